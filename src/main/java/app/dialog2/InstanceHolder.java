@@ -1,0 +1,9 @@
+package app.dialog2;
+
+/**
+ * Stateless holder exposing one shared instance.
+ */
+public final class InstanceHolder {
+
+    public static final InstanceHolder INSTANCE = new InstanceHolder();
+}

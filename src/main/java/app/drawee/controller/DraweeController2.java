@@ -1,0 +1,55 @@
+package app.drawee.controller;
+
+import android.content.res.Resources;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.interfaces.SettableDraweeHierarchy;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+
+import java.util.concurrent.Executor;
+
+import hierarchies.FetchAwareHierarchy;
+
+import pipeline.GoogleApiProvider;
+
+import release.AfterLoginUseCase;
+
+public final class DraweeController2 extends GoogleApiProvider {
+    public DraweeController2(
+            Resources resources,
+            AfterLoginUseCase deferredReleaser,
+            DrawableFactory drawableFactory,
+            Executor UiThreadExecutorService,
+            MemoryCache memoryCache
+    ) {
+        super(resources, deferredReleaser, drawableFactory, UiThreadExecutorService, memoryCache);
+    }
+
+    @Override
+    public final void fetchDecodedImage(
+            Supplier dataSourceSupplier,
+            String id,
+            CacheKey cacheKey,
+            Object callerContext
+    ) {
+        // Read the hierarchy once so the flag is set and cleared on the same object, even if the
+        // field changes during the parent fetch.
+        SettableDraweeHierarchy hierarchy = settableHierarchy;
+
+        // Flag a fetch-aware hierarchy only while the parent sets up the fetch
+        boolean isDroppeeWrappedHierarchy = hierarchy instanceof FetchAwareHierarchy;
+        if (isDroppeeWrappedHierarchy) {
+            ((FetchAwareHierarchy) hierarchy).fetching = true;
+        }
+
+        super.fetchDecodedImage(dataSourceSupplier, id, cacheKey, callerContext);
+
+        // Reached only if the parent returns normally; if super.fetchDecodedImage throws, fetching
+        // stays true on that hierarchy.
+        if (isDroppeeWrappedHierarchy) {
+            ((FetchAwareHierarchy) hierarchy).fetching = false;
+        }
+    }
+}

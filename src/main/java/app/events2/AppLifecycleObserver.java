@@ -1,0 +1,30 @@
+package app.events2;
+
+import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.badlogic.gdx.utils.OooOOOO_2;
+import com.zenreno.internal.android.event.model.ForeGroundStatusModel;
+
+/**
+ * Sets a static flag and passes a ForeGroundStatusModel on at ON_START and ON_STOP.
+ * MobileStatusCheck subscribes to that model.
+ */
+public final class AppLifecycleObserver implements LifecycleObserver {
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public final void onForgroud() {
+        OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入前台");
+        // The flag changes before the model is sent.
+        OooOOOO_2.OooO0o = true;
+        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new ForeGroundStatusModel(true));
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public final void onBackground() {
+        OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入后台");
+        OooOOOO_2.OooO0o = false;
+        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new ForeGroundStatusModel(false));
+    }
+}

@@ -1,0 +1,22 @@
+package app.map.model;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DoorZoneType extends MapItemKind {
+    /**
+     * Mask 254 gives enabled false and locked true, with selectable and hidden false and both
+     * callbacks null.
+     */
+    public static final DoorZoneType INSTANCE = new DoorZoneType(15, false, false, null, null, 254);
+
+    public DoorZoneType(
+            final int id,
+            final boolean enabled,
+            final boolean hidden,
+            final Function0 onEnter,
+            final Function0 onExit,
+            final int idx
+    ) {
+        super(id, enabled, hidden, onEnter, onExit, idx);
+    }
+}

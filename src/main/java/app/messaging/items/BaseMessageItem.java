@@ -1,0 +1,7 @@
+package app.messaging.items;
+
+/**
+ * Empty common supertype; StatusItem extends it.
+ */
+public abstract class BaseMessageItem {
+}

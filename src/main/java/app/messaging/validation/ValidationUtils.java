@@ -1,0 +1,7 @@
+package app.messaging.validation;
+
+/**
+ * Final class with no members.
+ */
+public final class ValidationUtils {
+}

@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Empty final class with no members, fields or methods.
+ */
+public final class Placeholder {
+}

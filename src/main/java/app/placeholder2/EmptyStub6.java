@@ -1,0 +1,7 @@
+package app.placeholder2;
+
+/**
+ * Declares no members and, being final, cannot be extended.
+ */
+public final class EmptyStub6 {
+}

@@ -1,0 +1,7 @@
+package app.storage.serializer;
+
+/**
+ * Common type for the serializer variants; it declares no members.
+ */
+public abstract class SerializerBase {
+}

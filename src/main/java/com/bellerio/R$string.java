@@ -1,0 +1,6 @@
+package com.bellerio;
+
+/**
+ * Resource class with no members in this package.
+ */
+public final class R$string {}

@@ -1,0 +1,78 @@
+package com.facebook.react;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.facebook.react.shell.MainPackageConfig;
+import com.facebook.react.shell.MainReactPackage;
+import com.horcrux.svg.SvgPackage;
+import com.reactnativecommunity.webview.o0OoOo0_2;
+import com.solmevio.maps.o00000O0_2;
+import com.shopify.reactnative.skia.RNSkiaPackage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import usecases.AfterLoginUseCase;
+
+/**
+ * Supplies the React packages for the app. It holds either a host or an application, depending on
+ * which constructor was used.
+ */
+public class SdkPackageList {
+    private ReactNativeHost reactNativeHost;
+    private Application application;
+    private MainPackageConfig mConfig;
+
+    public SdkPackageList(Application application) {
+        this(application, (MainPackageConfig) null);
+    }
+
+    public SdkPackageList(ReactNativeHost reactNativeHost) {
+        this(reactNativeHost, (MainPackageConfig) null);
+    }
+
+    public SdkPackageList(Application application, MainPackageConfig mainPackageConfig) {
+        this.reactNativeHost = null;
+        this.application = application;
+        this.mConfig = mainPackageConfig;
+    }
+
+    /**
+     * The application field stays null here; getApplication reads it from the host instead.
+     */
+    public SdkPackageList(ReactNativeHost reactNativeHost, MainPackageConfig mainPackageConfig) {
+        this.reactNativeHost = reactNativeHost;
+        this.mConfig = mainPackageConfig;
+    }
+
+    /**
+     * A non-null host wins over the stored application. With neither set this returns null, and
+     * getContext and getResources then throw.
+     */
+    private Application getApplication() {
+        ReactNativeHost reactNativeHost = this.reactNativeHost;
+        return reactNativeHost == null ? this.application : reactNativeHost.getApplication();
+    }
+
+    private Context getContext() {
+        return getApplication().getApplicationContext();
+    }
+
+    private ReactNativeHost getReactNativeHost() {
+        return this.reactNativeHost;
+    }
+
+    private Resources getResources() {
+        return getApplication().getResources();
+    }
+
+    /**
+     * Returns a new growable list on each call, so callers may add or remove packages without
+     * affecting later calls. Entries keep the order written here.
+     */
+    public ArrayList<ReactPackage> getPackages() {
+        return new ArrayList<>(Arrays.asList(new MainReactPackage(this.mConfig), new o00000O0_2(15), new o0OoOo0_2(5), new o00000O0_2(7), new com.reactnativecommunity.blurview.OooO00o_2(), new o00000O0_2(12), new o00000O0_2(5), new o00000O0_2(0), new o00000O0_2(11), new o00000O0_2(16), new o00000O0_2(8), new o00000O0_2(14), new o0OoOo0_2(0), new AfterLoginUseCase(), new o00000O0_2(10), new o00000O0_2(6), new o0OoOo0_2(3), new RNSkiaPackage(), new o00000O0_2(9), new o0OoOo0_2(4), new SvgPackage()));
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.measurement;
+
+public abstract class o0OOO00 {
+}

@@ -1,0 +1,9 @@
+package com.solmevio.maps;
+
+/**
+ * Empty holder: no integer resource IDs are declared in this class.
+ */
+public final class R$integer {
+    public R$integer() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenreno.homesec;
+
+/**
+ * Declares no fields, so no string resource can be referenced through it.
+ */
+public final class R$string {}

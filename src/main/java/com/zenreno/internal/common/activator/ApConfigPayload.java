@@ -1,0 +1,4 @@
+package com.zenreno.internal.common.activator;
+
+public abstract class ApConfigPayload {
+}

@@ -1,0 +1,64 @@
+package com.zenreno.internal.common.mqtt;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.badlogic.gdx.utils.OooOOOO_2;
+
+import app.events2.MobileStatusCheck;
+
+import com.zenreno.internal.common.util.NetworkState;
+
+/**
+ * Runs the reconnect loop for one MqttConnectionManager. running gates every attempt.
+ */
+public final class ReconnectManager implements IReconnectCallback {
+    public final MqttConnectionManager client;
+    public final Context context;
+    public final ReconnectHandler handler;
+    public boolean running;
+
+    public ReconnectManager(Context context, final MqttConnectionManager client) {
+        context.getClass();
+        this.context = context;
+        this.client = client;
+        this.handler = new ReconnectHandler(this);
+        NetworkChangeListener callback = new NetworkChangeListener(this);
+        MobileStatusCheck value = (MobileStatusCheck) MobileStatusCheck.lazyInstance.getValue();
+        value.getClass();
+        synchronized (value.callbacks) {
+            // The listener goes into the shared MobileStatusCheck callbacks map under its lock.
+            value.callbacks.put(callback, "");
+        }
+    }
+
+    @Override // com.zenreno.internal.common.mqtt.IReconnectCallback
+    public final void onReconnect() {
+        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("ReconnectManager", "retry, running: " + this.running);
+        if (!this.running) {
+            return;
+        }
+        boolean allowed = OooOOOO_2.OooO0o;
+        MobileStatusCheck value = (MobileStatusCheck) MobileStatusCheck.lazyInstance.getValue();
+        Context context = this.context;
+        value.getClass();
+        context.getClass();
+        ConnectivityManager manager = NetworkState.connectivityManager;
+        boolean networkAvailable = NetworkState.networkAvailable;
+        if (!networkAvailable) {
+            androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MobileStatusCheck", "networkAvailable: false");
+        }
+        // With no network, the retry comes 30 s later as message 3. If the OooOOOO_2 flag is
+        // false, it comes 60 s later as message 2. These fixed delays do not advance the backoff
+        // base.
+        if (!networkAvailable) {
+            this.handler.removeAllRetries();
+            this.handler.sendEmptyMessageDelayed(3, 30000L);
+        } else if (!allowed) {
+            this.handler.removeAllRetries();
+            this.handler.sendEmptyMessageDelayed(2, 60000L);
+        } else {
+            this.client.connect();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenreno.internal.common.mqtt.bean;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Shared read view of Ack and its builder. It adds nothing to MessageOrBuilder.
+ */
+public interface RemoteProto$AckOrBuilder extends MessageOrBuilder {
+}

@@ -1,0 +1,6 @@
+package com.zenreno.internal.common.network.api
+
+/**
+ * Declares no members, so any type can implement it unchanged.
+ */
+interface ISceneApiPlainV2

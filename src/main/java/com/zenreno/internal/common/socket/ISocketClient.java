@@ -1,0 +1,7 @@
+package com.zenreno.internal.common.socket;
+
+/**
+ * Extends AutoCloseable, so clients work in try-with-resources; declares nothing else.
+ */
+public interface ISocketClient extends AutoCloseable {
+}

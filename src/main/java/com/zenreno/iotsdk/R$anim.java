@@ -1,0 +1,7 @@
+package com.zenreno.iotsdk;
+
+/**
+ * Final and empty, so R$anim carries no identifiers to reference.
+ */
+public final class R$anim {
+}

@@ -1,0 +1,7 @@
+package com.zenreno.iotsdk;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class R$animator {
+}

@@ -1,0 +1,7 @@
+package com.zenreno.iotsdk;
+
+/**
+ * Final and empty, so R$color carries no identifiers.
+ */
+public final class R$color {
+}

@@ -1,0 +1,7 @@
+package com.zenreno.iotsdk;
+
+/**
+ * Final and empty, so R$integer carries no identifiers.
+ */
+public final class R$integer {
+}

@@ -1,0 +1,7 @@
+package com.zenreno.smart;
+
+/**
+ * Declares no fields, so this class holds no array resource ids.
+ */
+public final class R$array {
+}

@@ -1,0 +1,325 @@
+package com.zenreno.smart.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.OooO_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o00000OO_2
+import com.fasterxml.jackson.annotation.OooO0OO_2
+import com.zenreno.smart.R
+import com.zenreno.smart.adapter.RoomAdapter
+import com.zenreno.smart.refactor.extensions.setOnClick
+import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.RRSdkManager
+import com.zenreno.smart.sdk.RoomItem
+import com.zenreno.smart.sdk.track.TrackLogger
+import com.zenreno.smart.utils.ThemeUtils
+import com.zenreno.smart.view.IRoomManagementView
+import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
+import com.th3rdwave.safeareacontext.OooOO0O_2
+import viewbinding.IncludeToolbarBinding
+import viewbinding.RoomManagementBinding
+import presenters.RoomManagementPresenter
+import itemtouch.ItemTouchUiHelper
+import itemtouch.RecoverAnimation
+import itemtouch.RoomItemTouchHelper
+import callbacks.RoomOrderCallback
+import navigation.ActivityNavigator
+
+class RoomManagementActivity : BaseActivity(), IRoomManagementView {
+
+    companion object {
+        private const val DEFAULT = 1
+        private const val EDIT = 0
+    }
+
+    val presenter by lazy { RoomManagementPresenter() }
+    val sectionItems = ArrayList<BaseSectionAdapter.SectionBen<RoomItem>>()
+
+    val itemTouchHelper by lazy { RoomItemTouchHelper(RoomDragCallback(this, adapter)) }
+    val editListener = RoomEditListener(this)
+    val adapter by lazy { RoomAdapter(sectionItems, editListener) }
+    val deleteRoomIds = ArrayList<String>()
+
+    // Inflates the layout and binds its views, failing on the first missing one
+    val binding: RoomManagementBinding by lazy(LazyThreadSafetyMode.NONE) {
+        val view = layoutInflater.inflate(R.layout.activity_room_management, null, false)
+        // id is reassigned before each lookup so the exception below names the first view that is
+        // missing.
+        var id = R.id.cl_add_room
+        val clAddRoom = OooO0OO_2.OooOOOo(id, view) as ConstraintLayout?
+        if (clAddRoom != null) {
+            id = R.id.cl_empty
+            val emptyGroup = OooO0OO_2.OooOOOo(id, view) as ConstraintLayout?
+            if (emptyGroup != null) {
+                id = R.id.group_edit
+                val editBar = OooO0OO_2.OooOOOo(id, view) as Group?
+                if (editBar != null) {
+                    id = R.id.group_list
+                    val listGroup = OooO0OO_2.OooOOOo(id, view) as Group?
+                    if (listGroup != null) {
+                        id = R.id.iv_confirm
+                        val ivConfirm = OooO0OO_2.OooOOOo(id, view) as ImageView?
+                        if (ivConfirm != null) {
+                            id = R.id.ll_container
+                            // ll_container is only checked for presence; the binding does not keep
+                            // it.
+                            if (OooO0OO_2.OooOOOo(id, view) as LinearLayout? != null) {
+                                id = R.id.rv_rooms
+                                val recyclerView = OooO0OO_2.OooOOOo(id, view) as RecyclerView?
+                                if (recyclerView != null) {
+                                    id = R.id.toolbar
+                                    val toolbarView: View? = OooO0OO_2.OooOOOo(id, view)
+                                    if (toolbarView != null) {
+                                        val toolbar = IncludeToolbarBinding.bind(toolbarView)
+                                        return@lazy RoomManagementBinding(
+                                            view as ConstraintLayout, clAddRoom, emptyGroup,
+                                            editBar, listGroup, ivConfirm, recyclerView, toolbar
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+    /**
+     * Starts in DEFAULT mode (1); EDIT is 0.
+     */
+    var DEFAULT_CODE = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        initData()
+        presenter.attachView(this)
+
+        setTitle(R.string.room_management)
+        initToolbar(null)
+        with(binding.toolbar.ivMenu) {
+            setImageResource(R.drawable.ic_add_dark)
+            setOnClick {
+                val intent = Intent(this@RoomManagementActivity, AddRoomActivity::class.java)
+                ActivityNavigator.start(this@RoomManagementActivity, intent, -1, false)
+                TrackLogger.logEvent("RoomManagement", "Click_add_room", true)
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        // The grid uses two columns.
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
+
+        // Attach the drag helper to the list, detaching it from any previous one first
+        val helper = itemTouchHelper
+        val recyclerView = binding.recyclerView
+        val oldRecyclerView = helper.recyclerView
+        // Re-attaching the same list would register the helper twice, so everything here runs only
+        // when the list is a different instance.
+        if (oldRecyclerView !== recyclerView) {
+            val touchListener = helper.touchListener
+            // Before moving to the new list, the helper's decorations, listeners, pending recover
+            // animations, selection, velocity tracker and gesture detector are dropped from the
+            // previous list.
+            if (oldRecyclerView != null) {
+                oldRecyclerView.Oooooo(helper)
+                oldRecyclerView.o00ooo.remove(touchListener)
+                if (oldRecyclerView.oo000o === touchListener) {
+                    oldRecyclerView.oo000o = null
+                }
+                oldRecyclerView.o000OOo?.remove(helper)
+                val animations = helper.recoverAnimations
+                repeat(animations.size) {
+                    val viewHolder = (animations[0] as RecoverAnimation).viewHolder
+                    ItemTouchUiHelper.clearView(viewHolder)
+                }
+                animations.clear()
+                helper.selected = null
+                helper.velocityTracker?.let {
+                    it.recycle()
+                    helper.velocityTracker = null
+                }
+                helper.gestureListener?.let {
+                    it.OooO0O0 = false
+                    helper.gestureListener = null
+                }
+                if (helper.gestureDetector != null) {
+                    helper.gestureDetector = null
+                }
+            }
+            // The escape velocities are read from the new list's resources, so they follow that
+            // list's display density.
+            helper.recyclerView = recyclerView
+            val resources = recyclerView.resources
+            helper.swipeEscapeVelocity = resources.getDimension(R.dimen.swipe_escape_velocity)
+            helper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.swipe_escape_max_velocity)
+            ViewConfiguration.get(recyclerView.context).scaledTouchSlop
+            recyclerView.OooO(helper)
+            recyclerView.OooOO0O(touchListener)
+            recyclerView.OooOO0(helper)
+            val gestureListener = o00000OO_2(helper, 1)
+            helper.gestureListener = gestureListener
+            helper.gestureDetector = OooO_2(recyclerView.context, gestureListener)
+        }
+        adapter.setMode(DEFAULT_CODE)
+
+        binding.ivConfirm.setOnClick {
+            // Saving happens only in EDIT mode; in DEFAULT mode the click only logs the event.
+            if (DEFAULT_CODE == EDIT) {
+                // Header rows are skipped and a row with no room id contributes "", so the saved
+                // order matches the non-header rows one for one.
+                val selectedRooms = sectionItems
+                    .filter { !it.isHeader }
+                    .map { it.data?.id ?: "" } as MutableList<String>
+
+                val deviceManager = DeviceManager.getInstance()
+                // The saving status is set to true before the request starts.
+                deviceManager.savingStatus()
+                    .OooOO0O(true)
+
+                RRSdkManager.getInstance(deviceManager.deviceId.toString())
+                    .saveRoomDisplayOrder(selectedRooms, RoomOrderCallback(presenter, 7))
+                // The screen returns to DEFAULT mode right after the request is sent, without
+                // waiting for its callback.
+                onRoomFailed(DEFAULT)
+            }
+            TrackLogger.logEvent("RoomManagement", "Click_long_touch_edit_room_save", true)
+        }
+        adapter.editListener = RoomEditListener(this)
+        adapter.selectListener = RoomEditListener(this)
+
+        DeviceManager.getInstance().roomsObservable.OooO0o0(this, RoomObserver(this, 0))
+
+        DeviceManager.getInstance().savingStatus().OooO0o0(this, RoomObserver(this, 1))
+
+        binding.clAddRoom.setOnClick {
+            ActivityNavigator.start(this, Intent(this, AddRoomActivity::class.java), -1, false)
+            TrackLogger.logEvent("RoomManagement", "Click_add_room", true)
+        }
+
+        DeviceManager.getInstance().rooms.OooO0o0(this, RoomObserver(this, 2))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+    }
+
+    override fun viewName(): String {
+        return if ((this as Any) is AgreementActivity) "" else "RoomManagementActivity"
+    }
+
+    fun showRooms(rooms: List<RoomItem>) {
+        binding.listGroup.visibility = View.VISIBLE
+        binding.emptyGroup.visibility = View.GONE
+        binding.toolbar.ivMenu.visibility = View.VISIBLE
+
+        // Every room is wrapped as a non-header section, and the list is rebuilt in place because
+        // the adapter was created with this same list.
+        sectionItems.clear()
+        sectionItems.addAll(ArrayList<BaseSectionAdapter.SectionBen<RoomItem>>().apply {
+            rooms.forEach { add(BaseSectionAdapter.SectionBen(it)) }
+        })
+        adapter.refresh()
+    }
+
+    override fun onRoomFailed(mode: Int) {
+        // Any mode other than DEFAULT takes the edit branch: the add menu is hidden, the edit bar
+        // is shown and the navigation bar is recoloured.
+        DEFAULT_CODE = mode
+        if (mode == DEFAULT) {
+            adapter.setMode(DEFAULT_CODE)
+            binding.toolbar.ivMenu.visibility = View.VISIBLE
+            binding.editBar.visibility = View.GONE
+            window.navigationBarColor = ThemeUtils.resolveColor(this, R.attr.toast_bg, 0)
+        } else {
+            adapter.setMode(DEFAULT_CODE)
+            binding.toolbar.ivMenu.visibility = View.GONE
+            binding.editBar.visibility = View.VISIBLE
+            window.navigationBarColor = ThemeUtils.resolveColor(this, com.horcrux.svg.R.attr.colorPrimary, 0)
+        }
+    }
+
+    fun showEmptyState() {
+        // Switching to DEFAULT first hides the edit bar before the empty layout is shown.
+        onRoomFailed(DEFAULT)
+        binding.emptyGroup.visibility = View.VISIBLE
+        binding.listGroup.visibility = View.GONE
+        binding.toolbar.ivMenu.visibility = View.VISIBLE
+    }
+
+    override fun onRoomNameInvalid(roomId: String) {
+        val list = sectionItems
+        val selectedIndex = list.indexOfFirst {
+            it.data?.id == roomId
+        }
+        // The id is queued for deletion even when no row matches; deleteRooms applies the queue
+        // later.
+        deleteRoomIds.add(roomId)
+        if (selectedIndex >= 0) {
+            // When more than one row is left, only that row is removed and reported at
+            // selectedIndex + 2, so index 0 is reported at position 2. When it is the last row,
+            // the queued deletions are applied at once and the empty state is shown.
+            if (list.size > 1) {
+                val roomAdapter = adapter
+                roomAdapter.items.removeAt(selectedIndex)
+                roomAdapter.OooO00o_2.OooO0o(selectedIndex + 2, 1)
+            } else {
+                list.clear()
+                adapter.refresh()
+                deleteRooms()
+                showEmptyState()
+            }
+        }
+        TrackLogger.logEvent("RoomManagement", "Click_delete_room", true)
+    }
+
+    override fun onBackPressed() {
+        // In EDIT mode, back leaves edit mode instead of closing the screen. It applies queued
+        // deletions and redraws from the current room list, showing the empty state when that list
+        // is null or empty.
+        if (DEFAULT_CODE == EDIT) {
+            deleteRooms()
+            onRoomFailed(DEFAULT)
+            val roomList = DeviceManager.getInstance().rooms.OooO0Oo()
+            if (roomList.isNullOrEmpty()) {
+                showEmptyState()
+            } else {
+                showRooms(roomList)
+            }
+            RoomManagementPresenter.clearState()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    fun deleteRooms() {
+        val deviceManager = DeviceManager.getInstance()
+        val delRoomIds = deleteRoomIds
+        // Queued ids are cleared even when the room list has no value, so they are dropped rather
+        // than retried.
+        if (delRoomIds.isNotEmpty()) {
+            val liveData = deviceManager.roomList
+            val list = liveData.OooO0Oo()
+            if (list != null) {
+                val temp = list.filter { !delRoomIds.contains(it.id) }
+                // A new list is published rather than the filtered view, so observers receive a
+                // distinct instance.
+                liveData.OooOO0(ArrayList(temp))
+            }
+            delRoomIds.clear()
+        }
+    }
+
+    override fun showMessageRes(messageRes: Int) {
+        OooOO0O_2.o0OoOo0(this, messageRes)
+    }
+}

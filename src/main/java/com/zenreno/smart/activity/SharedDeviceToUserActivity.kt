@@ -1,0 +1,313 @@
+package com.zenreno.smart.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.o00OO0OO_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fasterxml.jackson.annotation.OooO0OO_2
+import com.zenreno.internal.common.util.store.ErrorMessages
+import com.zenreno.smart.R
+import com.zenreno.smart.adapter.SectionAdapter
+import com.zenreno.smart.refactor.extensions.onClick
+import com.zenreno.smart.sdk.DeviceInfo
+import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.RRSdkManager
+import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo
+import com.zenreno.smart.sdk.model.SdkModel
+import com.zenreno.smart.sdk.model.SdkResponseCallback
+import com.zenreno.smart.sdk.network.SdkRequest
+import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.InputUtils
+import com.zenreno.smart.utils.NetworkUtils
+import com.zenreno.smart.utils.PreferenceUtils
+import com.zenreno.smart.view.IShareDeviceToUserView
+import com.zenreno.smart.widget.ScrollListener
+import com.zenreno.smart.widget.ShadowablePriorityLinearLayout
+import com.zenreno.smart.widget.SpaceItemDecoration
+import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
+
+import databinding.ContentBinding
+import databinding.SharedDeviceToUserBinding
+import presenter.CountdownRunnable
+import presenter.SharedDeviceToUserPresenter
+import presenter.UserQueryCallback
+
+import event.DeviceEvent
+import account.AccountManager
+import navigation.ActivityNavigator
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
+
+    private var device: DeviceInfo? = null
+    val sectionItems: MutableList<BaseSectionAdapter.SectionBen> =
+        mutableListOf<BaseSectionAdapter.SectionBen>()
+    private val presenter by lazy { SharedDeviceToUserPresenter() }
+    private var deviceId: String = ""
+    private val adapter by lazy { SectionAdapter(sectionItems) }
+    /**
+     * Inflated on first access, which is the setContentView call in onCreate. NONE means it must
+     * only be touched from the main thread. Any missing child view fails at once with a
+     * NullPointerException naming the resource.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        val view = layoutInflater.inflate(2131492965, null, false)
+        val contentView = OooO0OO_2.OooOOOo(com.horcrux.svg.R.id.content, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(com.horcrux.svg.R.id.content)
+            )
+
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(id))
+
+        val btnConfirm = OooO0OO_2.OooOOOo(2131296473, contentView) as Button? ?: missingView(2131296473)
+        val searchEdit = OooO0OO_2.OooOOOo(2131296728, contentView) as EditText? ?: missingView(2131296728)
+        val imageView = OooO0OO_2.OooOOOo(2131296867, contentView) as ImageView? ?: missingView(2131296867)
+        val textView = OooO0OO_2.OooOOOo(2131297204, contentView) as TextView? ?: missingView(2131297204)
+        val recyclerView = OooO0OO_2.OooOOOo(2131297276, contentView) as RecyclerView? ?: missingView(2131297276)
+        val relativeLayout = OooO0OO_2.OooOOOo(2131297280, contentView) as RelativeLayout? ?: missingView(2131297280)
+        val textView2 = OooO0OO_2.OooOOOo(2131297552, contentView) as TextView? ?: missingView(2131297552)
+        val textView3 = OooO0OO_2.OooOOOo(2131297640, contentView) as TextView? ?: missingView(2131297640)
+        val content = ContentBinding(
+            contentView as ShadowablePriorityLinearLayout,
+            btnConfirm, searchEdit, imageView, textView, recyclerView, relativeLayout, textView2, textView3
+        )
+        SharedDeviceToUserBinding(view as LinearLayout, content)
+    }
+
+    override fun viewName(): String {
+        return if ((this as Any) is AgreementActivity) {
+            ""
+        } else {
+            "SharedDeviceToUserActivity"
+        }
+    }
+
+    override fun onNetworkUnavailable() {
+    }
+
+    override fun showUserList(userList: List<ApiUserQueryInfoVo>) {
+        binding.content.layout.visibility = View.VISIBLE
+        binding.content.recyclerView.visibility = View.VISIBLE
+        // The list is refilled in place because the same list object was handed to the adapter.
+        // The adapter is refreshed after each change.
+        sectionItems.clear()
+        sectionItems.addAll(userList.map { BaseSectionAdapter.SectionBen(it) })
+        adapter.refresh()
+    }
+
+    override fun showUserInfo(user: ApiUserQueryInfoVo) {
+        val rrid = user.rruid
+        // If no user is logged in, the right side is null, so a user whose rruid is also null is
+        // rejected here too.
+        if (rrid == AccountManager.getInstance().getUser()?.rruid) {
+            com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, R.string.rrs_cannot_share_to_self)
+            return
+        }
+        // If the device lookup in onCreate returned null, tapping a user does nothing.
+        device?.let {
+            val intent = Intent(this, ShareActivity::class.java)
+            intent.putExtra("extra_device", it)
+            intent.putExtra("extra_share_user", user)
+            ActivityNavigator.startActivity(this, intent, -1, false)
+        }
+    }
+
+    override fun showShareCount(remain: Int) {
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remain))
+    }
+
+
+    override fun showRemainingCount(remainingCount: Int) {
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remainingCount))
+    }
+
+    override fun onShareSuccess() {
+        sectionItems.clear()
+        adapter.refresh()
+        binding.content.layout.visibility = View.GONE
+        binding.content.recyclerView.visibility = View.GONE
+    }
+
+    override fun showToast(usesr: String) {
+        // Only non-header rows are matched, and only the first match is removed. With no match the
+        // list is unchanged but still refreshed. The list area is hidden once nothing is left.
+        val index = sectionItems.indexOfFirst { !it.isHeader && (it.data as? ApiUserQueryInfoVo)?.rruid == usesr }
+        if (index>=0){
+        sectionItems.removeAt(index)
+        }
+        adapter.refresh()
+        if (sectionItems.isEmpty()){
+        binding.content.layout.visibility = View.GONE
+        binding.content.recyclerView.visibility = View.GONE
+        }
+    }
+
+    override fun onUnshareSuccess() {
+        // The button is enabled only when the search box is empty or blank and at least 60000 ms
+        // have passed since the stored "searchToOftenTime". A missing key reads as 0, which counts
+        // as long ago. For example, stored 1,000,000 and now 1,045,000 gives 45,000, which is
+        // under 60,000, so the button stays disabled. Any non-blank text disables it.
+        val isConfirmEnable =
+            if (InputUtils.isEmpty(binding.content.searchEdit.text) || InputUtils.isBlank(binding.content.searchEdit.text)) {
+                val currentTimeMillis = System.currentTimeMillis()
+                ((currentTimeMillis - PreferenceUtils.getPreferences(this)
+                    .getLong("searchToOftenTime", 0)) >= 60000)
+            } else {
+                false
+            }
+        setConfirmEnabled(isConfirmEnable)
+    }
+
+    private fun setConfirmEnabled(enable: Boolean) {
+        binding.content.btnConfirm.isEnabled = enable
+    }
+
+    override fun dismissLoading() {
+        AnalyticsConfig.hideLoading(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // The caller must pass "extra_device_id". Without it, !! throws and the screen never
+        // opens.
+        deviceId = intent.getStringExtra("extra_device_id")!!
+        intent.getStringExtra("extra_device_name")
+        device = DeviceManager.getInstance().getDevice(deviceId)
+        presenter.attachView(this)
+        setupViews()
+        // The button starts disabled on every create and is only enabled later by the screen's own
+        // callbacks.
+        setConfirmEnabled(false)
+        setDeviceName(device?.name)
+        setDeviceImage(null)
+        // load the users this device was shared with before
+        if (!NetworkUtils.isConnected()) {
+            presenter.getView()?.onNetworkUnavailable()
+        } else {
+            presenter.getView()?.dismissLoading()
+            val accountManager = RRSdkManager.getAccountManager()
+            val callback = com.bumptech.glide.load.engine.o000oOoO_2(presenter, 5)
+            val sdkModel = accountManager.model as SdkModel
+            val user = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(sdkModel)
+            // With no logged-in user, no request is sent. The callback gets failure 2010 before
+            // the not-logged-in handler runs.
+            if (user == null) {
+                callback.OooO0oo(2010, "")
+                SdkGlobals.onNotLoggedIn()
+            } else {
+                val baseUrl = AccountManager.getInstance().getBaseUrl()
+                val request = SdkRequest("getDeviceShareHistoryUsers")
+                request.baseUrl = baseUrl
+                request.token = user.token
+                request.method = "post"
+                val responseCallback = SdkResponseCallback(sdkModel, callback, 2)
+                sdkModel.httpClient.requestList(request, ApiUserQueryInfoVo::class.java, responseCallback)
+            }
+        }
+        binding.content.recyclerView.adapter = adapter
+        binding.content.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.content.recyclerView.addItemDecoration(SpaceItemDecoration(3))
+        adapter.onItemClick = SectionListener(this)
+        adapter.onDeleteClick = SectionListener(this)
+        binding.content.recyclerView.addOnScrollListener(ScrollListener(this))
+        binding.content.searchEdit.addTextChangedListener(textWatcher)
+        binding.content.btnConfirm.onClick {
+            // The text is read when the button is clicked and sent as the "username" parameter
+            // without trimming.
+            val username = binding.content.searchEdit.text.toString()
+            if (!NetworkUtils.isConnected()) {
+                presenter.getView()?.showToastRes(2131821027)
+            } else {
+                presenter.getView()?.dismissLoading()
+                val accountManager = RRSdkManager.getAccountManager()
+                val callback = UserQueryCallback(presenter, username, 1)
+                val sdkModel = accountManager.model as SdkModel
+                val user = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(sdkModel)
+                if (user == null) {
+                    callback.onFailure(2010, "")
+                    SdkGlobals.onNotLoggedIn()
+                } else {
+                    val baseUrl = AccountManager.getInstance().getBaseUrl()
+                    val request = SdkRequest("queryUser")
+                    request.baseUrl = baseUrl
+                    request.token = user.token
+                    request.method = "get"
+                    request.addParam(username, "username")
+                    val responseCallback = SdkResponseCallback(sdkModel, callback, 3)
+                    sdkModel.httpClient.requestObject(request, ApiUserQueryInfoVo::class.java, null, responseCallback)
+                }
+            }
+        }
+        // Registered last and paired with the unregister in onDestroy. Any DeviceEvent closes this
+        // screen, whichever device it concerns.
+        SdkGlobals.eventBus.register(this)
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.detachView()
+        SdkGlobals.eventBus.unregister(this)
+    }
+
+    /**
+     * MAIN delivery keeps onBackPressed on the UI thread even if the event is posted from
+     * elsewhere.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(e: DeviceEvent) {
+        onBackPressed()
+    }
+
+    override fun onShareStart() {
+        setConfirmEnabled(false)
+    }
+
+    /**
+     * Property initializers run when the activity is constructed, so this is set before onCreate
+     * attaches it, even though it is declared further down.
+     */
+    private val textWatcher = o00OO0OO_2(this, 5)
+
+    override fun showToastRes(msgRes: Int) {
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, msgRes)
+    }
+
+    override fun onRemoveSuccess(remain: Int) {
+        // The timestamp is only written when the presenter still has a context. The button is
+        // disabled at once either way. The message below is shown for every code, not only this
+        // one.
+        if (remain == 9002) {
+            // rate limiting: remember the time and block searching for a minute
+            val context = presenter.getContext()
+            if (context != null) {
+                val currentTimeMillis = System.currentTimeMillis()
+                PreferenceUtils.getPreferences(context).edit()
+                    .putLong("searchToOftenTime", currentTimeMillis).apply()
+            }
+            presenter.getView()?.onShareStart()
+            // This delay must match the 60000 ms window checked in onUnshareSuccess, so change
+            // both together.
+            presenter.mHandler.postDelayed(CountdownRunnable(presenter, 0), 60000L)
+        }
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remain))
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.zenreno.smart.adapter.inter
+
+/**
+ * item 点击监听
+ */
+interface OnItemClickListener

@@ -1,0 +1,6 @@
+package com.zenreno.smart.adapter.inter
+
+/**
+ * title：item 点击监听
+ */
+interface OnSceneItemSmallClickListener

@@ -1,0 +1,6 @@
+package com.zenreno.smart.adapter.inter
+
+/**
+ * 智能场景 小场景 item 点击事件
+ */
+interface OnSceneItemSmallClickListenerV2

@@ -1,0 +1,10 @@
+package com.zenreno.smart.appwidget
+
+enum class AppCommandType {
+
+    START,
+    RESUME,
+    PAUSE,
+
+    RECHARGE
+}

@@ -1,0 +1,5 @@
+package com.zenreno.smart.container.web
+
+interface Router {
+    companion object
+}

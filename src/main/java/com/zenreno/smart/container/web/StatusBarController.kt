@@ -1,0 +1,6 @@
+package com.zenreno.smart.container.web
+
+interface StatusBarController {
+   fun setStatusBarVisible(isVisible: Boolean)
+
+}

@@ -1,0 +1,8 @@
+package com.zenreno.smart.log.util
+
+/**
+ * This is an empty interface, separate from LogUploadUtil.LogUploadCallback despite the same name.
+ */
+class AutoUploadUtil {
+    interface LogUploadCallback
+}

@@ -1,0 +1,4 @@
+package com.zenreno.smart.react;
+
+public final class UnusedReactStubB {
+}

@@ -1,0 +1,45 @@
+package com.zenreno.smart.react.mapv2.model.data
+
+import com.badlogic.gdx.utils.OooOO0_2
+
+/**
+ * Properties declared in the class body are outside the generated equals, hashCode, copy and
+ * componentN.
+ */
+data class MapData2(
+    val adjustCharger: Location2,
+    val adjustRobot: Location2,
+    val dockType: Double,
+    val mapRotateAngle: Double,
+    val originBase64MapData: String,
+    val parsedMapData: ParsedMapData,
+    val roomInfo: RoomInfo,
+    val hasLDS: Boolean
+) {
+    /**
+     * Computed once, when the instance is built, so DEFAULT pays this at class load.
+     */
+    val originBytes: ByteArray = OooOO0_2.OooO00o(originBase64MapData)
+
+    override fun toString(): String =
+        "MapData(adjustCharger=$adjustCharger, adjustRobot=$adjustRobot, dockType=$dockType" +
+            ", mapRotateAngle=$mapRotateAngle, originBase64MapData=$originBase64MapData, parsedMapData=$parsedMapData" +
+            ", roomInfo=$roomInfo, hasLDS=$hasLDS)"
+
+    companion object {
+        /**
+         * One shared instance. Callers who need other values should use copy, not build a new
+         * default.
+         */
+        val DEFAULT = MapData2(
+            adjustCharger = Location2.DEFAULT,
+            adjustRobot = Location2.DEFAULT,
+            dockType = 0.0,
+            mapRotateAngle = 0.0,
+            originBase64MapData = "",
+            parsedMapData = ParsedMapData(),
+            roomInfo = RoomInfo.EMPTY,
+            hasLDS = true
+        )
+    }
+}

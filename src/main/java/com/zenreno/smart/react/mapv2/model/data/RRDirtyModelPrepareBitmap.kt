@@ -1,0 +1,27 @@
+package com.zenreno.smart.react.mapv2.model.data
+
+import android.graphics.Bitmap
+import com.badlogic.gdx.graphics.OooOOO_2
+import com.zenreno.smart.react.mapv2.util.PixmapUtils
+import java.io.ByteArrayOutputStream
+import app.map.render.MapBitmaps
+
+suspend fun RRDirtyModel.prepareBitmap() {
+    val contentBitmap = PixmapUtils.loadImageWithGlide(contentImageUrl) as Bitmap?
+    backgroundTexture = contentBitmap?.let { PixmapUtils.bitmapToPixmap(it, null) }
+
+    val size = 320
+    val circle = MapBitmaps.createColoredCircleBitmap(size, size, backgroundColor, 0.5f, 0.5f)
+    val baos = ByteArrayOutputStream()
+    contentTexture = try {
+        circle.compress(Bitmap.CompressFormat.PNG, 100, baos)
+        baos.toByteArray()
+    } catch (e: Exception) {
+        null
+    } finally {
+        baos.close()
+        // The circle is recycled on success and failure alike; on failure contentTexture becomes
+        // null.
+        circle.recycle()
+    }?.let { bytes -> OooOOO_2(bytes, bytes.size) }
+}

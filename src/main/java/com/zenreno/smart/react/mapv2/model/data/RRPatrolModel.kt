@@ -1,0 +1,42 @@
+package com.zenreno.smart.react.mapv2.model.data
+
+import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.math.Vector3
+import com.badlogic.gdx.utils.Disposable
+import com.zenreno.smart.react.mapv2.util.PixmapUtils
+
+internal data class RRPatrolModel(val x: Float, val y: Float, val index: Int, val reachable: Boolean, val reachableBg: String, val unReachableBg: String): Disposable {
+    /**
+     * Map y is stored as negative z, so points lie on the x/z plane at height 0.
+     */
+    val position = Vector3(x, 0f, -y)
+
+    var bgTexture: OooOOO_2? = null
+    var labelTexture: OooOOO_2? = null
+
+    var labelScale = 1.0f
+    suspend fun prepareBitmap() {
+        val bitmap = PixmapUtils.loadImageWithGlide(
+            if (reachable) {
+                reachableBg
+            } else {
+                unReachableBg
+            }
+        )
+        // Stays null when the image load returns nothing.
+        bgTexture = bitmap?.let { PixmapUtils.bitmapToPixmap(it, null) }
+
+        // Labels are one-based, so index 0 shows "1".
+        val text = PixmapUtils.generateTextBitmap("#ffffff", (index + 1).toString())
+        labelTexture = text?.first?.let { OooOOO_2(it, it.size) }
+        labelScale = text?.second?.toFloat() ?: 1.0f
+    }
+
+    /**
+     * Either texture may be null if prepareBitmap never ran or a load failed.
+     */
+    override fun dispose() {
+        bgTexture?.dispose()
+        labelTexture?.dispose()
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenreno.smart.react.mapv2.view;
+
+import com.zenreno.smart.react.mapv2.model.data.PetPatrolModel;
+import com.zenreno.smart.react.mapv2.model.data.RRDirtyModel;
+import com.zenreno.smart.react.mapv2.model.data.RRPatrolModel;
+import com.zenreno.smart.react.mapv2.model.data.RoomModel;
+import com.zenreno.smart.react.mapv2.model.data.SelectRoomBubble;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Forwards a tap to one renderer listener, chosen by index. The payload is cast per case, so a
+ * payload of the wrong type throws ClassCastException.
+ */
+public final class CallbackInvoker implements Function0 {
+    public final int index;
+    public final MapModelRenderer renderer;
+    public final Object $red;
+
+    public CallbackInvoker(MapModelRenderer mapModelRenderer, Object obj, int i) {
+        this.index = i;
+        this.renderer = mapModelRenderer;
+        this.$red = obj;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                MapClickFunction mapClickFunction = this.renderer.pendingRenderE;
+                // The listener is read at invoke time; if it is null, the tap is dropped.
+                if (mapClickFunction != null) {
+                    mapClickFunction.invoke((RRPatrolModel) this.$red);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                // Cases 1–3 all go to pendingRenderC and pass only a block or room id.
+                MapClickFunction mapClickFunction2 = this.renderer.pendingRenderC;
+                if (mapClickFunction2 != null) {
+                    mapClickFunction2.invoke(((RenderHighLightBubbleAction) this.$red).add.blockId);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                MapClickFunction mapClickFunction3 = this.renderer.pendingRenderC;
+                if (mapClickFunction3 != null) {
+                    mapClickFunction3.invoke(((SelectRoomBubble) this.$red).blockId);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                MapClickFunction mapClickFunction4 = this.renderer.pendingRenderC;
+                if (mapClickFunction4 != null) {
+                    mapClickFunction4.invoke(((RoomModel) this.$red).roomId);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                MapClickFunction mapClickFunction5 = this.renderer.pendingRender;
+                if (mapClickFunction5 != null) {
+                    mapClickFunction5.invoke((RRDirtyModel) this.$red);
+                }
+                return Unit.INSTANCE;
+            // Any index other than 0–4 goes to pendingRenderD with a PetPatrolModel.
+            default:
+                MapClickFunction mapClickFunction6 = this.renderer.pendingRenderD;
+                if (mapClickFunction6 != null) {
+                    mapClickFunction6.invoke((PetPatrolModel) this.$red);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

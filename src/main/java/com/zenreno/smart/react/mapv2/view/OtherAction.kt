@@ -1,0 +1,7 @@
+package com.zenreno.smart.react.mapv2.view
+
+/**
+ * @description:
+ *  其他action
+ */
+sealed interface OtherAction : IAction

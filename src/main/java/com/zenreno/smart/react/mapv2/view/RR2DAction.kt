@@ -1,0 +1,7 @@
+package com.zenreno.smart.react.mapv2.view
+
+/**
+ * @description:
+ *  2d操作的action
+ */
+sealed interface RR2DAction:IAction

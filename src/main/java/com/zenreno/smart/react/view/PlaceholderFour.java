@@ -1,0 +1,7 @@
+package com.zenreno.smart.react.view;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class PlaceholderFour {
+}

@@ -1,0 +1,92 @@
+package com.zenreno.smart.react.view;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.o00000O_2;
+import com.facebook.react.module.annotations.ReactModule;
+import com.facebook.react.uimanager.BaseViewManager;
+import com.zenreno.homesec.VideoSurfaceView;
+import com.zenreno.smart.react.module.RRVideoModule;
+
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+import kotlinx.coroutines.o000000O_2;
+
+import reactui.ThemedContext;
+
+@ReactModule(name = RRVideoViewManager.REACT_CLASS)
+public class RRVideoViewManager extends BaseViewManager<RRVideoView, RRVideoShadowNode> {
+	static final String REACT_CLASS = "RRVideoView";
+	private RRVideoModule mModule;
+
+	@Nullable
+	@Override
+	public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
+		// Maps each event name to a registrationName of the same text for JavaScript.
+		o00000O_2 builder = o000000O_2.OooO0Oo();
+		for (RRVideoView.Events event : RRVideoView.Events.values()) {
+			builder.OooO0oO(event.toString(), o000000O_2.OooOOo0("registrationName", event.toString()));
+		}
+		return builder.OooO0o();
+	}
+
+	@Override
+	public Class<? extends RRVideoShadowNode> getShadowNodeClass() {
+		return RRVideoShadowNode.class;
+	}
+
+	@Override
+	public RRVideoShadowNode createShadowNodeInstance() {
+		return new RRVideoShadowNode();
+	}
+
+	@Override
+	public void updateExtraData(@NonNull RRVideoView root, Object extraData) {
+	}
+
+	@NonNull
+	@Override
+	public RRVideoView createViewInstance(ThemedContext context) {
+		// Looked up again on each creation; the drop and background methods use the last value
+		// found.
+		mModule = context.getNativeModule(RRVideoModule.class);
+
+		if (mModule != null) {
+
+			// Views are taken from the module for reuse; rendering is turned back on because
+			// dropped views had it disabled.
+			RRVideoView view = mModule.takeView(context);
+			view.setScaleType(VideoSurfaceView.ScaleType.SCALE_ASPECT_FIT);
+			view.setEnableRendering(true);
+			return view;
+		}
+		// Without the module a fresh view is built, and it is never offered back.
+		return new RRVideoView(context);
+	}
+
+	@Override
+	public void onDropViewInstance(@NonNull RRVideoView view) {
+		super.onDropViewInstance(view);
+		if (mModule != null) {
+			// Rendering stops before the view goes back to the module for reuse.
+			view.setEnableRendering(false);
+			mModule.offerView(view);
+		}
+	}
+
+	@Override
+	public void setBackgroundColor(@NonNull RRVideoView view, int backgroundColor) {
+		// The background color is ignored when no module was found.
+		if (mModule != null) {
+			mModule.setViewBackgroundColor(view, backgroundColor);
+		}
+	}
+
+	@NonNull
+	@Override
+	public String getName() {
+		return REACT_CLASS;
+	}
+}

@@ -1,0 +1,14 @@
+package com.zenreno.smart.refactor.data.di
+
+import android.content.Context
+import java.io.File
+import kotlin.jvm.internal.OooOOOO_2
+
+internal class DataStoreModuleMiscPreferencesDataStore(private val context: Context) : () -> File {
+    // Resolves the backing file of the data store with this name.
+    override fun invoke(): File {
+        // Changing "MISC" would resolve a different file and leave data stored earlier behind.
+        return OooOOOO_2.OooOO0(context, "MISC")
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.zenreno.smart.refactor.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so decoding still succeeds when any key is missing.
+ */
+@Serializable
+data class IotProductCategoryDetailsProduct(
+    val id: Long = 0,
+    val name: String = "",
+    val model: String = "",
+    val ssid: String = "",
+    val rriotid: String = "",
+    val picurl: String? = null,
+    val ncMode: String = "",
+    val scope: String? = null,
+    val c: List<IotProductCategoryDetailsProductC>? = null,
+)

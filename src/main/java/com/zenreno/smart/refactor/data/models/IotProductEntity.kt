@@ -1,0 +1,55 @@
+package com.zenreno.smart.refactor.data.models
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import kotlinx.serialization.Serializable
+
+/**
+ * Keyed by home and product id, so a product id can repeat across homes but only once per home;
+ * rrHomeId must match an RRHome row.
+ */
+@Serializable
+@Entity(
+    tableName = "rr_iot_product",
+    primaryKeys = ["rrHomeId", "id"],
+    foreignKeys = [
+        ForeignKey(
+            entity = RRHome::class,
+            parentColumns = ["rrHomeId"],
+            childColumns = ["rrHomeId"]
+        ),
+    ]
+)
+data class IotProductEntity(
+    val rrHomeId: Long,
+    @ColumnInfo(name = "capability")
+    val capability: Int = 0,
+
+    @ColumnInfo(name = "category")
+    val category: String = "",
+
+    @ColumnInfo(name = "id")
+    val productId: String = "",
+
+    @ColumnInfo(name = "model")
+    val model: String = "",
+
+    @ColumnInfo(name = "name")
+    val name: String = "",
+
+    @ColumnInfo(name = "schema")
+    val schema: List<Schema> = emptyList(),
+
+    val jsonString: String = "{}",
+) {
+
+    companion object {
+        /**
+         * Placeholder tied to rrHomeId 0, with every other field at its default.
+         */
+        val DEFAULT = IotProductEntity(
+            rrHomeId = 0L,
+        )
+    }
+}

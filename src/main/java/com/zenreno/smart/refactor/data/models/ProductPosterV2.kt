@@ -1,0 +1,11 @@
+package com.zenreno.smart.refactor.data.models
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so JSON missing either picture fails to decode.
+ */
+@Serializable
+@Keep
+internal data class ProductPosterV2(val darkModePic: String, val lightModePic: String)

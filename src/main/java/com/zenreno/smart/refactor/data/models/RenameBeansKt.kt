@@ -1,0 +1,1 @@
+package com.zenreno.smart.refactor.data.models

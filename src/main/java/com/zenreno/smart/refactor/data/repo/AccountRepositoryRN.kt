@@ -1,0 +1,5 @@
+package com.zenreno.smart.refactor.data.repo
+
+class AccountRepositoryRN {
+
+}

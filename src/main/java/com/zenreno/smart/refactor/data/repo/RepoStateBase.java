@@ -1,0 +1,7 @@
+package com.zenreno.smart.refactor.data.repo;
+
+/**
+ * An abstract base with no members or abstract methods.
+ */
+public abstract class RepoStateBase {
+}

@@ -1,0 +1,257 @@
+package com.zenreno.smart.refactor.data.repo.ap
+
+import android.content.Context
+import android.net.Network
+import com.zenreno.internal.common.activator.ApConfigPayload
+import com.zenreno.internal.common.activator.ApUdpTrackingContext
+import com.zenreno.internal.common.activator.IDeviceActivatorManager2
+import com.zenreno.internal.common.bean.ActivationResponseBean2
+import com.zenreno.internal.common.util.ArgumentChecks
+import com.zenreno.smart.react.MultiRoleCallbackHandler
+import com.zenreno.smart.refactor.data.di.UseCaseHolder
+import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.smart.sdk.bean.DeviceML
+import com.zenreno.smart.sdk.network.ApiRequest
+import container.AppContainer
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import services.AgreementManager
+import app.network.UserSession
+
+/**
+ * Device binding data access: fetches DeviceML, requests activation tokens, and relays activation
+ * polling results into a caller-supplied channel.
+ */
+class AddDeviceBindRepository constructor(
+    private val context: Context,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val dependencies: UseCaseHolder,
+    private val activatorManagerProvider: Provider<IDeviceActivatorManager2>,
+) {
+    companion object {
+        suspend fun getDeviceML(): DeviceML {
+            Logger2.info("AddDeviceBindRepository", "getDeviceML")
+            // Suspends until AddDeviceBindCallback resumes the continuation from the HTTP or error
+            // path.
+            return suspendCancellableCoroutine { continuation ->
+                val callback = AddDeviceBindCallback(continuation)
+                val appContainer = AppContainer.get()
+                val agreement = appContainer.agreement as AgreementManager
+                val user = (AppContainer.get().userSession as UserSession).user()
+                // With no logged-in user, no request is sent. The callback gets error 2010, and
+                // the session is invalidated.
+                if (user == null) {
+                    callback.onError2(2010, "")
+                    SdkUtils.invalidateSession()
+                    return@suspendCancellableCoroutine
+                }
+                val baseUrl = (AppContainer.get().userSession as UserSession).server
+                val request = ApiRequest("device/m/l").apply {
+                    this.baseUrl = baseUrl
+                    this.token = user.token
+                    this.method = "get"
+                }
+                agreement.httpClient.execute(
+                    request,
+                    DeviceML::class.java,
+                    null,
+                    MultiRoleCallbackHandler(agreement, 26, callback, false),
+                )
+            }
+        }
+    }
+
+    suspend fun requestRrActivationToken(timeZoneId: Long) = run {
+        Logger2.info("AddDeviceBindRepository", "get RR activation token")
+        // The home token is read at call time, not cached by the repository.
+        activatorManagerProvider.get().pollDeviceStatus(timeZoneId, ArgumentChecks.currentToken())
+    }
+
+    suspend fun queryDeviceActive(
+        devId: String,
+        timezoneId: Long,
+        wifiSsid: String,
+        wifiPwd: String,
+        response: ActivationResponseBean2,
+        messageChannel: Channel<Any>,
+    ) {
+        withContext(ioDispatcher) {
+            queryDeviceActiveImpl(devId, timezoneId, wifiSsid, wifiPwd, ArgumentChecks.currentToken(), response, messageChannel)
+        }
+    }
+
+    private suspend fun queryDeviceActiveImpl(
+        devId: String,
+        timezoneId: Long,
+        wifiSsid: String,
+        wifiPwd: String,
+        homeToken: String,
+        response: ActivationResponseBean2,
+        messageChannel: Channel<Any>,
+    ) {
+        Logger2.info("AddDeviceBindRepository", "poll device activ start")
+        val manager = activatorManagerProvider.get()
+        // A null token skips config, and polling proceeds anyway.
+        response.token?.let { manager.config(it) }
+
+        // channelFlow relays every item from focusQueryDeviceActive, so each poll result reaches
+        // the collector below in order.
+        channelFlow {
+            manager.focusQueryDeviceActive(
+                devId,
+                timezoneId,
+                wifiSsid,
+                wifiPwd,
+                homeToken,
+                null
+            ).collect { receiverRespond -> send(receiverRespond) }
+        }.collect { result ->
+            Logger2.info("AddDeviceBindRepository", "poll device activ result: $result")
+
+            // Each poll result becomes exactly one message. Only a head code equal to SUCCESS
+            // counts as success.
+            val resultMsg = if (result.head.code == ActiveResultCode.SUCCESS.value) {
+                ActivationResultMessage(
+                    activeResultType = ActiveResultProcessType.SUCCESS,
+                    errCodeType = ActiveResultErrCodeType.NONE.type,
+                    activationType = response.activationType,
+                    sn = result.head.sn,
+                )
+            } else {
+                val failResult = ActiveResultCode.codeFail(result.head.code)
+                // Failure codes that codeFail does not recognise are reported as C_ERROR.
+                val type = if (failResult == null) {
+                    ActiveResultErrCodeType.C_ERROR
+                } else {
+                    failResult.failType
+                }
+                ActivationResultMessage(
+                    activeResultType = ActiveResultProcessType.FAIL,
+                    errCodeType = type.type,
+                    activationType = response.activationType,
+                    sn = result.head.sn,
+                )
+            }
+            messageChannel.send(resultMsg)
+        }
+        // Reached only when the poll flow completes. An exception from it propagates without
+        // closing the channel.
+        messageChannel.close()
+    }
+
+        suspend fun sendUdpApAndQueryActive(
+            devicePackage: String,
+            timezoneId: Long,
+            wifiSsid: String,
+            wifiPwd: String,
+            deviceApSsid: String,
+            currentDeviceLocalKey: String,
+            softSnCode: String,
+            response: ActivationResponseBean2,
+            messageChannel: Channel<Any>,
+            requestWifiResult: ModernRequestWifiResult?,
+            apConfigInfo: ApConfigPayload,
+            deviceWifiNetwork: Network?,
+            apUdpTrackingContext: ApUdpTrackingContext?,
+            reportApSetupProgress: (ApSetupProgressEvent) -> Unit,
+        ) {
+            APUtils.sendUdpApAndQueryActive(
+                context,
+                deviceApSsid,
+                dependencies,
+                requestWifiResult,
+                apConfigInfo,
+                deviceWifiNetwork,
+            ) {
+                // Runs inside APUtils.sendUdpApAndQueryActive, so the home token is read when this
+                // block executes.
+                activatorManagerProvider.get().sendApConfigAndQueryActive(
+                    devicePackage,
+                    timezoneId,
+                    wifiSsid,
+                    wifiPwd,
+                    currentDeviceLocalKey,
+                    softSnCode,
+                    ArgumentChecks.currentToken(),
+                    response,
+                    messageChannel,
+                    apUdpTrackingContext,
+                    reportApSetupProgress,
+                )
+            }
+        }
+
+        suspend fun startQueryQrcodeActivation(
+            devId: String,
+            timezoneId: Long,
+            wifiSsid: String,
+            wifiPwd: String,
+            response: ActivationResponseBean2,
+            messageChannel: Channel<Any>,
+        ) {
+            withContext(ioDispatcher) {
+                startQueryQrcodeActivationImpl(
+                    homeToken = ArgumentChecks.currentToken(),
+                    devId = devId,
+                    timezoneId = timezoneId,
+                    wifiSsid = wifiSsid,
+                    wifiPwd = wifiPwd,
+                    response = response,
+                    messageChannel = messageChannel,
+                )
+            }
+        }
+
+        private suspend fun startQueryQrcodeActivationImpl(
+            homeToken: String,
+            devId: String,
+            timezoneId: Long,
+            wifiSsid: String,
+            wifiPwd: String,
+            response: ActivationResponseBean2,
+            messageChannel: Channel<Any>,
+        ) {
+            try {
+                val iDeviceActivatorManager = activatorManagerProvider.get()
+                // A missing token throws here. The catch below turns it into a C_ERROR failure
+                // message.
+                val content = response.token
+                    ?: throw IllegalStateException("not find 'token' from ActivationResponseBean!")
+                iDeviceActivatorManager.config(content)
+                val queryQrcodeFlow = iDeviceActivatorManager.queryByQRCodeTransferBeanFlow(
+                    devId,
+                    timezoneId,
+                    wifiSsid,
+                    wifiPwd,
+                    homeToken,
+                    null
+                )
+                // Every emitted bean is sent as a success with errCodeType 0. The channel is not
+                // closed afterwards.
+                queryQrcodeFlow.collect {
+                    val msg = ActivationResultMessage(
+                        activeResultType = ActiveResultProcessType.SUCCESS,
+                        errCodeType = 0,
+                        activationType = response.activationType,
+                        sn = it.sn,
+                    )
+                    messageChannel.send(msg)
+                }
+            } catch (error: Exception) {
+                // Any exception becomes a single FAIL message carrying the throwable instead of
+                // propagating.
+                val msg = ActivationResultMessage(
+                    activeResultType = ActiveResultProcessType.FAIL,
+                    errCodeType = ActiveResultErrCodeType.C_ERROR.type,
+                    activationType = response.activationType,
+                    throwable = error,
+                )
+                messageChannel.send(msg)
+            }
+        }
+    }

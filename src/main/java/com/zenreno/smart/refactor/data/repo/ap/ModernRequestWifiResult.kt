@@ -1,0 +1,12 @@
+package com.zenreno.smart.refactor.data.repo.ap
+
+import android.net.ConnectivityManager
+import android.net.Network
+
+/**
+ * The connected network plus the callback that produced it.
+ */
+data class ModernRequestWifiResult(
+    val network: Network?,
+    val networkCallback: ConnectivityManager.NetworkCallback?,
+)

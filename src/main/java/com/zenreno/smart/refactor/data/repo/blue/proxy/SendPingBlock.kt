@@ -1,0 +1,8 @@
+package com.zenreno.smart.refactor.data.repo.blue.proxy
+
+/**
+ * Forwards directly; no readiness or session check is made here.
+ */
+internal suspend fun sendPingBlock(remoteDevice: BlueRemoteDevice) {
+    remoteDevice.sendPing()
+}

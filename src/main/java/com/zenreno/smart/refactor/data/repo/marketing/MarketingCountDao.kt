@@ -1,0 +1,20 @@
+package com.zenreno.smart.refactor.data.repo.marketing
+
+import androidx.room.Dao
+import com.zenreno.smart.refactor.data.models.MarketingCountEntity
+
+@Dao
+interface MarketingCountDao {
+    /**
+     * Returns null when no row exists for this uid and type.
+     */
+    suspend fun getMarketingCount(uid: Long, type: Long): MarketingCountEntity?
+
+    suspend fun insert(count: MarketingCountEntity)
+
+    suspend fun update(count: MarketingCountEntity)
+
+    suspend fun deleteByUid(uid: Long)
+
+    suspend fun deleteExpired(expireBefore: Long)
+}

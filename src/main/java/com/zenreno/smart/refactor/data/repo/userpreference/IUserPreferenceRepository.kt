@@ -1,0 +1,6 @@
+package com.zenreno.smart.refactor.data.repo.userpreference
+
+/**
+ * Marker interface with no members.
+ */
+interface IUserPreferenceRepository

@@ -1,0 +1,31 @@
+package com.zenreno.smart.refactor.network
+
+import android.content.Context
+import apiclient.ApiClientFactory
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.sdk.networkv2.api.IServiceLocator
+import com.zenreno.smart.sdk.networkv2.api.beans.AccountApiEndpoint
+
+internal class AccountApiProvider
+constructor(
+    private val context: Context
+) {
+
+    private val regions = mutableMapOf<String, Region>()
+
+    // Caches the email's dialing and domain codes in regions before returning the URL. A
+    // successful lookup always leaves an entry, and a repeat lookup for the same email overwrites
+    // it.
+    private suspend fun getEmailEndpointFromServer(email: String): String? {
+        return ApiClientFactory.invoke(context, null)
+            .create(IServiceLocator::class.java)
+            .getUrlByEmail(email).also { accountApiEndpoint: AccountApiEndpoint ->
+                regions[email] = Region(
+                    accountApiEndpoint.dialingCode,
+                    accountApiEndpoint.domainCode,
+                )
+            }
+            .url
+    }
+
+}

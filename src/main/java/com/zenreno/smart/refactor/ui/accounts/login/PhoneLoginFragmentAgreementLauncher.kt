@@ -1,0 +1,7 @@
+package com.zenreno.smart.refactor.ui.accounts.login
+
+/**
+ * 何もしないコールバック。
+ */
+internal val PhoneLoginFragmentAgreementLauncher: () -> Unit = {
+}

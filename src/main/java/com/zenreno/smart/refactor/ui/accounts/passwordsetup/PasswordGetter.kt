@@ -1,0 +1,9 @@
+package com.zenreno.smart.refactor.ui.accounts.passwordsetup
+
+// create lambda Function1, invoke: (PasswordSetupState) -> String
+internal object PasswordGetter : (PasswordSetupState) -> String {
+    /**
+     * Selector for the first password field's text, taken from the state.
+     */
+    override fun invoke(state: PasswordSetupState): String = state.password
+}

@@ -1,0 +1,6 @@
+package com.zenreno.smart.refactor.ui.accounts.resetpassword
+
+/**
+ * 挂起的 emit 调用恢复时重新进入 emit。
+ */
+private suspend fun Observe3Resume(collector: Observe3Collector) = collector.emit(null)

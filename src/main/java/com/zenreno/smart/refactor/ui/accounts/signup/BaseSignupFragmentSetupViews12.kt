@@ -1,0 +1,17 @@
+package com.zenreno.smart.refactor.ui.accounts.signup
+
+import android.view.View
+import com.zenreno.smart.refactor.ui.accounts.EntryViewModel
+import kotlin.jvm.internal.Lambda
+
+internal class BaseSignupFragmentSetupViews12(private val fragment: BaseSignupFragment) :
+    Lambda<Unit>(1), Function1<View, Unit> {
+    /**
+     * The shared EntryViewModel is resolved from the lazy on click, and the signup click is
+     * forwarded to it.
+     */
+    public override fun invoke(it: View): Unit {
+        (fragment.entryViewModelLazy.value as EntryViewModel).onSignupClick()
+    }
+
+}

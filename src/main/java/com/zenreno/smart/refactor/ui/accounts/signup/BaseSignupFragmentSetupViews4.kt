@@ -1,0 +1,18 @@
+package com.zenreno.smart.refactor.ui.accounts.signup
+
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+
+internal class BaseSignupFragmentSetupViews4(receiver: BaseSignupViewModel) :
+    FunctionReferenceImpl(0, receiver, BaseSignupViewModel::class.java, "showAgreement",
+        "showAgreement()V", 0), Function0<Unit> {
+    public override fun invoke(): Unit {
+        val receiver = this.receiver as BaseSignupViewModel
+        // This launches and returns at once, and the agreement step runs later in viewModelScope.
+        receiver.viewModelScope.launch {
+            receiver.showAgreementCoroutine()
+        }
+    }
+
+}

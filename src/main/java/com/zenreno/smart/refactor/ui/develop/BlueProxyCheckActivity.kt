@@ -1,0 +1,198 @@
+package com.zenreno.smart.refactor.ui.develop
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.annotation.LayoutRes
+import androidx.camera.core.OooO_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zenreno.smart.refactor.extensions.setClickAction
+import com.zenreno.smart.refactor.ui.PropertyFlow
+import com.zenreno.smart.utils.LogUtils
+import app.ui.binding.EditFormBinding
+import includebinding.IncludedLayoutBinding
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import logging.Logger2
+
+class BlueProxyCheckActivity @JvmOverloads constructor(
+    @LayoutRes private val layoutId: Int = R.layout.blue_proxy_check
+) : HiltBaseActivity(0){
+    private val logTag: String = "BlueProxyCheckActivity"
+
+    private val viewModel: BlueProxyCheckViewModel by viewModels()
+    override val isTrackingEnabled: Boolean get() = false
+    override val viewIdentifier: String get() = logTag
+    override val layoutResId: Int get() = layoutId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = "蓝牙加密测试"
+        setToolbarNavigationIcon(null)
+        val rootView = this.findViewById<View>(R.id.baseline_check_activity)
+        // Bind every required child view; a missing one stops binding and is reported below
+        var missingId = 0
+        val bindline = run bind@{
+            // Each id is stored before its lookup, so when a lookup returns null, the id left here
+            // is the one that failed and is the one named in the error below.
+            missingId = 2131296421
+            val btCloudList = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131296427
+            // This view must be present, but it is not kept in the binding. The same holds for the
+            // other lookups whose result is not assigned.
+            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            missingId = 2131296428
+            val btDisconnect = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131296459
+            val btStartScan = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131296646
+            val firstInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            missingId = 2131296647
+            val secondInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            missingId = 2131296649
+            val thirdInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            missingId = 2131296650
+            val fourthInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            missingId = 2131296904
+            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            missingId = 2131296986
+            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            // An unchecked cast: a root that is not a LinearLayout throws here instead of taking
+            // the missing-view path.
+            val root = rootView as LinearLayout
+            missingId = 2131297066
+            val bluescanrv = OooO_2.OooOO0o(missingId, rootView) as RecyclerView? ?: return@bind null
+            missingId = 2131297067
+            val bluelistrv = OooO_2.OooOO0o(missingId, rootView) as RecyclerView? ?: return@bind null
+            missingId = 2131297222
+            val includedView: View = OooO_2.OooOO0o(missingId, rootView) ?: return@bind null
+            IncludedLayoutBinding.bind(includedView)
+            missingId = 2131297250
+            val firstText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297266
+            val secondText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297272
+            val thirdText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297299
+            val fourthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297305
+            val fifthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297320
+            val sixthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            missingId = 2131297321
+            val seventhText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            EditFormBinding(
+                root, btCloudList, btDisconnect, btStartScan, firstInput, secondInput, thirdInput,
+                fourthInput, bluescanrv, bluelistrv, firstText, secondText, thirdText, fourthText,
+                fifthText, sixthText, seventhText
+            )
+        }
+        if (bindline == null) {
+            // Returning here leaves no click handlers or collectors attached, yet onDestroy still
+            // calls into the view model.
+            okio.OooO00o_2.OooOO0("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            return
+        }
+        // The same handler class is registered with a distinct index each time, 0 to 6 across this
+        // method.
+        bindline.btCloudList.setClickAction(BlueProxyCheckClickHandler(this, 0))
+        bindline.btStartScan.setClickAction(BlueProxyCheckClickHandler(this, 1))
+        bindline.btDisconnect.setClickAction(BlueProxyCheckClickHandler(this, 2))
+
+        // 蓝牙扫描列表
+        bindline.bluescanrv.layoutManager = LinearLayoutManager(this)
+        val blueScanListAdapter = DeviceScanAdapter()
+        blueScanListAdapter.clickListener = ScanActionHandler(bindline,blueScanListAdapter,this)
+        bindline.bluescanrv.adapter = blueScanListAdapter
+
+        // 云端添加的列表
+        bindline.bluelistrv.layoutManager = LinearLayoutManager(this)
+        val blueCloudListAdapter = DeviceListAdapter()
+        blueCloudListAdapter.onItemClickListener = ScanActionHandler(bindline,this,1)
+        blueCloudListAdapter.onDeleteListener = BlueProxyCheckClickHandler(this,3)
+        blueCloudListAdapter.onShareListener = ScanActionHandler(bindline,this,2)
+        blueCloudListAdapter.onRenameListener = BlueProxyCheckClickHandler(this,4)
+        blueCloudListAdapter.onRemoveListener = BlueProxyCheckClickHandler(this,5)
+        bindline.bluelistrv.adapter = blueCloudListAdapter
+
+        // 监听 UI 状态
+        PropertyFlow(
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            InboxCheckUiState::isLoading
+        ).distinctUntilChanged()
+            .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
+                // Catch ends this collector, so after any error the loading state stops updating.
+                // Only Exception subclasses reach LogUtils; other throwables are only logged by
+                // Logger2.
+                if (it is Exception) LogUtils.exception("activity", it)}
+            .onEach (BlueProxyCheckClickHandler(this,6))
+            .launchIn(lifecycleScope)
+        // Each state collector pauses below STARTED and resubscribes when started again. Because
+        // distinctUntilChanged sits outside that restart, a value equal to the last one delivered
+        // is not applied again after returning to the foreground.
+        PropertyFlow(
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            InboxCheckUiState::scanResult
+        ).distinctUntilChanged()
+            .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
+                if (it is Exception) LogUtils.exception("activity", it)}
+            .onEach (DeviceListUiUpdater(bindline,0))
+            .launchIn(lifecycleScope)
+        PropertyFlow(
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            InboxCheckUiState::sendInfo
+        ).distinctUntilChanged()
+            .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
+                    if (it is Exception) LogUtils.exception("activity", it) }
+            .onEach (DeviceListUiUpdater(bindline,1))
+            .launchIn(lifecycleScope)
+        PropertyFlow(
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            InboxCheckUiState::receiveInfo
+        ).distinctUntilChanged()
+            .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
+                    if (it is Exception) LogUtils.exception("activity", it)}
+            .onEach (DeviceListUiUpdater(bindline,2))
+            .launchIn(lifecycleScope)
+        // Unlike the state collectors, this is not gated by the lifecycle. Events are collected
+        // from creation until lifecycleScope is cancelled, including while the activity is
+        // stopped.
+        viewModel.events
+            .onEach { handleEvent(it) }
+            .launchIn(lifecycleScope)
+        PropertyFlow(
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
+            InboxCheckUiState::uiDeviceBeans
+        ).distinctUntilChanged()
+            .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
+                    if (it is Exception) LogUtils.exception("activity", it)}
+            .onEach (DeviceListUiUpdater(bindline,3))
+            .launchIn(lifecycleScope)
+    }
+
+    // Events from the view model currently trigger no UI reaction
+    private fun handleEvent(event: BlueProxyCheckViewModel.BlueCheckEvent) {
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS3 = 0
+    }
+
+    override fun onDestroy() {
+        // This also runs on configuration changes, so a rotation disconnects and stops scanning
+        // even though the view model survives.
+        viewModel.disconnect()
+        viewModel.blueStopScan()
+        super.onDestroy()
+    }
+}

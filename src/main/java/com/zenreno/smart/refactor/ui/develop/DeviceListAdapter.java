@@ -1,0 +1,141 @@
+package com.zenreno.smart.refactor.ui.develop;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.MultiOptionBinding;
+
+import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2;
+import com.zenreno.smart.refactor.extensions.BridgeExtensions;
+import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.utils.AppUiUtils;
+
+import entrypoint.EntryPointAccessor;
+
+import java.util.ArrayList;
+
+/**
+ * Device list with rename, share, delete, remove and item actions. Each listener is optional and
+ * read when clicked, so a null one just ignores that action.
+ */
+public final class DeviceListAdapter extends RecyclerView.Adapter {
+
+    public BlueProxyCheckClickHandler onDeleteListener;
+    public ScanActionHandler onItemClickListener;
+    public BlueProxyCheckClickHandler onRenameListener;
+    public ScanActionHandler onShareListener;
+    public BlueProxyCheckClickHandler onRemoveListener;
+
+    public final ArrayList<UIDeviceBean> devices = new ArrayList<>();
+
+    /**
+     * -1 means nothing is selected. Any value outside 0..size-1 likewise highlights no row.
+     */
+    public int selectedIndex = -1;
+
+    @Override
+    public final int getItemCount() {
+        return devices.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        DeviceViewHolder2 holder = (DeviceViewHolder2) viewHolder;
+        UIDeviceBean deviceBean = devices.get(i);
+
+        MultiOptionBinding binding = holder.binding;
+        TextView nameText = binding.optionThree;
+        View rootView = (LinearLayout) binding.rootView;
+
+        RRDeviceBeanV2 device = deviceBean.device;
+        // String.valueOf shows a null name as the text "null" instead of throwing.
+        nameText.setText(String.valueOf(device.getName()));
+        binding.optionOne.setText("[" + device.getDuid() + "]");
+        // The same duid appears twice: once raw and once through formatDuid.
+        binding.optionTwo.setText("[" + EntryPointAccessor.formatDuid(device.getDuid()) + "]");
+
+        DeviceListAdapter deviceListAdapter = holder.adapter;
+        TextView summary = binding.summary;
+        // Every bind sets one of the two colours, so a recycled view never keeps an old highlight.
+        // Only the row whose position equals selectedIndex gets the first one.
+        if (deviceListAdapter.selectedIndex == i) {
+            Context context = rootView.getContext();
+            summary.setTextColor(AppUiUtils.getColorCompat(context, 2131099782));
+        } else {
+            Context context2 = rootView.getContext();
+            summary.setTextColor(AppUiUtils.getColorCompat(context2, 2131099793));
+        }
+
+        LinearLayout linearLayout = (LinearLayout) binding.actionButton;
+        // With kind 2, ActionCallback passes this device to onItemClickListener.
+        BridgeExtensions.setOnClick(linearLayout, new ActionCallback(2, deviceListAdapter, deviceBean));
+
+        // Stores the position given to this bind. Selection follows that index, not the device
+        // object.
+        summary.setOnClickListener(new DeviceItemClickListener(deviceListAdapter, i, 0));
+
+        // Kinds 0 to 3 map to rename, share, delete and remove in DeviceActionClickListener.
+        binding.hint.setOnClickListener(new DeviceActionClickListener(deviceListAdapter, deviceBean, 0));
+
+        binding.footer.setOnClickListener(new DeviceActionClickListener(deviceListAdapter, deviceBean, 1));
+
+        binding.label.setOnClickListener(new DeviceActionClickListener(deviceListAdapter, deviceBean, 2));
+
+        binding.subtitle.setOnClickListener(new DeviceActionClickListener(deviceListAdapter, deviceBean, 3));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131492998, parent, false);
+        // id reported when a required child view is missing
+        int missingId = 2131296441;
+        // Required children are looked up one at a time. missingId is updated before each lookup
+        // so the error names the first one missing.
+        TextView textView1 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296441, inflate);
+        if (textView1 != null) {
+            missingId = 2131296442;
+            TextView textView2 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296442, inflate);
+            if (textView2 != null) {
+                missingId = 2131296455;
+                TextView textView3 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296455, inflate);
+                if (textView3 != null) {
+                    missingId = 2131296456;
+                    TextView textView4 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296456, inflate);
+                    if (textView4 != null) {
+                        missingId = 2131296457;
+                        TextView textView5 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296457, inflate);
+                        if (textView5 != null) {
+                            // The root must be a LinearLayout, or this cast throws.
+                            LinearLayout layout = (LinearLayout) inflate;
+                            missingId = 2131297260;
+                            TextView textView6 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297260, inflate);
+                            if (textView6 != null) {
+                                missingId = 2131297261;
+                                TextView textView7 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297261, inflate);
+                                if (textView7 != null) {
+                                    missingId = 2131297263;
+                                    TextView textView8 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297263, inflate);
+                                    if (textView8 != null) {
+                                        // The root layout is passed twice, once as the root and
+                                        // once as a child slot.
+                                        MultiOptionBinding bind = new MultiOptionBinding(layout, textView1, textView2,
+                                                textView3, textView4, textView5, layout, textView6, textView7, textView8);
+                                        return new DeviceViewHolder2(this, bind);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        okio.OooO00o_2.OooOO0("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        return null;
+    }
+}

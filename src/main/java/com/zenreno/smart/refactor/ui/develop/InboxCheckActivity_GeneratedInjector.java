@@ -1,0 +1,19 @@
+package com.zenreno.smart.refactor.ui.develop;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; inject populates InboxCheckActivity's injected
+ * members.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = InboxCheckActivity.class
+)
+public interface InboxCheckActivity_GeneratedInjector {
+  void inject(InboxCheckActivity inboxCheckActivity);
+}

@@ -1,0 +1,11 @@
+package com.zenreno.smart.refactor.ui.devices;
+
+/**
+ * The caller chooses both dialogId and key; nothing here ties them together.
+ */
+public final class DeviceDialogType2 extends DeviceDialog {
+    public DeviceDialogType2(int dialogId, String key) {
+        super(dialogId, key);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenreno.smart.refactor.ui.devices
+
+internal fun selectUiState(
+    uiState: DevicesUiState,
+    dataLoading: Boolean,
+): DevicesUiState {
+    return uiState
+}

@@ -1,0 +1,7 @@
+package com.zenreno.smart.refactor.ui.discover
+
+/**
+ * Intent interface for DiscoverMall operations
+ */
+sealed interface DiscoverMallIntent {
+}

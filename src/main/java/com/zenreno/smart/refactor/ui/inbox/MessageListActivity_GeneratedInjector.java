@@ -1,0 +1,18 @@
+package com.zenreno.smart.refactor.ui.inbox;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt implements this on the activity component to inject MessageListActivity's fields.
+ */
+@OriginatingElement(
+        topLevelClass = MessageListActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn({ActivityComponent.class})
+public interface MessageListActivity_GeneratedInjector {
+    void inject(MessageListActivity activity);
+}

@@ -1,0 +1,16 @@
+package com.zenreno.smart.refactor.ui.personal
+
+import android.view.View
+
+private class EmailClickListener2(
+    private val act: PersonalInfoActivity
+) : (View) -> Unit {
+
+    /**
+     * Behaves the same as EmailClickListener; both call onEmailClicked.
+     */
+    override fun invoke(v: View) {
+        act.viewModel.onEmailClicked()
+    }
+
+}

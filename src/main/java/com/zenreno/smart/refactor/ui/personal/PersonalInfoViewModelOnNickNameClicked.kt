@@ -1,0 +1,6 @@
+package com.zenreno.smart.refactor.ui.personal
+
+internal suspend fun PersonalInfoViewModel.onNickNameClicked() {
+    // Opens the name input prefilled with the current nickname.
+    sendEvent(NameInputPopupEvent(uiState.value.nickName))
+}

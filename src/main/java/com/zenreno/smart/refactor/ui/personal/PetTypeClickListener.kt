@@ -1,0 +1,16 @@
+package com.zenreno.smart.refactor.ui.personal
+
+import android.view.View
+
+private class PetTypeClickListener(
+    private val act: PersonalInfoActivity
+) : (View) -> Unit {
+
+    /**
+     * Forwards the click to the view model; the view is ignored.
+     */
+    override fun invoke(v: View) {
+        act.viewModel.onPetTypeClicked()
+    }
+
+}

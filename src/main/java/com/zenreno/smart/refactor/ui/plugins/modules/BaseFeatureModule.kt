@@ -1,0 +1,17 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+abstract class BaseFeatureModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context),
+    CoroutineScope {
+
+    /**
+     * This getter rebuilds the context on every access rather than caching it, so each launch sees
+     * a freshly combined context.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = o0OOOO00.OooO0o_2.ooOO + kotlinx.coroutines.o000000_2.OooO0OO()
+}

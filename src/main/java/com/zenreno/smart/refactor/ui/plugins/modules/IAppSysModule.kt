@@ -1,0 +1,10 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+interface IAppSysModule {
+
+
+
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+interface IFileModule {
+
+
+}

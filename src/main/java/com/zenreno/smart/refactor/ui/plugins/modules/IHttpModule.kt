@@ -1,0 +1,8 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+interface IHttpModule {
+
+
+
+
+}

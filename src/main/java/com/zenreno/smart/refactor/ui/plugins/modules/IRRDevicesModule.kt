@@ -1,0 +1,4 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+interface IRRDevicesModule {
+}

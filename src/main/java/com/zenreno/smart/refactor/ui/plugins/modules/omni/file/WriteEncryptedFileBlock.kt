@@ -1,0 +1,13 @@
+package com.zenreno.smart.refactor.ui.plugins.modules.omni.file
+
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.file.service.RROmniFileService
+
+/**
+ * Forwards to the service unchanged; this function adds no extra handling.
+ */
+suspend fun writeEncryptedFileBlock(
+    service: RROmniFileService,
+    path: String,
+    fileName: String,
+    content: String,
+): Result<String> = service.writeEncryptedFile(path, fileName, content)

@@ -1,0 +1,9 @@
+package com.zenreno.smart.refactor.ui.plugins.modules.omni.file
+
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.file.service.RROmniFileService
+
+/**
+ * Forwards to the service unchanged; its Result is returned as is.
+ */
+suspend fun writeFileBlock(service: RROmniFileService, path: String, fileName: String, content: String): Result<String> =
+    service.writeFile(path, fileName, content)

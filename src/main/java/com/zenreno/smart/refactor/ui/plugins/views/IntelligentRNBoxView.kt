@@ -1,0 +1,13 @@
+package com.zenreno.smart.refactor.ui.plugins.views
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * Abstract Hilt entry point. Only subclasses can construct it, through the protected constructor.
+ */
+@AndroidEntryPoint
+abstract class IntelligentRNBoxView : ConstraintLayout, GeneratedComponentManagerHolder {
+    protected constructor() : super(null)
+}

@@ -1,0 +1,15 @@
+package com.zenreno.smart.refactor.ui.settings;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = ThemeSettingsActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface ThemeSettingsActivity_GeneratedInjector {
+  void inject();
+}

@@ -1,0 +1,17 @@
+package com.zenreno.smart.refactor.ui.splash
+
+import android.graphics.Bitmap
+import com.zenreno.smart.refactor.data.models.MarketingJump
+
+/**
+ * onAdClicked takes part in equals and hashCode, so equal ads built with different lambda
+ * instances compare unequal.
+ */
+data class AdItem(
+    val adBitmap: Bitmap, val id: Long, val type: String,
+    val title: String, val jump: MarketingJump?, val onAdClicked: () -> Unit
+) : SplashEventBase() {
+
+    override fun toString(): String =
+        "AD(adBitmap=$adBitmap, id=$id, type=$type, title=$title, jump=$jump, onAdClicked=$onAdClicked)"
+}

@@ -1,0 +1,14 @@
+package com.zenreno.smart.refactor.usecase
+
+import com.zenreno.smart.refactor.data.models.Region
+
+internal class EmailBindCTIDStrategyLogin2(
+    private val receiver: EmailBindCTIDStrategy
+) : Function1<Region?, Unit> {
+    /**
+     * Writes the region into the strategy; null replaces any earlier region.
+     */
+    override fun invoke(region: Region?) {
+        receiver.region = region
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenreno.smart.refactor.usecase
+
+import android.os.Parcelable
+
+/**
+ * Marker for parcelable jump data.
+ */
+interface JumpData : Parcelable

@@ -1,0 +1,46 @@
+package com.zenreno.smart.sdk;
+
+import android.text.TextUtils;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class ServerUrlProvider {
+    public static final List SERVER_URL_GROUPS = Arrays.asList(Arrays.asList("https://cniot.vendor.example", "https://usiot.vendor.example", "https://euiot.vendor.example"), Collections.singletonList("https://test-cniot.vendor.example"));
+    public static final List DEFAULT_SERVER_URLS = (List) SERVER_URL_GROUPS.get(0);
+
+    /**
+     * A non-empty region code takes precedence: CA or US gives index 1, CN gives 0, and any other
+     * code gives 2.
+     */
+    public static String getServerUrl(String str, String str2) {
+        List list = DEFAULT_SERVER_URLS;
+        // When the default group holds a single URL it is returned whatever the region or prefix.
+        if (list.size() == 1) {
+            return (String) list.get(0);
+        }
+        if (!TextUtils.isEmpty(str2)) {
+            str2.getClass();
+            switch (str2) {
+                case "CA":
+                case "US":
+                    return (String) list.get(1);
+                case "CN":
+                    return (String) list.get(0);
+                default:
+                    return (String) list.get(2);
+            }
+        }
+        // Reached only when the region is empty, and str must then be non-null. Prefix "1" maps to
+        // index 1, "86" to 0, and anything else to 2.
+        str.getClass();
+        if (!str.equals("1")) {
+            if (!str.equals("86")) {
+                return (String) list.get(2);
+            }
+            return (String) list.get(0);
+        }
+        return (String) list.get(1);
+    }
+}

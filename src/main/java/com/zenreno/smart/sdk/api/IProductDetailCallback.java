@@ -1,0 +1,11 @@
+package com.zenreno.smart.sdk.api;
+
+import com.zenreno.smart.sdk.bean.CategoryDetail;
+
+import java.util.List;
+
+/**
+ * Fixes the ICallback result type to a list of CategoryDetail.
+ */
+public interface IProductDetailCallback extends ICallback<List<CategoryDetail>> {
+}

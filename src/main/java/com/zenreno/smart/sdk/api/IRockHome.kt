@@ -1,0 +1,8 @@
+package com.zenreno.smart.sdk.api
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+interface IRockHome {
+
+}

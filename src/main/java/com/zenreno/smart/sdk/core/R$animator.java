@@ -1,0 +1,7 @@
+package com.zenreno.smart.sdk.core;
+
+/**
+ * Holds no fields, so any member reference here fails to compile.
+ */
+public final class R$animator {
+}

@@ -1,0 +1,4 @@
+package com.zenreno.smart.sdk.track;
+
+public final class EmptyTrackHolder {
+}

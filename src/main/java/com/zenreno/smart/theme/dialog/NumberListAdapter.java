@@ -1,0 +1,91 @@
+package com.zenreno.smart.theme.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.camera.core.OooO_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenreno.smart.R;
+import com.zenreno.smart.container.web.WebDispatchFunction;
+import com.zenreno.smart.refactor.extensions.BridgeExtensions;
+import com.zenreno.smart.widget.qrcodescan.core.MultiModeDispatcher;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+import okio.OooO00o_2;
+
+/**
+ * Single-choice list of numbers. The list is filled once in the constructor and is only read
+ * afterward.
+ */
+public final class NumberListAdapter extends RecyclerView.Adapter {
+    public final ArrayList numbers;
+    public SelectionCallback onSelect;
+    /**
+     * -1 matches no adapter position, so no row starts selected.
+     */
+    public int selectedIndex = -1;
+
+    public NumberListAdapter() {
+        o0OOO0OO.OooO_2 range = new o0OOO0OO.OooOO0O_2(0, 10, 1);
+        // collectionSizeOrDefault uses the range size when known, and 10 otherwise, as the initial
+        // capacity.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        o0OOO0OO.OooOO0_2 iterator = range.iterator();
+        while (iterator.ooOO) {
+            arrayList.add(Integer.valueOf(iterator.nextInt()));
+        }
+        this.numbers = arrayList;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.numbers.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        MultiModeDispatcher binding = itemViewHolder.binding;
+        boolean selected;
+        if (i == this.selectedIndex) {
+            selected = true;
+        } else {
+            selected = false;
+        }
+        int value = ((Number) this.numbers.get(i)).intValue();
+        TextView titleView = (TextView) binding.secondary;
+        View rootView = (ConstraintLayout) binding.primary;
+        titleView.setText(String.valueOf(value));
+        // setSelected drives the row's selected drawable state.
+        rootView.setSelected(selected);
+        if (selected) {
+            // The click action is chosen at bind time. A row must be rebound after selectedIndex
+            // changes, or it keeps the stale action.
+            BridgeExtensions.setClickAction(rootView, new SelectionCallback(this, 4));
+            return;
+        }
+        BridgeExtensions.setClickAction(rootView, new WebDispatchFunction(9, this, itemViewHolder));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_popup_menu, viewGroup, false);
+        TextView textView = (TextView) OooO_2.OooOO0o(R.id.tv_title, viewInflate);
+        // tv_title is required; the binding stores the root as primary and the title as secondary.
+        if (textView != null) {
+            ConstraintLayout layout = (ConstraintLayout) viewInflate;
+            MultiModeDispatcher dispatcher = new MultiModeDispatcher(layout, 19, textView, false);
+            return new ItemViewHolder(dispatcher);
+        }
+        OooO00o_2.OooOO0("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(R.id.tv_title)));
+        return null;
+    }
+}

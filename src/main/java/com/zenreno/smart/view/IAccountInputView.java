@@ -1,0 +1,6 @@
+package com.zenreno.smart.view;
+
+public interface IAccountInputView extends IBaseAccountView {
+
+
+}

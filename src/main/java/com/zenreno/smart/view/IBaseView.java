@@ -1,0 +1,9 @@
+package com.zenreno.smart.view;
+
+/**
+ * Adds nothing to ILoading.
+ */
+public interface IBaseView extends ILoading {
+
+
+}

@@ -1,0 +1,5 @@
+package com.zenreno.smart.view;
+
+public interface IBindThirdEmailRegisterView extends IBaseAccountView {
+
+}

@@ -1,0 +1,11 @@
+package com.zenreno.smart.view
+
+import com.zenreno.smart.sdk.bean.FeedbackDetail
+
+interface IFeedbackDetailView : IBaseView {
+    fun onDetailLoaded(data: FeedbackDetail)
+    /**
+     * statusCode is the status returned by the failed detail load.
+     */
+    fun onDetailFailed(statusCode: Int)
+}

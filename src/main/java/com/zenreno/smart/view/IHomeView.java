@@ -1,0 +1,4 @@
+package com.zenreno.smart.view;
+
+public interface IHomeView {
+}

@@ -1,0 +1,18 @@
+package com.zenreno.smart.view;
+
+/**
+ * Only show and hide are required. Progress and error updates do nothing unless overridden.
+ */
+public interface ILoading {
+
+    void showLoading();
+
+    default void onLoadingProgress(int current, int total) {
+    }
+
+    default void onLoadingError(int errorCode) {
+    }
+
+    void hideLoading();
+
+}

@@ -1,0 +1,5 @@
+package com.zenreno.smart.view;
+
+public interface ILoginView extends IBaseAccountView {
+
+}

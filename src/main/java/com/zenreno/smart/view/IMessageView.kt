@@ -1,0 +1,6 @@
+package com.zenreno.smart.view
+
+/**
+ * Marker interface that declares nothing beyond ILoading.
+ */
+interface IMessageView : ILoading

@@ -1,0 +1,8 @@
+package com.zenreno.smart.view
+
+interface IRoomDetailView : IBaseView {
+    /**
+     * Called once the room has been deleted.
+     */
+    fun onRoomDeleted()
+}

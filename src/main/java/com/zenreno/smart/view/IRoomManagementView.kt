@@ -1,0 +1,11 @@
+package com.zenreno.smart.view
+
+interface IRoomManagementView : IBaseView {
+
+    /**
+     * roomName is the name that was judged invalid.
+     */
+    fun onRoomNameInvalid(roomName: String)
+
+    fun onRoomFailed(status: Int)
+}

@@ -1,0 +1,10 @@
+package com.zenreno.smart.widget
+
+import android.widget.RelativeLayout
+
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+
+/**
+ * Refresh header base; the protected constructor allows only subclasses.
+ */
+abstract class HomeRefreshHeader protected constructor() : RelativeLayout(null), RefreshHeader

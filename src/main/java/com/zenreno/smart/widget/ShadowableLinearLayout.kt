@@ -1,0 +1,23 @@
+package com.zenreno.smart.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.util3.DataUtils
+
+open class ShadowableLinearLayout : LinearLayout {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context, attrs, defStyleAttr
+    )
+
+    /**
+     * Shadows are drawn before super.dispatchDraw, so the child views paint on top of them.
+     */
+    override fun dispatchDraw(canvas: Canvas) {
+        DataUtils.drawShadows(canvas, this)
+        super.dispatchDraw(canvas)
+    }
+}

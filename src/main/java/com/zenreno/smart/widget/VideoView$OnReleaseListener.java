@@ -1,0 +1,7 @@
+package com.zenreno.smart.widget;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface VideoView$OnReleaseListener {
+}

@@ -1,0 +1,8 @@
+package com.zenreno.smart.widget;
+
+/**
+ * Empty abstract type with no members; subclasses inherit nothing extra.
+ */
+public abstract class WidgetBase {
+
+}

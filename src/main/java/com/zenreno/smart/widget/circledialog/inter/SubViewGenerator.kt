@@ -1,0 +1,5 @@
+package com.zenreno.smart.widget.circledialog.inter
+
+interface SubViewGenerator {
+
+}

@@ -1,0 +1,9 @@
+package com.zenreno.smart.widget.rvdrager;
+
+public interface ItemTouchHelperAdapter {
+
+    /**
+     * Receives the old and new positions of one moved item.
+     */
+    void onItemMove(int fromPosition, int toPosition);
+}

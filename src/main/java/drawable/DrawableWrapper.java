@@ -1,0 +1,10 @@
+package drawable;
+
+public final class DrawableWrapper extends BaseDrawable {
+    public DrawableWrapper() {
+    }
+
+    public DrawableWrapper(BaseDrawable baseDrawable) {
+        super(baseDrawable);
+    }
+}

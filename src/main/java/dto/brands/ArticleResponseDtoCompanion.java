@@ -1,0 +1,15 @@
+package dto.brands;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives callers the shared serializer singleton instead of creating a new one.
+ */
+public final class ArticleResponseDtoCompanion {
+    @NotNull
+    public final KSerializer<ArticleResponseDto> serializer() {
+        return ArticleResponseDtoSerializer.INSTANCE;
+    }
+}

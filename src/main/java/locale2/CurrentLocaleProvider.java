@@ -1,0 +1,43 @@
+package locale2;
+
+import android.content.Context;
+import android.os.LocaleList;
+
+import androidx.core.os.OooOOO0_2;
+import androidx.core.os.Oooo000_2;
+import androidx.core.os.Oooo0_2;
+
+import java.util.Locale;
+
+/**
+ * Simple provider of current device locale.
+ */
+public final class CurrentLocaleProvider {
+    public final Context context;
+
+    public CurrentLocaleProvider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns the first locale of the resources' configuration. Locale.getDefault() is used if
+     * that is null or if any step throws.
+     */
+    public final Locale getLocale() {
+        try {
+            LocaleList locales = OooOOO0_2.OooO00o(this.context.getResources().getConfiguration());
+
+            Locale locale = new Oooo000_2(new Oooo0_2(locales)).OooO0O0(0);
+
+            if (locale == null) {
+                locale = Locale.getDefault();
+            }
+
+            return locale;
+        } catch (Exception e) {
+            Locale fallback = Locale.getDefault();
+
+            return fallback;
+        }
+    }
+}

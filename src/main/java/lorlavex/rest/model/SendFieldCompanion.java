@@ -1,0 +1,15 @@
+package lorlavex.rest.model;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives access to the shared serializer singleton; every call returns the same instance.
+ */
+public final class SendFieldCompanion {
+    @NotNull
+    public final KSerializer<SendField> serializer() {
+        return SendFieldSerializer.INSTANCE;
+    }
+}

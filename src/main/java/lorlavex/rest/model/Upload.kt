@@ -1,0 +1,8 @@
+package lorlavex.rest.model
+
+internal data class Upload(
+    val uri: String,
+    val name: String,
+    val size: Long,
+    val mimeType: String
+)

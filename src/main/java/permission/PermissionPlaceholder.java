@@ -1,0 +1,7 @@
+package permission;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public final class PermissionPlaceholder {
+}

@@ -1,0 +1,14 @@
+package settings.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default; waitConfig accepts null, but its key must still appear.
+ */
+@Serializable
+data class IntegrationDto(
+    val id: String,
+    val canUserCreateMoreConversations: Boolean,
+    val canUserSeeConversationList: Boolean,
+    val waitConfig: WaitConfigDto?,
+)

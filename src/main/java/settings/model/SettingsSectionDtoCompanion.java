@@ -1,0 +1,15 @@
+package settings.model;
+
+import kotlinx.serialization.KSerializer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns the one shared serializer instance rather than creating a new one.
+ */
+public final class SettingsSectionDtoCompanion {
+    @NotNull
+    public final KSerializer<ChannelIntegration> serializer() {
+        return ChannelIntegrationSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,3 @@
+package zendesk.analyticskit.android.internal.di
+
+internal suspend fun acceptType(): String = "application/json"

@@ -1,0 +1,6 @@
+package zendesk.analyticskit.android.internal.di
+
+import dagger.Module
+
+@Module
+interface AnalyticsBindModule

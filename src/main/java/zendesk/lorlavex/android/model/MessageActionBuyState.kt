@@ -1,0 +1,9 @@
+package zendesk.lorlavex.android.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+public enum class MessageActionBuyState {
+    OFFERED,
+    PAID,
+}

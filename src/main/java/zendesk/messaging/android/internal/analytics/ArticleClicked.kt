@@ -1,0 +1,16 @@
+package zendesk.messaging.android.internal.analytics
+
+import analytics.model.ArticleValueType
+
+/**
+ * Analytics event class representing the click of an article.
+ *
+ * @property senderType The type of sender.
+ * @constructor Creates a new ArticleClicked event.
+ */
+internal data class ArticleClicked(val senderType: String) : AnalyticsEvent(
+    category = "article",
+    action = "articleClicked",
+    scope = "article",
+    metadata = ArticleValueType(senderType)
+)

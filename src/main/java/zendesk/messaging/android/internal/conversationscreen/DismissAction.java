@@ -1,0 +1,8 @@
+package zendesk.messaging.android.internal.conversationscreen;
+
+/**
+ * Holds no state of its own. Dispatch the shared INSTANCE rather than creating a new one.
+ */
+public final class DismissAction extends ConversationActionBase {
+    public static final DismissAction INSTANCE = new DismissAction();
+}
