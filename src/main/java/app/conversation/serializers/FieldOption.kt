@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both properties are required when decoding because neither has a default.
  */
 @Serializable
-internal data class FieldOption(
-    val name: String,
-    val label: String
+data class FieldOption(
+    @JvmField val name: String,
+    @JvmField val label: String
 )

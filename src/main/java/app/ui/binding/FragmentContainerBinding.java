@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +24,11 @@ public final class FragmentContainerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** Inflates the fragment container layout (the one ViewBindingSupplier case 8 inflates). */
+    @NonNull
+    public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return new FragmentContainerBinding((FragmentContainerView) inflater.inflate(2131492909, null, false));
     }
 }

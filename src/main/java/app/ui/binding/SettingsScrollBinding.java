@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -62,5 +63,45 @@ public final class SettingsScrollBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** Inflates the plugin-package settings layout (as ViewBindingSupplier case 4 does). */
+    @NonNull
+    public static SettingsScrollBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(2131492900, null, false));
+    }
+
+    @NonNull
+    public static SettingsScrollBinding bind(@NonNull View rootView) {
+        int id = 2131296453;
+        Button saveButton = rootView.findViewById(id);
+        if (saveButton != null) {
+            id = 2131296830;
+            LinearLayout container = rootView.findViewById(id);
+            if (container != null) {
+                id = 2131297171;
+                Switch toggleSwitch = rootView.findViewById(id);
+                if (toggleSwitch != null) {
+                    id = 2131297255;
+                    TextView labelOne = rootView.findViewById(id);
+                    if (labelOne != null) {
+                        id = 2131297269;
+                        TextView labelTwo = rootView.findViewById(id);
+                        if (labelTwo != null) {
+                            id = 2131297293;
+                            TextView labelThree = rootView.findViewById(id);
+                            if (labelThree != null) {
+                                id = 2131297296;
+                                TextView labelFour = rootView.findViewById(id);
+                                if (labelFour != null) {
+                                    return new SettingsScrollBinding((ScrollView) rootView, saveButton, container, toggleSwitch, labelOne, labelTwo, labelThree, labelFour);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

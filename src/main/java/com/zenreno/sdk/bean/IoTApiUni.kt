@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * type per call.
  */
 @Serializable
-internal data class IoTApiUni<T>(
+data class IoTApiUni<T>(
     val api: String?,
     val status: String?,
     val result: T?,

@@ -249,4 +249,379 @@ public abstract class NativeRROmniDeviceTurboModuleSpec extends ReactContextBase
     @DoNotStrip
     @ReactMethod
     public abstract void updateRRIotTimerStatus(String str, String str2, double d, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void started(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueIsEnableBroadCast(String str, boolean z, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String mobileIsInBlueMode();
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getBlueDevices();
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void enableMobileBlueModeAndQueryBlueDeviceList(ReadableArray readableArray, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appStartSearchBlueDevice(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appStopSearchBlueDevice(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void register(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void queryAllRRIotTimers(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void deleteRRIotTimer(String str, double d, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void modifyRRIotTimer(String str, double d, double d2, boolean z, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void addRRIotTimerV2(String str, String str2, ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void queryAllRRIotTimersV2(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void deleteRRIotTimerV2(String str, double d, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void modifyRRIotTimerV2(String str, double d, String str2, ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void modifyDeviceName(String str, String str2, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void remove(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void addTimeZoneChangeCallback();
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String statusTimeZoneChange();
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void markVacuumDevicePostion(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void setListeners(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getRobotLanguage(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void setRobotLanguage(String str, String str2, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void setReactTag(double d);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getPid(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getDid(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getPId(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean getSuppertTwoBlueChannels(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isActivated(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isOnline(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isLocalConnected(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isLocalRoute(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void startMobileBlueScan3(ReadableArray readableArray, boolean z, boolean z2, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void stopMobileBlueScan2(ReadableArray readableArray, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void sendMobileBluePropCommand2(String str, ReadableMap readableMap, ReadableArray readableArray, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void startMobileBlueMode3(ReadableArray readableArray, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void stopMobileBlueMode2(ReadableArray readableArray, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueBlobData(String str, String str2, ReadableMap readableMap, Callback callback);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueCallMethodDps(String str, String str2, ReadableMap readableMap, Callback callback);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueCallMethod(String str, String str2, Callback callback);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void unregister(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void clearRRIotAllTimers(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void clearRRIotAllTimersV2(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isCacheDataMode(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void updateTimeZone2(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void registerForUnitTest(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void updateTimeZone(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void addListeners(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void removeListeners(double d);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void mobileBlueSwitchStatus(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueDeviceIsOnline(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean wifiIsBuilt(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void isDeviceOnline(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void disconnectCurrentDevice(ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void getDataCorrectness(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueSetRemoteRssiListener(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueUnsetRemoteRssiListener(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String isAppMqttBrokerConnected();
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueConnect(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueDisconnect(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueDisconnect2(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueIsConnected(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueSendSyncCallMethod(String str, String str2, ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueQueryOfflineTasks(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appBlueConfirmCloseOfflineTask(String str, String str2, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appLanConnectResetVac(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void getuploadAnomalyLogs(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appLanConnect(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void appLanDisconnect(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void lanCallMethod(String str, String str2, ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void lanBlobData(String str, String str2, ReadableMap readableMap, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void preLoadDPSDatas(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueGetA01Datas(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueReportData(String str, String str2);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void queryOfflineReminders(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void uploadBlueDevicedData(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract boolean isSupportBlue(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueGetMyInfo(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueStartSearchDevice(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueStopSearchDevice(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueIsBroadCast(String str, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void blueSetLanFastConnect(String str, String str2, Promise promise);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getFirstCupVersion(String str);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getSecondCupVersion(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void resetRobotToFactorySettings(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void syncUserDevice(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void startGetStateChange(ReadableArray readableArray);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void stopGetStateChange();
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void addListener(String str);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void startPublishDeviceState(ReadableArray readableArray);
+
+    @DoNotStrip
+    @ReactMethod
+    public abstract void stopPublishDeviceState(Promise promise);
+
+    @DoNotStrip
+    @ReactMethod(isBlockingSynchronousMethod = true)
+    public abstract String getName(String str);
+
+    /**
+     * Not a bridge method: the bridge's startBlueRssi is the (String, double, Promise) one, and two
+     * bridge methods may not share a name.
+     */
+    @DoNotStrip
+    public abstract void startBlueRssi(String str, Promise promise);
 }

@@ -5,8 +5,8 @@ import android.os.Bundle
 
 interface PluginActivityInterface {
     /**
-     * intent and extraData may be null; callback is required and is the one handed the launch
+     * extraData may be null; callback is required and is the one handed the launch
      * outcome.
      */
-    public fun launchStartActivityForResult(intent: Intent?, requestCode: Int, extraData: Bundle?, callback: LaunchedInfoCallback)
+    public fun launchStartActivityForResult(intent: Intent, requestCode: Int, extraData: Bundle?, callback: LaunchedInfoCallback)
 }

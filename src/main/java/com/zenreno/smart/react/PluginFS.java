@@ -1,7 +1,16 @@
 package com.zenreno.smart.react;
 
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.Promise;
+
 /**
- * Marker interface with no members. It only tags implementing types.
+ * The file calls of the RRPluginSDK module, rooted at the plugin storage path.
  */
 public interface PluginFS {
+
+    String getStoragePath();
+
+    void writeFileToPath(String filePath, String content, Promise promise);
+
+    void readFile(String file, Callback callback);
 }

@@ -3,7 +3,7 @@ package com.zenreno.smart.react
 import android.os.Handler
 import android.os.Looper
 import android.util.Pair
-import applog.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import com.zenreno.smart.AppHolder
 import com.zenreno.smart.sdk.DeviceModel
 import com.zenreno.smart.utils.PluginCacheUtils

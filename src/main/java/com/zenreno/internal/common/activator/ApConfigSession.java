@@ -23,4 +23,8 @@ public final class ApConfigSession {
     public byte[] rsaPublicKey;
     public String pairTransmissionType;
     public String pairEntryType;
+    /** The device answered the UDP config, so activation is polled at once. */
+    public boolean udpEnabled;
+    /** The token's r carries an "F" suffix telling the device to send its info along. */
+    public boolean useCarryInfo;
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields lack defaults, so a payload missing any fails deserialization.
  */
 @Serializable
-internal data class NCPrepareResponse(
+data class NCPrepareResponse(
     val s: String,
     val t: String,
     val r: String,

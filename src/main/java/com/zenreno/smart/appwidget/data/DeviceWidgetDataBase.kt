@@ -12,7 +12,7 @@ abstract class DeviceWidgetDataBase : RoomDatabase() {
 
     companion object {
         // volatile 让 instance 的值在多线程下保持一致
-        @Volatile private var instance: DeviceWidgetDataBase? = null
+        @Volatile var instance: DeviceWidgetDataBase? = null
 
 
         operator fun invoke(context: Context) = instance ?: synchronized(this) {

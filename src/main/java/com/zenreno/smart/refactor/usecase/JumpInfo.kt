@@ -1,5 +1,7 @@
 package com.zenreno.smart.refactor.usecase
 
+import androidx.fragment.app.FragmentActivity
+
 /**
  * Provides the function that performs a jump.
  */
@@ -7,5 +9,5 @@ interface JumpInfo {
     /**
      * Returns an untyped function; callers must know its parameter and result types.
      */
-    fun jumpAction(): Function1<*, *>
+    val jumpHandler: Function1<FragmentActivity, Unit>
 }

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class ChatContent(val session_id: String, val content: String)
+data class ChatContent(val session_id: String, val content: String)

@@ -3,7 +3,7 @@ package com.zenreno.smart.sdk.bean
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 
-internal class Extra(data: String?) {
+class Extra(data: String?) {
     val action: String?
     private val param: Map<String, Any>?
 

@@ -1,23 +1,22 @@
 package com.zenreno.smart.refactor.debug;
 
-import com.zenreno.smart.utils.download.DownloadCacheUtil$OnDownloadListener;
-
+import com.zenreno.smart.utils.download.DownloadCacheUtil;
 import java.io.File;
 
 import kotlin.Result;
 
-import kotlinx.coroutines.OooOOOO_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the waiting coroutine with the downloaded file, or fails it when the download fails or pauses.
  */
-public final class DownloadContinuationListener implements DownloadCacheUtil$OnDownloadListener {
+public final class DownloadContinuationListener implements DownloadCacheUtil.OnDownloadListener {
 
-    public final OooOOOO_2 continuation;
+    public final CancellableContinuation continuation;
 
     public final InstallProgressAdapter progressCallback;
 
-    public DownloadContinuationListener(OooOOOO_2 continuation, InstallProgressAdapter progressCallback) {
+    public DownloadContinuationListener(CancellableContinuation continuation, InstallProgressAdapter progressCallback) {
         this.continuation = continuation;
         this.progressCallback = progressCallback;
     }
@@ -26,17 +25,17 @@ public final class DownloadContinuationListener implements DownloadCacheUtil$OnD
     public void onDownloadSuccess(String path) {
         // Resumes only when OooO0O0() returns true; the failure and pause callbacks apply the same
         // check before resuming.
-        if (this.continuation.OooO0O0()) {
-            this.continuation.resumeWith(Result.constructor_impl(new File(path)));
+        if (this.continuation.isActive()) {
+            this.continuation.resumeWith(new File(path));
         }
     }
 
     @Override
     public void onDownloadFailed(String str) {
-        if (this.continuation.OooO0O0()) {
+        if (this.continuation.isActive()) {
             // A null message falls back to a fixed default text, so the exception always carries a
             // message.
-            this.continuation.resumeWith(Result.constructor_impl(new Result.Failure(new IllegalStateException(str == null ? "下载失败" : str))));
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(new IllegalStateException(str == null ? "下载失败" : str)));
         }
     }
 
@@ -48,8 +47,8 @@ public final class DownloadContinuationListener implements DownloadCacheUtil$OnD
 
     @Override
     public void onDownloadPaused() {
-        if (this.continuation.OooO0O0()) {
-            this.continuation.resumeWith(Result.constructor_impl(new Result.Failure(new IllegalStateException("下载已暂停"))));
+        if (this.continuation.isActive()) {
+            this.continuation.resumeWith(kotlin.ResultKt.createFailure(new IllegalStateException("下载已暂停")));
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.zenreno.smart.activity.GeneralUtils;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Refreshes NetworkHelper's connection state when the app returns to the foreground; going to the

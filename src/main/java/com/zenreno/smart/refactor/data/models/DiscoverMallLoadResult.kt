@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.data.models
 
-internal sealed interface DiscoverMallLoadResult {
+sealed interface DiscoverMallLoadResult {
     data class Success(
         val mallType: String,
         val modules: List<AppMallModuleConfigV2>,

@@ -12,3 +12,6 @@ data class HomeInfo(
     val tuyaHomeId: Long = -1,
     val rrHomeId: Long = -1
 )
+
+/** The home row stored for user [uid]. */
+fun HomeInfo.toHomeEntity(uid: Long) = RRHome(uid = uid, id = id, name = name, tuyaHomeId = tuyaHomeId, rrHomeId = rrHomeId)

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class ProductPosterV2(val darkModePic: String, val lightModePic: String)
+data class ProductPosterV2(val darkModePic: String, val lightModePic: String)

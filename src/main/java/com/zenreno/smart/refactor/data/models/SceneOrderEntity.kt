@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import kotlinx.serialization.Serializable
+import com.zenreno.sdk.bean.SceneOrder
 
 /**
  * One row per duid per home; rrHomeId must match an existing RRHome row, so insert the home first.
@@ -27,4 +28,10 @@ data class SceneOrderEntity(
     val duid: String,
     @ColumnInfo(defaultValue = "[]")
     val sceneIds: List<Long>,
+)
+
+fun SceneOrder.toSceneOrderEntity(rrHomeId: Long) = SceneOrderEntity(
+    rrHomeId = rrHomeId,
+    duid = duid.orEmpty(),
+    sceneIds = sceneIds.orEmpty()
 )

@@ -1,8 +1,7 @@
 package com.zenreno.smart.refactor.ui.dialog;
 
-import kotlin.properties.ReadWriteProperty;
 
-public abstract class StringKeyProperty implements ReadWriteProperty {
+public abstract class StringKeyProperty {
     public final String key;
 
     public StringKeyProperty(String key) {

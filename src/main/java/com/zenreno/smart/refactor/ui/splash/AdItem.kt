@@ -8,8 +8,8 @@ import com.zenreno.smart.refactor.data.models.MarketingJump
  * instances compare unequal.
  */
 data class AdItem(
-    val adBitmap: Bitmap, val id: Long, val type: String,
-    val title: String, val jump: MarketingJump?, val onAdClicked: () -> Unit
+    @JvmField val adBitmap: Bitmap, @JvmField val id: Long, @JvmField val type: String,
+    @JvmField val title: String, @JvmField val jump: MarketingJump?, @JvmField val onAdClicked: () -> Unit
 ) : SplashEventBase() {
 
     override fun toString(): String =

@@ -4,7 +4,7 @@ package com.zenreno.smart.refactor.ui.splash
  * Equality compares onSkipClicked by reference, so a new lambda makes an unequal state.
  */
 data class SkipBtnState(
-    val countdownTime: Int,
-    val visible: Boolean,
-    val onSkipClicked: () -> Unit
+    @JvmField val countdownTime: Int,
+    @JvmField val visible: Boolean,
+    @JvmField val onSkipClicked: () -> Unit
 )

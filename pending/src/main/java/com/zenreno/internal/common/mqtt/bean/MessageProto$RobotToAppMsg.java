@@ -22,7 +22,7 @@ import kotlinx.coroutines.o00000O;
 
 import app.mqtt.proto.RobotToAppMsgParser;
 
-import util.Logger2;
+import app.logging.Logger2;
 
 /**
  * Protobuf type {@code RobotToAppMsg}

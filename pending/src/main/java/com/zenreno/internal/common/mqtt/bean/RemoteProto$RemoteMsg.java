@@ -1,6 +1,5 @@
 package com.zenreno.internal.common.mqtt.bean;
 
-import androidx.compose.material3.o0000oo_2;
 
 import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ByteString;
@@ -916,14 +915,14 @@ public final class RemoteProto$RemoteMsg extends
     // Message fields contribute to the hash only when their presence bit is set, in step with
     // equals.
     if (hasAck()) {
-      hash = o0000oo_2.OooOooO(hash, 37, ACK_FIELD_NUMBER, 53);
+      hash = ((37 * hash) + ACK_FIELD_NUMBER) * 53;
       hash = getAck().hashCode() + hash;
     }
     if (hasRemoteControl()) {
-      hash = o0000oo_2.OooOooO(hash, 37, REMOTE_CONTROL_FIELD_NUMBER, 53);
+      hash = ((37 * hash) + REMOTE_CONTROL_FIELD_NUMBER) * 53;
       hash = getRemoteControl().hashCode() + hash;
     }
-    hash = o0000oo_2.OooOooO(hash, 37, APP_BUTTON_FIELD_NUMBER, 53) + appButton_;
+    hash = ((37 * hash) + APP_BUTTON_FIELD_NUMBER) * 53 + appButton_;
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;
     return hash;

@@ -65,7 +65,7 @@ interface SingletonEntryPoint {
 
     fun getCoroutineHelper(): oo000o_2
 
-    fun getCoroutineInternal(): kotlinx.coroutines.internal.OooO0o_2
+    fun getCoroutineInternal(): kotlinx.coroutines.CoroutineScope
     fun getReactBridge(): ReactBridge
 
 

@@ -7,7 +7,7 @@ import com.zenreno.smart.refactor.data.models.bothUserAndPrivacyUpdated
 import com.zenreno.smart.refactor.data.models.existAgreementPopupText
 import com.zenreno.smart.refactor.data.models.isUserAndPrivacyAgree
 import com.zenreno.smart.refactor.ui.dialog.PriorityDialogAction
-import logging.Logger2
+import app.logging.Logger2
 
 private suspend fun SplashViewModel.checkAgreementDiffAndShow(
     defaultRegion: Region,

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.ui.binding.SplashBinding
 import kotlinx.coroutines.oo00o_2
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import app.logging.Logger2
 import org.libpag.PAGView
 
 /**

@@ -27,4 +27,10 @@ interface HomeDao {
      * Emits null while no row has this id, and queries again after any write to rr_home.
      */
     fun observeHome(id: Long): Flow<RRHome?>
+
+    @Query("select * from rr_home where uid = :uid")
+    suspend fun getHomeByUid(uid: Long): RRHome?
+
+    @Query("select * from rr_home where uid = :uid")
+    fun observeHomeByUid(uid: Long): Flow<RRHome?>
 }

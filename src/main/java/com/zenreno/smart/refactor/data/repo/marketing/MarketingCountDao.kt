@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.marketing
 
 import androidx.room.Dao
+import androidx.room.Query
 import com.zenreno.smart.refactor.data.models.MarketingCountEntity
 
 @Dao
@@ -9,6 +10,9 @@ interface MarketingCountDao {
      * Returns null when no row exists for this uid and type.
      */
     suspend fun getMarketingCount(uid: Long, type: Long): MarketingCountEntity?
+
+    @Query("SELECT * FROM rr_marketing_count WHERE uid = :uid")
+    suspend fun getMarketingCountList(uid: Long): List<MarketingCountEntity>
 
     suspend fun insert(count: MarketingCountEntity)
 

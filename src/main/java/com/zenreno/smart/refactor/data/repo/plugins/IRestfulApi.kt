@@ -27,11 +27,11 @@ interface IRestfulApi {
 
     @FormUrlEncoded
     @POST
-    suspend fun postForm(@Url url: String, @FieldMap params: Map<String?, String?>): String?
+    suspend fun postForm(@Url url: String, @FieldMap params: Map<String, String?>): String?
 
     @FormUrlEncoded
     @POST
-    suspend fun postFormWithHeaders(@Url url: String, @FieldMap params: Map<String?, String?>, @HeaderMap headers: Map<String?, String?>): String?
+    suspend fun postFormWithHeaders(@Url url: String, @FieldMap params: Map<String, String?>, @HeaderMap headers: Map<String, String?>): String?
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
@@ -39,32 +39,32 @@ interface IRestfulApi {
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    suspend fun postJsonWithHeaders(@Url url: String, @Body data: String?, @HeaderMap headers: Map<String?, String?>): String?
+    suspend fun postJsonWithHeaders(@Url url: String, @Body data: String?, @HeaderMap headers: Map<String, String?>): String?
 
     /**
      * 可替代postJson和postJsonWithHeaders
      * @param url String
-     * @param data HashMap<String?, Any?>?
-     * @param headers Map<String?, String?>?
+     * @param data HashMap<String, Any?>?
+     * @param headers Map<String, String?>?
      * @return String?
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    suspend fun postJsonMapWithHeaders(@Url url: String, @Body data: HashMap<String?, Any?>?, @HeaderMap headers: Map<String?, String?>?): String?
+    suspend fun postJsonMapWithHeaders(@Url url: String, @Body data: HashMap<String, Any?>?, @HeaderMap headers: Map<String, String?>?): String?
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    suspend fun postJsonMap(@Url url: String, @Body data: HashMap<String?, Any?>?): String?
+    suspend fun postJsonMap(@Url url: String, @Body data: HashMap<String, Any?>?): String?
 
     @GET
-    suspend fun getWithParams(@Url url: String, @QueryMap params: Map<String?, String?>): String?
+    suspend fun getWithParams(@Url url: String, @QueryMap params: Map<String, String?>): String?
 
     @GET
-    suspend fun getWithHeaders(@Url url: String, @HeaderMap headers: Map<String?, String?>?): String?
+    suspend fun getWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String?>?): String?
 
     //可替代getWithHeaders和getWithParams方法，自己判断
     @GET
-    suspend fun getWithHeadersAndParams(@Url url: String, @HeaderMap headers: Map<String?, String?>?, @QueryMap params: Map<String?, String?>): String?
+    suspend fun getWithHeadersAndParams(@Url url: String, @HeaderMap headers: Map<String, String?>?, @QueryMap params: Map<String, String?>): String?
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
@@ -72,14 +72,14 @@ interface IRestfulApi {
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    suspend fun postBodyWithHeaders(@Url url: String, @HeaderMap headers: Map<String?, String?>?, @Body body: RequestBody?): String?
+    suspend fun postBodyWithHeaders(@Url url: String, @HeaderMap headers: Map<String, String?>?, @Body body: RequestBody?): String?
 
     @Multipart
     @POST
-    suspend fun uploadMultipart(@Url url: String, @PartMap paramsMap: Map<String?, RequestBody?>?, @Part fileParts: List<MultipartBody.Part?>?): String?
+    suspend fun uploadMultipart(@Url url: String, @PartMap paramsMap: Map<String, RequestBody>?, @Part fileParts: List<MultipartBody.Part?>?): String?
 
     @DELETE
-    suspend fun deleteWithParams(@Url url: String, @QueryMap params: Map<String?, String?>?): String?
+    suspend fun deleteWithParams(@Url url: String, @QueryMap params: Map<String, String?>?): String?
 
     @DELETE
     suspend fun delete(@Url url: String): String?
@@ -89,11 +89,11 @@ interface IRestfulApi {
 
     @FormUrlEncoded
     @PUT
-    suspend fun putForm(@Url url: String, @FieldMap params: Map<String?, String?>): String?
+    suspend fun putForm(@Url url: String, @FieldMap params: Map<String, String?>): String?
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    suspend fun putJsonMap(@Url url: String, @Body data: HashMap<String?, Any?>?): String?
+    suspend fun putJsonMap(@Url url: String, @Body data: HashMap<String, Any?>?): String?
 
     @POST
     suspend fun post(@Url url: String): String?

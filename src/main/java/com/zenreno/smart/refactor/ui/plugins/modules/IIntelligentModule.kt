@@ -2,5 +2,4 @@ package com.zenreno.smart.refactor.ui.plugins.modules
 
 interface IIntelligentModule {
 
-
 }

@@ -11,3 +11,8 @@ data class ApiWrapper<T>(
     val data: T? = null,
     val msg: String = "",
 )
+
+/**
+ * API 响应包装类的扩展属性
+ */
+internal val <T> ApiWrapper<T>.isSuccess get() = code == 200

@@ -18,7 +18,7 @@ public final class OncePromiseCallback implements Callback {
     }
 
     @Override
-    public final void invoke(Object[] args) {
+    public final void invoke(Object... args) {
         if (this.called.compareAndSet(false, true)) {
             Object result = args.length == 0 ? null : args[0];
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets the flag when invoked with an error.
  */
-public final class ErrorFlagSetter implements Function1 {
+public final class ErrorFlagSetter implements Function1<Throwable, Unit> {
     public final AtomicBoolean flag;
 
     public ErrorFlagSetter(AtomicBoolean flag) {
@@ -19,8 +19,8 @@ public final class ErrorFlagSetter implements Function1 {
      * The throwable is ignored. This callback only ever sets the flag and never clears it.
      */
     @Override
-    public Unit invoke(Object obj) {
-        Throwable p0 = (Throwable) obj;
+    public Unit invoke(Throwable obj) {
+        Throwable p0 = obj;
         flag.set(true);
         return Unit.INSTANCE;
     }

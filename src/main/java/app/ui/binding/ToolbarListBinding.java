@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.core.OooO_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import okio.OooO00o_2;
+
+/**
+ * Binds a list screen with a title, a header row, a RecyclerView, an included toolbar and three
+ * labels. bind checks that the toolbar is present but keeps no field for it.
+ */
+public final class ToolbarListBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final LinearLayout listHeader;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView labelOne;
+
+    @NonNull
+    public final TextView labelTwo;
+
+    @NonNull
+    public final TextView labelThree;
+
+    public ToolbarListBinding(@NonNull ConstraintLayout root, @NonNull TextView titleText,
+            @NonNull LinearLayout listHeader, @NonNull RecyclerView recyclerView,
+            @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree) {
+        this.root = root;
+        this.titleText = titleText;
+        this.listHeader = listHeader;
+        this.recyclerView = recyclerView;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    /** Inflates the list layout (as ViewBindingSupplier case 6 does). */
+    @NonNull
+    public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(2131492899, null, false));
+    }
+
+    /**
+     * Returns null, never a partial binding, when any required view is missing. The message is
+     * passed to OooO00o_2.OooOO0 first.
+     */
+    public static ToolbarListBinding bind(@NonNull View view) {
+        int id = 2131296426;
+        TextView titleText = (TextView) OooO_2.OooOO0o(2131296426, view);
+        if (titleText != null) {
+            // The root is cast only after the first lookup succeeds. A missing first view is
+            // therefore reported before a wrong root type can throw ClassCastException.
+            ConstraintLayout rootView = (ConstraintLayout) view;
+            id = 2131296808;
+            LinearLayout listHeader = (LinearLayout) OooO_2.OooOO0o(2131296808, view);
+            if (listHeader != null) {
+                id = 2131296829;
+                RecyclerView recyclerView = (RecyclerView) OooO_2.OooOO0o(2131296829, view);
+                if (recyclerView != null) {
+                    id = 2131297222;
+                    // The toolbar is taken as a plain View so that its own children can be checked
+                    // before the cast to Toolbar.
+                    View toolbar = OooO_2.OooOO0o(2131297222, view);
+                    if (toolbar != null) {
+                        // The included toolbar must contain its own required children
+                        int childId = 2131296749;
+                        if ((ImageView) OooO_2.OooOO0o(2131296749, toolbar) == null) {
+                            OooO00o_2.OooOO0("Missing required view with ID: "
+                                    .concat(toolbar.getResources().getResourceName(childId)));
+                            return null;
+                        }
+                        childId = 2131296771;
+                        if ((ImageView) OooO_2.OooOO0o(2131296771, toolbar) == null) {
+                            OooO00o_2.OooOO0("Missing required view with ID: "
+                                    .concat(toolbar.getResources().getResourceName(childId)));
+                            return null;
+                        }
+                        childId = 2131297221;
+                        if ((TextView) OooO_2.OooOO0o(2131297221, toolbar) == null) {
+                            OooO00o_2.OooOO0("Missing required view with ID: "
+                                    .concat(toolbar.getResources().getResourceName(childId)));
+                            return null;
+                        }
+                        // This cast runs only after all three toolbar children are found. A view
+                        // that has those children but a different type still throws
+                        // ClassCastException here.
+                        Toolbar toolbarView = (Toolbar) toolbar;
+                        id = 2131297273;
+                        TextView labelOne = (TextView) OooO_2.OooOO0o(2131297273, view);
+                        if (labelOne != null) {
+                            id = 2131297288;
+                            TextView labelTwo = (TextView) OooO_2.OooOO0o(2131297288, view);
+                            if (labelTwo != null) {
+                                id = 2131297289;
+                                TextView labelThree = (TextView) OooO_2.OooOO0o(2131297289, view);
+                                if (labelThree != null) {
+                                    return new ToolbarListBinding(rootView, titleText, listHeader, recyclerView, labelOne, labelTwo, labelThree);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the first required child view that is missing
+        String missingId = view.getResources().getResourceName(id);
+        OooO00o_2.OooOO0("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import app.logging.Logger2
+
+/** Tagged app log, written through Logger2. */
+object AppLogger {
+    @JvmStatic fun d(tag: String?, message: Any?) = Logger2.d(tag, message)
+    @JvmStatic fun i(tag: String?, message: Any?) = Logger2.i(tag, message)
+    @JvmStatic fun info(tag: String?, message: Any?) = Logger2.info(tag, message)
+    @JvmStatic fun log(tag: String?, message: Any?) = Logger2.log(tag, message)
+    @JvmStatic fun w(tag: String?, message: Any?) = Logger2.w(tag, message)
+    @JvmStatic fun warn(message: Any?) = Logger2.warn(message)
+    @JvmStatic fun warn(tag: String?, message: Any?) = Logger2.warn(tag, message)
+    @JvmStatic fun error(tag: String?, message: Any?) = Logger2.error(tag, message)
+    @JvmStatic fun error(tag: String?, message: Any?, tr: Throwable?) = Logger2.error(tag, message, tr)
+}

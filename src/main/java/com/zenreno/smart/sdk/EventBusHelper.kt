@@ -1,0 +1,9 @@
+package com.zenreno.smart.sdk
+
+import org.greenrobot.eventbus.EventBus
+
+/** The app's event bus, set once the Application has built it. */
+object EventBusHelper {
+    @JvmField
+    var eventBus: EventBus? = null
+}

@@ -1,0 +1,17 @@
+package com.zenreno.smart.sdk
+
+import org.greenrobot.eventbus.EventBus
+
+/** SDK-wide values shared by the screens. */
+object SdkGlobals {
+    /** Objects registered with the SDK by name. */
+    @JvmField
+    val registry: HashMap<String, Any> = HashMap()
+
+    /** Time in ms when the SDK was initialised; 0 before that. */
+    @JvmField
+    var initTime: Long = 0L
+
+    @JvmField
+    var eventBus: EventBus = EventBus.getDefault()
+}

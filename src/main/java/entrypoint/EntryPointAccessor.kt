@@ -1,0 +1,55 @@
+package entrypoint
+
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.text.TextUtils
+import com.alibaba.fastjson.JSON
+import com.zenreno.smart.sdk.network.BizResponse
+import dagger.hilt.android.EntryPointAccessors
+
+/** Hilt entry points of the application component, and small readers of scan and server results. */
+object EntryPointAccessor {
+    @JvmStatic
+    fun <T : Any> fromApplication(context: Context, entryPoint: Class<T>): T =
+        EntryPointAccessors.fromApplication(context, entryPoint)
+
+    @JvmStatic
+    fun <T : Any> get(context: Context, entryPoint: Class<T>): T = fromApplication(context, entryPoint)
+
+    @JvmStatic
+    fun <T : Any> getEntryPoint(context: Context, entryPoint: Class<T>): T = fromApplication(context, entryPoint)
+
+    @JvmStatic
+    fun <T : Any> obtain(context: Context, entryPoint: Class<T>): T = fromApplication(context, entryPoint)
+
+    @JvmStatic
+    fun <T : Any> resolve(context: Context, entryPoint: Class<T>): T = fromApplication(context, entryPoint)
+
+    @JvmStatic
+    fun addressOf(scanResult: ScanResult): String = scanResult.device.address
+
+    /** The advertised name, else the name the system knows the device by. */
+    @JvmStatic
+    fun getDeviceName(scanResult: ScanResult): String? =
+        scanResult.scanRecord?.deviceName ?: scanResult.device.name
+
+    /** The response's data parsed as [type]. */
+    @JvmStatic
+    fun <T> parseResult(response: BizResponse, type: Class<T>): T? {
+        val data = response.getResult()
+        return if (TextUtils.isEmpty(data)) null else JSON.parseObject(data, type)
+    }
+
+    /** The field [key] of the response's data parsed as [type]; an empty key parses the whole data. */
+    @JvmStatic
+    fun <T> parseByKey(response: BizResponse, type: Class<T>, key: String?): T? {
+        if (TextUtils.isEmpty(key)) {
+            return parseResult(response, type)
+        }
+        val data = response.getResult()
+        if (TextUtils.isEmpty(data)) {
+            return null
+        }
+        return JSON.parseObject(data).getObject(key, type)
+    }
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted on the SDK event bus when the user asks an offline device to reconnect.
+ */
+class ReconnectRequestEvent

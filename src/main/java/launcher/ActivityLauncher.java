@@ -1,0 +1,38 @@
+package launcher;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/** Starts screens with the app's transition between them. */
+public final class ActivityLauncher {
+
+    /** Transition kinds: a fade, or a slide in from the side. */
+    public static final int TRANSITION_FADE = 0;
+    public static final int TRANSITION_SLIDE = 1;
+
+    private ActivityLauncher() {}
+
+    /** Starts the intent from context; when finishCaller is set the calling activity closes. */
+    public static void start(Context context, Intent intent, int transition, boolean finishCaller) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            setTransition(activity, transition);
+            if (finishCaller) {
+                activity.finish();
+            }
+        }
+    }
+
+    public static void setTransition(Activity activity, int transition) {
+        if (transition == TRANSITION_SLIDE) {
+            activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        } else {
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package locationhelper
+
+import android.annotation.SuppressLint
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+
+/** One-shot location requests on the main looper. */
+object LocationProviderHelper {
+    @SuppressLint("MissingPermission")
+    @JvmStatic
+    fun requestSingleUpdate(locationManager: LocationManager, provider: String, listener: LocationListener) {
+        locationManager.requestLocationUpdates(provider, 0L, 0f, object : LocationListener {
+            override fun onLocationChanged(location: android.location.Location) {
+                locationManager.removeUpdates(this)
+                listener.onLocationChanged(location)
+            }
+        }, Looper.getMainLooper())
+    }
+}

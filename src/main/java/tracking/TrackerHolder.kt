@@ -1,0 +1,13 @@
+package tracking
+
+import com.zenreno.internal.common.track.IotTrackInterface
+
+/**
+ * Holds the app's event tracker for SDK code that reports errors; null until the app sets one,
+ * and reports are dropped meanwhile.
+ */
+object TrackerHolder {
+    @JvmField
+    @Volatile
+    var tracker: IotTrackInterface? = null
+}

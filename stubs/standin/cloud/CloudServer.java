@@ -1,0 +1,251 @@
+// Stand-in for the app's cloud HTTP API (the vendor's servers can't be reached here): a small server on 127.0.0.1
+// that keeps its own state (agreements and their signings, the country list, marketing activities and their images,
+// accounts) and answers the paths the app calls, each in the shape the app's API interfaces declare.
+// Tests and the start runner change its state through the /_standin/ paths or the methods below.
+package standin.cloud;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+import javax.imageio.ImageIO;
+
+public final class CloudServer {
+    private static CloudServer running;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+
+    // state
+    public String userAgreementVersion = "1";
+    public String privacyPolicyVersion = "1";
+    public final Map<String, String> signed = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final List<String[]> countries = new ArrayList<>();
+    public int countryVersion = 1;
+    public final List<JsonObject> activities = Collections.synchronizedList(new ArrayList<>());
+
+    private CloudServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        countries.add(new String[]{"US", "1"});
+        countries.add(new String[]{"CN", "86"});
+        countries.add(new String[]{"DE", "49"});
+        countries.add(new String[]{"GB", "44"});
+    }
+
+    /** Starts the server (port 0 picks a free one) and returns it. */
+    public static synchronized CloudServer start(int port) throws IOException {
+        if (running != null) running.stop();
+        running = new CloudServer(port);
+        running.http.start();
+        return running;
+    }
+
+    public static synchronized CloudServer current() {
+        return running;
+    }
+
+    public synchronized void stop() {
+        http.stop(0);
+        if (running == this) running = null;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public List<String> requestLog() {
+        synchronized (requestLog) {
+            return new ArrayList<>(requestLog);
+        }
+    }
+
+    /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
+    public synchronized long addSplashAd(String name) {
+        long id = activities.size() + 1;
+        JsonObject ad = new JsonObject();
+        ad.addProperty("id", id);
+        ad.addProperty("name", name);
+        ad.addProperty("type", "SPLASH_SCREEN");
+        ad.addProperty("startTime", java.time.Instant.now().minusSeconds(60).toString());
+        ad.addProperty("endTime", java.time.Instant.now().plusSeconds(86400).toString());
+        JsonObject trigger = new JsonObject();
+        trigger.addProperty("interval", 0);
+        trigger.addProperty("total", 100);
+        ad.add("trigger", trigger);
+        JsonObject screen = new JsonObject();
+        screen.addProperty("displayForm", "IMAGE");
+        JsonArray images = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("url", baseUrl() + "/files/ad/" + id + ".png");
+        image.addProperty("width", 1080);
+        image.addProperty("height", 1920);
+        images.add(image);
+        screen.add("images", images);
+        ad.add("splashScreen", screen);
+        activities.add(ad);
+        return id;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String method = ex.getRequestMethod();
+        Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requestLog.add(method + " " + path);
+        try {
+            route(ex, method, path, query, body);
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json", error("server.err", String.valueOf(e)));
+        }
+    }
+
+    private void route(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
+        switch (path) {
+            case "/api/v4/app/agreement/latest": {
+                String country = query.getOrDefault("country", "");
+                JsonObject o = new JsonObject();
+                o.add("userAgreement", agreement("user-agreement", userAgreementVersion, country));
+                o.add("privacyProtocol", agreement("privacy-policy", privacyPolicyVersion, country));
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/user/app/agreement/sign": {
+                Map<String, String> fields = form(body);
+                if (!fields.containsKey("userAgreementVersion") && !fields.containsKey("privacyPolicyVersion")) {
+                    send(ex, 400, "application/json", error("param.err", "nothing to sign"));
+                    return;
+                }
+                signed.putAll(fields);
+                send(ex, 200, "application/json", "{}");
+                return;
+            }
+            case "/api/v1/country/list": {
+                JsonArray list = new JsonArray();
+                for (String[] c : countries) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("abbr", c[0]);
+                    o.addProperty("code", c[1]);
+                    list.add(o);
+                }
+                JsonObject data = new JsonObject();
+                data.add("countries", list);
+                JsonObject o = new JsonObject();
+                o.addProperty("raw", gzipBase64(gson.toJson(data)));
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/country/version": {
+                JsonObject o = new JsonObject();
+                o.addProperty("version", countryVersion);
+                json(ex, o);
+                return;
+            }
+            case "/api/v2/activity/current": {
+                JsonArray list = new JsonArray();
+                synchronized (activities) {
+                    activities.forEach(list::add);
+                }
+                json(ex, list);
+                return;
+            }
+            default:
+        }
+        if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
+            send(ex, 200, "image/png", png(0xFF2E7D32));
+            return;
+        }
+        if (path.startsWith("/h5/")) {
+            String doc = path.substring(4);
+            String html = "<html><head><title>" + doc + "</title></head><body><h1>" + doc + "</h1><p>version "
+                    + query.getOrDefault("v", "") + "</p></body></html>";
+            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 404, "application/json", error("not.found", method + " " + path));
+    }
+
+    private JsonObject agreement(String doc, String version, String country) {
+        JsonObject o = new JsonObject();
+        o.addProperty("version", version);
+        JsonObject urls = new JsonObject();
+        JsonObject texts = new JsonObject();
+        for (String lang : new String[]{"en", "zh"}) {
+            urls.addProperty(lang, baseUrl() + "/h5/" + doc + "?v=" + version + "&lang=" + lang + "&country=" + country);
+            texts.addProperty(lang, "The " + doc.replace('-', ' ') + " has been updated to version " + version + ".");
+        }
+        o.add("langUrl", urls);
+        o.add("popupText", texts);
+        return o;
+    }
+
+    private void json(HttpExchange ex, Object o) throws IOException {
+        send(ex, 200, "application/json", gson.toJson(o));
+    }
+
+    private static String error(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o.toString();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> form(String raw) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return out;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static String gzipBase64(String text) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (GZIPOutputStream gz = new GZIPOutputStream(buf)) {
+            gz.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return Base64.getEncoder().encodeToString(buf.toByteArray());
+    }
+
+    /** A plain one-colour picture, the ad's placeholder art. */
+    private static byte[] png(int argb) throws IOException {
+        BufferedImage img = new BufferedImage(108, 192, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, argb);
+        }
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", buf);
+        return buf.toByteArray();
+    }
+}
