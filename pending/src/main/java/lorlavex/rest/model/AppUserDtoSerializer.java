@@ -1,6 +1,6 @@
 package lorlavex.rest.model;
 
-import com.horcrux.svg.o000OOo_2;
+import serialization.UnknownFieldException;
 
 import java.util.List;
 import java.util.Map;
@@ -122,7 +122,7 @@ public final class AppUserDtoSerializer implements GeneratedSerializer {
                 default:
                     // An unknown index goes to o000OOo_2.OooO0O0. If that returns, null comes back
                     // and endStructure is never called.
-                    o000OOo_2.OooO0O0(index);
+                    UnknownFieldException.raise(index);
                     return null;
             }
         }

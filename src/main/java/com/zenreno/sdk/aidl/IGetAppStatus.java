@@ -26,10 +26,21 @@ public interface IGetAppStatus extends IInterface {
         public String isAppForeground() throws RemoteException {
             return null;
         }
+
+        @Override
+        public void persist(String addr, String duid, byte[] data) throws RemoteException {
+        }
+
+        @Override
+        public byte[] load(String addr, String duid) throws RemoteException {
+            return null;
+        }
     }
 
     public static abstract class Stub extends Binder implements IGetAppStatus {
         static final int TRANSACTION_isAppForeground = 1;
+        static final int TRANSACTION_persist = 2;
+        static final int TRANSACTION_load = 3;
 
         public static class Proxy implements IGetAppStatus {
             private IBinder mRemote;
@@ -62,6 +73,40 @@ public interface IGetAppStatus extends IInterface {
                     return obtain2.readString();
                 } finally {
                     // Both parcels are recycled even when the transaction throws.
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public void persist(String addr, String duid, byte[] data) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    obtain.writeString(addr);
+                    obtain.writeString(duid);
+                    obtain.writeByteArray(data);
+                    this.mRemote.transact(TRANSACTION_persist, obtain, obtain2, 0);
+                    obtain2.readException();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public byte[] load(String addr, String duid) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(DESCRIPTOR);
+                    obtain.writeString(addr);
+                    obtain.writeString(duid);
+                    this.mRemote.transact(TRANSACTION_load, obtain, obtain2, 0);
+                    obtain2.readException();
+                    return obtain2.createByteArray();
+                } finally {
                     obtain2.recycle();
                     obtain.recycle();
                 }
@@ -103,6 +148,15 @@ public interface IGetAppStatus extends IInterface {
             if (i == 1598968902) {
                 parcel2.writeString(DESCRIPTOR);
                 return true;
+            } else if (i == TRANSACTION_persist) {
+                persist(parcel.readString(), parcel.readString(), parcel.createByteArray());
+                parcel2.writeNoException();
+                return true;
+            } else if (i == TRANSACTION_load) {
+                byte[] result = load(parcel.readString(), parcel.readString());
+                parcel2.writeNoException();
+                parcel2.writeByteArray(result);
+                return true;
             } else if (i != 1) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
@@ -117,4 +171,10 @@ public interface IGetAppStatus extends IInterface {
     }
 
     String isAppForeground() throws RemoteException;
+
+    /** Keeps a device connection's session data in the app process, keyed by address and duid. */
+    void persist(String addr, String duid, byte[] data) throws RemoteException;
+
+    /** The session data persist stored for this address and duid, or null. */
+    byte[] load(String addr, String duid) throws RemoteException;
 }

@@ -13,6 +13,11 @@ public interface ILoading {
     default void onLoadingError(int errorCode) {
     }
 
+    /** An error with no message to show: the loading simply ends. */
+    default void onLoadingError() {
+        hideLoading();
+    }
+
     void hideLoading();
 
 }

@@ -1,6 +1,8 @@
 package com.zenreno.smart.widget
 
 /**
- * Declares no members, so it can only serve as a marker type.
+ * Receives the result of the slide captcha; data is null when the slide produced none.
  */
-interface Callback
+interface Callback {
+    fun onSlideData(data: SlideData?)
+}

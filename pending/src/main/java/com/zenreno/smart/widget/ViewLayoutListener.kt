@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import dialog.BaseDialogFragment
-import math.roundFloatToInt
+import kotlin.math.roundToInt as roundFloatToInt
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
@@ -187,7 +187,7 @@ class ViewLayoutListener(
                     }
                 }
                 clipViewLayout.verticalPadding =
-                    clipViewLayout.clipView.getClipRect().top
+                    clipViewLayout.clipView.getClipRect().top.toFloat()
                 // Removed after the first layout pass so the setup runs only once.
                 clipViewLayout.imageView.viewTreeObserver.removeGlobalOnLayoutListener(this)
             }

@@ -58,7 +58,7 @@ public final class o00000_2 implements Function1 {
                 if (str == null) {
                     str = "";
                 }
-                result = AttachmentMessage.copy$default(message, null, str, 15);
+                result = message.copy(message.id, message.name, message.label, message.placeholder, str);
                 return result;
             default:
                 Select field = (Select) this.o0OoOo0;
@@ -79,7 +79,7 @@ public final class o00000_2 implements Function1 {
                 }
                 // Only a copy of the field gets the filtered list, and the field held by this
                 // function keeps its full options.
-                result = Select.copy$default(field, null, null, 0, arrayList, 63);
+                result = field.copy(field.id, field.name, field.label, field.placeholder, field.options, field.getSelectSize(), arrayList);
                 return result;
         }
     }

@@ -31,6 +31,10 @@ interface IUserPreferenceApi : IAppAgreement {
     @GET("/api/v1/checkAppAgreement")
     suspend fun checkAppAgreementV1(): UserAgreementInfoV1
 
+    // Plugin agreements of one device (JSON objects carrying its deviceId).
+    @GET("/api/v2/checkPluginAgreement")
+    suspend fun checkPluginAgreementsV2(@Query("deviceId") deviceId: String): List<kotlinx.serialization.json.JsonElement>
+
     /**
      * Retrofit omits a null query value, so null leaves signLatestAgreement out of the request.
      */

@@ -1,9 +1,0 @@
-package com.zenreno.smart.refactor.data.repo.plugins
-
-/**
- * Pairs a plugin's version info with the path to its index bundle.
- */
-data class FeaturePluginInfo(
-    val versionInfo: PluginVersionInfo,
-    val indexBundlePath: String,
-)
