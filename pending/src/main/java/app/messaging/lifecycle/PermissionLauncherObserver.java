@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bridge.DelegatingTask;
 
-import app.contracts.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.messaging.ui.CallbackAdapter;
 
@@ -32,9 +32,9 @@ public final class PermissionLauncherObserver implements DefaultLifecycleObserve
     }
 
     @Override
-    public final void OooO0O0(LifecycleOwner lifecycleOwner) {
+    public final void onCreate(LifecycleOwner lifecycleOwner) {
         Objects.requireNonNull(lifecycleOwner);
-        PermissionContract permissionContract = new PermissionContract(2);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
         DelegatingTask delegatingTask = new DelegatingTask(this, 11);
         // The registry registers a lifecycle-bound launcher under the fixed key
         // "SINGLE_PERMISSION_KEY". It must happen before the owner reaches STARTED, or the

@@ -20,14 +20,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
 import actions.LoginLinkListener;
 import actions.SettingsClickListener;
 
 import errors.ErrorCodeUtil;
 
-import helpers.ActivityStateHelper;
+import appstate.ActivityStateHelper;
 import helpers.WeChatApiHolder;
 
 import common.DayClickListener;
@@ -40,12 +40,12 @@ import presenter.LoginPresenter;
 import presenter.LoginCallback;
 
 import core.DeviceManager;
-import core.EventBusHolder;
+import com.zenreno.smart.sdk.EventBusHolder;
 
 import checks.CharConstants;
 import checks.NetworkUtil;
 
-import session.UserSession;
+import app.network.UserSession;
 
 import account.AccountTypeUtil;
 

@@ -17,13 +17,13 @@ import java.util.TimerTask;
 
 import launcher.ActivityLauncher;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
 import dialog.BaseDialogFragment;
 
 import actions.SettingsClickListener;
 
-import helpers.ActivityStateHelper;
+import appstate.ActivityStateHelper;
 
 import common.AgreeListener;
 import common.BaseActivity;
@@ -31,7 +31,7 @@ import common.DayClickListener;
 
 import events.FinishEvent;
 
-import core.EventBusHolder;
+import com.zenreno.smart.sdk.EventBusHolder;
 
 import account.AccountTypeUtil;
 

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.develop;
 
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.refactor.ui.devices.DeviceItem;
 import com.zenreno.smart.refactor.ui.marketing.MarketingBanner;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import app.ui.binding.InfoListBinding;
 import app.typeface.MarketingCheckBinding;
 import app.marketing.UIMarketingBean;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Three callbacks share this class, and kind decides how first and second are cast. 0:
@@ -63,7 +63,7 @@ public final class ActionCallback implements Function1 {
             }
             default: {
                 DeviceListAdapter deviceListAdapter = (DeviceListAdapter) this.first;
-                UIDeviceBean uIDeviceBean = (UIDeviceBean) this.second;
+                DeviceItem uIDeviceBean = (DeviceItem) this.second;
                 // The listener is read at invoke time. When it is unset, the click is ignored.
                 ScanActionHandler scanActionHandler = deviceListAdapter.onItemClickListener;
                 if (scanActionHandler != null) {

@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.develop
 
+import com.zenreno.smart.R
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -7,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
-import androidx.camera.core.OooO_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import app.logging.Logger2
 
 class BlueProxyCheckActivity @JvmOverloads constructor(
     @LayoutRes private val layoutId: Int = R.layout.blue_proxy_check
@@ -31,8 +31,8 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
     private val logTag: String = "BlueProxyCheckActivity"
 
     private val viewModel: BlueProxyCheckViewModel by viewModels()
-    override val isTrackingEnabled: Boolean get() = false
-    override val viewIdentifier: String get() = logTag
+    override fun isTrackingEnabled(): Boolean = false
+    override fun viewIdentifier(): String = logTag
     override val layoutResId: Int get() = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,51 +46,51 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
             // Each id is stored before its lookup, so when a lookup returns null, the id left here
             // is the one that failed and is the one named in the error below.
             missingId = 2131296421
-            val btCloudList = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val btCloudList = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131296427
             // This view must be present, but it is not kept in the binding. The same holds for the
             // other lookups whose result is not assigned.
-            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
             missingId = 2131296428
-            val btDisconnect = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val btDisconnect = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131296459
-            val btStartScan = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val btStartScan = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131296646
-            val firstInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            val firstInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
             missingId = 2131296647
-            val secondInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            val secondInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
             missingId = 2131296649
-            val thirdInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            val thirdInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
             missingId = 2131296650
-            val fourthInput = OooO_2.OooOO0o(missingId, rootView) as EditText? ?: return@bind null
+            val fourthInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
             missingId = 2131296904
-            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
             missingId = 2131296986
-            OooO_2.OooOO0o(missingId, rootView) as ConstraintLayout? ?: return@bind null
+            androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
             // An unchecked cast: a root that is not a LinearLayout throws here instead of taking
             // the missing-view path.
             val root = rootView as LinearLayout
             missingId = 2131297066
-            val bluescanrv = OooO_2.OooOO0o(missingId, rootView) as RecyclerView? ?: return@bind null
+            val bluescanrv = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as RecyclerView? ?: return@bind null
             missingId = 2131297067
-            val bluelistrv = OooO_2.OooOO0o(missingId, rootView) as RecyclerView? ?: return@bind null
+            val bluelistrv = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as RecyclerView? ?: return@bind null
             missingId = 2131297222
-            val includedView: View = OooO_2.OooOO0o(missingId, rootView) ?: return@bind null
+            val includedView: View = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@bind null
             IncludedLayoutBinding.bind(includedView)
             missingId = 2131297250
-            val firstText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val firstText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297266
-            val secondText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val secondText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297272
-            val thirdText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val thirdText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297299
-            val fourthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val fourthText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297305
-            val fifthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val fifthText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297320
-            val sixthText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val sixthText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297321
-            val seventhText = OooO_2.OooOO0o(missingId, rootView) as TextView? ?: return@bind null
+            val seventhText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             EditFormBinding(
                 root, btCloudList, btDisconnect, btStartScan, firstInput, secondInput, thirdInput,
                 fourthInput, bluescanrv, bluelistrv, firstText, secondText, thirdText, fourthText,
@@ -100,7 +100,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         if (bindline == null) {
             // Returning here leaves no click handlers or collectors attached, yet onDestroy still
             // calls into the view model.
-            okio.OooO00o_2.OooOO0("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+            throw NullPointerException("Missing required view with ID: " + rootView!!.resources.getResourceName(missingId))
             return
         }
         // The same handler class is registered with a distinct index each time, 0 to 6 across this

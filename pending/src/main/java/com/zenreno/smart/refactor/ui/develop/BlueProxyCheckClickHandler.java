@@ -2,13 +2,12 @@ package com.zenreno.smart.refactor.ui.develop;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.refactor.ui.devices.DeviceItem;
 import com.zenreno.smart.utils.LoadingDialogUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.o000000_2;
 
 /**
  * One callback class covers several buttons, chosen by action; each case launches the matching
@@ -31,20 +30,17 @@ public final class BlueProxyCheckClickHandler implements Function1 {
         switch (action) {
             case 0: {
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$blueStartScan$1(model, null), 3);
+                model.blueStartScan();
                 return Unit.INSTANCE;
             }
             case 1: {
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$blueStopScan$1(model, null), 3);
+                model.blueStopScan();
                 return Unit.INSTANCE;
             }
             case 2: {
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$disconnect$1(model, null), 3);
+                model.disconnect();
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -58,22 +54,19 @@ public final class BlueProxyCheckClickHandler implements Function1 {
                 }
                 byte[] bytes = builder.toString().getBytes(kotlin.text.OooO0OO_2.OooO00o);
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$sendRawDataToDevice$1(bytes, model, false, null), 3);
+                model.sendRawDataToDevice(bytes, false);
                 return Unit.INSTANCE;
             }
             case 4: {
                 // Action 4 needs obj to be a UIDeviceBean, or the cast throws.
-                UIDeviceBean device = (UIDeviceBean) obj;
+                DeviceItem device = (DeviceItem) obj;
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$sendConnectToDevice$1(model, device, null), 3);
+                model.sendConnectToDevice(device);
                 return Unit.INSTANCE;
             }
             case 5: {
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$sendPingToDevice$1(model, null), 3);
+                model.sendPingToDevice();
                 return Unit.INSTANCE;
             }
             default: {

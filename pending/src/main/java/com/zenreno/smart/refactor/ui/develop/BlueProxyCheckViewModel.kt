@@ -11,7 +11,7 @@ import com.zenreno.smart.refactor.data.repo.blue.proxy.BlueRemoteDevice
 import com.zenreno.smart.refactor.data.repo.blue.proxy.BlueRemoterRepository
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.EventViewModel
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean
+import com.zenreno.smart.refactor.ui.devices.DeviceItem
 import com.zenreno.smart.refactor.usecase.DevicesUseCase
 import com.zenreno.smart.utils.ToastUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import remote.BlueRemoteSender
 
 /**
@@ -36,7 +36,7 @@ class BlueProxyCheckViewModel @Inject constructor(
     private val repository: BlueRemoterRepository,
     devicesUseCase: DevicesUseCase,
     @param:ApplicationContext private val appContext: Context,
-) : EventViewModel<BlueProxyCheckViewModel.BlueCheckEvent, InboxCheckUiState>(
+) : EventViewModel<InboxCheckUiState>(
     InboxCheckUiState(false, "", "", emptyList(), emptyList())
 ) {
 
@@ -101,7 +101,7 @@ class BlueProxyCheckViewModel @Inject constructor(
         }
     }
 
-    fun connectDevice(deviceBean: UIDeviceBean, scanDevice: ScanResult) {
+    fun connectDevice(deviceBean: DeviceItem, scanDevice: ScanResult) {
         this.viewModelScope.launch {
             val duid = deviceBean.device.duid
             GeneralUtils.logJoined("connectDevice did[", duid, "]", "BlueProxyCheckViewModel")
@@ -142,7 +142,7 @@ class BlueProxyCheckViewModel @Inject constructor(
         }
     }
 
-    fun sendConnectToDevice(deviceBean: UIDeviceBean) {
+    fun sendConnectToDevice(deviceBean: DeviceItem) {
         this.viewModelScope.launch {
             Logger2.i("BlueProxyCheckViewModel", "sendConnectToDevice")
             // Copied into a local so the null check and the send use the same device, even if

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.develop;
 
 import android.view.View;
 
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.refactor.ui.devices.DeviceItem;
 
 /**
  * One listener class serves four row actions, picked by kind: 0 rename, 1 share, 2 delete, any
@@ -11,9 +11,9 @@ import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
 public final class DeviceActionClickListener implements View.OnClickListener {
     public final int kind;
     public final DeviceListAdapter adapter;
-    public final UIDeviceBean deviceBean;
+    public final DeviceItem deviceBean;
 
-    public DeviceActionClickListener(DeviceListAdapter deviceListAdapter, UIDeviceBean uIDeviceBean, int i) {
+    public DeviceActionClickListener(DeviceListAdapter deviceListAdapter, DeviceItem uIDeviceBean, int i) {
         this.kind = i;
         this.adapter = deviceListAdapter;
         this.deviceBean = uIDeviceBean;

@@ -13,7 +13,7 @@ import app.ui.binding.MultiOptionBinding;
 
 import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2;
 import com.zenreno.smart.refactor.extensions.BridgeExtensions;
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.refactor.ui.devices.DeviceItem;
 import com.zenreno.smart.utils.AppUiUtils;
 
 import entrypoint.EntryPointAccessor;
@@ -32,7 +32,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     public ScanActionHandler onShareListener;
     public BlueProxyCheckClickHandler onRemoveListener;
 
-    public final ArrayList<UIDeviceBean> devices = new ArrayList<>();
+    public final ArrayList<DeviceItem> devices = new ArrayList<>();
 
     /**
      * -1 means nothing is selected. Any value outside 0..size-1 likewise highlights no row.
@@ -47,7 +47,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DeviceViewHolder2 holder = (DeviceViewHolder2) viewHolder;
-        UIDeviceBean deviceBean = devices.get(i);
+        DeviceItem deviceBean = devices.get(i);
 
         MultiOptionBinding binding = holder.binding;
         TextView nameText = binding.optionThree;
@@ -97,30 +97,30 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         int missingId = 2131296441;
         // Required children are looked up one at a time. missingId is updated before each lookup
         // so the error names the first one missing.
-        TextView textView1 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296441, inflate);
+        TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296441);
         if (textView1 != null) {
             missingId = 2131296442;
-            TextView textView2 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296442, inflate);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296442);
             if (textView2 != null) {
                 missingId = 2131296455;
-                TextView textView3 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296455, inflate);
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296455);
                 if (textView3 != null) {
                     missingId = 2131296456;
-                    TextView textView4 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296456, inflate);
+                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296456);
                     if (textView4 != null) {
                         missingId = 2131296457;
-                        TextView textView5 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131296457, inflate);
+                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296457);
                         if (textView5 != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             LinearLayout layout = (LinearLayout) inflate;
                             missingId = 2131297260;
-                            TextView textView6 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297260, inflate);
+                            TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297260);
                             if (textView6 != null) {
                                 missingId = 2131297261;
-                                TextView textView7 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297261, inflate);
+                                TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297261);
                                 if (textView7 != null) {
                                     missingId = 2131297263;
-                                    TextView textView8 = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297263, inflate);
+                                    TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297263);
                                     if (textView8 != null) {
                                         // The root layout is passed twice, once as the root and
                                         // once as a child slot.
@@ -135,7 +135,6 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        okio.OooO00o_2.OooOO0("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

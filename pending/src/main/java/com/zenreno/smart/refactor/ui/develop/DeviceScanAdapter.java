@@ -53,19 +53,18 @@ public final class DeviceScanAdapter extends RecyclerView.Adapter {
         LinearLayout layout = (LinearLayout) inflate;
         // id reported when a required child view is missing
         int missingId = 2131297262;
-        TextView nameText = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297262, inflate);
+        TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297262);
         if (nameText != null) {
             // missingId is moved on before each lookup, so the message below names the first view
             // that was not found.
             missingId = 2131297263;
-            TextView addressText = (TextView) androidx.camera.core.OooO_2.OooOO0o(2131297263, inflate);
+            TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297263);
             if (addressText != null) {
                 com.google.firebase.messaging.o00Ooo_2 bind = new com.google.firebase.messaging.o00Ooo_2(layout, layout,
                         nameText, addressText, 15);
                 return new DeviceViewHolder(this, bind);
             }
         }
-        okio.OooO00o_2.OooOO0("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

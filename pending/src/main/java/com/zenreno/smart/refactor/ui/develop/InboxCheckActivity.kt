@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Every parameter has a default, so Kotlin also emits the no-argument constructor that Android
@@ -27,7 +27,7 @@ class InboxCheckActivity(
 
     private val tag = "MarketingCheckActivity"
 
-    override val viewIdentifier: String = tag
+    override fun viewIdentifier(): String = tag
 
     private val viewModel by viewModels<InboxCheckViewModel>()
 
@@ -40,11 +40,11 @@ class InboxCheckActivity(
 
         // The layout is already set when super.onCreate returns, so this binds the existing root
         // instead of inflating a second copy.
-        val binding = ActivityMarketingCheckBinding.bind(findViewById(R.id.ll_root))
+        val binding = ActivityMarketingCheckBinding.bind(requireViewById(R.id.ll_root))
 
         // The integer picks which action the shared callback class runs.
-        binding.tvSendInbox.setClickAction(InboxCheckCallback(this, 0))
-        binding.tvUpdateStatus.setClickAction(InboxCheckCallback(this, 1))
+        binding.tvSendInbox.setClickAction { InboxCheckCallback(this, 0).invoke(it) }
+        binding.tvUpdateStatus.setClickAction { InboxCheckCallback(this, 1).invoke(it) }
 
         val onLoadingChanged = InboxCheckCallback(this, 2)
         // Collect the loading flag only while the screen is started and only when it changes
@@ -67,7 +67,7 @@ class InboxCheckActivity(
         viewModel.events.onEach(::handleEvent).launchIn(lifecycle.coroutineScope)
     }
 
-    private fun handleEvent(event: InboxCheckViewModel.InboxCheckEvent) {
+    private fun handleEvent(event: Any?) {
         // No event is handled on this screen.
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.camera.core.OooO_2
 import androidx.lifecycle.lifecycleScope
 import com.zenreno.internal.common.util.store.StoreUtils
 import com.zenreno.smart.refactor.extensions.onClick
@@ -16,18 +15,19 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.marketing.UIMarketingBean
-import okio.OooO00o_2
-import toolbar.ToolbarBinding
+import databinding.ToolbarBinding
 
 /**
  * 营销验证测试页中心 Activity
  */
 @AndroidEntryPoint
 class MarketingCheckActivity(
-    override val layoutId: Int = 2131492904
+    override val layoutResId: Int = 2131492904
 ) : BaseActivity() {
 
-    override val logTag: String = "MarketingCheckActivity"
+    private val logTag: String = "MarketingCheckActivity"
+
+    override fun viewIdentifier(): String = logTag
 
     /**
      * viewModels() scopes the view model to this activity and keeps it across configuration
@@ -53,37 +53,36 @@ class MarketingCheckActivity(
         // handlers rather than half wired. The message carries the resource name from
         // getResourceName instead of the raw ID.
         fun reportMissingView(id: Int) =
-            OooO00o_2.OooOO0("Missing required view with ID: " + root.resources.getResourceName(id))
-
+            throw NullPointerException("Missing required view with ID: " + root!!.resources.getResourceName(id))
         // The nullable cast lets a missing view reach the elvis branch. A view that exists but is
         // not a TextView throws ClassCastException instead of being reported as missing.
-        val nativeJumpView = OooO_2.OooOO0o(2131296424, root) as TextView?
+        val nativeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296424) as TextView?
             ?: return reportMissingView(2131296424)
-        val h5JumpView = OooO_2.OooOO0o(2131296429, root) as TextView?
+        val h5JumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296429) as TextView?
             ?: return reportMissingView(2131296429)
-        val productJumpView = OooO_2.OooOO0o(2131296433, root) as TextView?
+        val productJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296433) as TextView?
             ?: return reportMissingView(2131296433)
-        val mallJumpView = OooO_2.OooOO0o(2131296434, root) as TextView?
+        val mallJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296434) as TextView?
             ?: return reportMissingView(2131296434)
-        val deepLinkJumpView = OooO_2.OooOO0o(2131296435, root) as TextView?
+        val deepLinkJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296435) as TextView?
             ?: return reportMissingView(2131296435)
-        val webUrlJumpView = OooO_2.OooOO0o(2131296438, root) as TextView?
+        val webUrlJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296438) as TextView?
             ?: return reportMissingView(2131296438)
-        val schemeJumpView = OooO_2.OooOO0o(2131296439, root) as TextView?
+        val schemeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296439) as TextView?
             ?: return reportMissingView(2131296439)
-        val miniProgramJumpView = OooO_2.OooOO0o(2131296440, root) as TextView?
+        val miniProgramJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296440) as TextView?
             ?: return reportMissingView(2131296440)
-        val pluginJumpView = OooO_2.OooOO0o(2131296449, root) as TextView?
+        val pluginJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296449) as TextView?
             ?: return reportMissingView(2131296449)
-        val refreshView = OooO_2.OooOO0o(2131296463, root) as TextView?
+        val refreshView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296463) as TextView?
             ?: return reportMissingView(2131296463)
         // Same rule as the text views: only null is reported, and a view of another type throws.
-        val marketingBanner = OooO_2.OooOO0o(2131296856, root) as MarketingBanner?
+        val marketingBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296856) as MarketingBanner?
             ?: return reportMissingView(2131296856)
-        val testBanner = OooO_2.OooOO0o(2131296857, root) as MarketingBanner?
+        val testBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296857) as MarketingBanner?
             ?: return reportMissingView(2131296857)
         // No cast here, since ToolbarBinding.bind only needs a View.
-        val toolbarView = OooO_2.OooOO0o(2131297222, root)
+        val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131297222)
             ?: return reportMissingView(2131297222)
         ToolbarBinding.bind(toolbarView)
 

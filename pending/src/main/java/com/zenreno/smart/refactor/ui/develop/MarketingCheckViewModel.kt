@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.develop
 
-import androidx.lifecycle.o0000OO0_2
+import androidx.lifecycle.MutableLiveData
 import com.zenreno.smart.refactor.ui.EventViewModel
 import com.zenreno.smart.refactor.ui.plugins.modules.HttpModuleBridge
 import com.zenreno.smart.refactor.ui.plugins.modules.IntelligentModuleImpl
@@ -23,9 +23,9 @@ class MarketingCheckViewModel @Inject constructor(
     private val intelligentModule: IntelligentModuleImpl,
     private val appSysModule: RRAppSysModuleImpl,
     private val fileModule: PluginFileModule,
-) : EventViewModel<MarketingCheckUiState, MarketingCheckEvent>(MarketingCheckUiState(false)) {
+) : EventViewModel<MarketingCheckUiState>(MarketingCheckUiState(false)) {
     /**
      * The element type is Any, so observers must cast what they receive.
      */
-    val liveData = o0000OO0_2<Any>()
+    val liveData = MutableLiveData<Any>()
 }

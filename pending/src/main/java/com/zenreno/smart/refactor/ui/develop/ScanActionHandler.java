@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding.EditFormBinding;
 
-import com.zenreno.smart.refactor.ui.devices.UIDeviceBean;
+import com.zenreno.smart.refactor.ui.devices.DeviceItem;
 import com.zenreno.smart.utils.ToastUtil;
 
 import kotlin.Unit;
@@ -50,13 +50,13 @@ public final class ScanActionHandler implements Function1 {
                 ScanResult result = (ScanResult) obj;
                 DeviceBeanAdapter adapter = (DeviceBeanAdapter) editFormBinding.deviceRecyclerView.getAdapter();
                 int selectedPosition = adapter.selectedPosition;
-                UIDeviceBean device;
+                DeviceItem device;
                 // A negative selectedPosition means nothing is selected. A position past the list
                 // end would throw on get.
                 if (selectedPosition < 0) {
                     device = null;
                 } else {
-                    device = (UIDeviceBean) adapter.devices.get(selectedPosition);
+                    device = (DeviceItem) adapter.devices.get(selectedPosition);
                 }
                 if (device != null) {
                     BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
@@ -69,7 +69,7 @@ public final class ScanActionHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                UIDeviceBean device = (UIDeviceBean) obj;
+                DeviceItem device = (DeviceItem) obj;
                 // Empty or unparseable input falls back to defaults: 20.0 for both floats and 80
                 // for the integer.
                 Float firstInput = o0ooOOo_2.Oooo00o(editFormBinding.remoteFirstValueInput.getEditableText().toString());

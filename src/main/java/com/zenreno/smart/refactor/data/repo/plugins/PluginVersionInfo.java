@@ -1,7 +1,5 @@
 package com.zenreno.smart.refactor.data.repo.plugins;
 
-import androidx.camera.core.impl.OooO0o_2;
-
 public final class PluginVersionInfo {
     public final int pluginLevel;
     public final int version;
@@ -35,6 +33,6 @@ public final class PluginVersionInfo {
 
     @Override
     public String toString() {
-        return OooO0o_2.buildString5(this.version, this.pluginLevel, "PluginVersionInfo(version=", ", pluginLevel=", ")");
+        return "PluginVersionInfo(version=" + this.version + ", pluginLevel=" + this.pluginLevel + ")";
     }
 }

@@ -6,5 +6,5 @@ public final class TabConstants {
     /**
      * The six tab names in fixed order, held as plain strings rather than TabID values.
      */
-    public static final List TAB_NAMES = com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new String[]{"Device", "OfficialStore", "Profile", "AddDevice", "Notifications", "Intelligent"});
+    public static final List TAB_NAMES = kotlin.collections.CollectionsKt.listOf(new String[]{"Device", "OfficialStore", "Profile", "AddDevice", "Notifications", "Intelligent"});
 }

@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
  * Both Void success paths end in the single abstract onSuccess(). Errors from either interface are
  * ignored unless a subclass overrides onError or onError2.
  */
-public abstract class ResultCallbackAdapter implements IResultCallback, ICommonCallback, com.zenreno.sdk.api.IResultCallback, IResultDataCallback {
+public abstract class ResultCallbackAdapter implements IResultCallback, ICommonCallback, com.zenreno.sdk.api.IResultCallback, IResultDataCallback<Void> {
     @Override // com.zenreno.smart.sdk.api.ICallback
     public void onError2(int i, String str) {
     }

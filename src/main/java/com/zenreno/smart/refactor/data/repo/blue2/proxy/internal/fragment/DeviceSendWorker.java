@@ -1,18 +1,19 @@
 package com.zenreno.smart.refactor.data.repo.blue2.proxy.internal.fragment;
 
-import kotlinx.coroutines.o000O00O_2;
-import kotlinx.coroutines.oo00o_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Per-did 串行发送 worker，持有 dispatcher、channel 与 job。
  */
 public final class DeviceSendWorker {
 
-    public final o000O00O_2 dispatcher;
-    public final kotlinx.coroutines.channels.OooO_2 channel;
-    public final oo00o_2 job;
+    public final CoroutineDispatcher dispatcher;
+    public final Channel<GattRequest> channel;
+    public final Job job;
 
-    public DeviceSendWorker(o000O00O_2 dispatcher, kotlinx.coroutines.channels.OooO_2 channel, oo00o_2 job) {
+    public DeviceSendWorker(CoroutineDispatcher dispatcher, Channel<GattRequest> channel, Job job) {
         this.dispatcher = dispatcher;
         this.channel = channel;
         this.job = job;
@@ -50,7 +51,7 @@ public final class DeviceSendWorker {
     public final int hashCode() {
         // The hash is (identity hash of dispatcher.ooOO * 31 + channel hash) * 31 + job hash, with
         // int wrap-around. For example, 1, 2 and 3 give (31 + 2) * 31 + 3 = 1026.
-        int iIdentityHashCode = System.identityHashCode(this.dispatcher.ooOO) * 31;
+        int iIdentityHashCode = this.dispatcher.hashCode() * 31;
         int iHashCode = (iIdentityHashCode + this.channel.hashCode()) * 31;
         return this.job.hashCode() + iHashCode;
     }

@@ -23,16 +23,16 @@ public final class PackageNameViewModel extends AndroidViewModel {
         if (category != null && category.length() != 0) {
             // Checks run in order and the first match returns, so a category matching several
             // tokens gets the earliest one.
-            if (StringsKt.OoooOOo(category, "." + "wetdryvac" + '.') || StringsKt.OoooOOo(category, "." + "wdv" + '.')) {
+            if (StringsKt.contains(category, "." + "wetdryvac" + '.', false) || StringsKt.contains(category, "." + "wdv" + '.', false)) {
                 return "com.zenreno.wetdryvac";
             }
-            if (StringsKt.OoooOOo(category, "." + "wm" + '.') || StringsKt.OoooOOo(category, "." + "cd" + '.')) {
+            if (StringsKt.contains(category, "." + "wm" + '.', false) || StringsKt.contains(category, "." + "cd" + '.', false)) {
                 return "com.zenreno.washer";
             } else {
-                if (StringsKt.OoooOOo(category, "." + "projector" + '.')) {
+                if (StringsKt.contains(category, "." + "projector" + '.', false)) {
                     return "com.zenreno.projector";
                 } else {
-                    if (StringsKt.OoooOOo(category, "." + "mower" + '.')) {
+                    if (StringsKt.contains(category, "." + "mower" + '.', false)) {
                         return "com.zenreno.mower";
                     }
                 }
