@@ -18,7 +18,7 @@ public final class BluetoothStateObservable implements ObservableOnSubscribe {
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
-    public final void OooO0oo(ObservableEmitter observableEmitter) {
+    public final void subscribe(ObservableEmitter observableEmitter) {
         o0O0O00 receiver = new o0O0O00(observableEmitter, 2);
         // Registers a new receiver on every subscribe, so each subscription gets its own.
         this.context.registerReceiver(receiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));

@@ -35,11 +35,11 @@ import app.quickreply.ConversationEventTarget;
 
 import app.ui.state.DataHolder;
 
-import zendesk.logger.Logger$LogReceiver;
-import zendesk.logger.Logger$Priority;
+import zendesk.logger.Logger;
+import zendesk.logger.Logger;
 import zendesk.ui.android.conversation.actionbutton.ActionButtonView;
-import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState$ArticleLoadingStatus;
-import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState$ButtonName;
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState;
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState;
 import zendesk.ui.android.conversation.avatar.AvatarImageView;
 import zendesk.ui.android.conversation.form.FieldView;
 import zendesk.ui.android.conversation.form.FormResponseView;
@@ -82,36 +82,36 @@ public final class ConversationViewMapper implements Function1 {
             // Cases 1, 3, 4 and 5 differ only in the argument type they check. Each reads the
             // logger fields and returns Unit.
             case 1: {
-                ((ArticleHeaderState$ButtonName) obj).getClass();
+                ((ArticleHeaderState.ButtonName) obj).getClass();
                 // logger lookups only; nothing is logged
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             case 2: {
                 // There is no null check here, so a null URL is accepted; the result is false for
                 // every input.
                 String url = (String) obj;
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return Boolean.FALSE;
             }
             case 3: {
-                ((ArticleContentState$ArticleLoadingStatus) obj).getClass();
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                ((ArticleContentState.ArticleLoadingStatus) obj).getClass();
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             case 4: {
                 ((LogTargetEvent) obj).getClass();
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             case 5: {
                 ((PluginContextRegistry) obj).getClass();
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             case 6: {
@@ -232,14 +232,14 @@ public final class ConversationViewMapper implements Function1 {
             }
             case 27: {
                 ((String) obj).getClass();
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             case 28: {
                 ((String) obj).getClass();
-                Logger$LogReceiver receiver = Bootstrap.logReceiver;
-                Logger$Priority priority = Logger$Priority.VERBOSE;
+                Logger.LogReceiver receiver = Bootstrap.logReceiver;
+                Logger.Priority priority = Logger.Priority.VERBOSE;
                 return unit;
             }
             default: {

@@ -14,7 +14,7 @@ import app.gms.util.MathImageUtils;
 
 import app.belvedor.Preconditions;
 
-import app.gms.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable feature entry whose identity depends on the resolved version, not on the raw stored

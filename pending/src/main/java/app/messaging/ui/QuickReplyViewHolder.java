@@ -1,5 +1,6 @@
 package app.messaging.ui;
 
+import com.zenreno.smart.R;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

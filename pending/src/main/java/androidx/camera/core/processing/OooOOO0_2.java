@@ -2,8 +2,7 @@ package androidx.camera.core.processing;
 
 import android.graphics.Bitmap;
 
-import androidx.core.view.o00000OO_2;
-import androidx.core.view.o000Oo0_2;
+import androidx.core.view.ViewCompat;
 
 import bitmaps.BitmapCreator;
 
@@ -22,10 +21,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import kotlin.collections.o0000O00_2;
-import kotlin.collections.o00Ooo_2;
-import kotlin.collections.oo000o_2;
 
 import org.webrtc.SurfaceTextureHelper;
 import org.webrtc.SurfaceViewRenderer;
@@ -110,10 +105,9 @@ public final class OooOOO0_2 implements Runnable {
                         }
                     }
                 }
-                WeakHashMap map = o000Oo0_2.OooO00o;
                 // An attached view restarts from progress 0 at once. Otherwise no playback happens
                 // here and a listener is added instead.
-                if (o00000OO_2.OooO0O0(view)) {
+                if (ViewCompat.isAttachedToWindow(view)) {
                     view.setProgress(0.0F);
                     view.playAnimation();
                 } else {
@@ -138,7 +132,7 @@ public final class OooOOO0_2 implements Runnable {
                     // The window is bufferSize indices from start, each passed through the mapper,
                     // e.g. start 5 and size 3 give mapIndex(5), mapIndex(6) and mapIndex(7).
                     IndexRange range = StdlibUtils.indexRange(0, size);
-                    int capacity = oo000o_2.Oooo0(range, 10);
+                    int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10);
                     ArrayList mapped = new ArrayList<>(capacity);
                     IndexRangeIterator iterator = range.iterator();
                     while (iterator.hasNext) {
@@ -153,9 +147,9 @@ public final class OooOOO0_2 implements Runnable {
                             wanted.add(item);
                         }
                     }
-                    Set wantedSet = o00Ooo_2.o00000oO(wanted);
+                    Set wantedSet = kotlin.collections.CollectionsKt.toSet(wanted);
                     Set buffered = ((AbstractMap) preloader.frameBuffer).keySet();
-                    Collection unused = (Collection) o0000O00_2.OoooO0O(buffered, (Iterable) wantedSet);
+                    Collection unused = (Collection) kotlin.collections.CollectionsKt.minus(buffered, (Iterable) wantedSet);
                     // Buffered entries taken from this queue, in order, have their bitmaps reused
                     // before any new bitmap is created.
                     ArrayDeque reusable = new ArrayDeque<>(unused);

@@ -2,12 +2,12 @@ package androidx.camera.core.processing;
 
 import android.util.Size;
 
-import androidx.camera.core.impl.DeferrableSurface$SurfaceClosedException;
+import androidx.camera.core.impl.DeferrableSurface;
 import androidx.camera.core.impl.o00000OO_2;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import threading.MainThread;
+import androidx.annotation.MainThread;
 
 /**
  * A surface whose future (OooOOOO) is settled through the completer OooOOOo. OooO0oO links at most
@@ -53,7 +53,7 @@ public final class OooOOOO_2 extends o00000OO_2 {
      * different provider, a size or format that does not match, or a closed parent each fail the
      * checks below.
      */
-    public final boolean OooO0oO(o00000OO_2 surfaceRequest, Runnable runnable) throws DeferrableSurface$SurfaceClosedException {
+    public final boolean OooO0oO(o00000OO_2 surfaceRequest, Runnable runnable) throws DeferrableSurface.SurfaceClosedException {
         Size size = OooO0oo;
         MainThread.checkMainThread();
         surfaceRequest.getClass();
@@ -68,7 +68,7 @@ public final class OooOOOO_2 extends o00000OO_2 {
         androidx.core.util.OooO_2.OooO00o("The provider's size(" + size + ") must match the parent(" + providerSize + ")",
                 size.equals(providerSize));
         int format = this.OooO;
-        androidx.core.util.OooO_2.OooO00o(androidx.camera.core.impl.OooO0o_2.OooOOO(format, providerFormat, "The provider's format(",
+        androidx.core.util.OooO_2.OooO00o(androidx.camera.core.impl.OooO0o_2.buildString5(format, providerFormat, "The provider's format(",
                 ") must match the parent(", ")"), format == providerFormat);
         boolean closed;
         // The closed flag is read under the OooO00o lock.

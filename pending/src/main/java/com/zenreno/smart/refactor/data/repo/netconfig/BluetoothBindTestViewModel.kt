@@ -2,11 +2,12 @@ package com.zenreno.smart.refactor.data.repo.netconfig
 
 import android.bluetooth.le.ScanResult
 import androidx.lifecycle.viewModelScope
-import com.zenreno.smart.refactor.data.repo.ap.DeviceBindRepository
+import com.zenreno.smart.refactor.data.repo.ap.AddDeviceBindRepository as DeviceBindRepository
 import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
 import com.zenreno.smart.refactor.data.repo.product.ProductRepository
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.EventViewModel
+import com.zenreno.smart.refactor.ui.sendEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 
 @HiltViewModel
 class BluetoothBindTestViewModel @Inject constructor(
@@ -27,7 +28,7 @@ class BluetoothBindTestViewModel @Inject constructor(
     private val homeRepository:HomeRepositoryV2,
 
     private val productRepository: ProductRepository
-)  : EventViewModel<BluetoothBindTestViewModel.UiEvent, UiState>(UiState(autoConfigStatus = false)) {
+)  : EventViewModel<UiState>(UiState(false)) {
 
     interface UiEvent: BaseEvent {
     }
@@ -62,8 +63,8 @@ class BluetoothBindTestViewModel @Inject constructor(
             is ConnectDeviceEvent -> sendEvent(ConnectDeviceTask)
             is StartScanEvent -> sendEvent(StartScanTask)
             is RefreshEvent -> sendEvent(GetWifiListTask)
-            is WifiListEvent -> _uiState.update { WifiListUiState(event.wifiList) }
-            is BluetoothScanResultEvent -> _uiState.update { ScanResultUiState(event.scanResult) }
+            is WifiListEvent -> mutableState.update { WifiListUiState(event.wifiList) }
+            is BluetoothScanResultEvent -> mutableState.update { ScanResultUiState(event.scanResult) }
             is ConfigWifiEvent -> sendEvent(ConfigWifiTask)
         }
     }

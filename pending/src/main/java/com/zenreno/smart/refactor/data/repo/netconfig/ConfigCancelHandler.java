@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.netconfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Cancel callback. stage picks which continuation field on owner is cleared, dropping its

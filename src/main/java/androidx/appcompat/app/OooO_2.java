@@ -1,0 +1,36 @@
+package androidx.appcompat.app;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The Handler inside a weak handler: messages go to the callback only while something else still
+ * holds it, so a posted message never keeps its owner alive.
+ */
+public final class OooO_2 extends Handler {
+    private final WeakReference<Handler.Callback> callback;
+
+    public OooO_2(Looper looper) {
+        super(looper);
+        this.callback = null;
+    }
+
+    public OooO_2(Looper looper, WeakReference<Handler.Callback> callback) {
+        super(looper);
+        this.callback = callback;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (callback == null) {
+            return;
+        }
+        Handler.Callback target = callback.get();
+        if (target != null) {
+            target.handleMessage(msg);
+        }
+    }
+}
