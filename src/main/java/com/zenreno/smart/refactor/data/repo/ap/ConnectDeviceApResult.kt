@@ -4,6 +4,6 @@ package com.zenreno.smart.refactor.data.repo.ap
  * On success requestWifiResult is set and failReason is null.
  */
 data class ConnectDeviceApResult(
-    val requestWifiResult: ModernRequestWifiResult?,
-    val failReason: String?,
+    val requestWifiResult: ModernRequestWifiResult? = null,
+    val failReason: String? = null,
 )

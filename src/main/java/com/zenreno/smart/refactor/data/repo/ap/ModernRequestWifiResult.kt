@@ -7,6 +7,6 @@ import android.net.Network
  * The connected network plus the callback that produced it.
  */
 data class ModernRequestWifiResult(
-    val network: Network?,
-    val networkCallback: ConnectivityManager.NetworkCallback?,
+    val network: Network? = null,
+    val networkCallback: ConnectivityManager.NetworkCallback? = null,
 )

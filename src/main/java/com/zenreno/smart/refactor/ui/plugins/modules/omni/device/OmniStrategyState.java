@@ -30,7 +30,7 @@ public final class OmniStrategyState {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.localOnline) + androidx.camera.core.impl.OooO0o_2.OooO0oo(Boolean.hashCode(this.blueConnected) * 31, 31, this.deviceOnline);
+        return Boolean.hashCode(this.localOnline) + androidx.camera.core.impl.OooO0o_2.hashBoolean(Boolean.hashCode(this.blueConnected) * 31, 31, this.deviceOnline);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ObservationRequest {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal requests get equal hashes.
-        return Float.hashCode(this.distanceFilter) + androidx.camera.core.impl.OooO0o_2.OooO0o0(this.provider.hashCode() * 31, 31, this.interval);
+        return Float.hashCode(this.distanceFilter) + androidx.camera.core.impl.OooO0o_2.hashLong(this.provider.hashCode() * 31, 31, this.interval);
     }
 
     @Override
