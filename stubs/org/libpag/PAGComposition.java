@@ -9,8 +9,4 @@ public class PAGComposition {
     PAGComposition(String path) {
         this.path = path;
     }
-
-    public long duration() {
-        return DURATION_MS * 1000;
-    }
 }

@@ -17,7 +17,6 @@ public class PAGImageView extends View {
     }
 
     private final CopyOnWriteArrayList<PAGImageViewListener> listeners = new CopyOnWriteArrayList<>();
-    private int currentFrame;
     private final PAGPlayback playback = new PAGPlayback(new PAGPlayback.Events() {
         public void start() { for (PAGImageViewListener l : listeners) l.onAnimationStart(PAGImageView.this); }
         public void end() { for (PAGImageViewListener l : listeners) l.onAnimationEnd(PAGImageView.this); }
@@ -43,7 +42,6 @@ public class PAGImageView extends View {
     public void removeListener(PAGImageViewListener listener) { listeners.remove(listener); }
     public void play() { playback.play(); }
     public void pause() { playback.stop(); }
-    public boolean isPlaying() { return playback.isPlaying(); }
-    public void setCurrentFrame(int frame) { currentFrame = frame; }
-    public int currentFrame() { return currentFrame; }
+    /** Nothing is drawn, so there is no frame to move to. */
+    public void setCurrentFrame(int frame) { }
 }

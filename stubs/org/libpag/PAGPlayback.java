@@ -51,8 +51,4 @@ final class PAGPlayback {
         handler.removeCallbacks(tick);
         events.cancel();
     }
-
-    boolean isPlaying() {
-        return playing;
-    }
 }

@@ -50,12 +50,10 @@ public class PAGView extends View {
     }
 
     public void setComposition(PAGComposition composition) { playback.composition = composition; }
-    public PAGComposition getComposition() { return playback.composition; }
     public void setRepeatCount(int count) { playback.repeatCount = count; }
     public void addListener(PAGViewListener listener) { listeners.add(listener); }
     public void removeListener(PAGViewListener listener) { listeners.remove(listener); }
     public void play() { playback.play(); }
     public void stop() { playback.stop(); }
     public void pause() { playback.stop(); }
-    public boolean isPlaying() { return playback.isPlaying(); }
 }

@@ -57,10 +57,6 @@ public final class CloudServer {
         return running;
     }
 
-    public static synchronized CloudServer current() {
-        return running;
-    }
-
     public synchronized void stop() {
         http.stop(0);
         if (running == this) running = null;
