@@ -139,8 +139,13 @@ public final class DeveloperBinding implements ViewBinding {
     @NonNull
     public final TextView titleThree;
 
+    /** Set only by the view-by-view constructor; bind() leaves it null. */
+    @Nullable
+    public final TextView titleOne;
+
     private DeveloperBinding(@NonNull View rootView) {
         this.rootView = rootView;
+        this.titleOne = null;
         this.groupOne = require(rootView, R.id.group_one);
         this.groupTwo = require(rootView, R.id.group_two);
         this.itemOne = require(rootView, R.id.item_one);
@@ -180,6 +185,64 @@ public final class DeveloperBinding implements ViewBinding {
         this.radioTen = require(rootView, R.id.radio_ten);
         this.titleTwo = require(rootView, R.id.title_two);
         this.titleThree = require(rootView, R.id.title_three);
+    }
+
+    /** Takes the views in the order ViewBindingSupplier looks them up. */
+    public DeveloperBinding(@NonNull View rootView, @NonNull EditText inputName, @NonNull EditText inputRetry,
+            @NonNull EditText inputPassword, @NonNull EditText inputUser, @NonNull EditText inputTimeout,
+            @NonNull EditText inputThreshold, @NonNull EditText inputLimit, @NonNull EditText inputInterval,
+            @NonNull EditText inputHost, @NonNull EditText inputEight, @NonNull EditText inputDelay,
+            @NonNull LinearLayout groupOne, @NonNull LinearLayout groupTwo, @NonNull SimpleSettingItem itemOne,
+            @NonNull SimpleSettingItem itemTwo, @NonNull SimpleSettingItem itemThree, @NonNull SimpleSettingItem itemFour,
+            @NonNull SimpleSettingItem itemFive, @NonNull SimpleSettingItem itemSix, @NonNull SimpleSettingItem itemSeven,
+            @NonNull EditText inputAddress, @NonNull RadioButton radioOne, @NonNull RadioButton radioTwo,
+            @NonNull RadioButton radioThree, @NonNull RadioButton radioFour, @NonNull RadioButton radioFive,
+            @NonNull RadioButton radioSix, @NonNull RadioButton radioSeven, @NonNull RadioButton radioEight,
+            @NonNull RadioButton radioNine, @NonNull RadioButton radioTen, @NonNull RadioGroup radioGroup,
+            @NonNull SimpleSettingItem itemEight, @NonNull SimpleSettingItem itemNine, @NonNull Switch switchOne,
+            @NonNull Switch switchTwo, @NonNull Switch switchThree, @NonNull TextView titleOne,
+            @NonNull TextView titleTwo, @NonNull TextView titleThree) {
+        this.rootView = rootView;
+        this.inputName = inputName;
+        this.inputRetry = inputRetry;
+        this.inputPassword = inputPassword;
+        this.inputUser = inputUser;
+        this.inputTimeout = inputTimeout;
+        this.inputThreshold = inputThreshold;
+        this.inputLimit = inputLimit;
+        this.inputInterval = inputInterval;
+        this.inputHost = inputHost;
+        this.inputEight = inputEight;
+        this.inputDelay = inputDelay;
+        this.groupOne = groupOne;
+        this.groupTwo = groupTwo;
+        this.itemOne = itemOne;
+        this.itemTwo = itemTwo;
+        this.itemThree = itemThree;
+        this.itemFour = itemFour;
+        this.itemFive = itemFive;
+        this.itemSix = itemSix;
+        this.itemSeven = itemSeven;
+        this.inputAddress = inputAddress;
+        this.radioOne = radioOne;
+        this.radioTwo = radioTwo;
+        this.radioThree = radioThree;
+        this.radioFour = radioFour;
+        this.radioFive = radioFive;
+        this.radioSix = radioSix;
+        this.radioSeven = radioSeven;
+        this.radioEight = radioEight;
+        this.radioNine = radioNine;
+        this.radioTen = radioTen;
+        this.radioGroup = radioGroup;
+        this.itemEight = itemEight;
+        this.itemNine = itemNine;
+        this.switchOne = switchOne;
+        this.switchTwo = switchTwo;
+        this.switchThree = switchThree;
+        this.titleOne = titleOne;
+        this.titleTwo = titleTwo;
+        this.titleThree = titleThree;
     }
 
     @Override

@@ -1,7 +1,10 @@
 package entrypoint
 
+import android.Manifest
 import android.bluetooth.le.ScanResult
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.zenreno.smart.sdk.network.BizResponse
@@ -27,6 +30,31 @@ object EntryPointAccessor {
 
     @JvmStatic
     fun addressOf(scanResult: ScanResult): String = scanResult.device.address
+
+    /**
+     * The BLE address a device advertises under, in the form [addressOf] gives (upper-case,
+     * colon-separated): a did holding 12 hex digits (with or without separators) is written as
+     * that address; any other did is only upper-cased.
+     */
+    @JvmStatic
+    fun addressFromDid(did: String): String {
+        val hex = did.filter { it != ':' && it != '-' }.uppercase()
+        if (hex.length != 12 || !hex.all { it in '0'..'9' || it in 'A'..'F' }) {
+            return did.uppercase()
+        }
+        return hex.chunked(2).joinToString(":")
+    }
+
+    /** Whether the app may scan for and connect to BLE devices (the runtime permissions of this API level). */
+    @JvmStatic
+    fun hasPermission(context: Context): Boolean {
+        val permissions = if (Build.VERSION.SDK_INT >= 31) {
+            listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        } else {
+            listOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        }
+        return permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+    }
 
     /** The advertised name, else the name the system knows the device by. */
     @JvmStatic

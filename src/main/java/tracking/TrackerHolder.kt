@@ -10,4 +10,9 @@ object TrackerHolder {
     @JvmField
     @Volatile
     var tracker: IotTrackInterface? = null
+
+    /** Set by a home-card plugin host each time it names its JS module: true in dev mode. */
+    @JvmStatic
+    @Volatile
+    var devMode: Boolean = false
 }

@@ -2,4 +2,9 @@
 package zendesk.android.messaging
 
 /** Builds the messaging part of the SDK; Zendesk.initialize takes one. */
-interface MessagingFactory
+interface MessagingFactory {
+    /** The factory's own connection components; MessagingFactoryImpl supplies none (null). */
+    fun OooO00o(): Any?
+
+    fun OooO0OO(): Any?
+}

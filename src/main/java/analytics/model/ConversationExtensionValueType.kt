@@ -1,6 +1,7 @@
 package analytics.model
 
 import kotlinx.serialization.Serializable
+import serialization.checkSeen
 
 /**
  * Both launchType and size are strings, with no numeric parsing applied.
@@ -9,4 +10,8 @@ import kotlinx.serialization.Serializable
 data class ConversationExtensionValueType(
     val launchType: String,
     val size: String
-) : AnalyticsValueType()
+) : AnalyticsValueType() {
+    /** Built by ConversationExtensionValueTypeSerializer; [seen] marks the elements read. */
+    constructor(seen: Int, launchType: String?, size: String?) :
+        this(checkSeen(seen, 3, serializer().descriptor).let { launchType!! }, size!!)
+}

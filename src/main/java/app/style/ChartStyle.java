@@ -22,6 +22,8 @@ public final class ChartStyle implements Parcelable {
     public int lineCount;
     public int labelStep;
     public int selectedIndex;
+    /** Progress text pattern (LoadingLayout): %s takes the percentage, else the percentage is appended. */
+    public String textFormat = "";
 
     @NotNull
     public static final ChartStyleCreator CREATOR = new ChartStyleCreator();

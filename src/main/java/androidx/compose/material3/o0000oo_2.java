@@ -17,6 +17,11 @@ public final class o0000oo_2 {
         return sb.append(prefix).append(value).toString();
     }
 
+    /** A builder holding prefix, value, middle, text and separator, for the caller to go on appending. */
+    public static StringBuilder OooOo0(int value, String prefix, String middle, String text, String separator) {
+        return new StringBuilder().append(prefix).append(value).append(middle).append(text).append(separator);
+    }
+
     /** first + value + last. */
     public static String OooOOo(String first, Object value, String last) {
         return first + value + last;

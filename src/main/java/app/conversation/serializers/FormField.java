@@ -43,6 +43,13 @@ public abstract class FormField {
         this.fieldType = fieldType;
     }
 
+    /**
+     * Writes fieldType as element 0; subclass serializers call it before their own elements.
+     */
+    public static final void write$Self(FormField self, kotlinx.serialization.encoding.CompositeEncoder output, kotlinx.serialization.descriptors.SerialDescriptor serialDesc) {
+        output.encodeSerializableElement(serialDesc, 0, (kotlinx.serialization.SerializationStrategy) childSerializers[0].getValue(), self.fieldType);
+    }
+
     public abstract String getLabel();
 
     public abstract String getName();

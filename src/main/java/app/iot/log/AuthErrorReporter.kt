@@ -15,6 +15,7 @@ object AuthErrorReporter {
   val tsPattern =
     Regex("(?:^|[,\\s])ts\\s*=\\s*\"?(\\d+)\"?", RegexOption.IGNORE_CASE)
 
+  @JvmStatic
   fun reportAuthError(
     source: String?,
     path: String,

@@ -175,4 +175,22 @@ public abstract class FileUtils {
         }
         return sb2.toString();
     }
+
+    /**
+     * The nonce sent with each plugin RPC request: the AES key as uppercase hex, the same text
+     * BluerRpcManager sends as the key.
+     */
+    public static String deriveNonce(byte[] key) {
+        return bytesToHex(key);
+    }
+
+    /** Inverse of bytesToHex: two hex digits per byte, either case. */
+    public static byte[] toKeyBytes(String hex) {
+        int length = hex.length() / 2;
+        byte[] bytes = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bytes[i] = (byte) ((Character.digit(hex.charAt(2 * i), 16) << 4) | Character.digit(hex.charAt(2 * i + 1), 16));
+        }
+        return bytes;
+    }
 }

@@ -111,4 +111,23 @@ public class ClipView extends View {
         // The rectangle is as tall as the circle is wide.
         this.rectHeight = radius * 2;
     }
+
+    /** Clears the padding so the hole is sized again. */
+    public void reset() {
+        this.horizontalPadding = 0;
+        this.radius = 0;
+        this.rectHeight = 0;
+        invalidate();
+    }
+
+    public void setHorizontalPadding(int padding) {
+        setmHorizontalPadding(padding);
+        invalidate();
+    }
+
+    /** The rectangle hole leaves padding above and below it. */
+    public void setVerticalPadding(int padding) {
+        this.rectHeight = Math.max(0, getHeight() - padding * 2);
+        invalidate();
+    }
 }

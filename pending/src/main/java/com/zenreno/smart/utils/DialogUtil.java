@@ -298,7 +298,8 @@ public class DialogUtil {
         void onInputConfirmed(DialogInterface dialog, Editable text);
 
         //视图绑定 统一在此操作
-        void onBindView(View view);
+        default void onBindView(View view) {
+        }
     }
 
     /**

@@ -3,4 +3,7 @@ package com.zenreno.smart.adapter.inter
 /**
  * title：item 长按 点击监听
  */
-interface OnItemLongClickListener
+interface OnItemLongClickListener {
+    /** A card was dragged past its action threshold; action 1..4 is pause, resume, charge, start. */
+    fun onDragOverFlopState(position: Int, action: Int, rrDeviceBeanV2: com.zenreno.smart.refactor.ui.devices.DeviceItem)
+}

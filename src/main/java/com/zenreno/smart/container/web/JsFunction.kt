@@ -13,6 +13,6 @@ interface JsFunction {
      * @param params 调用参数
      * @return 调用结果将通过 JS 回调方法返回给调用方
      */
-    @Throws(InternalException::class, ParameterException::class)
+    @Throws(InternalException::class, ParameterException::class, org.json.JSONException::class)
     suspend fun handle(webView: WebView, params: JSONObject): JSONObject?
 }

@@ -1,8 +1,10 @@
 package com.zenreno.smart.log.util
 
 /**
- * This is an empty interface, separate from LogUploadUtil.LogUploadCallback despite the same name.
+ * This interface is separate from LogUploadUtil.LogUploadCallback despite the same name.
  */
 class AutoUploadUtil {
-    interface LogUploadCallback
+    interface LogUploadCallback {
+        fun onUploadFailed(code: Int)
+    }
 }

@@ -6,5 +6,5 @@ public final class MappingsHolder {
     /**
      * Volatile, so a list assigned on one thread is visible to request threads.
      */
-    public volatile List mappings;
+    public volatile List<LocalResourceMapping> mappings;
 }

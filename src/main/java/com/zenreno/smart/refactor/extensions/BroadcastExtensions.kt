@@ -26,3 +26,25 @@ internal fun BroadcastReceiver.goAsync(
         }
     }
 }
+
+/**
+ * Runs [block] in [scope] and then finishes [pendingResult], which the caller has already taken
+ * with goAsync().
+ */
+fun launchFinishing(
+    scope: CoroutineScope,
+    pendingResult: BroadcastReceiver.PendingResult?,
+    block: suspend CoroutineScope.() -> Unit,
+) {
+    scope.launch {
+        try {
+            block()
+        } finally {
+            try {
+                pendingResult?.finish()
+            } catch (e: Exception) {
+                // Ignore exception
+            }
+        }
+    }
+}

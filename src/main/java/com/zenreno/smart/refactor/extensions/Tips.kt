@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.extensions
 
 /**
- * Sealed, so implementations stay in this package and module.
+ * A toast text: StringTips, or the Java StringResTips (so not sealed: Java classes may not
+ * implement a Kotlin sealed interface).
  */
-sealed interface Tips
+interface Tips

@@ -11,7 +11,7 @@ import com.zenreno.internal.android.event.model.ForeGroundStatusModel;
 import com.zenreno.internal.android.event.model.NetWorkStatusEventModel;
 import com.zenreno.sdk.RRHomeSdk;
 
-import log.LogUtil;
+import app.log.LogUtil;
 
 import request.BusinessRequester;
 

@@ -8,15 +8,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.react.bridge.DefaultNativeModuleCallExceptionHandler;
+import com.facebook.react.bridge.DefaultJSExceptionHandler;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.devsupport.DevInternalSettings;
 import com.facebook.react.devsupport.InspectorPackagerConnection;
 import com.facebook.react.devsupport.JSException;
-import com.facebook.react.devsupport.ReactInstanceManagerDevHelper;
-import com.facebook.react.devsupport.RedBoxHandler;
+import com.facebook.react.devsupport.ReactInstanceDevHelper;
+import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 import com.facebook.react.devsupport.interfaces.DevBundleDownloadListener;
 import com.facebook.react.devsupport.interfaces.DevOptionHandler;
 import com.facebook.react.devsupport.interfaces.DevSupportManager;
@@ -62,11 +62,11 @@ public class DevSupportManagerImpl implements
         NATIVE,
     }
 
-    public final ReactInstanceManagerDevHelper reactInstanceHelper;
+    public final ReactInstanceDevHelper reactInstanceHelper;
     public final Context appContext;
     public final String bundleUrl;
     public final BundleFetcher bundleFetcher;
-    public final DefaultNativeModuleCallExceptionHandler nativeExceptionHandler;
+    public final DefaultJSExceptionHandler nativeExceptionHandler;
     public final File downloadedBundleFile;
     public final List<ExceptionLogger> exceptionLoggers = new ArrayList<>();
 
@@ -86,7 +86,7 @@ public class DevSupportManagerImpl implements
 
     public DevSupportManagerImpl(
             Context applicationContext,
-            ReactInstanceManagerDevHelper reactInstanceManagerHelper,
+            ReactInstanceDevHelper reactInstanceManagerHelper,
             @Nullable String packagerPathForJSBundleName,
             boolean enableOnCreate,
             @Nullable RedBoxHandler redBoxHandler,
@@ -108,7 +108,7 @@ public class DevSupportManagerImpl implements
         // getDownloadedJSBundleFile read this path.
         downloadedBundleFile = new File(applicationContext.getFilesDir(), jsDevelopmentBundlePath);
         nativeExceptionHandler =
-                new DefaultNativeModuleCallExceptionHandler();
+                new DefaultJSExceptionHandler();
         // Controls where handleException sends errors: to exceptionLoggers when true, or to the
         // default native handler when false. setDevSupportEnabled can change it later.
         devSupportEnabled = enableOnCreate;
@@ -128,7 +128,7 @@ public class DevSupportManagerImpl implements
         // is reassigned in between.
         RedBoxHandler handler = redBoxHandler;
         if (handler != null) {
-            handler.handleRedbox(message, stackFrames, RedBoxHandler.ErrorType.NATIVE);
+            handler.handleRedbox(message, stackFrames, com.facebook.react.devsupport.interfaces.ErrorType.NATIVE);
         }
     }
 
@@ -261,7 +261,7 @@ public class DevSupportManagerImpl implements
         ErrorType errorType = ErrorType.JS;
         RedBoxHandler handler = redBoxHandler;
         if (handler != null && errorType == ErrorType.NATIVE) {
-            handler.handleRedbox(message, stackFrames, RedBoxHandler.ErrorType.NATIVE);
+            handler.handleRedbox(message, stackFrames, com.facebook.react.devsupport.interfaces.ErrorType.NATIVE);
         }
     }
 
@@ -271,7 +271,7 @@ public class DevSupportManagerImpl implements
         StackFrame[] stackFrames = DevErrorUtils.convertJsStackTrace(details);
         RedBoxHandler handler = redBoxHandler;
         if (handler != null) {
-            handler.handleRedbox(message, stackFrames, RedBoxHandler.ErrorType.JS);
+            handler.handleRedbox(message, stackFrames, com.facebook.react.devsupport.interfaces.ErrorType.JS);
         }
     }
 
@@ -382,7 +382,7 @@ public class DevSupportManagerImpl implements
                 ErrorType errorType = ErrorType.JS;
                 RedBoxHandler handler = redBoxHandler;
                 if (handler != null && errorType == ErrorType.NATIVE) {
-                    handler.handleRedbox(errorMessage.toString(), stackFrames, RedBoxHandler.ErrorType.NATIVE);
+                    handler.handleRedbox(errorMessage.toString(), stackFrames, com.facebook.react.devsupport.interfaces.ErrorType.NATIVE);
                 }
             } else {
                 reportNativeException(errorMessage.toString(), e);

@@ -3,6 +3,7 @@ package com.zenreno.smart.refactor.data.models
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import com.zenreno.sdk.bean.ProductBean
 import kotlinx.serialization.Serializable
 
 /**
@@ -53,3 +54,27 @@ data class IotProductEntity(
         )
     }
 }
+
+/**
+ * Null schema fields from the bean are stored as empty strings, so missing and empty values are
+ * indistinguishable.
+ */
+fun ProductBean.toIotProduct(rrHomeId: Long, iotProductJson: String) = IotProductEntity(
+    rrHomeId = rrHomeId,
+    capability = capability,
+    category = category,
+    productId = id,
+    model = model,
+    name = name,
+    schema = schema.map {
+        Schema(
+            code = it.code ?: "",
+            id = it.id ?: "",
+            mode = it.mode ?: "",
+            name = it.name ?: "",
+            property = it.property ?: "",
+            type = it.type ?: ""
+        )
+    },
+    jsonString = iotProductJson
+)

@@ -3,5 +3,5 @@ package com.zenreno.smart.refactor.ui.discover
 /**
  * Intent interface for DiscoverMall operations
  */
-sealed interface DiscoverMallIntent {
+interface DiscoverMallIntent {
 }

@@ -10,6 +10,9 @@ data class RpcArgs(
     val responseToMsgId: Int,
     val payload: ByteArray?,
 ) {
+    constructor(did: String, response: RobotMsg.ResponseType) :
+        this(did, response.msgId, response.callStatus, response.responseToMsgId, response.payload.toByteArray())
+
     override fun equals(other: Any?): Boolean =
         other is RpcArgs && did == other.did && msgId == other.msgId && callStatus == other.callStatus &&
             responseToMsgId == other.responseToMsgId && payload.contentEquals(other.payload)

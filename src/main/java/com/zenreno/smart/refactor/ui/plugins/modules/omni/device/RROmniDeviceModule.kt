@@ -6,6 +6,9 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.google.protobuf.InvalidProtocolBufferException
+import com.zenreno.internal.common.mqtt.bean.RemoteProto
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.blue.OmniBlueMultiDeviceManager
+import app.mqtt.proto.AppToRobotMsgBuilder
 
 /**
  * 设备域接口：设备控制、状态、能力等。
@@ -16,21 +19,21 @@ internal interface RROmniDeviceModule {
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getDeviceDetailRemote(deviceId: String, promise: Promise)
+    fun getDeviceDetailRemote(deviceId: String, promise: Promise?)
 
     /**
      * 获取设备详情（本地）
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getDeviceDetailLocal(deviceId: String, promise: Promise)
+    fun getDeviceDetailLocal(deviceId: String, promise: Promise?)
 
     /**
      * 删除设备
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun deleteDevice(deviceId: String, promise: Promise)
+    fun deleteDevice(deviceId: String, promise: Promise?)
 
     /**
      * 更新设备名称
@@ -38,14 +41,14 @@ internal interface RROmniDeviceModule {
      * @param name 设备名称
      * @param promise Promise对象
      */
-    fun updateDeviceName(deviceId: String, name: String, promise: Promise)
+    fun updateDeviceName(deviceId: String, name: String?, promise: Promise?)
 
     /**
      * 获取同一分组下关联设备信息
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getAssociatedDevices(deviceId: String, promise: Promise)
+    fun getAssociatedDevices(deviceId: String, promise: Promise?)
 
     /**
      * 撤销所有用户同意并删除设备
@@ -54,21 +57,21 @@ internal interface RROmniDeviceModule {
      */
     fun revokeAllUserAgreementsDeleteDevice(
         deviceId: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
      * 同步设备列表数据
      * @param promise Promise对象
      */
-    fun syncDeviceListData(promise: Promise)
+    fun syncDeviceListData(promise: Promise?)
 
     /**
      * 加载DPS
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun loadDps(deviceId: String, promise: Promise)
+    fun loadDps(deviceId: String, promise: Promise?)
 
     /**
      * 获取最新协议信息
@@ -77,7 +80,7 @@ internal interface RROmniDeviceModule {
      */
     fun fetchLatestAgreementInfo(
         deviceId: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -87,7 +90,7 @@ internal interface RROmniDeviceModule {
      */
     fun getAgreedAgreements(
         deviceId: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -95,28 +98,28 @@ internal interface RROmniDeviceModule {
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getDevicePictures(deviceId: String, promise: Promise)
+    fun getDevicePictures(deviceId: String, promise: Promise?)
 
     /**
      * 获取设备在线状态
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getDeviceOnlineStatus(deviceId: String, promise: Promise)
+    fun getDeviceOnlineStatus(deviceId: String, promise: Promise?)
 
     /**
      * 获取设备固件升级状态
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getFirmwareUpdateState(deviceId: String, promise: Promise)
+    fun getFirmwareUpdateState(deviceId: String, promise: Promise?)
 
     /**
      * 获取设备固件信息
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getFirmwareInfo(deviceId: String, promise: Promise)
+    fun getFirmwareInfo(deviceId: String, promise: Promise?)
 
     /**
      * 打开设置设备图片页面
@@ -143,14 +146,14 @@ internal interface RROmniDeviceModule {
      * 撤销指定协议的用户同意
      * @param id 撤销同意ID
      */
-    fun revokeUserAgreement(deviceId: String, id: String, promise: Promise)
+    fun revokeUserAgreement(deviceId: String, id: String, promise: Promise?)
 
     /**
      * 获取设备创建时间
      * @param deviceId 设备ID
      * @param promise Promise对象
      */
-    fun getCreateTime(deviceId: String, promise: Promise)
+    fun getCreateTime(deviceId: String, promise: Promise?)
 
     /**
      * Add RR-IoT timer.
@@ -161,10 +164,10 @@ internal interface RROmniDeviceModule {
      */
     fun addRRIotTimer(
         deviceId: String,
-        name: String,
+        name: String?,
         localTime: String,
         gmtTime: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -181,7 +184,7 @@ internal interface RROmniDeviceModule {
         timerName: String,
         localTime: String,
         gmtTime: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -194,7 +197,7 @@ internal interface RROmniDeviceModule {
         deviceId: String,
         id: String,
         status: Double,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -205,7 +208,7 @@ internal interface RROmniDeviceModule {
     fun removeRRIotTimer(
         deviceId: String,
         id: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -214,7 +217,7 @@ internal interface RROmniDeviceModule {
      */
     fun getRRIotTimers(
         deviceId: String,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -228,8 +231,8 @@ internal interface RROmniDeviceModule {
         module: String,
         deviceId: String,
         method: String,
-        params: ReadableMap,
-        callback: Callback
+        params: ReadableMap?,
+        callback: Callback?
     )
 
     /**
@@ -243,7 +246,7 @@ internal interface RROmniDeviceModule {
         module: String,
         deviceId: String,
         data: String,
-        callback: Callback
+        callback: Callback?
     )
 
     /**
@@ -257,8 +260,8 @@ internal interface RROmniDeviceModule {
         module: String,
         deviceId: String,
         method: String,
-        params: ReadableArray,
-        callback: Callback
+        params: ReadableArray?,
+        callback: Callback?
     )
 
     /**
@@ -272,8 +275,8 @@ internal interface RROmniDeviceModule {
         module: String,
         deviceId: String,
         method: String,
-        params: ReadableMap,
-        callback: Callback
+        params: ReadableMap?,
+        callback: Callback?
     )
 
     /**
@@ -284,7 +287,7 @@ internal interface RROmniDeviceModule {
         text: String?,
         secondValue: Double?,
         thirdValue: Double?,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -295,7 +298,7 @@ internal interface RROmniDeviceModule {
     fun ncNewadd(
         bleAddress: String?,
         pairUId: String?,
-        promise: Promise
+        promise: Promise?
     )
 
     /**
@@ -305,7 +308,91 @@ internal interface RROmniDeviceModule {
      */
     fun publishDps(
         deviceId: String,
-        dps: ReadableMap,
-        promise: Promise
+        dps: ReadableMap?,
+        promise: Promise?
     )
+
+    /** Gives the Bluetooth calls below the module's multi-device manager. */
+    fun attachBlueManager(provider: () -> OmniBlueMultiDeviceManager)
+
+    fun addListener(eventName: String)
+    fun setReactTag(tag: Int)
+    fun register(promise: Promise)
+    fun registerForUnitTest(promise: Promise)
+    fun unregister(deviceId: String)
+
+    fun getName(deviceId: String): String
+    fun getDid(deviceId: String): String
+    fun getDidString(deviceId: String): String
+    fun getPid(deviceId: String): String?
+    fun getRobotLanguage(deviceId: String): String
+    fun setRobotLanguage(deviceId: String, languageCode: String, promise: Promise)
+    fun getFirstCupVersion(deviceId: String): String
+    fun getSecondCupVersion(deviceId: String): String
+    fun getSuppertTwoBlueChannels(deviceId: String): Boolean
+    fun isActivated(deviceId: String): Boolean
+    fun isOnline(deviceId: String): Boolean
+    fun isLocalConnected(deviceId: String): Boolean
+    fun isLocalRoute(deviceId: String): Boolean
+    fun isCacheDataMode(deviceId: String): Boolean
+    fun wifiIsBuilt(deviceId: String): Boolean
+    fun isSupportBlue(deviceId: String): Boolean
+    fun isAppMqttBrokerConnected(): String
+    fun isDeviceOnline(deviceId: String, promise: Promise)
+    fun getDataCorrectness(deviceId: String, promise: Promise)
+    fun modifyDeviceName(deviceId: String, name: String, promise: Promise)
+    fun remove(deviceId: String, promise: Promise)
+    fun preLoadDPSDatas(deviceId: String)
+
+    fun addTimeZoneChangeCallback()
+    fun statusTimeZoneChange(): String
+    fun updateTimeZone(deviceId: String)
+    fun updateTimeZone2(deviceId: String)
+
+    fun queryAllRRIotTimers(deviceId: String, promise: Promise)
+    fun deleteRRIotTimer(deviceId: String, timerId: Double, promise: Promise)
+    fun modifyRRIotTimer(deviceId: String, timerId: Double, timerDataProtocol: Double, enabled: Boolean, promise: Promise)
+    fun clearRRIotAllTimers(deviceId: String, promise: Promise)
+    fun addRRIotTimerV2(deviceId: String, timerName: String, params: ReadableMap, promise: Promise)
+    fun queryAllRRIotTimersV2(deviceId: String, promise: Promise)
+    fun deleteRRIotTimerV2(deviceId: String, timerId: Double, promise: Promise)
+    fun modifyRRIotTimerV2(deviceId: String, timerId: Double, timerName: String, params: ReadableMap, promise: Promise)
+    fun clearRRIotAllTimersV2(deviceId: String, promise: Promise)
+
+    fun appLanConnect(deviceId: String, promise: Promise)
+    fun appLanDisconnect(deviceId: String, promise: Promise)
+    fun appLanConnectResetVac(deviceId: String, promise: Promise)
+    fun lanCallMethod(deviceId: String, method: String, params: ReadableMap, promise: Promise)
+    fun lanBlobData(deviceId: String, method: String, params: ReadableMap, promise: Promise)
+    fun queryOfflineReminders(deviceId: String, promise: Promise)
+
+    fun mobileIsInBlueMode(): String
+    fun getBlueDevices(): String
+    fun enableMobileBlueModeAndQueryBlueDeviceList(deviceIds: ReadableArray, promise: Promise)
+    fun appStartSearchBlueDevice(promise: Promise)
+    fun appStopSearchBlueDevice(promise: Promise)
+    fun mobileBlueSwitchStatus(promise: Promise)
+    fun blueDeviceIsOnline(deviceId: String, promise: Promise)
+    fun disconnectCurrentDevice(deviceModel: ReadableMap, promise: Promise)
+    fun startBlueRssi(deviceId: String, promise: Promise, onResult: (Boolean) -> Boolean)
+    fun blueSetRemoteRssiListener(deviceId: String)
+    fun blueUnsetRemoteRssiListener(deviceId: String)
+    fun appBlueConnect(deviceId: String, promise: Promise)
+    fun appBlueDisconnect(deviceId: String, promise: Promise)
+    fun appBlueDisconnect2(deviceId: String)
+    fun appBlueIsConnected(deviceId: String, promise: Promise)
+    fun appBlueSendSyncCallMethod(deviceId: String, method: String, params: ReadableMap, promise: Promise)
+    fun appBlueQueryOfflineTasks(deviceId: String, promise: Promise)
+    fun appBlueConfirmCloseOfflineTask(deviceId: String, taskId: String, promise: Promise)
+    fun blueBlobData(deviceId: String, method: String, params: ReadableMap, callback: Callback?)
+    fun blueCallMethodDps(deviceId: String, method: String, params: ReadableMap?, callback: Callback?)
+    fun blueCallMethod(deviceId: String, remoteMsg: RemoteProto.RemoteMsg, msgBuilder: AppToRobotMsgBuilder, callback: Callback?)
+    fun blueGetA01Datas(deviceId: String)
+    fun blueReportData(deviceId: String, json: String)
+    fun blueGetMyInfo(deviceId: String, promise: Promise)
+    fun blueStartSearchDevice(deviceId: String, promise: Promise)
+    fun blueStopSearchDevice(deviceId: String, promise: Promise)
+    fun blueIsBroadCast(deviceId: String, promise: Promise)
+    fun blueIsEnableBroadCast(deviceId: String, enable: Boolean, promise: Promise)
+    fun blueSetLanFastConnect(deviceId: String, mac: String, promise: Promise)
 }

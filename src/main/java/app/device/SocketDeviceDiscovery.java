@@ -1,0 +1,98 @@
+package app.device;
+
+import android.content.Context;
+import android.net.Network;
+
+import androidx.camera.core.impl.utils.OooO0o_2;
+
+import com.alibaba.fastjson.JSON;
+import com.zenreno.internal.common.bean.LocalDeviceBean;
+import com.zenreno.sdk.bean.DeviceBean;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import mqtt.dedup.DeviceCache;
+
+public final class SocketDeviceDiscovery {
+    private static final String TAG = "SocketDeviceDiscovery";
+
+    /** Told of each device announced on the local network: its id, local key, protocol version and address. */
+    public interface DeviceFoundListener {
+        void onDiscovered(String duid, String localKey, String localPv, InetAddress address);
+    }
+
+    public final DeviceFoundListener connectListener;
+    public volatile UdpDiscoveryThread listenerThread;
+    public final Object lock = new Object();
+    public final AtomicBoolean stopRequested = new AtomicBoolean(false);
+    public final AtomicBoolean workerRunning = new AtomicBoolean(false);
+
+    public SocketDeviceDiscovery(DeviceFoundListener connectListener) {
+        this.connectListener = connectListener;
+    }
+
+    public final void startUdpListener(Context context, Network network) {
+        if (this.listenerThread == null) {
+            synchronized (this.lock) {
+                if (this.listenerThread == null) {
+                    OooO0o_2.OooOOoo(TAG, "startUdpListenWorker");
+                    this.listenerThread = new UdpDiscoveryThread(this, context, network);
+                    this.listenerThread.start();
+                }
+            }
+        }
+    }
+
+    public final synchronized void stopUdpListener() {
+        OooO0o_2.OooOOoo(TAG, "停止监听本地设备广播");
+        this.stopRequested.set(true);
+        final UdpDiscoveryThread udpDiscoveryThread = this.listenerThread;
+        if (udpDiscoveryThread != null) {
+            synchronized (this.lock) {
+                final UdpDiscoveryThread listenerThread = this.listenerThread;
+                if (listenerThread != null) {
+                    listenerThread.closeSocket();
+                    try {
+                        listenerThread.join(2000L);
+                    }
+                    catch (final InterruptedException ex) {
+                        OooO0o_2.Oooo00O(TAG, ex);
+                    }
+                    this.listenerThread = null;
+                }
+            }
+        }
+        this.workerRunning.set(false);
+    }
+
+    public static DeviceBean parseDeviceBean(final SocketDeviceDiscovery socketDeviceDiscovery, final String s, InetAddress address) {
+        DeviceBean result = null;
+        try {
+            final LocalDeviceBean localDeviceBean = JSON.parseObject(s, LocalDeviceBean.class);
+            if (localDeviceBean == null) {
+                OooO0o_2.Oooo00o(TAG, "getDeviceBean fail to deserialize json: ".concat(s));
+                return null;
+            }
+            final String duid = localDeviceBean.getDuid();
+            final DeviceBean deviceBean = DeviceCache.getInstance().getDevice(duid);
+            if (deviceBean == null) {
+                return null;
+            }
+            // the given address is kept when the announced ip cannot be resolved
+            try {
+                address = InetAddress.getByName(localDeviceBean.getIp());
+            }
+            catch (final UnknownHostException ex) {
+                OooO0o_2.Oooo00O(TAG, ex);
+            }
+            deviceBean.setLocalAddress(address);
+            result = deviceBean;
+        }
+        catch (final Exception ex2) {
+            OooO0o_2.Oooo00O(TAG, ex2);
+        }
+        return result;
+    }
+}

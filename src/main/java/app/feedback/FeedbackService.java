@@ -1,0 +1,18 @@
+package app.feedback;
+
+import com.zenreno.smart.sdk.api.IRockFeedback;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import analytics.serial.factory.ServiceProvider;
+
+public final class FeedbackService implements IRockFeedback {
+    /**
+     * Built from ServiceProvider(14) only when the Lazy is first read.
+     */
+    public static final Lazy feedbackLazy = LazyKt.lazy(new ServiceProvider(14));
+
+    public FeedbackService() {
+    }
+}

@@ -1,0 +1,74 @@
+package app.network;
+
+import com.alibaba.fastjson.JSON;
+import com.zenreno.internal.RRCodecApi;
+import com.zenreno.internal.common.util.Base642;
+import com.zenreno.internal.common.util.JsonFormat;
+import com.zenreno.smart.sdk.bean.RRUser;
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse;
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponseKt;
+import com.tencent.mmkv.MMKV;
+
+import kotlinx.serialization.DeserializationStrategy;
+
+import app.remote.proxy.PrimitiveSerialDescriptors;
+
+import app.logging.Logger2;
+
+import app.storage.StorageProvider;
+
+import app.crypto3.EncryptedMmkvStorage;
+
+public final class UserSession extends PrimitiveSerialDescriptors {
+    public String server;
+    public RRUser user;
+    public StorageProvider storage;
+
+    /**
+     * Loads only while user is null, so if nothing is stored, every call rereads storage and still
+     * returns null.
+     */
+    public final RRUser getUser() {
+        StorageProvider storageProvider = this.storage;
+        if (this.user == null) {
+            // storage must be set before the first call; the same encrypted store holds both the
+            // user and the server.
+            EncryptedMmkvStorage encryptedMmkvStorage = (EncryptedMmkvStorage) storageProvider.encryptedStorage;
+            encryptedMmkvStorage.getClass();
+            MMKV mmkv = encryptedMmkvStorage.getMmkv();
+            String encodedUser = mmkv.OooO0oO("user_info_s", null);
+            RRUser loadedUser = null;
+            if (encodedUser != null) {
+                // The stored value is Base64, decoded and passed through apiCodec, then read as
+                // JSON text.
+                byte[] bytes = RRCodecApi.apiCodec(Base642.decode(encodedUser), "PLACEHOLDER_KEY_", 0);
+                bytes.getClass();
+                loadedUser = (RRUser) JSON.parseObject(new String(bytes, kotlin.text.Charsets.UTF_8), RRUser.class);
+            }
+            // Falls back to the newer stored login response format
+            if (loadedUser == null) {
+                String encodedLoginResponse = mmkv.OooO0oO("user_info_s_v2", null);
+                LoginResponse loginResponse = null;
+                if (encodedLoginResponse != null) {
+                    byte[] bytes2 = RRCodecApi.apiCodec(Base642.decode(encodedLoginResponse), "PLACEHOLDER_KEY_", 0);
+                    bytes2.getClass();
+                    String str = new String(bytes2, kotlin.text.Charsets.UTF_8);
+                    JsonFormat jsonFormat = JsonFormat.INSTANCE;
+                    kotlinx.serialization.modules.SerializersModule serialModule = jsonFormat.delegate.getSerializersModule();
+                    loginResponse = (LoginResponse) jsonFormat.decodeFromString((DeserializationStrategy) Logger2.toStrategy(LoginResponse.Companion.serializer()), str);
+                }
+                if (loginResponse != null) {
+                    loadedUser = LoginResponseKt.toRRUser(loginResponse);
+                }
+            }
+            // Null is stored when neither format decodes, which leaves the next call to retry the
+            // load.
+            this.user = loadedUser;
+            EncryptedMmkvStorage serverStorage = (EncryptedMmkvStorage) storageProvider.encryptedStorage;
+            serverStorage.getClass();
+            // server is set only during a load, so it stays null until getUser has loaded once.
+            this.server = serverStorage.getMmkv().OooO0oO("server", null);
+        }
+        return this.user;
+    }
+}

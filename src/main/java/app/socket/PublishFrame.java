@@ -1,0 +1,80 @@
+package app.socket;
+
+import androidx.appcompat.widget.o00Oo0_2;
+
+import com.zenreno.internal.RRCodecApi;
+import com.zenreno.internal.common.socket.internal.wire.SocketFrameType;
+import com.zenreno.sdk.RRHomeSdk;
+
+public final class PublishFrame extends SocketWireMessage {
+    public final o00Oo0_2 codecInfo;
+    public int codecArg1;
+    public int codecArg2;
+
+    public PublishFrame(final o00Oo0_2 codecInfo, final String tag) {
+        super(SocketFrameType.PUBLISH, tag);
+        this.codecInfo = codecInfo;
+    }
+
+    @Override
+    public final byte[] encode() {
+        final o00Oo0_2 codecInfo = this.codecInfo;
+        final String key = (String) codecInfo.OooO0o;
+        final int dateTimestamp = this.timestamp;
+        final byte[] payload = (byte[]) codecInfo.OooO0o0;
+        final int codecArg1 = this.codecArg1;
+        final int codecArg2 = this.codecArg2;
+        final String version = (String) codecInfo.OooO0oO;
+        final byte[] body;
+        // the payload encoding depends on the protocol version; unknown versions send an empty body
+        if (!version.equals("1.0")) {
+            if (!version.equals("L01")) {
+                body = new byte[0];
+            } else {
+                body = RRCodecApi.codec3(payload, key, codecArg1, codecArg2, this.msgId, dateTimestamp, this.qos, 1);
+            }
+        } else {
+            body = RRCodecApi.codec(RRHomeSdk.getApplication(), payload, dateTimestamp, key, 1);
+        }
+        final byte[] frame = com.zenreno.internal.common.util.ArgumentChecks.concat(
+                this.toHeader().toBytes(),
+                com.zenreno.internal.common.util.ArgumentChecks.lengthBytes(body.length),
+                body
+        );
+        return com.zenreno.internal.common.util.ArgumentChecks.concat(
+                frame,
+                com.zenreno.internal.common.util.ArgumentChecks.intToBytes(com.zenreno.internal.common.util.ArgumentChecks.checksum(frame.length, frame))
+        );
+    }
+
+    @Override
+    public final boolean isAckable() {
+        return true;
+    }
+
+    @Override
+    public final void setMsgId(final int msgId) {
+        this.msgId = msgId;
+    }
+
+    @Override
+    public final String toString() {
+        final StringBuffer buffer = new StringBuffer();
+        final byte[] payload = (byte[]) this.codecInfo.OooO0o0;
+        final int min = Math.min(payload.length, 20);
+        for (int i = 0; i < min; ++i) {
+            String s2;
+            for (s2 = Integer.toHexString(payload[i]); s2.length() == 1; s2 = "0".concat(String.valueOf((Object) s2))) {
+            }
+            buffer.append(s2);
+        }
+        String s3;
+        try {
+            s3 = new String(payload, 0, min, "UTF-8");
+        } catch (Exception ex) {
+            s3 = "?";
+        }
+        return super.toString() + " msgId:" + this.msgId + " dup:" + false + " payload:[hex:" + buffer + " utf8:\"" + s3 + "\" length:" + payload.length + "]";
+    }
+
+}

@@ -1,0 +1,326 @@
+package app.socket;
+
+import androidx.appcompat.widget.o00Oo0_2;
+import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.compose.material3.o00O0OO_2;
+
+import app.socket2.SocketToken;
+
+import com.zenreno.internal.RRCodecApi;
+import com.zenreno.internal.common.socket.RRSocketException;
+import com.zenreno.internal.common.socket.internal.wire.SocketFrameType;
+import com.zenreno.internal.common.util.ArgumentChecks;
+import com.zenreno.sdk.RRHomeSdk;
+import com.zenreno.smart.activity.GeneralUtils;
+
+import java.util.Arrays;
+
+/**
+ * Base of every socket frame. parse turns raw bytes into the concrete frame type, and toHeader
+ * turns the shared header fields back into a header object. The frame layout that parse relies on
+ * is a 17-byte header, then a type-specific body, and for PUBLISH, BLOB and MAP a 4-byte trailing
+ * CRC.
+ */
+public abstract class SocketWireMessage {
+    private static final String TAG = "SocketWireMessage";
+    public int msgId;
+    public final String protocolVersion;
+    public SocketToken token;
+    public SocketFrameType type;
+    public int timestamp;
+    public int qos;
+
+    public abstract byte[] encode();
+
+    /**
+     * msgId starts at 0 and keeps that value until parse or setMsgId overwrites it. timestamp and
+     * qos stay 0 until they are set.
+     */
+    public SocketWireMessage(SocketFrameType socketFrameType, String str) {
+        this.type = socketFrameType;
+        this.msgId = 0;
+        this.protocolVersion = str;
+    }
+
+    /**
+     * Every rejected frame ends in a throw: a null header, a wrong size, a CRC mismatch, a bad
+     * length or a null payload. Most of these only log inside their branch and leave result null,
+     * so the check at the bottom throws. timestamp and timestampMillisPart come from the caller
+     * and only the L01 codec uses them.
+     */
+    public static SocketWireMessage parse(String deviceKey, byte[] bytes, int timestamp, int timestampMillisPart) throws RRSocketException {
+        byte[] payloadBytes;
+        o00O0OO_2 header = o00O0OO_2.OooO0Oo(bytes);
+        if (header == null) {
+            OooO0o_2.Oooo00o(TAG, "bad SocketFrameHeader null");
+            throw new RRSocketException(6);
+        }
+        SocketFrameType socketFrameType = (SocketFrameType) header.o00Oo0;
+        String pv = (String) header.o00Ooo;
+        SocketWireMessage result = null;
+        if (socketFrameType == SocketFrameType.CONNECT) {
+            // CONNECT is exactly the 17-byte header plus one 4-byte int at offsets 17 to 20.
+            if (bytes.length != 21) {
+                StringBuilder sb = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketConnect", sb);
+            } else {
+                int keepAliveSec = ArgumentChecks.readInt(0, Arrays.copyOfRange(bytes, 17, 21));
+                result = new ConnectFrame(keepAliveSec, pv);
+            }
+        } else if (socketFrameType == SocketFrameType.PUBLISH) {
+            // The minimum of 23 is the 17-byte header, the 2-byte length at offsets 17 and 18, and
+            // the 4-byte CRC. A frame with that size carries an empty payload.
+            if (bytes.length < 23) {
+                StringBuilder sb2 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketPublish", sb2);
+            } else {
+                // the last 4 bytes carry the CRC of everything before them
+                byte[] crcBytes = new byte[4];
+                System.arraycopy(bytes, bytes.length - 4, crcBytes, 0, 4);
+                int receivedCrc = ArgumentChecks.readInt(0, crcBytes);
+                // The checksum covers bytes 0 up to length-4, which includes the header.
+                int calculatedCrc = ArgumentChecks.checksum(bytes.length - 4, bytes);
+                if (calculatedCrc != receivedCrc) {
+                    OooO0o_2.OooO("SocketPublish", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
+                } else {
+                    o00O0OO_2 payloadHeader = o00O0OO_2.OooO0Oo(bytes);
+                    if (payloadHeader == null) {
+                        StringBuilder sb3 = new StringBuilder("bad SocketFrameHeader null payload size: ");
+                        GeneralUtils.logAppendedInt(bytes.length, "SocketPublish", sb3);
+                    } else {
+                        int payloadLength = ArgumentChecks.readShort(0, Arrays.copyOfRange(bytes, 17, 19));
+                        // The payload must fit between offset 19 and the CRC. For example, a
+                        // 40-byte frame allows up to 40-23 = 17 payload bytes. Any bytes after the
+                        // payload and before the CRC are ignored.
+                        if (payloadLength < 0 || payloadLength > bytes.length - 23) {
+                            StringBuilder lengthLog = new StringBuilder("bad payload length: ");
+                            GeneralUtils.logAppendedInt(payloadLength, "SocketPublish", lengthLog);
+                            throw new RRSocketException(6);
+                        }
+                        byte[] encryptedBytes = new byte[payloadLength];
+                        System.arraycopy(bytes, 19, encryptedBytes, 0, payloadLength);
+                        int msgId = payloadHeader.o0OoOo0;
+                        String protocolVersion = (String) payloadHeader.o00Ooo;
+                        int timestampSeconds = payloadHeader.ooOO;
+                        int qos = payloadHeader.o00O0O;
+
+                        // "1.0" and "L01" frames use different codecs; any other version yields an empty payload
+                        if (!protocolVersion.equals("1.0")) {
+                            if (protocolVersion.equals("L01")) {
+                                // codec3 mixes the caller's timestamp pair with the header's
+                                // msgId, timestamp and qos. The 1.0 codec uses only the header
+                                // timestamp and the key.
+                                payloadBytes = RRCodecApi.codec3(encryptedBytes, deviceKey, timestamp, timestampMillisPart, msgId, timestampSeconds, qos, 0);
+                            } else {
+                                payloadBytes = new byte[0];
+                            }
+                        } else {
+                            payloadBytes = RRCodecApi.codec(RRHomeSdk.getApplication(), encryptedBytes, timestampSeconds, deviceKey, 0);
+                        }
+
+                        // For any version other than 1.0 and L01, payloadBytes is an empty array,
+                        // not null. Such a frame passes here as an empty message.
+                        if (payloadBytes == null) {
+                            OooO0o_2.OooO("SocketPublish", "decrypted message is null");
+                        } else {
+                            o00Oo0_2 message = new o00Oo0_2(payloadBytes, (String) payloadHeader.o00Ooo);
+                            result = new PublishFrame(message, (String) payloadHeader.o00Ooo);
+                        }
+                    }
+                }
+            }
+        } else if (socketFrameType == SocketFrameType.BLOB) {
+            if (bytes.length < 23) {
+                StringBuilder sb4 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketBlob", sb4);
+            } else {
+                byte[] crcBytes2 = new byte[4];
+                System.arraycopy(bytes, bytes.length - 4, crcBytes2, 0, 4);
+                int receivedCrc2 = ArgumentChecks.readInt(0, crcBytes2);
+                int calculatedCrc2 = ArgumentChecks.checksum(bytes.length - 4, bytes);
+                if (calculatedCrc2 != receivedCrc2) {
+                    OooO0o_2.OooO("SocketBlob", "checksum error: received crc: " + receivedCrc2 + " calculated crc: " + calculatedCrc2);
+                } else {
+                    o00O0OO_2 payloadHeader2 = o00O0OO_2.OooO0Oo(bytes);
+                    if (payloadHeader2 == null) {
+                        StringBuilder sb5 = new StringBuilder("bad SocketFrameHeader null payload size: ");
+                        GeneralUtils.logAppendedInt(bytes.length, "SocketBlob", sb5);
+                    } else {
+                        int payloadLength2 = ArgumentChecks.readShort(0, Arrays.copyOfRange(bytes, 17, 19));
+                        if (payloadLength2 < 0 || payloadLength2 > bytes.length - 23) {
+                            StringBuilder lengthLog2 = new StringBuilder("bad payload length: ");
+                            GeneralUtils.logAppendedInt(payloadLength2, "SocketBlob", lengthLog2);
+                            throw new RRSocketException(6);
+                        }
+                        byte[] encryptedBytes2 = new byte[payloadLength2];
+                        System.arraycopy(bytes, 19, encryptedBytes2, 0, payloadLength2);
+                        int msgId2 = payloadHeader2.o0OoOo0;
+                        String protocolVersion2 = (String) payloadHeader2.o00Ooo;
+                        int timestampSeconds2 = payloadHeader2.ooOO;
+                        int qos2 = payloadHeader2.o00O0O;
+
+                        // Version dispatch is the same as in PUBLISH. Unlike PUBLISH and MAP, this
+                        // branch does not check payloadBytes for null before building the frame.
+                        if (!protocolVersion2.equals("1.0")) {
+                            if (protocolVersion2.equals("L01")) {
+                                payloadBytes = RRCodecApi.codec3(encryptedBytes2, deviceKey, timestamp, timestampMillisPart, msgId2, timestampSeconds2, qos2, 0);
+                            } else {
+                                payloadBytes = new byte[0];
+                            }
+                        } else {
+                            payloadBytes = RRCodecApi.codec(RRHomeSdk.getApplication(), encryptedBytes2, timestampSeconds2, deviceKey, 0);
+                        }
+
+                        o00Oo0_2 blob = new o00Oo0_2(payloadBytes, (String) payloadHeader2.o00Ooo, 0);
+                        result = new BlobFrame(blob, (String) payloadHeader2.o00Ooo);
+                    }
+                }
+            }
+        } else if (socketFrameType == SocketFrameType.MAP) {
+            if (bytes.length < 23) {
+                StringBuilder sb6 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketMap", sb6);
+            } else {
+                byte[] crcBytes3 = new byte[4];
+                System.arraycopy(bytes, bytes.length - 4, crcBytes3, 0, 4);
+                int receivedCrc3 = ArgumentChecks.readInt(0, crcBytes3);
+                int calculatedCrc3 = ArgumentChecks.checksum(bytes.length - 4, bytes);
+                if (calculatedCrc3 != receivedCrc3) {
+                    OooO0o_2.OooO("SocketMap", "checksum error: received crc: " + receivedCrc3 + " calculated crc: " + calculatedCrc3);
+                } else {
+                    o00O0OO_2 payloadHeader3 = o00O0OO_2.OooO0Oo(bytes);
+                    if (payloadHeader3 == null) {
+                        StringBuilder sb7 = new StringBuilder("bad SocketFrameHeader null payload size: ");
+                        GeneralUtils.logAppendedInt(bytes.length, "SocketMap", sb7);
+                    } else {
+                        int payloadLength3 = ArgumentChecks.readShort(0, Arrays.copyOfRange(bytes, 17, 19));
+                        if (payloadLength3 < 0 || payloadLength3 > bytes.length - 23) {
+                            StringBuilder lengthLog3 = new StringBuilder("bad payload length: ");
+                            GeneralUtils.logAppendedInt(payloadLength3, "SocketMap", lengthLog3);
+                            throw new RRSocketException(6);
+                        }
+                        byte[] encryptedBytes3 = new byte[payloadLength3];
+                        System.arraycopy(bytes, 19, encryptedBytes3, 0, payloadLength3);
+                        int msgId3 = payloadHeader3.o0OoOo0;
+                        String protocolVersion3 = (String) payloadHeader3.o00Ooo;
+                        int timestampSeconds3 = payloadHeader3.ooOO;
+                        int qos3 = payloadHeader3.o00O0O;
+
+                        if (!protocolVersion3.equals("1.0")) {
+                            if (protocolVersion3.equals("L01")) {
+                                payloadBytes = RRCodecApi.codec3(encryptedBytes3, deviceKey, timestamp, timestampMillisPart, msgId3, timestampSeconds3, qos3, 0);
+                            } else {
+                                payloadBytes = new byte[0];
+                            }
+                        } else {
+                            payloadBytes = RRCodecApi.codec(RRHomeSdk.getApplication(), encryptedBytes3, timestampSeconds3, deviceKey, 0);
+                        }
+
+                        // A null payload logs, leaves result null, and ends in the throw at the
+                        // bottom.
+                        if (payloadBytes != null) {
+                            o00Oo0_2 mapData = new o00Oo0_2();
+                            // These writes run in a fixed order. OooO0Oo is still false while
+                            // OooO0Oo(payloadBytes) runs and becomes true only after that call, so
+                            // reordering the lines changes the state the call sees.
+                            mapData.OooO0O0 = true;
+                            mapData.OooO0OO = false;
+                            mapData.OooO0Oo = false;
+                            mapData.OooO0Oo(payloadBytes);
+                            mapData.OooO0oO = (String) payloadHeader3.o00Ooo;
+                            mapData.OooO0OO = false;
+                            mapData.OooO0Oo = true;
+                            PayloadFrame payloadFrame = new PayloadFrame(SocketFrameType.MAP, (String) payloadHeader3.o00Ooo);
+                            payloadFrame.codecInfo = mapData;
+                            result = payloadFrame;
+                        } else {
+                            OooO0o_2.Oooo00o("SocketMap", "decrypted data is null");
+                        }
+                    }
+                }
+            }
+        } else if (socketFrameType == SocketFrameType.PUBACK) {
+            // PUBACK, PINGREQ and PINGRESP have no body, so they must be exactly the 17-byte
+            // header.
+            if (bytes.length == 17) {
+                result = new RawFrame(SocketFrameType.PUBACK, pv);
+            } else {
+                StringBuilder sb8 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketPubAck", sb8);
+            }
+        } else if (socketFrameType == SocketFrameType.CONNACK) {
+            if (bytes.length == 21) {
+                // CONNACK carries its return code as a 4-byte int at offsets 17 to 20, the same
+                // place where CONNECT holds its int.
+                int connAckCode = ArgumentChecks.readInt(0, Arrays.copyOfRange(bytes, 17, 21));
+                ConnAckFrame connAckFrame = new ConnAckFrame(SocketFrameType.CONNACK, pv);
+                connAckFrame.returnCode = connAckCode;
+                result = connAckFrame;
+            } else {
+                StringBuilder sb9 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketConnack", sb9);
+            }
+        } else if (socketFrameType == SocketFrameType.PINGREQ) {
+            if (bytes.length == 17) {
+                result = new PingRequestFrame(pv);
+            } else {
+                StringBuilder sb10 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketPingReq", sb10);
+            }
+        } else if (socketFrameType == SocketFrameType.PINGRESP) {
+            if (bytes.length == 17) {
+                result = new PingFrame(SocketFrameType.PINGRESP, pv);
+            } else {
+                StringBuilder sb11 = new StringBuilder("bad payload size: ");
+                GeneralUtils.logAppendedInt(bytes.length, "SocketPingResp", sb11);
+            }
+        }
+        if (result == null) {
+            OooO0o_2.Oooo00o(TAG, "bad result null");
+            throw new RRSocketException(6);
+        }
+        // The shared header fields are copied from the header parsed first, which overrides
+        // whatever the frame constructors set. msgId goes through setMsgId, so an override of that
+        // method also sees parsed ids.
+        result.setMsgId(header.o0OoOo0);
+        result.timestamp = header.ooOO;
+        result.type = (SocketFrameType) header.o00Oo0;
+        result.qos = header.o00O0O;
+        return result;
+    }
+
+    /**
+     * This mirrors the fields parse reads from the header: msgId, timestamp, qos, type and
+     * protocol version. The token is not part of the header.
+     */
+    public final o00O0OO_2 toHeader() {
+        o00O0OO_2 frameHeader = new o00O0OO_2(2);
+        frameHeader.o0OoOo0 = this.msgId;
+        frameHeader.ooOO = this.timestamp;
+        frameHeader.o00O0O = this.qos;
+        frameHeader.o00Oo0 = this.type;
+        frameHeader.o00Ooo = this.protocolVersion;
+        return frameHeader;
+    }
+
+    public String getMsgIdText() {
+        return Integer.toString(this.msgId);
+    }
+
+    public void setMsgId(int i) {
+        this.msgId = i;
+    }
+
+    /**
+     * Only ConnAckFrame reports false. Every other frame type, including pings, reports true.
+     */
+    public boolean isAckable() {
+        return !(this instanceof ConnAckFrame);
+    }
+
+    @Override
+    public String toString() {
+        // duplicate is always printed as false, because this class keeps no duplicate flag.
+        return "SocketWireMessage{pv= " + this.protocolVersion + ", msgId=" + this.msgId + ", ts=" + this.timestamp + ", type=" + this.type + ", duplicate=false, token=" + this.token + '}';
+    }
+}

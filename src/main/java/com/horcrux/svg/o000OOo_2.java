@@ -1,0 +1,23 @@
+package com.horcrux.svg;
+
+import com.facebook.react.devsupport.DefaultDevSupportManagerFactory;
+
+/**
+ * Kind 9: the dev-support factory of a home-card plugin host in dev mode (AppReactNativeHost);
+ * it builds React Native's default dev support manager.
+ */
+public final class o000OOo_2 extends DefaultDevSupportManagerFactory {
+    public final int kind;
+
+    public o000OOo_2(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Stands where the compiled code had a branch it proved unreachable (a cast or a call on a
+     * type that is never built): reaching it is an error.
+     */
+    public static void OooO00o() {
+        throw new IllegalStateException("unreachable branch reached");
+    }
+}

@@ -1,0 +1,160 @@
+package com.zenreno.sdk
+
+import android.app.Application
+import android.content.Context
+import app.device.DeviceDelegate
+import app.home.HomeImpl
+import app.scene.SceneImpl
+import app.user.UserManager2
+import com.zenreno.internal.common.activator.IDeviceActivatorManager2
+import com.zenreno.internal.common.inbox.InboxService
+import com.zenreno.internal.common.mqtt.BlobTransferManager
+import com.zenreno.sdk.api.IDevice
+import com.zenreno.sdk.api.IFeedbackApi
+import com.zenreno.sdk.api.IHome
+import com.zenreno.sdk.api.IHomeShare
+import com.zenreno.sdk.api.IHomeShare2
+import com.zenreno.sdk.api.INeedLogin
+import com.zenreno.sdk.api.IOta
+import com.zenreno.sdk.api.IOtaStatusManager
+import com.zenreno.sdk.api.IScene
+import com.zenreno.sdk.api.ITimerApi
+import com.zenreno.sdk.api.ITimerManager
+import com.zenreno.sdk.api.IUserApi
+import com.zenreno.sdk.callback.IBlobTransfer
+import com.zenreno.smart.sdk.EventBusHolder
+import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.smart.utils.DebugConfig
+import org.greenrobot.eventbus.EventBus
+import ota.OtaManager
+import ota.OtaStatusUpdateManager
+
+/**
+ * Entry point of the home SDK: keeps the app key and secret, the application, and hands out the
+ * device, home, scene, timer, OTA and sharing services.
+ */
+object RRHomeSdk {
+    @Volatile
+    private var application: Application? = null
+
+    @Volatile
+    private var isInit = false
+
+    private var appKey: String? = null
+    private var appSecret: String? = null
+
+    private var homeShare: InboxService? = null
+
+    /** Services whose network implementation is registered by the IoT layer at start. */
+    @JvmField
+    var homeShare2Service: IHomeShare2? = null
+
+    @JvmField
+    var activatorService: IDeviceActivatorManager2? = null
+
+    @JvmField
+    var userService: IUserApi? = null
+
+    @JvmField
+    var timerService: ITimerApi? = null
+
+    @JvmField
+    var feedbackService: IFeedbackApi? = null
+
+    @JvmStatic
+    fun init(app: Application) {
+        application = app
+        EventBusHolder.attach(SdkUtils.getEventBus())
+        SdkGlobals.initTime = System.currentTimeMillis()
+        isInit = true
+    }
+
+    @JvmStatic
+    fun isIsInit(): Boolean = isInit
+
+    @JvmStatic
+    fun getApplication(): Application? = application
+
+    @JvmStatic
+    fun setAppKey(key: String?) {
+        appKey = key
+    }
+
+    @JvmStatic
+    fun setAppSecret(secret: String?) {
+        appSecret = secret
+    }
+
+    @JvmStatic
+    fun getAppSecret(context: Context?): String? = appSecret
+
+    @JvmStatic
+    fun isDebugEnabled(): Boolean = DebugConfig.isDebugEnabled
+
+    @JvmStatic
+    fun getEventBus(): EventBus = SdkUtils.getEventBus()
+
+    /** A request came back saying the user must sign in again. */
+    @JvmStatic
+    fun needLogin() {
+        for (listener: INeedLogin in SdkUtils.sessionListeners) {
+            listener.onNeedLogin()
+        }
+    }
+
+    @JvmStatic
+    fun getUserManager(): UserManager2 = UserManager2.getInstance()
+
+    @JvmStatic
+    fun getDevice(duid: String?): IDevice = DeviceDelegate(duid)
+
+    @JvmStatic
+    fun getHomeInstance(homeId: String?): IHome = HomeImpl(homeId)
+
+    @JvmStatic
+    fun newSceneApi(homeId: Long): IScene = SceneImpl(homeId)
+
+    @JvmStatic
+    fun newTimerManagerInstance(): ITimerManager = InboxService(0)
+
+    @JvmStatic
+    @Synchronized
+    fun getHomeShare(): IHomeShare = homeShare ?: InboxService(1).also { homeShare = it }
+
+    @JvmStatic
+    fun getHomeShare2(): IHomeShare2 = checkNotNull(homeShare2Service) { "home share service not registered" }
+
+    @JvmStatic
+    fun getActivatorManager(): IDeviceActivatorManager2 =
+        checkNotNull(activatorService) { "activator service not registered" }
+
+    @JvmStatic
+    fun getUserApi(): IUserApi = checkNotNull(userService) { "user service not registered" }
+
+    @JvmStatic
+    fun getTimerApi(): ITimerApi = checkNotNull(timerService) { "timer service not registered" }
+
+    @JvmStatic
+    fun getFeedbackApi(): IFeedbackApi = checkNotNull(feedbackService) { "feedback service not registered" }
+
+    @JvmStatic
+    fun newOtaInstance(duid: String?): IOta = OtaManager(duid)
+
+    @JvmStatic
+    fun getOtaStatusManager(): IOtaStatusManager = OtaStatusUpdateManager.INSTANCE
+
+    @JvmStatic
+    fun getBlobTransfer(): IBlobTransfer = BlobTransferManager.INSTANCE
+
+    @JvmStatic
+    fun destroy() {
+        synchronized(this) {
+            homeShare?.onDestroy()
+            homeShare = null
+        }
+        OtaStatusUpdateManager.INSTANCE.onDestroy()
+        getUserManager().onDestroy()
+        isInit = false
+    }
+}

@@ -1,0 +1,83 @@
+package com.zenreno.smart;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Holds one SwitchingProvider per view model. Each provider is given the singleton component, this
+ * subcomponent and its own index.
+ */
+public final class ViewModelSubcomponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    public final HiltSingletonComponentImpl singletonComponent;
+    public final SwitchingProvider viewModelProvider0;
+    public final SwitchingProvider viewModelProvider1;
+    public final SwitchingProvider devicesViewModelProvider;
+    public final SwitchingProvider discoverMallViewModelProvider;
+    public final SwitchingProvider settingsViewModelProvider;
+    public final SwitchingProvider homeViewModelProvider0;
+    public final SwitchingProvider homeViewModelProvider;
+    public final SwitchingProvider inboxCheckViewModelProvider;
+    public final SwitchingProvider mallViewModelProvider;
+    public final SwitchingProvider developViewModelProvider;
+    public final SwitchingProvider setPasswordViewModelProvider;
+    public final SwitchingProvider splashViewModelProvider;
+    public final SwitchingProvider aboutViewModelProvider;
+
+    public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        // Indices run 0 to 13 with no gaps or repeats. The order of the put calls below follows
+        // them; for example, index 7 is keyed by HomeViewModel.
+        this.viewModelProvider0 = new SwitchingProvider(singletonComponent, this, 0, 1);
+        this.viewModelProvider1 = new SwitchingProvider(singletonComponent, this, 1, 1);
+        this.devicesViewModelProvider = new SwitchingProvider(singletonComponent, this, 3, 1);
+        this.discoverMallViewModelProvider = new SwitchingProvider(singletonComponent, this, 4, 1);
+        this.settingsViewModelProvider = new SwitchingProvider(singletonComponent, this, 5, 1);
+        this.homeViewModelProvider0 = new SwitchingProvider(singletonComponent, this, 6, 1);
+        this.homeViewModelProvider = new SwitchingProvider(singletonComponent, this, 7, 1);
+        this.inboxCheckViewModelProvider = new SwitchingProvider(singletonComponent, this, 8, 1);
+        this.mallViewModelProvider = new SwitchingProvider(singletonComponent, this, 9, 1);
+        this.developViewModelProvider = new SwitchingProvider(singletonComponent, this, 10, 1);
+        this.setPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 11, 1);
+        this.splashViewModelProvider = new SwitchingProvider(singletonComponent, this, 12, 1);
+        this.aboutViewModelProvider = new SwitchingProvider(singletonComponent, this, 13, 1);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        // A new empty map on every call; this subcomponent contributes no entries here.
+        return Collections.emptyMap();
+    }
+
+    // View model class names mapped to their providers
+    @Override
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        // The expected size 14 matches the put calls. A new view model needs a field, a
+        // constructor line and a put.
+        MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(14);
+        // Keys are full class names, so settings.OooO0o and home.OooO0o stay distinct. A renamed
+        // or moved view model class no longer matches its key.
+        builder.put("com.zenreno.smart.viewmodel.AppWidgetDeviceSelectViewModel", (javax.inject.Provider) this.viewModelProvider0);
+        builder.put("com.zenreno.smart.refactor.ui.develop.BlueProxyCheckViewModel", (javax.inject.Provider) this.viewModelProvider1);
+        builder.put("com.zenreno.smart.refactor.ui.devices.DevicesViewModelV2", (javax.inject.Provider) this.devicesViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.discover.DiscoverMallViewModel", (javax.inject.Provider) this.discoverMallViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.settings.SettingsViewModel", (javax.inject.Provider) this.settingsViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.home.HomeInboxViewModel", (javax.inject.Provider) this.homeViewModelProvider0);
+        builder.put("com.zenreno.smart.refactor.ui.home.HomeViewModel", (javax.inject.Provider) this.homeViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.develop.InboxCheckViewModel", (javax.inject.Provider) this.inboxCheckViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.mall.MallViewModel", (javax.inject.Provider) this.mallViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.develop.MarketingCheckViewModel", (javax.inject.Provider) this.developViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.setpwd.SetPasswordVideModel", (javax.inject.Provider) this.setPasswordViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.splash.SplashViewModel", (javax.inject.Provider) this.splashViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.about.PermissionViewModel", (javax.inject.Provider) this.aboutViewModelProvider);
+        return LazyClassKeyMap.of(builder.build());
+    }
+}

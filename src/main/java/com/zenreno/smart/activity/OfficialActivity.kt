@@ -1,0 +1,6 @@
+package com.zenreno.smart.activity
+
+import android.app.Activity
+
+// Developer-menu target (DeveloperActivity); its screen is not in this tree.
+class OfficialActivity : Activity()

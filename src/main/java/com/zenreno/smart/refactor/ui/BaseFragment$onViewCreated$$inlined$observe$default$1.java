@@ -1,0 +1,22 @@
+package com.zenreno.smart.refactor.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
+import app.logging.Logger2;
+
+/**
+ * The catch step of a fragment's flow observation: an exception from upstream is logged and ends
+ * the observation instead of crashing the lifecycle scope.
+ */
+public final class BaseFragment$onViewCreated$$inlined$observe$default$1 implements Function3<Object, Object, Object, Object> {
+    public BaseFragment$onViewCreated$$inlined$observe$default$1(Continuation<?> completion) {
+    }
+
+    @Override
+    public Object invoke(Object collector, Object cause, Object continuation) {
+        Logger2.error("BaseFragment", "flow observation failed", (Throwable) cause);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import android.content.Context
+import com.zenreno.internal.common.network.retrofit.IoTApiException
+import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
+import com.zenreno.smart.refactor.usecase.DevicesUseCase
+import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
+import com.zenreno.smart.utils.LogUtils
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Each call runs on the injected dispatcher and hands any thrown Throwable back to the caller as
+ * Result.failure.
+ */
+class DevicesModuleImpl(
+    private val homeRepo: HomeRepositoryV2,
+    private val devicesUseCase: DevicesUseCase,
+    private val dispatcher: CoroutineDispatcher,
+    private val applicationContext: Context
+) {
+    suspend fun getDeviceListInfo() = try {
+        withContext(dispatcher) {
+            Result.success(devicesUseCase.getAllDeviceJson(homeRepo.getCurrentHomeOrNull() ?: error("current home is null")))
+        }
+    } catch (e: Throwable) {
+        // API errors and cancellation are expected; only other exceptions are reported
+        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+            LogUtils.report("rrRunCatching", e)
+        }
+        // Every caught Throwable comes back as a failure instead of being rethrown, whether it was
+        // reported or not, cancellation included.
+        Result.failure(e)
+    }
+
+    suspend fun getAllDeviceProductRaw() = try {
+        withContext(dispatcher) {
+            Result.success(devicesUseCase.getAllDeviceProductRaw(homeRepo.getCurrentHomeOrNull() ?: error("home is null")))
+        }
+    } catch (e: Throwable) {
+        // Same reporting filter as getDeviceListInfo. Throwables that are not Exceptions, such as
+        // Error subclasses, are returned without a report.
+        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+            LogUtils.report("rrRunCatching", e)
+        }
+        Result.failure(e)
+    }
+
+    //获取插件下载版本
+    suspend fun getDeviceMainPluginDownloadVersion(deviceId: String) = try {
+        withContext(dispatcher) {
+            devicesUseCase.getDeviceMainPluginDownloadVersion(deviceId)
+        }
+    } catch (e: Throwable) {
+        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+            LogUtils.report("rrRunCatching", e)
+        }
+        Result.failure(e)
+    }
+
+}

@@ -1,0 +1,209 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import com.facebook.react.bridge.ReadableMap
+import com.zenreno.internal.common.network.retrofit.IoTApiException
+import com.zenreno.smart.activity.GeneralUtils
+import com.zenreno.smart.refactor.data.models.DescContentRequest
+import com.zenreno.smart.refactor.data.models.DescContentResponse
+import com.zenreno.smart.refactor.data.models.ImageTranslateContent
+import com.zenreno.smart.refactor.data.models.ImageTranslateRequest
+import com.zenreno.smart.refactor.data.models.ImageTranslateResponse
+import com.zenreno.smart.refactor.data.repo.detection.ImageRepository
+import com.zenreno.smart.refactor.data.repo.mall.ChatRepository
+import com.zenreno.smart.refactor.data.repo.plugins.DevicePairingFeature
+import com.zenreno.smart.refactor.data.repo.plugins.InnerFeedbackFeature
+import com.zenreno.smart.refactor.data.repo.plugins.IntelligentFeature
+import com.zenreno.smart.refactor.data.repo.plugins.LoginPageFeature
+import com.zenreno.smart.refactor.data.repo.plugins.MessageCenterFeature
+import com.zenreno.smart.refactor.data.repo.plugins.PersonalCenterFeature
+import com.zenreno.smart.refactor.data.repo.plugins.PluginResourceRepository
+import com.zenreno.smart.refactor.data.repo.plugins.RestfulRepository
+import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
+import com.zenreno.smart.utils.LogUtils
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Each method runs its work on the injected dispatcher and reports any throwable as a failed
+ * Result instead of throwing.
+ */
+class RRAppSysModuleImpl(
+    private val pluginRepo: PluginResourceRepository,
+    private val detectionRepo: ImageRepository,
+    private val mallRepo: ChatRepository,
+    private val pluginHelper: PluginFileModule,
+    private val dispatcher: CoroutineDispatcher,
+    private val pluginConfigRepo: RestfulRepository
+) {
+
+    /**
+     * Yields a map from featureType to {"version": v}. A feature with no plugin info still gets an
+     * entry, with a null version.
+     */
+    suspend fun getFeaturePluginInfo(): kotlin.Result<HashMap<String, Any>> {
+        return try {
+            withContext(dispatcher) {
+                val map = HashMap<String, Any>()
+                val types = arrayListOf(
+                    DevicePairingFeature.DEVICE_PAIRING,
+                    IntelligentFeature.ASSISTANT,
+                    InnerFeedbackFeature.INNER_FEEDBACK,
+                    PersonalCenterFeature.PERSONAL_CENTER,
+                    LoginPageFeature.LOGIN_PAGE,
+                    MessageCenterFeature.MESSAGE_CENTER
+                )
+                // One exception from any lookup fails the whole call, so no partial map is
+                // returned.
+                types.forEach { type ->
+                    val info = pluginRepo.getPluginInfo(type, false)
+                    val versionMap = HashMap<String, Any?>()
+                    versionMap["version"] = info?.versionInfo?.version
+                    // If two types share a featureType, the later one in the list replaces the
+                    // earlier one.
+                    map[type.featureType] = versionMap
+                }
+                Result.success(map)
+            }
+        } catch (e: Throwable) {
+            // API errors and cancellation are expected and not logged
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            // Every Throwable, including Errors and cancellation, is returned as a failed Result
+            // instead of being rethrown, so callers must check the Result.
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun getFeatureScope(featureType: String): kotlin.Result<String> {
+        return try {
+            withContext(dispatcher) {
+                // An unknown featureType gives success(""), not a failure.
+                Result.success(pluginRepo.getFeatureScopes()[featureType] ?: "")
+            }
+        } catch (e: Throwable) {
+            // Same filter as above: only ordinary exceptions outside the API and cancellation
+            // types are logged.
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun getImageContentRes(name: String): kotlin.Result<String> {
+        return try {
+            withContext(dispatcher) {
+                val request = DescContentRequest(name)
+                val body = com.alibaba.fastjson.JSON.toJSONString(request)
+                // postJson already returns a Result, and it is passed through unchanged.
+                pluginConfigRepo.postJson("api/v1/image/desc/content",body).mapCatching { it as String }
+            }
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun translateContentRes(
+        key: String,
+        arguments: ReadableMap
+    ): Result<Pair<Boolean, String?>> {
+        return try {
+            withContext(dispatcher) {
+                // A null resource skips substitution and yields Pair(false, null).
+                val res = getImageContentRes(key).getOrNull()?.let { value ->
+                    var rst: String? = value
+                    //遍历所有占位符
+                    arguments?.getAllEntries()?.forEach { entry: Pair<String, Any> ->
+                        if (entry.second is ReadableMap) {
+                            // This key shadows the method parameter and names the placeholder.
+                            val key = entry.first
+                            val value = entry.second
+                            // 只有map需要多语言传递
+                            (value as ReadableMap).toTranslateText()?.let {
+                                // Placeholders are the literal "${name}", so "Hi ${user}" with a
+                                // map under "user" becomes "Hi " plus its translated text. If
+                                // toTranslateText returns null, the placeholder stays.
+                                rst = rst?.replace("\${$key}", it)
+                            }
+                        }
+
+                    }
+                    rst
+                }
+                // Unlike the other getters, the flag is false when the result is empty or missing.
+                Result.success(Pair(res?.isNotEmpty() ?: false, res))
+            }
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.logThrowable("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun getImagePreUrl(key: String): Result<Pair<Boolean, String?>> {
+        return try {
+            withContext(dispatcher) {
+                val imageMap = detectionRepo.getPreUrl(key).getOrThrow()
+                Result.success(Pair(true, imageMap))
+            }
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.logThrowable("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun getImageContent(name: String): kotlin.Result<DescContentResponse> {
+        return try {
+            withContext(dispatcher) {
+                detectionRepo.getDescContent(name)
+            }
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun translateContent(name: String, content: ImageTranslateContent): kotlin.Result<ImageTranslateResponse> {
+        return try {
+            withContext(dispatcher) {
+                detectionRepo.translateContent(name, content)
+            }
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+
+    suspend fun uploadUserChatHistory(fileName: String, sessionId: String): kotlin.Result<Boolean> {
+        return try {
+            Result.success(withContext(dispatcher) {
+                // An unreadable or empty file yields success(false) and no upload is attempted, so
+                // callers cannot tell a missing log from a failed upload.
+                val content = pluginHelper.readFile(fileName).getOrNull().orEmpty()
+                if (content.isEmpty()) return@withContext false
+
+                val result = mallRepo.uploadChatLog(sessionId, content)
+                // An upload failure becomes false rather than a failed Result, and so does a
+                // success whose value is null.
+                result.getOrNull() != null
+            })
+        } catch (e: Throwable) {
+            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                LogUtils.e("rrRunCatching", e)
+            }
+            GeneralUtils.logAndFail(e, "rrRunCatching", e)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenreno.smart.refactor.ui.splash;
+
+import com.zenreno.smart.refactor.data.models.AppAgreementLatest;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Confirm of the combined agreements dialog: signs both latest versions.
+ */
+public final class SplashViewModel$checkAgreementDiff$2$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final SplashViewModel viewModel;
+    public final AppAgreementLatest appAgreement;
+    public SplashViewModel$checkAgreementDiff$2$1(SplashViewModel viewModel, AppAgreementLatest appAgreement, Continuation<?> completion) {
+        this.viewModel = viewModel;
+        this.appAgreement = appAgreement;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return AgreementDiffSignerKt.signLatestAgreements(viewModel, appAgreement, continuation);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenreno.smart.refactor.usecase
+
+import com.zenreno.smart.refactor.data.repo.devices.DeviceRepository
+import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
+import com.zenreno.smart.refactor.data.repo.product.ProductRepository
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.first
+
+/**
+ * 当前 home 下任一设备的产品 `useInnerFeedback` 为 true 时返回 true
+ */
+class InnerFeedbackUseCase @Inject constructor(
+    private val homeRepo: HomeRepositoryV2,
+    private val deviceRepo: DeviceRepository,
+    private val productRepo: ProductRepository,
+    dispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Returns false with no current home or no devices in it. A product the repository doesn't
+     * return counts as false, and the scan stops at the first match.
+     */
+    suspend fun canUseInnerFeedback(): Boolean {
+        val defaultHome = homeRepo.getCurrentHomeOrNull() ?: return false
+        val devices = deviceRepo.deviceDao.observeAllDevices(defaultHome.rrHomeId).first()
+        if (devices.isEmpty()) {
+            return false
+        }
+        return devices.firstOrNull { productRepo.getProduct(it.productId)?.useInnerFeedback() == true } != null
+    }
+}

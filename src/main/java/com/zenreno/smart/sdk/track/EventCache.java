@@ -1,0 +1,41 @@
+package com.zenreno.smart.sdk.track;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import kotlin.Lazy;
+
+/**
+ * In-memory queue of events mirrored in the database, so queued events survive a restart.
+ */
+public final class EventCache {
+    public final com.zenreno.internal.common.mqtt.OooO00o_2 dbHolder = new com.zenreno.internal.common.mqtt.OooO00o_2(20, false);
+    public final LinkedBlockingDeque pending = new LinkedBlockingDeque();
+
+    public EventCache() {
+        // Every stored event is loaded into the queue at construction.
+        this.pending.addAll((Collection) ((AppDatabase) ((Lazy) dbHolder.Ooooooo).getValue()).eventDao().getAll());
+    }
+
+    public final void saveEvent(EventEntity eventEntity) {
+        // Queued before being stored. If the insert throws, the event stays in memory but is not
+        // persisted.
+        this.pending.add(eventEntity);
+        EventEntity[] eventEntityArr = {eventEntity};
+        com.zenreno.internal.common.mqtt.OooO00o_2 holder = this.dbHolder;
+        holder.getClass();
+        ((AppDatabase) ((Lazy) holder.Ooooooo).getValue()).eventDao().insert(Arrays.copyOf(eventEntityArr, 1));
+    }
+
+    /** Stores the event, then sends everything pending. */
+    public final void upload(EventEntity eventEntity) {
+        saveEvent(eventEntity);
+        dispatch();
+    }
+
+    /** Sends every pending event through the shared StatReporter. */
+    public final void dispatch() {
+        ((StatReporter) TrackHelper.lazyEncoder.getValue()).flush();
+    }
+}

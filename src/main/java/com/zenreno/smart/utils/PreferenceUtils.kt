@@ -1,0 +1,31 @@
+package com.zenreno.smart.utils
+
+import android.content.Context
+import com.zenreno.smart.utils.AppPreferences.getImportantStore
+
+/** Flags of the device screen kept in the app's key-value stores (see AppPreferences). */
+object PreferenceUtils {
+    @JvmStatic
+    fun getBoolean(context: Context, key: String): Boolean = AppPreferences.getImportantBoolean(context, key)
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) =
+        AppPreferences.setImportantBoolean(context, key, value)
+
+    @JvmStatic
+    fun getFlag(context: Context, key: String): Boolean = AppPreferences.getMiscBoolean(context, key)
+
+    @JvmStatic
+    fun setFlag(context: Context, key: String, value: Boolean) = AppPreferences.setMiscBoolean(context, key, value)
+
+    /** Promotions are closed while the signed-in user has not accepted them. */
+    @JvmStatic
+    fun isPromotionClosed(context: Context): Boolean = !AppPreferences.getPromotionStatus(context)
+
+    @JvmStatic
+    fun saveShareTime(shareTime: Long, context: Context, duid: String) =
+        AppPreferences.saveShareTime(shareTime, context, duid)
+
+    @JvmStatic
+    fun getPreferences(context: Context) = context.getImportantStore()
+}

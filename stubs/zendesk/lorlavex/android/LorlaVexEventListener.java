@@ -1,0 +1,7 @@
+// Stands in for the chat SDK's conversation-client event listener (zendesk.lorlavex.android), which no registry serves.
+package zendesk.lorlavex.android;
+
+/** Receives the conversation client's events. */
+public interface LorlaVexEventListener {
+    void OooO00o(o0OO00O_2 event);
+}

@@ -1,0 +1,22 @@
+// Stands in for the chat SDK's conversation-screen intent builder, which no registry serves.
+package zendesk.messaging.android.internal.dalsatix;
+
+import android.content.Context;
+import android.content.Intent;
+
+/** Builds (OooO00o) the intent that opens the SDK's conversation screen for the given SDK instance and entry action. */
+public final class OooO0O0_2 {
+    public static final String CONVERSATION_ACTIVITY = "zendesk.messaging.android.internal.conversationscreen.ConversationActivity";
+
+    public final Intent OooO00o;
+
+    public OooO0O0_2(Context context, Object sdk, String conversationId, Object action) {
+        Intent intent = new Intent();
+        intent.setClassName(context, CONVERSATION_ACTIVITY);
+        if (conversationId != null) {
+            intent.putExtra("CONVERSATION_ID", conversationId);
+        }
+        intent.putExtra("ACTION", action == null ? null : action.getClass().getSimpleName());
+        this.OooO00o = intent;
+    }
+}
