@@ -58,10 +58,18 @@ def expand_all(text):
 dump = subprocess.run(["aapt", "dump", "resources", framework], capture_output=True, text=True, check=True).stdout
 framework_attrs = set(re.findall(r"android:attr/(\w+):", dump))
 
+# Framework attributes newer than aapt's framework (API 29) that library styleables read at run time on
+# the newer SDK Robolectric runs: aapt can't take them, so they are put back into the generated R below.
+later_attrs = {"lStar": 0x01010647}
+later_styleables = {}
+
 def dedupe_styleable(m):
     seen, out = set(), []
+    name = re.search(r'<declare-styleable name="([^"]+)"', m.group(0)).group(1)
     for line in m.group(0).split("\n"):
         a = re.search(r'<attr name="([^"]+)"\s*/>', line)
+        if a and a.group(1).startswith("android:") and a.group(1)[8:] in later_attrs:
+            later_styleables.setdefault(name.replace(".", "_"), set()).add(a.group(1)[8:])
         if a and (a.group(1) in seen or a.group(1).startswith("android:") and a.group(1)[8:] not in framework_attrs):
             continue
         if a:
@@ -82,6 +90,15 @@ for d in fresh:
             new = new.replace('="@id/', '="@+id/')
         if new != text:
             open(f, "w", encoding="utf-8").write(new)
+
+# the styleables that lost such attributes, kept with the unpacked libraries for later builds
+later_file = f"{target}/later-styleables.txt"
+if os.path.exists(later_file):
+    for line in open(later_file).read().split("\n"):
+        if line:
+            styleable, attr = line.split(" ")
+            later_styleables.setdefault(styleable, set()).add(attr)
+open(later_file, "w").write("".join(f"{k} {a}\n" for k, v in sorted(later_styleables.items()) for a in sorted(v)))
 
 # R is written for the app, for each library package whose classes read their own R, and for each
 # package whose R the sources name
@@ -115,6 +132,26 @@ if not (os.path.exists(apk) and os.path.exists(stamp) and open(stamp).read() == 
                     "-M", "src/main/AndroidManifest.xml", *res, *assets, "-I", framework, "-J", gen,
                     "--extra-packages", listed, "-F", apk], check=True)
     open(stamp, "w").write(listed)
+    for r_java in glob.glob(f"{gen}/**/R.java", recursive=True):
+        text = open(r_java, encoding="utf-8").read()
+        for styleable, attrs in later_styleables.items():
+            m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % styleable, text)
+            if not m:
+                continue
+            ids = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(2))]
+            for attr in sorted(attrs):
+                if f"{styleable}_android_{attr} =" in text:
+                    continue
+                pos = sum(1 for i in ids if i < later_attrs[attr])
+                ids.insert(pos, later_attrs[attr])
+                text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+                              lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
+                text = text.replace(m.group(0), m.group(1) + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + m.group(3), 1)
+                text = text.replace(m.group(1), m.group(1), 1)
+                text = re.sub(r"(public static final int\[\] %s = \{)" % styleable,
+                              r"public static final int %s_android_%s = %d;\n        \1" % (styleable, attr, pos), text, count=1)
+                m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % styleable, text)
+        open(r_java, "w", encoding="utf-8").write(text)
 
 with open(f"{target}/test-classes/com/android/tools/test_config.properties", "w") as out:
     out.write(f"android_merged_manifest={os.getcwd()}/src/main/AndroidManifest.xml\n"

@@ -129,7 +129,7 @@ public final class CloudServer {
                     return;
                 }
                 signed.putAll(fields);
-                send(ex, 200, "application/json", "{}");
+                json(ex, null);
                 return;
             }
             case "/api/v1/country/list": {
@@ -191,8 +191,13 @@ public final class CloudServer {
         return o;
     }
 
+    /** The app server's answer: {code: 200, msg, data}. */
     private void json(HttpExchange ex, Object o) throws IOException {
-        send(ex, 200, "application/json", gson.toJson(o));
+        JsonObject wrapper = new JsonObject();
+        wrapper.addProperty("code", 200);
+        wrapper.addProperty("msg", "success");
+        wrapper.add("data", gson.toJsonTree(o));
+        send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
     private static String error(String code, String msg) {

@@ -21,8 +21,9 @@ public final class SingleApiProvider {
     public final String getServerUrl() {
         // blocks the calling thread until the coroutine has resolved the server URL
         kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super String>, Object> block = (scope, continuation) -> {
+            // The signed-in session's server; before sign-in, the one the splash chose.
             String url = userRepo.getServerUrl();
-            return url != null ? url : "";
+            return url != null && !url.isEmpty() ? url : serverUrl;
         };
         // Because it blocks, a call on the main thread stalls that thread until the lookup
         // finishes.

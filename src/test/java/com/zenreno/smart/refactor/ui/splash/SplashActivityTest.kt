@@ -2,10 +2,11 @@ package com.zenreno.smart.refactor.ui.splash
 
 import androidx.fragment.app.DialogFragment
 import com.zenreno.sdk.network.DataCenterType
-import com.zenreno.smart.appComponent
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import com.zenreno.smart.appComponent
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +40,23 @@ class SplashActivityTest {
         assertEquals(RNAccountActivity::class.java.name, next.component!!.className)
     }
 
-    /** Job 5: the data centre follows the device's country (Germany: EU). */
+    /** Job 5: the data centre follows the device's country (Germany: EU); a newer country list on the cloud replaces the one in use, an older one does not. */
     @Test
     @Config(qualifiers = "de-rDE")
-    fun germanDeviceUsesTheEuDataCentre() {
+    fun germanDeviceUsesTheEuDataCentreAndTheCloudCountryList() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(splash.dataCenterProvider.getServerUrl(DataCenterType.EU), splash.dataCenterProvider.apiProvider.serverUrl)
+
+        val regions = appComponent().regionRepository
+        cloud.countries.clear()
+        cloud.countries.add(arrayOf("DE", "49"))
+        cloud.countryVersion = 2
+        runBlocking { regions.refreshServerConfig() }
+        assertEquals(listOf("DE" to "49"), regions.getCountries().map { it.abbr to it.code })
+        cloud.countries.add(arrayOf("FR", "33"))
+        cloud.countryVersion = 1
+        runBlocking { regions.refreshServerConfig() }
+        assertEquals(listOf("DE" to "49"), regions.getCountries().map { it.abbr to it.code })
     }
 
     /** Job 6: a rooted device gets the root notice, which can't be cancelled. */
