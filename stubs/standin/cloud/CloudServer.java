@@ -39,6 +39,11 @@ public final class CloudServer {
     public final List<String[]> countries = new ArrayList<>();
     public int countryVersion = 1;
     public final List<JsonObject> activities = Collections.synchronizedList(new ArrayList<>());
+    public boolean agreementRequired = true;
+    public boolean improvementPlanAgree = true;
+    public boolean recommendationAgree = false;
+    public long homeId = 1;
+    public String homeName = "My Home";
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -122,7 +127,29 @@ public final class CloudServer {
                 json(ex, o);
                 return;
             }
+            case "/api/v2/checkAppAgreement": {
+                // The signed-in user's standing: each document is agreed when its signed version is the latest.
+                if (!signedIn(ex)) return;
+                JsonObject o = new JsonObject();
+                o.add("userAgreement", status("userAgreementVersion", userAgreementVersion));
+                o.add("privacyPolicy", status("privacyPolicyVersion", privacyPolicyVersion));
+                o.addProperty("improvementPlanAgree", improvementPlanAgree);
+                o.addProperty("recommendationAgree", recommendationAgree);
+                o.add("userPluginAgreements", new JsonArray());
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/getHomeDetail": {
+                if (!signedIn(ex)) return;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", homeId);
+                o.addProperty("name", homeName);
+                o.addProperty("rrHomeId", homeId);
+                json(ex, o);
+                return;
+            }
             case "/api/v1/user/app/agreement/sign": {
+                if (!signedIn(ex)) return;
                 Map<String, String> fields = form(body);
                 if (!fields.containsKey("userAgreementVersion") && !fields.containsKey("privacyPolicyVersion")) {
                     send(ex, 400, "application/json", error("param.err", "nothing to sign"));
@@ -175,6 +202,20 @@ public final class CloudServer {
             return;
         }
         send(ex, 404, "application/json", error("not.found", method + " " + path));
+    }
+
+    private boolean signedIn(HttpExchange ex) throws IOException {
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        if (token != null && !token.isEmpty()) return true;
+        send(ex, 401, "application/json", error("auth.err", "not signed in"));
+        return false;
+    }
+
+    private JsonObject status(String signedKey, String latest) {
+        JsonObject o = new JsonObject();
+        o.addProperty("agreeLatest", latest.equals(signed.get(signedKey)));
+        o.addProperty("agreeRequired", agreementRequired);
+        return o;
     }
 
     private JsonObject agreement(String doc, String version, String country) {

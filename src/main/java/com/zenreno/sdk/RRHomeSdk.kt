@@ -22,7 +22,6 @@ import com.zenreno.sdk.api.ITimerApi
 import com.zenreno.sdk.api.ITimerManager
 import com.zenreno.sdk.api.IUserApi
 import com.zenreno.sdk.callback.IBlobTransfer
-import com.zenreno.smart.sdk.EventBusHolder
 import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.sdk.SdkUtils
 import com.zenreno.smart.utils.DebugConfig
@@ -65,7 +64,8 @@ object RRHomeSdk {
     @JvmStatic
     fun init(app: Application) {
         application = app
-        EventBusHolder.attach(SdkUtils.getEventBus())
+        // The SDK's own preferences (StoreUtils.getPrefs) open through this context.
+        com.zenreno.internal.common.util.store.StoreUtils.appContext = app
         SdkGlobals.initTime = System.currentTimeMillis()
         isInit = true
     }

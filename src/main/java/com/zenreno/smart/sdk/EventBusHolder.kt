@@ -2,7 +2,7 @@ package com.zenreno.smart.sdk
 
 import org.greenrobot.eventbus.EventBus
 
-/** The app's event bus; RRHomeSdk.init points it at the bus built at start. */
+/** The app's event bus, apart from the SDK's (RRHomeSdk.getEventBus()): DevicesUseCase registers on both. */
 object EventBusHolder {
     @JvmField
     var bus: EventBus = EventBus.getDefault()

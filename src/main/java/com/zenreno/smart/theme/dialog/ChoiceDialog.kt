@@ -19,9 +19,9 @@ import app.ui.common.BottomDialogFragment
  */
 class ChoiceDialog : BottomDialogFragment(R.layout.wq_common_choice_dialog, 0.3f) {
 
-    private val titleResId by lazy { requireArguments().getInt("title_res_id") }
-    private val linkText by lazy { requireArguments().getCharSequence("link_text") }
-    private val hostOnline by lazy { requireArguments().getBoolean("host_online", false) }
+    private val titleResId by lazy { requireArguments().getInt("title") }
+    private val linkText by lazy { requireArguments().getCharSequence("content") }
+    private val hostOnline by lazy { requireArguments().getBoolean("agree_required", false) }
     var onVisibilityChanged: ((Boolean) -> Unit)? = null
     var onConfirm: (() -> Unit)? = null
     var onCancelled: ((Boolean) -> Unit)? = null
@@ -111,7 +111,9 @@ class ChoiceDialog : BottomDialogFragment(R.layout.wq_common_choice_dialog, 0.3f
                                         onConfirm?.invoke()
                                     }
                                     btnRight.setClickAction {
-                                        onConfirm?.invoke()
+                                        dismiss()
+                                        onVisibilityChanged?.invoke(isHostOnline())
+                                        onCancelled?.invoke(isHostOnline())
                                     }
 
                                     frame.visibility = View.GONE

@@ -105,5 +105,7 @@ internal class UserLocalSource(
         val encode = encrypt(userInfoS)
         LogUtils.e("UserStore", "load_v2 from: $from")
         storage.putString("user_info_s_v2", encode)
+        // The server that signed the user in: UserSession reads it back, logout removes it.
+        storage.putString("server", from)
     }.join()
 }

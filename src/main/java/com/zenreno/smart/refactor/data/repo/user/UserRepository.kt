@@ -93,7 +93,8 @@ class UserRepository internal constructor(
         (current.value ?: runBlocking(ioDispatcher) { getCurrentUserOrNull() })?.rriot?.r?.apiUrl
 
     /** The address of the app's server, as the session last loaded it; null before that. */
-    fun getServerUrl(): String? = AppContainer.getInstance().userSession.server
+    // The session reads the server together with the user, so it is loaded first.
+    fun getServerUrl(): String? = AppContainer.getInstance().userSession.run { getUser(); server }
 
     /** Keeps the user who just signed in, with the server that signed them in. */
     suspend fun afterLogin(user: LoginResponse, url: String) {

@@ -1,0 +1,14 @@
+package com.zenreno.smart;
+
+import com.zenreno.internal.RRCodecApi;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Test stand-in for RRCodecApi's native storage codec (its JNI library can't load under Robolectric): bytes pass as given. */
+@Implements(RRCodecApi.class)
+public class ShadowRRCodecApi {
+    @Implementation
+    protected static byte[] apiCodec(byte[] input, String key, int mode) {
+        return input;
+    }
+}

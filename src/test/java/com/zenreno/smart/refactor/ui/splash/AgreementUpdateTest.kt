@@ -1,0 +1,94 @@
+package com.zenreno.smart.refactor.ui.splash
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.zenreno.internal.android.service.sock.LocalClientService
+import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
+import com.zenreno.internal.common.bean.Region
+import com.zenreno.sdk.bean.IotUser
+import com.zenreno.smart.R
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.appComponent
+import com.zenreno.smart.refactor.data.repo.RNLoginEvent
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.theme.dialog.ChoiceDialog
+import com.zenreno.smart.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.zenreno.smart.ShadowRRCodecApi
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class AgreementUpdateTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        // The click debounce keeps the last click's time for the whole process, while each test's clock starts over.
+        Class.forName("com.zenreno.smart.refactor.extensions.ViewClickWrapperKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        // The user signed version 1 of both documents; the privacy policy is now at version 2.
+        cloud.signed["userAgreementVersion"] = "1"
+        cloud.signed["privacyPolicyVersion"] = "1"
+        cloud.privacyPolicyVersion = "2"
+        // The device-socket service that sign-in binds to, as the system would start it.
+        val app = RuntimeEnvironment.getApplication()
+        val socket = Intent().setClassName(app, LocalClientService::class.java.name)
+        val service = Robolectric.buildService(LocalClientService::class.java, socket).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(socket, ComponentName(app, LocalClientService::class.java), service.onBind(socket))
+        val user = LoginResponse(
+            domainCode = "US", dialingCode = "1", rruid = "rruid-1", token = "token-1", uid = 1,
+            rriot = IotUser(h = "h", k = "k", r = Region(apiUrl = cloud.baseUrl(), mqttsUrl = "tcp://127.0.0.1:1"), s = "s", u = "u"),
+        )
+        // Signed in the way the login page's bridge does it (RRAuthTurboModule.loginSuccess).
+        val login = CoroutineScope(Dispatchers.IO).async { appComponent().getRepository().login(user, cloud.baseUrl()) }
+        assertEquals(RNLoginEvent.Success, waitFor { login.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    private fun privacyDialog(splash: SplashActivity): ChoiceDialog {
+        val dialog = waitFor { splash.supportFragmentManager.findFragmentByTag("agreement_update_dialog") as ChoiceDialog? }
+        val text = waitFor { dialog.view?.findViewById<TextView>(R.id.tv_link)?.text?.toString() }
+        assertTrue(text, text.contains("privacy policy has been updated to version 2"))
+        return dialog
+    }
+
+    /** Job 3: a newer privacy policy shows its dialog; accepting signs it on the cloud and the splash goes home. */
+    @Test
+    fun acceptedPrivacyUpdateIsSignedAndGoesHome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        privacyDialog(splash).requireView().findViewById<View>(R.id.btn_right).performClick()
+        waitFor { cloud.signed["privacyPolicyVersion"].takeIf { it == "2" } }
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+    }
+
+    /** Job 3: declining the privacy update closes the app's task and signs nothing. */
+    @Test
+    fun declinedPrivacyUpdateClosesTheApp() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        privacyDialog(splash).requireView().findViewById<View>(R.id.btn_left).performClick()
+        waitFor { splash.isFinishing.takeIf { it } }
+        assertEquals("1", cloud.signed["privacyPolicyVersion"])
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
+}
