@@ -56,7 +56,7 @@ public class o000O00O_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
                 val _columnIndexOfNetType: Int = getColumnIndexOrThrow(_stmt, "netType")
                 val _columnIndexOfAppVersion: Int = getColumnIndexOrThrow(_stmt, "appVersion")
                 val _columnIndexOfDeviceInfo: Int = getColumnIndexOrThrow(_stmt, "deviceInfo")
-                val _columnIndexOfDeviceOSVersion: Int = getColumnIndexOrThrow(_stmt, "deviceOsVersion")
+                val _columnIndexOfDeviceOSVersion: Int = getColumnIndexOrThrow(_stmt, "deviceOSVersion")
                 val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                 val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
                 val _columnIndexOfRegion: Int = getColumnIndexOrThrow(_stmt, "region")

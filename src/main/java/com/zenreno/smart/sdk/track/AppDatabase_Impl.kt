@@ -67,7 +67,7 @@ public class AppDatabase_Impl : AppDatabase() {
           return RoomOpenDelegate.ValidationResult(true, null)
         }
       }
-      return _openDelegate
+      return RoomSchemaDelegate(this)
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {

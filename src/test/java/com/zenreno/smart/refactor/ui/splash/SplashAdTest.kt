@@ -1,0 +1,108 @@
+package com.zenreno.smart.refactor.ui.splash
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.zenreno.internal.android.service.sock.LocalClientService
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import com.zenreno.internal.common.bean.Region
+import com.zenreno.sdk.bean.IotUser
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
+import com.zenreno.smart.refactor.data.repo.RNLoginEvent
+import com.zenreno.smart.refactor.workers.SplashAdWorker
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class])
+class SplashAdTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /** Job 2: an image ad from the cloud's marketing data shows with the skip button counting down; skip goes on at once. */
+    @Test
+    fun cloudImageAdShowsWithCountdownAndSkipGoesOn() {
+        // The user has signed the latest agreements, so no agreement dialog stops the start.
+        cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
+        cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
+        val app = RuntimeEnvironment.getApplication()
+        val adId = cloud.addSplashAd("spring")
+        val login = LoginResponse(rriot = IotUser(h = "h", k = "k", r = Region(apiUrl = cloud.baseUrl(), mqttsUrl = "tcp://127.0.0.1:1"), s = "s", u = "u1"),
+            rruid = "rr1", token = "token1", uid = 1)
+        // The device layer binds the app's local socket service on sign-in; Robolectric hands over its real binder.
+        val socketService = Robolectric.buildService(LocalClientService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocalClientService::class.java),
+            socketService.onBind(Intent(app, LocalClientService::class.java)))
+        // As the login page's module does: the sign-in runs off the main thread, which keeps turning.
+        val signIn = CoroutineScope(Dispatchers.IO).async {
+            EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).getRepository().login(login, cloud.baseUrl())
+        }
+        assertEquals(cloud.requestLog().toString(), RNLoginEvent.Success, waitFor(seconds = 60) { if (signIn.isCompleted) runBlocking { signIn.await() } else null })
+
+        // After sign-in the ad worker is queued; run it as WorkManager would, through the app's worker factory.
+        val workManager = WorkManagerImpl.getInstance(app)
+        val queued = workManager.getWorkInfosByTag(SplashAdWorker::class.java.name).get().single()
+        val config = workManager.configuration
+        val params = WorkerParameters(queued.id, Data.EMPTY, queued.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            config.executor, config.workerCoroutineContext, workManager.workTaskExecutor, config.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
+        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, SplashAdWorker::class.java.name, params)!!
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        assertTrue(File(app.filesDir, "ad/rr1_ad2.json").exists())
+        waitFor { File(app.filesDir, "ad/$adId").takeIf { it.length() > 0 } }
+
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = controller.get()
+        val image = splash.findViewById<ImageView>(2131296555)
+        val skip = splash.findViewById<TextView>(2131296645)
+        waitFor { image.drawable }
+        val template = splash.getString(2131821041)
+        waitFor { skip.text.toString().takeIf { it == template.replace(Regex("\\{0(?:#.*?)?\\}"), "4") } }
+        assertEquals(View.VISIBLE, skip.visibility)
+
+        // The click debounce keeps the last click's time for the whole process, while each test's clock starts over.
+        Class.forName("com.zenreno.smart.refactor.extensions.ViewClickWrapperKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        skip.performClick()
+        val next = waitFor(seconds = 3) { shadowOf(splash).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+}
