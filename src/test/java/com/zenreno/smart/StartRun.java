@@ -48,11 +48,15 @@ public class StartRun {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         Activity showing = controller.get();
         long seconds = Long.getLong("start.seconds", 8);
+        int screens = 0;
+        Activity shown = null;
         for (int i = 0; i < seconds * 10; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             Intent next = Shadows.shadowOf(showing).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                show(showing, "target/start-" + (++screens) + ".png");
+                shown = showing;
                 System.out.println("started: " + next.getComponent().getClassName());
                 try {
                     showing = Robolectric.buildActivity(
@@ -64,21 +68,26 @@ public class StartRun {
                 }
             }
         }
+        if (showing != shown) show(showing, "target/start.png");
+        System.out.println("cloud requests: " + cloud.requestLog());
+        cloud.stop();
+    }
+
+    /** Prints the activity with its visible text and any dialog it shows, and saves a screenshot. */
+    static void show(Activity showing, String png) throws Exception {
         System.out.println("showing: " + showing.getClass().getName() + (showing.isFinishing() ? " (finishing)" : ""));
         View root = showing.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
         visibleText(root, text);
         System.out.println("visible text:" + text);
-        save(root, "target/start.png");
+        save(root, png);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             StringBuilder dialogText = new StringBuilder();
             visibleText(dialog.getWindow().getDecorView(), dialogText);
             System.out.println("dialog:" + dialogText);
-            save(dialog.getWindow().getDecorView(), "target/start-dialog.png");
+            save(dialog.getWindow().getDecorView(), png.replace(".png", "-dialog.png"));
         }
-        System.out.println("cloud requests: " + cloud.requestLog());
-        cloud.stop();
     }
 
     static void visibleText(View v, StringBuilder out) {
