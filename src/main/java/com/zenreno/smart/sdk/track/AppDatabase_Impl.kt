@@ -67,6 +67,8 @@ public class AppDatabase_Impl : AppDatabase() {
           return RoomOpenDelegate.ValidationResult(true, null)
         }
       }
+      // The shared RoomSchemaDelegate makes the tables: its EventEntity matches the entity and its DAO, the
+      // table above does not.
       return RoomSchemaDelegate(this)
   }
 
