@@ -97,7 +97,7 @@ public final class ProviderFunction implements Function0 {
             case 18:
                 return new Placeholder();
             case 19:
-                return com.zenreno.smart.refactor.ui.plugins.modules.P521KeyPairGenerator.generateJson();
+                return com.zenreno.smart.refactor.ui.plugins.modules.SuperCryptoTurboModule.generateP521KeyPairJson();
             case 20:
                 // Each call makes a new holder, so cases 20–23 never share one instance even when
                 // the initial value matches.

@@ -678,25 +678,7 @@ class SuperCryptoTurboModule(reactContext: ReactApplicationContext) :
 
     override fun generateP521KeyPair(promise: Promise?) {
         launchPromise(promise, "generateP521KeyPair") {
-            val keyPairGenerator = KeyPairGenerator.getInstance("EC")
-            val parameters = ECGenParameterSpec("secp521r1")
-            keyPairGenerator.initialize(parameters, CryptoUtils.random)
-            val keyPair = keyPairGenerator.generateKeyPair()
-
-            val publicKey = keyPair.public as ECPublicKey
-            // P-521 coordinates and scalars are padded to 66 bytes, since ceil(521/8) = 66. The
-            // public key is 0x04 followed by X and Y, 133 bytes in all.
-            val x = CryptoUtils.toFixed66Bytes(publicKey.w.affineX)
-            val y = CryptoUtils.toFixed66Bytes(publicKey.w.affineY)
-            val publicBytes = ByteArray(1 + 66 + 66)
-            publicBytes[0] = 0x04
-            System.arraycopy(x, 0, publicBytes, 1, 66)
-            System.arraycopy(y, 0, publicBytes, 67, 66)
-
-            val privateKey = keyPair.private as ECPrivateKey
-            val privateBytes = CryptoUtils.toFixed66Bytes(privateKey.s)
-
-            """{"privateKey":"${CryptoUtils.encodeBase64(privateBytes)}","publicKey":"${CryptoUtils.encodeBase64(publicBytes)}"}"""
+            generateP521KeyPairJson()
         }
     }
 
@@ -748,5 +730,29 @@ class SuperCryptoTurboModule(reactContext: ReactApplicationContext) :
 
     companion object {
         private const val TAG = "SuperCryptoTurboModule"
+
+        /** A fresh P-521 key pair as the JSON generateP521KeyPair answers with. */
+        @JvmStatic
+        fun generateP521KeyPairJson(): String {
+            val keyPairGenerator = KeyPairGenerator.getInstance("EC")
+            val parameters = ECGenParameterSpec("secp521r1")
+            keyPairGenerator.initialize(parameters, CryptoUtils.random)
+            val keyPair = keyPairGenerator.generateKeyPair()
+
+            val publicKey = keyPair.public as ECPublicKey
+            // P-521 coordinates and scalars are padded to 66 bytes, since ceil(521/8) = 66. The
+            // public key is 0x04 followed by X and Y, 133 bytes in all.
+            val x = CryptoUtils.toFixed66Bytes(publicKey.w.affineX)
+            val y = CryptoUtils.toFixed66Bytes(publicKey.w.affineY)
+            val publicBytes = ByteArray(1 + 66 + 66)
+            publicBytes[0] = 0x04
+            System.arraycopy(x, 0, publicBytes, 1, 66)
+            System.arraycopy(y, 0, publicBytes, 67, 66)
+
+            val privateKey = keyPair.private as ECPrivateKey
+            val privateBytes = CryptoUtils.toFixed66Bytes(privateKey.s)
+
+            return """{"privateKey":"${CryptoUtils.encodeBase64(privateBytes)}","publicKey":"${CryptoUtils.encodeBase64(publicBytes)}"}"""
+        }
     }
 }
