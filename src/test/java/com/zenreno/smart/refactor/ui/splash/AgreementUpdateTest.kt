@@ -15,6 +15,7 @@ import com.zenreno.smart.refactor.data.repo.RNLoginEvent
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.theme.dialog.ChoiceDialog
+import com.zenreno.smart.signIn
 import com.zenreno.smart.waitFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -41,25 +42,11 @@ class AgreementUpdateTest {
     @Before
     fun setUp() {
         cloud = startCloud()
-        // The click debounce keeps the last click's time for the whole process, while each test's clock starts over.
-        Class.forName("com.zenreno.smart.refactor.extensions.ViewClickWrapperKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
         // The user signed version 1 of both documents; the privacy policy is now at version 2.
         cloud.signed["userAgreementVersion"] = "1"
         cloud.signed["privacyPolicyVersion"] = "1"
         cloud.privacyPolicyVersion = "2"
-        // The device-socket service that sign-in binds to, as the system would start it.
-        val app = RuntimeEnvironment.getApplication()
-        val socket = Intent().setClassName(app, LocalClientService::class.java.name)
-        val service = Robolectric.buildService(LocalClientService::class.java, socket).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(socket, ComponentName(app, LocalClientService::class.java), service.onBind(socket))
-        val user = LoginResponse(
-            domainCode = "US", dialingCode = "1", rruid = "rruid-1", token = "token-1", uid = 1,
-            rriot = IotUser(h = "h", k = "k", r = Region(apiUrl = cloud.baseUrl(), mqttsUrl = "tcp://127.0.0.1:1"), s = "s", u = "u"),
-        )
-        // Signed in the way the login page's bridge does it (RRAuthTurboModule.loginSuccess).
-        val login = CoroutineScope(Dispatchers.IO).async { appComponent().getRepository().login(user, cloud.baseUrl()) }
-        assertEquals(RNLoginEvent.Success, waitFor { login.takeIf { it.isCompleted }?.let { runBlocking { it.await() } } })
+        signIn(cloud, "rruid-1")
     }
 
     @After

@@ -21,6 +21,7 @@ import com.zenreno.smart.refactor.workers.SplashAdWorker
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.signIn
 import com.zenreno.smart.waitFor
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
@@ -63,17 +64,7 @@ class SplashAdTest {
         cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
         val app = RuntimeEnvironment.getApplication()
         val adId = cloud.addSplashAd("spring")
-        val login = LoginResponse(rriot = IotUser(h = "h", k = "k", r = Region(apiUrl = cloud.baseUrl(), mqttsUrl = "tcp://127.0.0.1:1"), s = "s", u = "u1"),
-            rruid = "rr1", token = "token1", uid = 1)
-        // The device layer binds the app's local socket service on sign-in; Robolectric hands over its real binder.
-        val socketService = Robolectric.buildService(LocalClientService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocalClientService::class.java),
-            socketService.onBind(Intent(app, LocalClientService::class.java)))
-        // As the login page's module does: the sign-in runs off the main thread, which keeps turning.
-        val signIn = CoroutineScope(Dispatchers.IO).async {
-            EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).getRepository().login(login, cloud.baseUrl())
-        }
-        assertEquals(cloud.requestLog().toString(), RNLoginEvent.Success, waitFor(seconds = 60) { if (signIn.isCompleted) runBlocking { signIn.await() } else null })
+        signIn(cloud, "rr1")
 
         // After sign-in the ad worker is queued; run it as WorkManager would, through the app's worker factory.
         val workManager = WorkManagerImpl.getInstance(app)
@@ -97,9 +88,6 @@ class SplashAdTest {
         waitFor { skip.text.toString().takeIf { it == template.replace(Regex("\\{0(?:#.*?)?\\}"), "4") } }
         assertEquals(View.VISIBLE, skip.visibility)
 
-        // The click debounce keeps the last click's time for the whole process, while each test's clock starts over.
-        Class.forName("com.zenreno.smart.refactor.extensions.ViewClickWrapperKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
         skip.performClick()
         val next = waitFor(seconds = 3) { shadowOf(splash).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
