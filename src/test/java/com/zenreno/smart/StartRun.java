@@ -81,6 +81,17 @@ public class StartRun {
         visibleText(root, text);
         System.out.println("visible text:" + text);
         save(root, png);
+        if (showing instanceof com.facebook.react.RRReactActivity) {
+            // A React Native screen: what the engine stand-in was handed (the bundle, the calls into JavaScript).
+            com.facebook.react.bridge.ReactContext react =
+                    ((com.facebook.react.RRReactActivity) showing).getReactInstanceManager().getCurrentReactContext();
+            if (react != null) {
+                com.facebook.react.bridge.CatalystInstanceImpl bridge =
+                        (com.facebook.react.bridge.CatalystInstanceImpl) react.getCatalystInstance();
+                System.out.println("react bundle: " + bridge.getSourceURL());
+                System.out.println("calls into JavaScript: " + bridge.getJSCalls());
+            }
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             StringBuilder dialogText = new StringBuilder();

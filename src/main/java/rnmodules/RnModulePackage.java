@@ -1,0 +1,37 @@
+package rnmodules;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.zenreno.smart.refactor.ui.plugins.modules.RRAuthTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RROmniAppSysTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RROmniCompressionTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RRPluginRuntimeTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RRProfilePlusTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RROmniPermissionTurboModule.RROmniPermissionTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.SuperCryptoTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.RROmniDeviceTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.file.RROmniFileTurboModule;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The app's own native modules (the TurboModules whose specs stand in fbreact), for the hosts that list this package. */
+public final class RnModulePackage implements ReactPackage {
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Arrays.asList(new RRAuthTurboModule(reactContext), new RROmniAppSysTurboModule(reactContext),
+                new RROmniCompressionTurboModule(reactContext), new RRPluginRuntimeTurboModule(reactContext),
+                new RRProfilePlusTurboModule(reactContext), new RROmniPermissionTurboModule(reactContext),
+                new SuperCryptoTurboModule(reactContext), new RROmniDeviceTurboModule(reactContext),
+                new RROmniFileTurboModule(reactContext));
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}

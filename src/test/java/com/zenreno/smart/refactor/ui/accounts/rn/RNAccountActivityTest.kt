@@ -1,0 +1,59 @@
+package com.zenreno.smart.refactor.ui.accounts.rn
+
+import com.zenreno.internal.common.util.JsonFormat
+import com.zenreno.sdk.bean.IotUser
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.loginBridge
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class RNAccountActivityTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored and the page goes on to the home screen (signIn checks both). */
+    @Test
+    fun loginPageSignsInAndGoesHome() {
+        val page = signIn(cloud, "rruid-7")
+        val run = loginBridge(page).jsCalls.first { it.method == "runApplication" }
+        assertEquals("LoginPage", run.arguments.getString(0))
+        assertEquals("light", run.arguments.getMap(1).getMap("initialProps")!!.getString("colorMode"))
+        assertTrue(page.isFinishing)
+    }
+
+    /** A login answer without the user's IoT account is refused: the page's promise is rejected and the page stays. */
+    @Test
+    fun loginWithoutIotAccountIsRejected() {
+        val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
+        val bridge = loginBridge(page)
+        val resolve = bridge.newFunction()
+        val reject = bridge.newFunction()
+        val user = LoginResponse(rruid = "rruid-8", token = "t", rriot = IotUser.Default)
+        bridge.callNativeModule("RRAuthTurboModule", "loginSuccess", JsonFormat.encodeToString(LoginResponse.serializer(), user), cloud.baseUrl(), resolve, reject)
+        assertEquals("-1", waitFor { reject.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("code"))
+        assertFalse(resolve.wasCalled())
+        assertFalse(page.isFinishing)
+    }
+}
