@@ -14,7 +14,7 @@ import com.shopify.reactnative.skia.RNSkiaPackage;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import usecases.AfterLoginUseCase;
+import rnmodules.RnModulePackage;
 
 /**
  * Supplies the React packages for the app. It holds either a host or an application, depending on
@@ -73,6 +73,6 @@ public class SdkPackageList {
      * affecting later calls. Entries keep the order written here.
      */
     public ArrayList<ReactPackage> getPackages() {
-        return new ArrayList<>(Arrays.asList(new MainReactPackage(this.mConfig), new o00000O0_2(15), new o0OoOo0_2(5), new o00000O0_2(7), new com.reactnativecommunity.blurview.OooO00o_2(), new o00000O0_2(12), new o00000O0_2(5), new o00000O0_2(0), new o00000O0_2(11), new o00000O0_2(16), new o00000O0_2(8), new o00000O0_2(14), new o0OoOo0_2(0), new AfterLoginUseCase(), new o00000O0_2(10), new o00000O0_2(6), new o0OoOo0_2(3), new RNSkiaPackage(), new o00000O0_2(9), new o0OoOo0_2(4), new SvgPackage()));
+        return new ArrayList<>(Arrays.asList(new MainReactPackage(this.mConfig), new o00000O0_2(15), new o0OoOo0_2(5), new o00000O0_2(7), new com.reactnativecommunity.blurview.OooO00o_2(), new o00000O0_2(12), new o00000O0_2(5), new o00000O0_2(0), new o00000O0_2(11), new o00000O0_2(16), new o00000O0_2(8), new o00000O0_2(14), new o0OoOo0_2(0), new RnModulePackage(), new o00000O0_2(10), new o00000O0_2(6), new o0OoOo0_2(3), new RNSkiaPackage(), new o00000O0_2(9), new o0OoOo0_2(4), new SvgPackage()));
     }
 }
