@@ -17,4 +17,10 @@ object LocationProviderHelper {
             }
         }, Looper.getMainLooper())
     }
+
+    /** True when the GPS or the network provider is switched on. */
+    @JvmStatic
+    fun isLocationEnabled(locationManager: LocationManager): Boolean =
+        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
 }

@@ -25,7 +25,7 @@ import kotlin.time.OooO00o_2;
 import kotlin.time.OooOOOO_2;
 import kotlin.time.OooOo00_2;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import ranges.IndexRange;
 

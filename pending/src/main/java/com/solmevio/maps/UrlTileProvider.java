@@ -3,7 +3,7 @@ package com.solmevio.maps;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public final class UrlTileProvider extends androidx.compose.runtime.changelist.o0000Ooo_2 {
     public final UrlTileSource tileSource;

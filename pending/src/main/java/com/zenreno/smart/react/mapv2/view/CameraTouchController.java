@@ -9,7 +9,7 @@ import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.activity.GeneralUtils;
 
 import gdxinput.TouchInputAdapter;
-import logging.Logger2;
+import app.logging.Logger2;
 import app.lanvira.OrbitCamera;
 
 /**

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Index 0 keeps grid points that lie on no wall segment; index 1 forwards to fillDeviceMap with

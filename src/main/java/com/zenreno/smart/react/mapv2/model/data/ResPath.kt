@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every path defaults to "", so absent keys decode as empty strings.
  */
 @Serializable
-internal data class ResPath(
+data class ResPath(
     val obstacles: String = "",
     val dirtyNew: String = "",
     val petPatrol: String = "",

@@ -8,4 +8,10 @@ data class ZoneLine(
     val count: Int,
     val pointLength: Int,
     val points: List<Int>,
-)
+) {
+    /** The line as drawn: null when it carries no whole x,y pairs. */
+    fun transform(): ZoneLine? = if (points.isEmpty() || points.size % 2 != 0) null else this
+
+    /** The raw point values (x0, y0, x1, y1, ...). */
+    fun getRawValue(): List<Int> = points
+}

@@ -1,0 +1,155 @@
+package com.zenreno.smart.react.mapv2.model.data
+
+import com.badlogic.gdx.math.Vector3
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import java.util.Base64
+
+/** One colour row of the map: integer channel values. */
+typealias ColorData = List<Int>
+
+/** Decodes a base64 image string sent by the device; an empty or malformed string gives no bytes. */
+fun decodeBase64(value: String): ByteArray {
+    if (value.isEmpty()) return ByteArray(0)
+    val payload = value.substringAfter("base64,", value)
+    return try {
+        Base64.getMimeDecoder().decode(payload)
+    } catch (e: IllegalArgumentException) {
+        ByteArray(0)
+    }
+}
+
+/** Raw value of a decoded element: the number or the string it holds. */
+fun Element2.getRawValue(): Any? = when (this) {
+    is DoubleElement -> value
+    is StringElement -> value
+    else -> null
+}
+
+private fun numberOf(item: Any?): Float? = when (item) {
+    is Number -> item.toFloat()
+    is DoubleElement -> item.value.toFloat()
+    is StringElement -> item.value.toFloatOrNull()
+    is String -> item.toFloatOrNull()
+    else -> null
+}
+
+private fun pointOf(item: Any?): Vector3? {
+    val coords = (item as? List<*>)?.mapNotNull { numberOf(it) } ?: return null
+    if (coords.size < 2) return null
+    return Vector3(coords[0], coords[1], coords.getOrElse(2) { 0f })
+}
+
+/**
+ * Turns each entry of a device list into points: a flat number list is read as x,y pairs, a list
+ * of lists as one [x, y(, z)] point each. Entries that hold no point come out as null.
+ */
+fun convertNestedList(list: List<*>): ArrayList<List<Vector3?>?> {
+    val result = ArrayList<List<Vector3?>?>(list.size)
+    for (entry in list) {
+        val items = entry as? List<*>
+        if (items == null) {
+            result.add(null)
+            continue
+        }
+        if (items.all { it is List<*> }) {
+            result.add(items.map { pointOf(it) })
+        } else {
+            val numbers = items.map { numberOf(it) }
+            if (numbers.any { it == null }) {
+                result.add(null)
+                continue
+            }
+            result.add(numbers.chunked(2).map { pair ->
+                if (pair.size == 2) Vector3(pair[0]!!, pair[1]!!, 0f) else null
+            })
+        }
+    }
+    return result
+}
+
+@JvmName("convertNestedListOf")
+fun List<*>.convertNestedList(): ArrayList<List<Vector3?>?> = convertNestedList(this)
+
+/** Reads a JSON number that may carry a fraction (e.g. 3.0) as an Int. */
+object ToIntSerializer : KSerializer<Int> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("ToInt", PrimitiveKind.INT)
+
+    override fun deserialize(decoder: Decoder): Int {
+        if (decoder is JsonDecoder) {
+            val primitive = decoder.decodeJsonElement().jsonPrimitive
+            return primitive.doubleOrNull?.toInt()
+                ?: throw SerializationException("ToInt: not a number: ${primitive.content}")
+        }
+        return decoder.decodeDouble().toInt()
+    }
+
+    override fun serialize(encoder: Encoder, value: Int) {
+        encoder.encodeInt(value)
+    }
+}
+
+
+/**
+ * Untyped device values (lists of numbers, nested lists, objects) as plain Kotlin values: Double,
+ * String, Boolean, List and Map; a JSON null stays JsonNull.
+ */
+object JsonAnySerializer : KSerializer<Any> {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("JsonAny")
+
+    private fun toValue(element: JsonElement): Any = when (element) {
+        is JsonNull -> JsonNull
+        is JsonPrimitive -> when {
+            element.isString -> element.content
+            else -> element.booleanOrNull ?: element.doubleOrNull ?: element.content
+        }
+        is JsonArray -> element.map { toValue(it) }
+        is JsonObject -> element.mapValues { toValue(it.value) }
+    }
+
+    private fun toElement(value: Any?): JsonElement = when (value) {
+        null, JsonNull -> JsonNull
+        is JsonElement -> value
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        is String -> JsonPrimitive(value)
+        is Element2 -> toElement(value.getRawValue())
+        is List<*> -> JsonArray(value.map { toElement(it) })
+        is Map<*, *> -> JsonObject(value.entries.associate { it.key.toString() to toElement(it.value) })
+        else -> throw SerializationException("JsonAny: can't write ${value::class}")
+    }
+
+    override fun deserialize(decoder: Decoder): Any {
+        val input = decoder as? JsonDecoder ?: throw SerializationException("JsonAny can be read only from JSON")
+        return toValue(input.decodeJsonElement())
+    }
+
+    override fun serialize(encoder: Encoder, value: Any) {
+        val output = encoder as? JsonEncoder ?: throw SerializationException("JsonAny can be written only to JSON")
+        output.encodeJsonElement(toElement(value))
+    }
+}
+
+/** Json set up for the map payload: unknown keys are skipped and untyped values are plain values. */
+val mapDataJson: Json = Json {
+    ignoreUnknownKeys = true
+    serializersModule = SerializersModule { contextual(Any::class, JsonAnySerializer) }
+}
