@@ -5,13 +5,17 @@ import android.content.Context
 import android.util.Log
 import zendesk.android.messaging.Messaging
 import zendesk.android.messaging.MessagingFactory
+import zendesk.android.internal.OooO0o_2 as ConversationClient
 
 /** The SDK instance for one channel; initialize makes it and hands it to the success callback. */
 class Zendesk private constructor(val messaging: Messaging) {
     companion object {
         @Volatile
-        var instance: Zendesk? = null
-            private set
+        private var current: Zendesk? = null
+
+        /** The initialized SDK, or null before initialize and after a logout invalidated it (OooO0O0_2.OooOO0 cleared). */
+        val instance: Zendesk?
+            get() = current?.takeIf { OooO0O0_2.OooOO0 != null }
 
         /** Fails with IllegalArgumentException for a blank channel key, else succeeds with the instance. */
         @JvmStatic
@@ -32,7 +36,9 @@ class Zendesk private constructor(val messaging: Messaging) {
                     Log.i("Zendesk", "showMessaging: no chat service in this build (channel $channelKey)")
                 }
             })
-            instance = zendesk
+            current = zendesk
+            // The core state a logout invalidates (see ZendeskLiveChatInvalidator).
+            OooO0O0_2.OooOO0 = OooO0O0_2(zendesk.messaging, ConversationClient(channelKey))
             successCallback.onSuccess(zendesk)
         }
     }

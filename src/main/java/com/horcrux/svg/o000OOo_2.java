@@ -20,4 +20,12 @@ public final class o000OOo_2 extends DefaultDevSupportManagerFactory {
     public static void OooO00o() {
         throw new IllegalStateException("unreachable branch reached");
     }
+
+    /**
+     * A hand-written deserializer met an element index its descriptor does not have: throws
+     * serialization.UnknownFieldException for it.
+     */
+    public static void OooO0O0(int index) {
+        serialization.UnknownFieldException.raise(index);
+    }
 }

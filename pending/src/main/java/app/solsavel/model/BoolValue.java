@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import serializers.SerializationHelper;
+import serialization.SerializationHelper;
 
 @Serializable
 @SerialName("BoolValue")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Platforms encode as lowercase SerialName strings, not as their constant names.
  */
 @Serializable
-internal enum class IntegrationType {
+enum class IntegrationType {
     @SerialName("android")
     ANDROID,
 

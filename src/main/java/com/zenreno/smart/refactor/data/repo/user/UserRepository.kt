@@ -4,6 +4,7 @@ import android.content.Context
 import app.container.AppContainer
 import com.zenreno.smart.react.ReactPreLoader
 import com.zenreno.smart.react.RpcManagerBase
+import com.zenreno.smart.refactor.ui.plugins.modules.livechat.ZendeskLiveChatInvalidator
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiErrorType
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
@@ -135,6 +136,8 @@ class UserRepository internal constructor(
         AppContainer.getInstance().userSession.user = null
         RpcManagerBase.releaseAll()
         withContext<Unit>(Dispatchers.Main) { ReactPreLoader.clearCache() }
+        // The live chat forgets the signed-out user's conversation state.
+        ZendeskLiveChatInvalidator.invalidate()
         TrackHelper.stop()
     }
 }

@@ -1,9 +1,0 @@
-package zendesk.lorlavex.android.internal
-
-import model.User
-import zendesk.lorlavex.android.LorlaVexResult
-
-/**
- * The user is non-null and travels with the result in every instance.
- */
-internal data class CreateConversationResult(val result: LorlaVexResult, val user: User) : ConversationEvent()
