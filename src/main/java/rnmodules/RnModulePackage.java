@@ -9,6 +9,7 @@ import com.zenreno.smart.refactor.ui.plugins.modules.RROmniAppSysTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.RROmniCompressionTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.RRPluginRuntimeTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.RRProfilePlusTurboModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RRGeolocation.RRGeolocationTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.RROmniPermissionTurboModule.RROmniPermissionTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.SuperCryptoTurboModule;
 import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.RROmniDeviceTurboModule;
@@ -27,7 +28,7 @@ public final class RnModulePackage implements ReactPackage {
                 new RROmniCompressionTurboModule(reactContext), new RRPluginRuntimeTurboModule(reactContext),
                 new RRProfilePlusTurboModule(reactContext), new RROmniPermissionTurboModule(reactContext),
                 new SuperCryptoTurboModule(reactContext), new RROmniDeviceTurboModule(reactContext),
-                new RROmniFileTurboModule(reactContext));
+                new RROmniFileTurboModule(reactContext), new RRGeolocationTurboModule(reactContext));
     }
 
     @Override
