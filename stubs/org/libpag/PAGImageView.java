@@ -42,6 +42,9 @@ public class PAGImageView extends View {
     public void removeListener(PAGImageViewListener listener) { listeners.remove(listener); }
     public void play() { playback.play(); }
     public void pause() { playback.stop(); }
-    /** Nothing is drawn, so there is no frame to move to. */
-    public void setCurrentFrame(int frame) { }
+    /** Nothing is drawn; the frame is only remembered, for currentFrame(). */
+    public void setCurrentFrame(int frame) { currentFrame = frame; }
+    /** The frame last set with setCurrentFrame (0 until then); playback by time does not move it. */
+    public int currentFrame() { return currentFrame; }
+    private int currentFrame;
 }

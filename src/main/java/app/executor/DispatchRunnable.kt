@@ -48,6 +48,19 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val taskType: Int, 
                 // A new layout pass is requested so the height change takes effect.
                 extra.requestLayout()
             }
+            17 -> {
+                // Swaps a staged plugin folder in: the live folder (value) moves aside to target,
+                // the staged one (extra) takes its name, then the old copy is removed.
+                val tmp = target as java.io.File
+                val live = value as java.io.File
+                val staged = extra as java.io.File
+                com.zenreno.smart.utils.FileUtils.deleteFile(tmp, true)
+                if (live.renameTo(tmp) && staged.renameTo(live)) {
+                    com.zenreno.smart.utils.FileUtils.deleteFile(tmp, true)
+                } else if (!live.exists()) {
+                    tmp.renameTo(live)
+                }
+            }
 
         }
     }

@@ -1,16 +1,30 @@
 package com.horcrux.svg;
 
 import com.facebook.react.devsupport.DefaultDevSupportManagerFactory;
+import com.facebook.yoga.YogaMeasureFunction;
+import com.facebook.yoga.YogaMeasureMode;
+import com.facebook.yoga.YogaNode;
+import com.facebook.yoga.YogaNodeJNIBase;
+import com.zenreno.smart.react.view.RRPathViewManager;
 
 /**
  * Kind 9: the dev-support factory of a home-card plugin host in dev mode (AppReactNativeHost);
  * it builds React Native's default dev support manager.
  */
-public final class o000OOo_2 extends DefaultDevSupportManagerFactory {
+public final class o000OOo_2 extends DefaultDevSupportManagerFactory implements YogaMeasureFunction {
     public final int kind;
 
     public o000OOo_2(int kind) {
         this.kind = kind;
+    }
+
+    /** Kind 10: RRPathViewManager's measure function. */
+    @Override
+    public long measure(YogaNode node, float width, YogaMeasureMode widthMode, float height, YogaMeasureMode heightMode) {
+        if (kind != 10) {
+            OooO00o();
+        }
+        return RRPathViewManager.measure((YogaNodeJNIBase) node, width, widthMode, height, heightMode);
     }
 
     /**

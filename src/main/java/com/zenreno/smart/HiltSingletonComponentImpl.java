@@ -13,6 +13,7 @@ import com.zenreno.smart.appwidget.DeviceAppWidgetSmall_GeneratedInjector;
 import com.zenreno.smart.appwidget.WidgetMediumViewHelper;
 import com.zenreno.smart.appwidget.WidgetSmallViewHelper;
 import com.zenreno.smart.react.DarkModeModule;
+import com.zenreno.smart.react.DarkModeEntryPoint;
 import com.zenreno.smart.refactor.data.di.CoroutinesModule;
 import com.zenreno.smart.refactor.data.di.DataDiComponent;
 import com.zenreno.smart.refactor.data.di.MessageHolder;
@@ -93,7 +94,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Providers are held as raw Provider, so each getter casts the result. If a field is bound to the
  * wrong key, the failure is a ClassCastException at the getter call, not at construction.
  */
-public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, SmartApp_GeneratedInjector, DeviceAppWidgetMedium_GeneratedInjector, DeviceAppWidgetSmall_GeneratedInjector, RRTurboModuleEntryPoint, SingletonEntryPoint, AppSettingsEntryPoint, DeviceModuleEntryPoint, InstallPluginPicSaveModuleImpl.PluginPicSaveModuleEntryPoint, RockModuleEntryPoints, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, SmartApp_GeneratedInjector, DeviceAppWidgetMedium_GeneratedInjector, DeviceAppWidgetSmall_GeneratedInjector, RRTurboModuleEntryPoint, SingletonEntryPoint, AppSettingsEntryPoint, DeviceModuleEntryPoint, InstallPluginPicSaveModuleImpl.PluginPicSaveModuleEntryPoint, RockModuleEntryPoints, DarkModeEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     /**
      * Set in the field initializer, which runs before the constructor body. It points at this same
      * instance and is handed to the child builders as their parent.
@@ -531,6 +532,37 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         return new RROmniDeviceModuleImpl(navigationService, timerService, firmwareService, infoService, controlService);
     }
 
+    private volatile com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests pluginHost;
+
+    /**
+     * One instance, over the user, IoT and mall APIs in the order HttpModuleBridge (binding 50)
+     * takes them: the APIs of bindings 51, 54 and 61.
+     */
+    @Override
+    public final com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests getPluginHost() {
+        com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests host = this.pluginHost;
+        if (host == null) {
+            synchronized (this) {
+                host = this.pluginHost;
+                if (host == null) {
+                    host = new com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests(
+                            new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.dataStoreProvider.get()),
+                            new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.deviceAppWidgetManagerProvider.get()),
+                            new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.appWidgetProvider.get()),
+                            CoroutinesModule.provideDispatcher(this.scopeModule));
+                    this.pluginHost = host;
+                }
+            }
+        }
+        return host;
+    }
+
+    @Override
+    public final com.zenreno.smart.refactor.ui.plugins.modules.RRSecretTurboModuleImpl getSecretModule() {
+        // Stateless: a new instance per call.
+        return new com.zenreno.smart.refactor.ui.plugins.modules.RRSecretTurboModuleImpl();
+    }
+
     public final HttpModuleBridge getPluginHttpRequests() {
         return (HttpModuleBridge) this.pluginHttpRequestsProvider.get();
     }
@@ -652,6 +684,11 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         return PluginFileResolver.INSTANCE;
     }
 
+    @Override
+    public final HttpModuleBridge getPluginManager() {
+        return getPluginHelper();
+    }
+
     public final HttpModuleBridge getPluginHelper() {
         return (HttpModuleBridge) this.modulesHelperProvider.get();
     }
@@ -691,6 +728,11 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         deviceAppWidgetSmall.deviceAppWidgetManager = (DeviceAppWidgetManager) this.appWidgetStoreProvider.get();
         deviceAppWidgetSmall.networkHelper = (NetworkHelper) this.networkHelperProvider.get();
         deviceAppWidgetSmall.widgetSmallViewHelper = (WidgetSmallViewHelper) this.widgetSmallViewHelperProvider.get();
+    }
+
+    @Override
+    public final DevicesModuleImpl getPluginLoader() {
+        return getDevicesModule();
     }
 
     public final DevicesModuleImpl getDevicesModule() {

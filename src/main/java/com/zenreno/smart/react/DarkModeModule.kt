@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 import app.logging.Logger2
 
 internal class DarkModeModule constructor(
-    private val repository: AppSettingsRepository,
-    private val context: Context,
+    val repository: AppSettingsRepository,
+    val context: Context,
     private val dispatcher: CoroutineDispatcher
 ) {
 

@@ -37,6 +37,18 @@ public final class SdkUtils {
 
     private SdkUtils() {}
 
+    /** Subscribes to the SDK event bus once; a subscriber already registered is left as is. */
+    public static void register(Object subscriber) {
+        EventBus bus = getEventBus();
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        getEventBus().unregister(subscriber);
+    }
+
     public static EventBus getEventBus() {
         EventBus bus = eventBus;
         return bus != null ? bus : EventBus.getDefault();

@@ -17,6 +17,7 @@ import java.security.KeyFactory
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -59,6 +60,13 @@ class RnCardPluginFileRepo(
     @JvmField
     val internalVersions = LinkedHashMap<String, Int>()
 
+    /** A scope on the IO dispatcher for the per-folder scan jobs of initPluginsInfo. */
+    val ioScope: CoroutineScope
+        get() = CoroutineScope(pluginScope.coroutineContext + ioDispatcher)
+
+    val workContext: CoroutineContext
+        get() = ioDispatcher
+
     @JvmField
     val externalVersions = LinkedHashMap<String, Int>()
 
@@ -69,9 +77,9 @@ class RnCardPluginFileRepo(
         loadedVersions[name] = version
     }
 
-    private val pluginFilesByName = LinkedHashMap<String, File>()
+    internal val pluginFilesByName = LinkedHashMap<String, Int>()
 
-    private val pluginStatusByName = LinkedHashMap<String, PluginFileState>()
+    internal val pluginStatusByName = LinkedHashMap<String, Int>()
 
     /**
      * Volatile so a flag set by one call is visible to calls running on other threads.
@@ -79,7 +87,7 @@ class RnCardPluginFileRepo(
     @Volatile
     var pluginFileBeginLoad: Boolean = false
 
-    private val upgradeFlow = MutableStateFlow(false)
+    internal val upgradeFlow = MutableStateFlow(false)
 
     val upgradeState: StateFlow<Boolean> = upgradeFlow.asStateFlow()
 
@@ -87,6 +95,7 @@ class RnCardPluginFileRepo(
         Logger2.logInfo(TAG, "checkUpgradeAsync")
         pluginScope.launch {
             initPluginsInfo()
+            CheckUpgradeAction(this@RnCardPluginFileRepo).run()
         }
     }
 
@@ -106,9 +115,27 @@ class RnCardPluginFileRepo(
         }
         pluginFileBeginLoad = true
         return withContext(ioDispatcher) {
+            InitPluginsInfoAction(this@RnCardPluginFileRepo).run()
+            publishVersions()
             true
         }
     }
+
+    /**
+     * Copies the scanned levels into the plugin entries and the versions into the maps the card
+     * hosts read.
+     */
+    private fun publishVersions() {
+        pluginFilesByName.forEach { (name, level) -> pluginsByName[name]?.let { pluginsByName[name] = it.copy(pluginLevel = level) } }
+        pluginStatusByName.forEach { (name, level) -> pluginsByCategory[name]?.let { pluginsByCategory[name] = it.copy(pluginLevel = level) } }
+        pluginsByName.forEach { (name, plugin) -> internalVersions[name] = plugin.version }
+        pluginsByCategory.forEach { (name, plugin) -> externalVersions[name] = plugin.version }
+    }
+
+    @JvmName("verifyBundleSignature")
+    fun verifySignature(bundleFilePath: String): Boolean = Companion.verifySignature(bundleFilePath)
+
+    fun downloadPlugin(categoryPlugin: CategoryPlugin) = downloadPlugin(this, categoryPlugin)
 
     fun containsPlugin(category: String): Boolean {
         // The argument is matched against both the name map and the category map.

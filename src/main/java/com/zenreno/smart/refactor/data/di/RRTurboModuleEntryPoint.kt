@@ -17,4 +17,6 @@ internal interface RRTurboModuleEntryPoint {
     val omniFile: OmniFileModule get() = getOmniFileModule()
     fun getOmniDeviceModule(): OmniDeviceModule
     fun omniDevice(): OmniDeviceModule = getOmniDeviceModule()
+    /** The secret (crypto) module behind RRSecretTurboModule. */
+    fun getSecretModule(): com.zenreno.smart.refactor.ui.plugins.modules.RRSecretTurboModuleImpl
 }

@@ -101,6 +101,14 @@ interface SingletonEntryPoint {
     val appSysModule: RRAppSysModuleImpl
     fun getUseCase(): RRAppSysModuleImpl = appSysModule
     val pluginFileResolver: PluginFileResolver
+    // Bridges of the RN device and plugin-state modules (RRDevicesModule, RRPluginStateSyncTurboModule).
+    val pluginLoader: com.zenreno.smart.refactor.ui.plugins.modules.DevicesModuleImpl
+    val pluginStateSyncModule: com.zenreno.smart.refactor.ui.plugins.modules.RRPluginStateSyncTurboModuleImpl
+    fun pluginStateSyncImpl(): com.zenreno.smart.refactor.ui.plugins.modules.RRPluginStateSyncTurboModuleImpl = pluginStateSyncModule
+    /** The REST bridge behind HttpModule (the component's getPluginHelper). */
+    fun getPluginManager(): com.zenreno.smart.refactor.ui.plugins.modules.HttpModuleBridge
+    /** The REST calls behind RRPluginHttpTurboModule. */
+    fun getPluginHost(): com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests
     val auxiliaryRepository: PluginFileResolver get() = pluginFileResolver
 
     val accountRepository: AccountRepository

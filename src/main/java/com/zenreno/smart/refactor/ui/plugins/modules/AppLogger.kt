@@ -4,11 +4,15 @@ import app.logging.Logger2
 
 /** Tagged app log, written through Logger2. */
 object AppLogger {
+    /** The log front itself, for callers that name it through AppLogger. */
+    @JvmField val Logger2: app.logging.Logger2 = app.logging.Logger2
+
     @JvmStatic fun d(tag: String?, message: Any?) = Logger2.d(tag, message)
     @JvmStatic fun i(tag: String?, message: Any?) = Logger2.i(tag, message)
     @JvmStatic fun info(tag: String?, message: Any?) = Logger2.info(tag, message)
     @JvmStatic fun log(tag: String?, message: Any?) = Logger2.log(tag, message)
     @JvmStatic fun w(tag: String?, message: Any?) = Logger2.w(tag, message)
+    @JvmStatic fun e(tag: String?, message: Any?) = Logger2.e(tag, message)
     @JvmStatic fun warn(message: Any?) = Logger2.warn(message)
     @JvmStatic fun warn(tag: String?, message: Any?) = Logger2.warn(tag, message)
     @JvmStatic fun error(tag: String?, message: Any?) = Logger2.error(tag, message)

@@ -79,6 +79,10 @@ public abstract class CryptoExecutor {
         submitOp1(tag, msg);
     }
 
+    public static void warn(String tag, String msg) {
+        submitOp2(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         submitOp5(tag, msg);
     }

@@ -40,7 +40,7 @@ class RRPluginStateSyncTurboModuleImpl(
     private val userSessionRepository: UserInfoRepository,
     private val networkMonitor: NetworkHelper,
     private val mainDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 ) {
     suspend fun canUseInnerFeedback(promise: Promise?) {
         val result = deviceUseCase.canUseInnerFeedback()

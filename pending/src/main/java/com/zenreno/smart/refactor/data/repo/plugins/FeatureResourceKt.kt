@@ -10,7 +10,7 @@ import com.zenreno.smart.utils.copyAsset
 import com.zenreno.smart.utils.download.DownloadCacheUtil
 import com.zenreno.smart.utils.readAssetText
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import app.logging.Logger2
 import java.io.File
 import kotlin.coroutines.resume
 

@@ -18,7 +18,7 @@ import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.ErrorReporter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.OooOo0_2
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * Backs plugin calls: each method settles the given promise at most once, and a null promise is

@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment
 
 import com.zenreno.smart.refactor.data.repo.blue.proxy.BlueOfflineState
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 接收蓝牙在线状态

@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment
 import com.zenreno.smart.refactor.data.repo.blue.proxy.BlueRemoteDevice
 import mqtt.dedup.DeviceCache
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 处理buckets合并后的完整报文

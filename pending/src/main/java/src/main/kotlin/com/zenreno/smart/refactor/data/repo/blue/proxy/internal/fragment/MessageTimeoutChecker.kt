@@ -4,7 +4,7 @@ import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 周期检查，处理报文超时

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.zenreno.smart.refactor.extensions.toHex
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 接收蓝牙数据

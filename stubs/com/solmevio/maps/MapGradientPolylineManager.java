@@ -1,0 +1,26 @@
+// Stand-in for react-native-maps' MapGradientPolylineManager (npm only, no registry serves it; the map engine can't run here): the
+// JS name AIRMapGradientPolyline and the constructor the package calls; the view is a plain container.
+package com.solmevio.maps;
+
+import android.view.View;
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+
+public class MapGradientPolylineManager extends SimpleViewManager<View> {
+    private final ReactApplicationContext reactContext;
+
+    public MapGradientPolylineManager(ReactApplicationContext reactContext) {
+        this.reactContext = reactContext;
+    }
+
+    @Override
+    public String getName() {
+        return "AIRMapGradientPolyline";
+    }
+
+    @Override
+    protected View createViewInstance(ThemedReactContext context) {
+        return new View(context);
+    }
+}
