@@ -92,8 +92,11 @@ object RRHomeSdk {
     @JvmStatic
     fun isDebugEnabled(): Boolean = DebugConfig.isDebugEnabled
 
+    /** The SDK's own bus, apart from the app's (SdkUtils.getEventBus()): HomeActivity registers on both. */
+    private val sdkEventBus = EventBus()
+
     @JvmStatic
-    fun getEventBus(): EventBus = SdkUtils.getEventBus()
+    fun getEventBus(): EventBus = sdkEventBus
 
     /** A request came back saying the user must sign in again. */
     @JvmStatic

@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.accounts.rn
 
+import androidx.lifecycle.Lifecycle
 import com.zenreno.internal.common.util.JsonFormat
+import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.sdk.bean.IotUser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.loginBridge
@@ -33,7 +35,7 @@ class RNAccountActivityTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored and the page goes on to the home screen (signIn checks both). */
+    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored, the page goes on to the home screen (signIn checks both), which opens. */
     @Test
     fun loginPageSignsInAndGoesHome() {
         val page = signIn(cloud, "rruid-7")
@@ -41,6 +43,8 @@ class RNAccountActivityTest {
         assertEquals("LoginPage", run.arguments.getString(0))
         assertEquals("light", run.arguments.getMap(1).getMap("initialProps")!!.getString("colorMode"))
         assertTrue(page.isFinishing)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals(Lifecycle.State.RESUMED, home.lifecycle.currentState)
     }
 
     /** A login answer without the user's IoT account is refused: the page's promise is rejected and the page stays. */
