@@ -1,0 +1,90 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.loginBridge
+import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class PluginAppSysTest {
+    private lateinit var cloud: CloudServer
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() {
+        TimeZone.setDefault(zone)
+        cloud.stop()
+    }
+
+    /**
+     * Job 46: a plugin's JavaScript asks the app for its build, time zone, location permission and location service;
+     * each answer follows the app's state, and a permission the user grants at the prompt is reported as granted.
+     */
+    @Test
+    fun pluginReadsAppStateAndAsksForLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(RNAccountActivity::class.java).setup()
+        val page = controller.get()
+        val bridge = loginBridge(page)
+
+        val build = bridge.resolved("RROmniAppSysTurboModule", "getAppBuildConfig").getMap(0)
+        val installed = app.packageManager.getPackageInfo(app.packageName, 0)
+        assertEquals(installed.versionName, build.getString("versionName"))
+        assertEquals(installed.longVersionCode.toString(), build.getString("versionCode"))
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
+        assertEquals("America/Sao_Paulo", bridge.resolved("RROmniAppSysTurboModule", "getTimeZone").getString(0))
+
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        assertEquals("disabled", bridge.resolved("RROmniPermissionTurboModule", "checkService", "LOCATION").getString(0))
+        assertEquals("denied", bridge.resolved("RROmniPermissionTurboModule", "check", "LOCATION_APPROXIMATE").getString(0))
+
+        // The prompt asks the system for coarse and fine location; the user allows both.
+        val resolve = bridge.newFunction()
+        val reject = bridge.newFunction()
+        bridge.callNativeModule("RROmniPermissionTurboModule", "request", "LOCATION_PRECISE", resolve, reject)
+        val asked = waitFor { shadowOf(page).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        controller.pause()
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        controller.resume()
+        assertEquals("granted", waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getString(0))
+        assertFalse(reject.wasCalled())
+        assertEquals("granted", bridge.resolved("RROmniPermissionTurboModule", "check", "LOCATION_APPROXIMATE").getString(0))
+    }
+
+    /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */
+    @Test
+    fun secondPermissionRequestWhileOneIsOpenIsRefused() {
+        val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
+        val bridge = loginBridge(page)
+        val first = bridge.newFunction()
+        bridge.callNativeModule("RROmniPermissionTurboModule", "request", "LOCATION_PRECISE", first, bridge.newFunction())
+        waitFor { shadowOf(page).lastRequestedPermission }
+        assertEquals("E_REQUEST_IN_PROGRESS", bridge.rejected("RROmniPermissionTurboModule", "request", "LOCATION_APPROXIMATE").getString("code"))
+        assertFalse(first.wasCalled())
+    }
+}

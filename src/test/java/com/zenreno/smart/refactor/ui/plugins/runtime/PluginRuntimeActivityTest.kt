@@ -1,0 +1,92 @@
+package com.zenreno.smart.refactor.ui.plugins.runtime
+
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.loginBridge
+import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
+import com.zenreno.smart.refactor.ui.plugins.modules.rejected
+import com.zenreno.smart.refactor.ui.plugins.modules.resolved
+import com.zenreno.smart.startCloud
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.io.File
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class PluginRuntimeActivityTest {
+    private lateinit var cloud: CloudServer
+    private val root get() = File(RuntimeEnvironment.getApplication().filesDir, "rr_omni_file")
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    private fun zip(path: String, vararg entries: Pair<String, String>): File = File(root, path).apply {
+        parentFile!!.mkdirs()
+        ZipOutputStream(outputStream()).use { out ->
+            entries.forEach { (name, text) -> out.putNextEntry(ZipEntry(name)); out.write(text.toByteArray()); out.closeEntry() }
+        }
+    }
+
+    /**
+     * Job 43: a plugin's JavaScript unpacks a plugin package (a real archive) into the app's plugin files and loads its
+     * bundle: the module opens PluginRuntimeActivity on the bundle it unpacked, with the plugin's component and
+     * properties. (The container runs the bundle only over a live home screen, which does not start in this build yet.)
+     */
+    @Test
+    fun pluginPackageIsUnpackedAndItsBundleLoaded() {
+        val bundle = "AppRegistry.registerComponent('DemoPlugin', () => Demo);"
+        zip("downloads/demo.zip", "demo/index.android.bundle" to bundle, "demo/manifest.json" to "{\"name\":\"demo\"}")
+        val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
+        val host = loginBridge(page)
+        assertTrue(host.resolved("RRPluginRuntimeTurboModule", "extractPluginPackage", "downloads/demo.zip", "plugins/demo").getBoolean(0))
+        val unpacked = File(root, "plugins/demo/demo/index.android.bundle")
+        assertEquals(bundle, unpacked.readText())
+        assertEquals("{\"name\":\"demo\"}", File(root, "plugins/demo/demo/manifest.json").readText())
+
+        assertTrue(host.resolved("RRPluginRuntimeTurboModule", "loadPluginBundle", "plugins/demo/demo/index.android.bundle",
+            "DemoPlugin", mapOf("deviceId" to "dev-1")).getBoolean(0))
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(PluginRuntimeActivity::class.java.name, intent.component!!.className)
+        assertEquals(unpacked.canonicalPath, intent.getStringExtra("plugin_bundle_path"))
+        assertEquals("DemoPlugin", intent.getStringExtra(PluginRuntimeActivity.PLUGIN_MODULE_NAME))
+        assertEquals("dev-1", intent.getBundleExtra(PluginRuntimeActivity.PLUGIN_INITIAL_PROPERTIES)!!.getString("deviceId"))
+    }
+
+    /**
+     * A package signed by a key that isn't the app's is refused, and so is an archive whose entry would land outside
+     * the target folder: nothing is written there.
+     */
+    @Test
+    fun foreignSignedOrEscapingPackageIsRefused() {
+        val host = loginBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+        val signed = zip("downloads/other.zip", "other/index.android.bundle" to "x")
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val sig = Signature.getInstance("SHA256WithRSA").apply { initSign(keys.private); update(signed.readBytes()) }.sign()
+        signed.appendBytes(sig)
+        assertEquals("-1022", host.rejected("RRPluginRuntimeTurboModule", "verifyPluginPackage", "downloads/other.zip").getString("code"))
+
+        zip("downloads/evil.zip", "../../evil.js" to "x", "index.android.bundle" to "x")
+        assertEquals("-21026", host.rejected("RRPluginRuntimeTurboModule", "extractPluginPackage", "downloads/evil.zip", "plugins/evil").getString("code"))
+        assertFalse(File(root, "evil.js").exists())
+        assertFalse(File(root, "plugins/evil/index.android.bundle").exists())
+    }
+}
