@@ -38,6 +38,7 @@ public class PAGImageView extends View {
     }
 
     public void setRepeatCount(int count) { playback.repeatCount = count; }
+    public int getRepeatCount() { return playback.repeatCount; }
     public void addListener(PAGImageViewListener listener) { listeners.add(listener); }
     public void removeListener(PAGImageViewListener listener) { listeners.remove(listener); }
     public void play() { playback.play(); }

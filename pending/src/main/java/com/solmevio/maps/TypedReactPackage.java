@@ -24,7 +24,7 @@ import com.zenreno.smart.react.RRCameraModule;
 import com.zenreno.smart.react.RRDarkModeModule;
 import com.zenreno.smart.react.RRDeviceFirmwareModule;
 import com.zenreno.smart.react.RRDeviceModule;
-import com.zenreno.smart.react.RRPermissionsModule;
+import com.zenreno.smart.refactor.ui.plugins.modules.RROmniPermissionTurboModule.RROmniPermissionTurboModule;
 import com.zenreno.smart.react.map.RR3DMapModule;
 import com.zenreno.smart.react.module.AudioRecordModule;
 import com.zenreno.smart.react.module.RRPAGImageViewModule;
@@ -80,18 +80,18 @@ public final class TypedReactPackage implements ReactPackage {
                 arrayList.add(new MapModule(reactContext));
                 return arrayList;
             case 1:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOOo(new RRConfigNetworkModule(reactContext));
+                return kotlin.collections.CollectionsKt.listOf(new RRConfigNetworkModule(reactContext));
             case 2:
                 // FileModule reads its config from AppSettings each time this list is built, so a
                 // later config change reaches only modules created afterwards.
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new NativeModule[]{new RRAppSysModule(reactContext), new ReactNativeLocalization(reactContext), new RRDarkModeModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig()), new RRDevicesModule(reactContext)});
+                return kotlin.collections.CollectionsKt.listOf(new NativeModule[]{new RRAppSysModule(reactContext), new ReactNativeLocalization(reactContext), new RRDarkModeModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig()), new RRDevicesModule(reactContext)});
             case 3:
                 // Indexes 2, 3, 4 and 13 share module classes such as ReactNativeLocalization,
                 // HttpModule and FileModule. Registering two of these packages in one host
                 // registers each shared class twice.
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new NativeModule[]{new RRPermissionsModule(reactContext), new RRAppSysModule(reactContext), new RRPAGImageViewModule(reactContext), new ReactNativeLocalization(reactContext), new RRDarkModeModule(reactContext), new RRFeaturePluginEventModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig()), new RRDevicesModule(reactContext)});
+                return kotlin.collections.CollectionsKt.listOf(new NativeModule[]{new RROmniPermissionTurboModule(reactContext), new RRAppSysModule(reactContext), new RRPAGImageViewModule(reactContext), new ReactNativeLocalization(reactContext), new RRDarkModeModule(reactContext), new RRFeaturePluginEventModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig()), new RRDevicesModule(reactContext)});
             case 4:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new ReactContextBaseJavaModule[]{new PluginSDKModule(reactContext), new RRDeviceModule(reactContext), new RRCameraModule(reactContext), new RRDeviceFirmwareModule(reactContext), new ReactNativeLocalization(reactContext), new DialogModuleProxy(reactContext), new RRVideoModule(reactContext), new AudioRecordModule(reactContext), new RRDarkModeModule(reactContext), new RR3DMapModule(reactContext), new RRPAGImageViewModule(reactContext), new HttpModule(reactContext), new RRAppSysModule(reactContext), new RRDevicesModule(reactContext), new RRPermissionsModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig())});
+                return kotlin.collections.CollectionsKt.listOf(new ReactContextBaseJavaModule[]{new PluginSDKModule(reactContext), new RRDeviceModule(reactContext), new RRCameraModule(reactContext), new RRDeviceFirmwareModule(reactContext), new ReactNativeLocalization(reactContext), new DialogModuleProxy(reactContext), new RRVideoModule(reactContext), new AudioRecordModule(reactContext), new RRDarkModeModule(reactContext), new RR3DMapModule(reactContext), new RRPAGImageViewModule(reactContext), new HttpModule(reactContext), new RRAppSysModule(reactContext), new RRDevicesModule(reactContext), new RROmniPermissionTurboModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig())});
             case 5:
                 // Index 5 contributes no modules, only the Lottie view manager below.
                 return EmptyList.INSTANCE;
@@ -120,7 +120,7 @@ public final class TypedReactPackage implements ReactPackage {
             case 12:
                 return Collections.emptyList();
             case 13:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new ReactContextBaseJavaModule[]{new RRCameraModule(reactContext), new ReactNativeLocalization(reactContext), new DialogModuleProxy(reactContext), new RRVideoModule(reactContext), new AudioRecordModule(reactContext), new RRDarkModeModule(reactContext), new RR3DMapModule(reactContext), new RRPAGImageViewModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig())});
+                return kotlin.collections.CollectionsKt.listOf(new ReactContextBaseJavaModule[]{new RRCameraModule(reactContext), new ReactNativeLocalization(reactContext), new DialogModuleProxy(reactContext), new RRVideoModule(reactContext), new AudioRecordModule(reactContext), new RRDarkModeModule(reactContext), new RR3DMapModule(reactContext), new RRPAGImageViewModule(reactContext), new HttpModule(reactContext), new FileModule(reactContext, AppSettings.getInstance().getFileModuleConfig())});
             case 14:
                 return Collections.emptyList();
             case 15:
@@ -156,17 +156,17 @@ public final class TypedReactPackage implements ReactPackage {
                 arrayList.add(new MapHeatmapManager());
                 return arrayList;
             case 1:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new ViewManager[]{new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
+                return kotlin.collections.CollectionsKt.listOf(new ViewManager[]{new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
             case 2:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new ViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
+                return kotlin.collections.CollectionsKt.listOf(new ViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
             case 3:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new ViewManager[]{new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
+                return kotlin.collections.CollectionsKt.listOf(new ViewManager[]{new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
             case 4:
                 // Index 4 has the widest set. Indexes 1 and 3 are identical, and 2 and 13 are only
                 // the two PAG managers.
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new BaseViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager(), new RRCustomImageViewNativeManager(), new RRVideoViewNativeManager(), new RRRecordViewNativeManager(), new RRPathViewManager(), new RR3DMapViewNativeManager(), new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RREnhancedWebViewManager()});
+                return kotlin.collections.CollectionsKt.listOf(new BaseViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager(), new RRCustomImageViewNativeManager(), new RRVideoViewNativeManager(), new RRRecordViewNativeManager(), new RRPathViewManager(), new RR3DMapViewNativeManager(), new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RREnhancedWebViewManager()});
             case 5:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOOo(new LottieAnimationViewManager());
+                return kotlin.collections.CollectionsKt.listOf(new LottieAnimationViewManager());
             case 6:
                 return Collections.emptyList();
             case 7:
@@ -182,7 +182,7 @@ public final class TypedReactPackage implements ReactPackage {
             case 12:
                 return Collections.singletonList(new LinearGradientManager());
             case 13:
-                return com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new SimpleViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
+                return kotlin.collections.CollectionsKt.listOf(new SimpleViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
             case 14:
                 return Arrays.asList(new ViewManager[]{new RNCMaskedViewManager()});
             case 15:

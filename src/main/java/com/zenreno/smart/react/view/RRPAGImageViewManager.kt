@@ -12,9 +12,9 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.zenreno.smart.utils.download.DownloadHelper
-import downloader.FileDownloader
-import logger.AppLogger
-import md5.Md5Utils
+import com.zenreno.smart.utils.download.DownloadCacheUtil as FileDownloader
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
+import com.zenreno.internal.common.util.ArgumentChecks as Md5Utils
 import java.io.File
 import org.libpag.PAGImageView
 
@@ -36,7 +36,7 @@ class RRPAGImageViewManager : SimpleViewManager<PAGImageView>() {
             FileDownloader.getInstance().download(
                 filePath,
                 "",
-                "${Md5Utils.encodeMD5(filePath.toByteArray())}.pag",
+                "${Md5Utils.hashHex(filePath.toByteArray())}.pag",
                 registerCallback
             )
         } else if (filePath.startsWith("file://")) {
