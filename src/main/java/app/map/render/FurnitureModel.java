@@ -21,6 +21,11 @@ public final class FurnitureModel {
         return fileName;
     }
 
+    /** The variant of the furniture type; callers that list furniture by index read it here. */
+    public final int getIndex() {
+        return subType;
+    }
+
     /**
      * Equal only when type, subType, name and fileName all match; a null name or fileName on this
      * object throws NullPointerException.

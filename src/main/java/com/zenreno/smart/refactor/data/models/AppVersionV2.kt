@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import android.text.TextUtils
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
@@ -37,6 +40,12 @@ data class AppVersionV2(
     }
 
     companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(ProductPosterV2.serializer())
+        @JvmStatic
+        fun secondLazyValue(): KSerializer<*> = ListSerializer(EntryConfig.serializer())
+
         /**
          * 比较版本大小
          */

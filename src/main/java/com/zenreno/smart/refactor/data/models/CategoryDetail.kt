@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import com.zenreno.internal.common.util.JsonFormat
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,5 +27,11 @@ data class CategoryDetail(
             Product.serializer(),
             element.toString()
         )
+    }
+
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(JsonElement.serializer())
     }
 }

@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,3 +14,11 @@ data class DeviceSortBeanV2(
     val did: String = "",
     val order: Int = 0,
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = serializer<DeviceSource>()
+    }
+}

@@ -1,5 +1,9 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.serializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,3 +14,13 @@ data class DeviceSortContainerV2(
     var type: DeviceSortType = DeviceSortType.HOME,
     var listOrders: MutableList<DeviceSortBeanV2> = mutableListOf(),
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = serializer<DeviceSortType>()
+        @JvmStatic
+        fun secondLazyValue(): KSerializer<*> = ListSerializer(DeviceSortBeanV2.serializer())
+    }
+}

@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,3 +16,11 @@ data class IotProductCategoryDetailsCategory(
     val iconUrl: String = "",
     val products: List<IotProductCategoryDetailsProduct> = emptyList(),
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(IotProductCategoryDetailsProduct.serializer())
+    }
+}

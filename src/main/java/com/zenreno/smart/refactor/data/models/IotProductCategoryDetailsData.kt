@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,3 +12,11 @@ import kotlinx.serialization.Serializable
 data class IotProductCategoryDetailsData(
     val categories: List<IotProductCategoryDetailsCategory> = emptyList(),
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(IotProductCategoryDetailsCategory.serializer())
+    }
+}

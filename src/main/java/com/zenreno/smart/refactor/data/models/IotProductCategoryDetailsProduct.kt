@@ -1,5 +1,9 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,3 +21,11 @@ data class IotProductCategoryDetailsProduct(
     val scope: String? = null,
     val c: List<IotProductCategoryDetailsProductC>? = null,
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(IotProductCategoryDetailsProductC.serializer()).nullable
+    }
+}

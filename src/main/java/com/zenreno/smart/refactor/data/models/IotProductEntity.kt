@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
@@ -46,6 +49,10 @@ data class IotProductEntity(
 ) {
 
     companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(Schema.serializer())
+
         /**
          * Placeholder tied to rrHomeId 0, with every other field at its default.
          */

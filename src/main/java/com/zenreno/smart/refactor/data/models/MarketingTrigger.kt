@@ -1,5 +1,9 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 
@@ -14,3 +18,11 @@ data class MarketingTrigger(
     val interval: Int = -1, //触发间隔
     val total: Int = 0,
 )
+
+{
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(String.serializer())
+    }
+}

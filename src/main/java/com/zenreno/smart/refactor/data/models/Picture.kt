@@ -1,5 +1,9 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
 import com.zenreno.internal.common.util.JsonFormat
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -24,4 +28,10 @@ data class Picture(
 ) {
     @Transient
     val pluginPicUrl: PluginPicUrl = JsonFormat.decodeFromString(PluginPicUrl.serializer(), pluginPicUrlStr)
+
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(String.serializer())
+    }
 }

@@ -1,5 +1,8 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonElement as Agreement
@@ -40,4 +43,12 @@ data class Product(
     // Parsed from the raw "pluginPicUrl" JSON string; not serialized itself.
     @Transient
     val pluginPicUrl = JsonFormat.decodeFromString<PluginPicUrl>(pluginPicUrlStr)
+
+    companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(Picture.serializer())
+        @JvmStatic
+        fun secondLazyValue(): KSerializer<*> = ListSerializer(ProductTag.serializer())
+    }
 }

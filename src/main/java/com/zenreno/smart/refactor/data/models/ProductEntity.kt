@@ -1,5 +1,10 @@
 package com.zenreno.smart.refactor.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
@@ -159,6 +164,16 @@ data class ProductEntity(
 	}
 
 	companion object {
+        // Child serializers of the fields that take one, in field order.
+        @JvmStatic
+        fun firstLazyValue(): KSerializer<*> = ListSerializer(Picture.serializer())
+        @JvmStatic
+        fun secondLazyValue(): KSerializer<*> = ListSerializer(ProductTag.serializer())
+        @JvmStatic
+        fun thirdLazyValue(): KSerializer<*> = MapSerializer(String.serializer(), Picture.serializer())
+        @JvmStatic
+        fun fourthLazyValue(): KSerializer<*> = MapSerializer(String.serializer(), ProductTag.serializer())
+
 		const val MODEL_NEW_KEY_WET_DRY_VAC = ".wdv."         //新洗拖一体机
 		const val MODEL_OLD_KEY_WET_DRY_VAC = ".wetdryvac."    //旧洗拖一体机
 		const val MODEL_KEY_VACUUM_CLEANER = ".vacuum."    // 扫地机

@@ -10,7 +10,7 @@ data class RenderDirtyAction(
     val remove: List<RRDirtyModel>?
 
 ) : RenderAction {
-    override val type: DirtyZoneType = DirtyZoneType
+    override val type: DirtyZoneType = DirtyZoneType.INSTANCE
 
     /**
      * Disposes both added and removed models; a null list is simply skipped.

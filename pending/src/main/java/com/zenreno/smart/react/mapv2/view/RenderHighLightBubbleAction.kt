@@ -12,7 +12,7 @@ data class RenderHighLightBubbleAction(
     val remove: SelectRoomBubble? = null
 
 ) : RenderAction {
-    override val type: SelectedRoomTagType = SelectedRoomTagType
+    override val type: SelectedRoomTagType = SelectedRoomTagType.INSTANCE
 
     /**
      * Every field defaults to null; only the bubbles actually supplied are disposed, including

@@ -8,7 +8,7 @@ data class RenderPetPatrolAction(
     val replace: List<PetPatrolModel>
 
 ) : RenderAction {
-    override val type: PetPatrolType = PetPatrolType
+    override val type: PetPatrolType = PetPatrolType.INSTANCE
 
     /**
      * Disposes every model in the non-null replace list; an empty list does nothing.

@@ -153,3 +153,54 @@ val mapDataJson: Json = Json {
     ignoreUnknownKeys = true
     serializersModule = SerializersModule { contextual(Any::class, JsonAnySerializer) }
 }
+
+/** Map extent in map units, from the map section the device sends (width, height, left, top). */
+val MapData2.mapWidth: Float get() = parsedMapData.map.width.toFloat()
+val MapData2.mapHeight: Float get() = parsedMapData.map.height.toFloat()
+val MapData2.minX: Float get() = parsedMapData.map.left.toFloat()
+val MapData2.minY: Float get() = parsedMapData.map.top.toFloat()
+
+/*
+ * Corners of the map image laid on the floor plane (y up, map y along -z), half a cell inside the
+ * map edges, in the order a quad is built from them: top-left, top-right, bottom-right,
+ * bottom-left. A 100 x 50 map at left 10, top 20 gives (9.5, 0, -19.5) ... (9.5, 0, -69.5).
+ */
+val MapData2.flippedPosition: Vector3 get() = Vector3(minX - 0.5f, 0f, -minY + 0.5f)
+val MapData2.labelPosition: Vector3 get() = Vector3(minX + mapWidth - 0.5f, 0f, -minY + 0.5f)
+val MapData2.centeredLabelPosition: Vector3 get() = Vector3(minX + mapWidth - 0.5f, 0f, -minY - mapHeight + 0.5f)
+val MapData2.positionVector: Vector3 get() = Vector3(minX - 0.5f, 0f, -minY - mapHeight + 0.5f)
+
+/**
+ * Label point of each block, keyed by block id (the index of its centerInfo entry), on the floor
+ * plane: map (x, y) becomes (x, 0, -y). Entries without both x and y are left out.
+ */
+val MapData2.pointPositions: Map<Int, Vector3>
+    get() {
+        val result = LinkedHashMap<Int, Vector3>()
+        parsedMapData.map.centerInfo.forEachIndexed { blockId, info ->
+            val x = info["x"]
+            val y = info["y"]
+            if (x != null && y != null) {
+                result[blockId] = Vector3(x.toFloat(), 0f, -y.toFloat())
+            }
+        }
+        return result
+    }
+
+/**
+ * Images drawn under the map for the given selection: with no block selected, the 3D background of
+ * the theme; otherwise the block-clean background followed by the image of each selected block
+ * that has one. Empty images are left out.
+ */
+fun getBackgroundImages(mapData: MapData2, darkMode: Boolean, selection: Set<Int>): ArrayList<ByteArray> {
+    val map = mapData.parsedMapData.map
+    val images = ArrayList<ByteArray>()
+    if (selection.isEmpty()) {
+        images.add(if (darkMode) map.image3DBackgroundDarkBytes else map.image3DBackgroundBytes)
+    } else {
+        images.add(map.imageBlockCleanBackgroundBytes)
+        selection.sorted().forEach { blockId -> map.decodedMapList[blockId.toString()]?.let { images.add(it) } }
+    }
+    images.removeAll { it.isEmpty() }
+    return images
+}

@@ -5,4 +5,10 @@ enum class MapMode {
      * name() and valueOf() use these exact lowercase spellings; renaming changes them.
      */
     main, blockCleanEdit, blockCleanRO, zoneCleanEdit, zoneCleanRO
+    ;
+
+    companion object {
+        /** The mode a map view starts in. */
+        val default: MapMode get() = main
+    }
 }

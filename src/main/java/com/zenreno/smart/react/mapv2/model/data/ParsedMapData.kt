@@ -45,4 +45,5 @@ data class ParsedMapData(
     val patrol: Patrol = Patrol.DEFAULT,
     val petPatrol: PetPatrol = PetPatrol.DEFAULT,
     val dirtyNew: DirtyNew = DirtyNew.EMPTY,
+    val disabledAreas: DisabledAreas = DisabledAreas.EMPTY,
 )

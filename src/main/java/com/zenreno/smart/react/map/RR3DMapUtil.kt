@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.map
 
-import model.Furniture
+import app.map.render.FurnitureModel as Furniture
 
 object RR3DMapUtil {
 

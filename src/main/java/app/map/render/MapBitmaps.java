@@ -19,26 +19,23 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Lazy;
-import kotlin.OooOO0_2;
-import kotlin.text.o0OoOo0_2;
-import kotlin.time.OooO00o_2;
-import kotlin.time.OooOOOO_2;
-import kotlin.time.OooOo00_2;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import app.logging.Logger2;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Builds floor textures and marker bitmaps from bundled assets. It also looks up entries in tables
  * that are created on their first getValue call.
  */
 public final class MapBitmaps {
-    public static final Lazy LAZY_VALUE_22 = OooOO0_2.OooO0OO(new DependencyFactory(22));
-    public static final Lazy LAZY_VALUE_23 = OooOO0_2.OooO0OO(new DependencyFactory(23));
-    public static final Lazy NAMES = OooOO0_2.OooO0OO(new DependencyFactory(24));
-    public static final Lazy HASH_NAMES = OooOO0_2.OooO0OO(new DependencyFactory(25));
-    public static final Lazy GRID_CELLS = OooOO0_2.OooO0OO(new DependencyFactory(26));
+    public static final Lazy LAZY_VALUE_22 = LazyKt.lazy(new DependencyFactory(22));
+    public static final Lazy LAZY_VALUE_23 = LazyKt.lazy(new DependencyFactory(23));
+    public static final Lazy NAMES = LazyKt.lazy(new DependencyFactory(24));
+    public static final Lazy HASH_NAMES = LazyKt.lazy(new DependencyFactory(25));
+    public static final Lazy GRID_CELLS = LazyKt.lazy(new DependencyFactory(26));
 
     /**
      * Failures are rethrown unwrapped through sneakyThrow, so callers get the original checked
@@ -153,7 +150,7 @@ public final class MapBitmaps {
      */
     public static Bitmap createColoredCircleBitmap(final int width, final int height, final String hexColor, final float centerX, final float radius) {
         final String costPrefix = "getColoredCircleBitmap cost ";
-        final long startMark = OooOOOO_2.OooO00o();
+        final long startMark = System.nanoTime();
 
         // Any other length returns a transparent bitmap of the requested size and skips the timing
         // log.
@@ -162,13 +159,13 @@ public final class MapBitmaps {
             return emptyBitmap;
         }
         // Color format: #RRGGBB or #RRGGBBAA
-        String redHex = o0OoOo0_2.o0OOO0o(hexColor, new IndexRange(1, 2, 1));
-        final String greenHex = o0OoOo0_2.o0OOO0o(hexColor, new IndexRange(3, 4, 1));
-        String blueHex = o0OoOo0_2.o0OOO0o(hexColor, new IndexRange(5, 6, 1));
+        String redHex = StringsKt.substring(hexColor, new IntRange(1, 2));
+        final String greenHex = StringsKt.substring(hexColor, new IntRange(3, 4));
+        String blueHex = StringsKt.substring(hexColor, new IntRange(5, 6));
         // The 7-character form defaults to fully opaque.
         String alphaHex = "FF";
         if (hexColor.length() == 9) {
-            alphaHex = o0OoOo0_2.o0OOO0o(hexColor, new IndexRange(7, 8, 1));
+            alphaHex = StringsKt.substring(hexColor, new IntRange(7, 8));
         }
 
         // A non-hex character here throws NumberFormatException.
@@ -185,9 +182,9 @@ public final class MapBitmaps {
         canvas.drawCircle((float) width * 0.5f, (float) height * centerX, (float) width * radius, paint);
         canvas.save();
         canvas.restore();
-        final long elapsed = OooOo00_2.OooO00o(startMark);
+        final long elapsed = System.nanoTime() - startMark;
 
-        Logger2.debug("3DMap", costPrefix.concat(OooO00o_2.OooOO0o(elapsed)));
+        Logger2.debug("3DMap", costPrefix.concat(elapsed / 1000000L + "ms"));
         return bitmapOut;
     }
 

@@ -50,7 +50,7 @@ public final class PointFSerializer implements GeneratedSerializer {
                     if (index != 1) {
                         // Any index other than 0 or 1 goes to this handler, and no point is
                         // returned.
-                        com.horcrux.svg.o000OOo_2.OooO0O0(index);
+                        SerializerSupport.SerializationHelper.throwUnknownField(index);
                         return null;
                     }
                     y_ = compositeDecoder.decodeFloatElement(descriptor, 1);
@@ -82,13 +82,13 @@ public final class PointFSerializer implements GeneratedSerializer {
         final float x = pointF.x;
         final SerialDescriptor descriptor = PointFSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        final boolean encodeDefaults = compositeEncoder.OooOOO(descriptor);
+        final boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(descriptor, 0);
         // Float.compare treats -0.0f as different from 0.0f, so -0.0f is still written; so is NaN.
         // Only a positive zero is left out, unless the OooOOO check returns true.
         if (encodeDefaults || Float.compare(x, 0.0f) != 0) {
             compositeEncoder.encodeFloatElement(descriptor, 0, x);
         }
-        if (compositeEncoder.OooOOO(descriptor) || Float.compare(y, 0.0f) != 0) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || Float.compare(y, 0.0f) != 0) {
             compositeEncoder.encodeFloatElement(descriptor, 1, y);
         }
         compositeEncoder.endStructure(descriptor);

@@ -37,9 +37,9 @@ public final class RR3DMapWallModel {
     @Override
     public final int hashCode() {
         int i = Float.hashCode(this.width) * 31;
-        int i1 = OooO0o_2.OooO0O0(this.height, i, 31);
-        int i2 = OooO0o_2.OooO0O0(this.centerX, i1, 31);
-        int i3 = OooO0o_2.OooO0O0(this.centerY, i2, 31);
+        int i1 = OooO0o_2.hashFloat(this.height, i, 31);
+        int i2 = OooO0o_2.hashFloat(this.centerX, i1, 31);
+        int i3 = OooO0o_2.hashFloat(this.centerY, i2, 31);
         // This call throws on a null type, even though equals accepts null. The type must
         // therefore be non-null before the object is hashed.
         return this.type.hashCode() + i3;

@@ -4,7 +4,6 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import androidx.camera.core.impl.OooO0o_2;
 
 @Serializable
 public final class Point2 {
@@ -61,6 +60,6 @@ public final class Point2 {
 
     @Override
     public final String toString() {
-        return OooO0o_2.OooOOO(this.x, this.y, "Point(x=", ", y=", ")");
+        return "Point(x=" + this.x + ", y=" + this.y + ")";
     }
 }

@@ -51,7 +51,7 @@ public final class PointSerializer implements GeneratedSerializer {
                     if (index != 1) {
                         // Any index other than 0 or 1 goes to this handler, and no point is
                         // returned.
-                        com.horcrux.svg.o000OOo_2.OooO0O0(index);
+                        SerializerSupport.SerializationHelper.throwUnknownField(index);
                         return null;
                     }
                     i3= compositeDecoder.decodeIntElement(descriptor, 1);
@@ -85,14 +85,14 @@ public final class PointSerializer implements GeneratedSerializer {
         final int x = point.x;
         final SerialDescriptor descriptor = PointSerializer.descriptor;
         final CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        final boolean encodeDefaults = compositeEncoder.OooOOO(descriptor);
+        final boolean encodeDefaults = compositeEncoder.shouldEncodeElementDefault(descriptor, 0);
         // A zero x is left out unless the OooOOO check returns true. The decoder then restores 0,
         // so nothing is lost.
         if (encodeDefaults || x != 0) {
-            compositeEncoder.OooOo00(0, x, descriptor);
+            compositeEncoder.encodeIntElement(descriptor, 0, x);
         }
-        if (compositeEncoder.OooOOO(descriptor) || y != 0) {
-            compositeEncoder.OooOo00(1, y, descriptor);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) || y != 0) {
+            compositeEncoder.encodeIntElement(descriptor, 1, y);
         }
         compositeEncoder.endStructure(descriptor);
     }
