@@ -9,14 +9,14 @@ import kotlin.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import listener.LocationResumeListener
 import locationhelper.LocationProviderHelper
 import app.logging.Logger2
 
 object LocationRequests {
     @SuppressLint("MissingPermission")
-    suspend fun requestLocationWithTimeout(context: Context, timeout: Duration): Location? = withTimeout(timeout){
+    suspend fun requestLocationWithTimeout(context: Context, timeout: Duration): Location? = withTimeoutOrNull(timeout){
         withContext(Dispatchers.Main) {
             suspendCancellableCoroutine<Location?> { cont ->
                 val locationManager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager?

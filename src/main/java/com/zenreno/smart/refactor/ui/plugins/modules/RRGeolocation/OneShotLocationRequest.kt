@@ -33,6 +33,7 @@ internal class OneShotLocationRequest(
     val handler = Handler(Looper.getMainLooper())
     @JvmField
     val timeoutRunnable = Runnable {
+        cancel()
         timeoutHandlerTask()
     }
 
