@@ -509,7 +509,7 @@ open class HomeActivity : HiltBaseActivity(1), DefaultHardwareBackBtnHandler, Pe
     /**
      * Each created fragment gets a new random uniqueID in its native UI context.
      */
-    fun createAiAssistantFragment(preloadedHidden: Boolean, type: HomeCardType, pluginName: String): ReactPluginFragment {
+    fun createAiAssistantFragment(preloadedHidden: Boolean, type: HomeCardType, pluginName: String?): ReactPluginFragment {
         val initialProps = Bundle()
         val uniqueID = UUID.randomUUID().toString()
         initialProps.putString("moduleName", "AIAssistantContent")

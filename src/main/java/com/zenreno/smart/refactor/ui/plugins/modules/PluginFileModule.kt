@@ -4,13 +4,16 @@ import android.content.Context
 import android.util.Base64
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReadableArray
+import app.bluetooth.AppHelper
 import com.zenreno.smart.ActivityDisplayUtil
+import com.zenreno.smart.refactor.data.repo.scene.UploadLogResultCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class PluginFileModule(
@@ -124,6 +127,48 @@ class PluginFileModule(
             // The result is false when nothing was deleted, such as a missing file or a non-empty
             // directory.
             Result.success(file.delete())
+        }
+    }
+
+    /**
+     * Zips the app log of [startTime, endTime] (seconds) with the plugin's own logs (files/[logFolder]/.debug/.logs),
+     * uploads the bundle and gives the id the upload reports.
+     */
+    suspend fun uploadAppAndPluginLog(
+        startTime: Int,
+        endTime: Int,
+        logFolder: String
+    ) = rrRunCatching {
+        withContext(scope) {
+            val groups = AppHelper.collectLogFiles(startTime * 1000L, endTime * 1000L, emptyList())
+            val pluginLogs = File(resolveInside(context.filesDir.absolutePath, "/$logFolder"), ".debug/.logs")
+                .listFiles()?.filter { it.isFile }.orEmpty()
+            if (pluginLogs.isNotEmpty()) {
+                groups["plugin"] = ArrayList(pluginLogs)
+            }
+            Result.success(uploadLogGroups(groups))
+        }
+    }
+
+    /**
+     * As [uploadAppAndPluginLog], with the logs of the devices named in [duids] instead of a plugin's.
+     */
+    suspend fun uploadAppAndPluginLogV2(
+        duids: ReadableArray,
+        startTime: Int,
+        endTime: Int
+    ) = rrRunCatching {
+        withContext(scope) {
+            val names = (0 until duids.size()).mapNotNull { duids.getString(it) }.filter { it.isNotBlank() }
+            Result.success(uploadLogGroups(AppHelper.collectLogFiles(startTime * 1000L, endTime * 1000L, names)))
+        }
+    }
+
+    private suspend fun uploadLogGroups(groups: HashMap<String, ArrayList<File>>): String {
+        val pack = AppHelper.zipLogsByGroup(groups) ?: throw UploadLogException("zip log fail")
+        val logFile = "file://" + AppHelper.packLogBundle(pack.filePath)
+        return suspendCancellableCoroutine { continuation ->
+            AppHelper(18).uploadBundleLog(logFile, pack.fileName, UploadLogResultCallback(continuation))
         }
     }
 

@@ -6,11 +6,13 @@ import android.location.LocationManager
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.loginBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
+import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
+import org.json.JSONObject
+import java.io.File
 import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +45,8 @@ class PluginAppSysTest {
 
     /**
      * Job 46: a plugin's JavaScript asks the app for its build, time zone, location permission and location service;
-     * each answer follows the app's state, and a permission the user grants at the prompt is reported as granted.
+     * each answer follows the app's state, and a permission the user grants at the prompt is reported as granted. Once
+     * a user is signed in, it reads the user and sizes and clears the app's plugin cache.
      */
     @Test
     fun pluginReadsAppStateAndAsksForLocation() {
@@ -54,6 +59,9 @@ class PluginAppSysTest {
         val installed = app.packageManager.getPackageInfo(app.packageName, 0)
         assertEquals(installed.versionName, build.getString("versionName"))
         assertEquals(installed.longVersionCode.toString(), build.getString("versionCode"))
+        val turboBuild = bridge.resolved("RRAppSysTurboModule", "getAppBuildConfig").getMap(0)
+        assertEquals(installed.versionName, turboBuild.getString("versionName"))
+        assertEquals(installed.longVersionCode.toString(), turboBuild.getString("versionCode"))
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
         assertEquals("America/Sao_Paulo", bridge.resolved("RROmniAppSysTurboModule", "getTimeZone").getString(0))
 
@@ -74,6 +82,16 @@ class PluginAppSysTest {
         assertEquals("granted", waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getString(0))
         assertFalse(reject.wasCalled())
         assertEquals("granted", bridge.resolved("RROmniPermissionTurboModule", "check", "LOCATION_APPROXIMATE").getString(0))
+
+        // Signed in, the plugin reads who the user is, and the app's plugin cache, which it can size and clear.
+        val user = loginBridge(signIn(cloud, "rruid-46"))
+        assertEquals("rruid-46", user.resolved("RROmniUserTurboModule", "getRRUid").getString(0))
+        assertEquals("rruid-46", JSONObject(user.resolved("RRPluginStateSyncTurboModule", "loadFeatureCache", "LoginResponse").getString(0)).getString("rruid"))
+        val bundle = File(app.filesDir, "plugin_v2/demo/index.android.bundle").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(50_000)) }
+        assertTrue(user.resolved("RRPluginStateSyncTurboModule", "getAppCacheSize").getDouble(0) >= 50_000)
+        assertTrue(user.resolved("RRPluginStateSyncTurboModule", "clearAppCache").getBoolean(0))
+        assertFalse(bundle.exists())
+        assertTrue(user.resolved("RRPluginStateSyncTurboModule", "getAppCacheSize").getDouble(0) < 50_000)
     }
 
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */

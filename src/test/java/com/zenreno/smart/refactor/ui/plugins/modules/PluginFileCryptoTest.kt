@@ -42,10 +42,13 @@ import java.security.interfaces.ECPublicKey
 import java.security.spec.ECGenParameterSpec
 import java.security.spec.ECPoint
 import java.security.spec.ECPublicKeySpec
+import java.security.spec.RSAPublicKeySpec
 import java.util.Base64
+import java.util.zip.GZIPOutputStream
 import javax.crypto.Cipher
 import javax.crypto.KeyAgreement
 import javax.crypto.spec.GCMParameterSpec
+import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +70,8 @@ class PluginFileCryptoTest {
 
     /**
      * Job 45: a plugin's JavaScript on the login page hashes, encrypts, derives keys and agrees a P-521 secret through
-     * SuperCrypto (each answer checked against the JDK's or BouncyCastle's own), keeps a file in the app's storage
+     * SuperCrypto (each answer checked against the JDK's or BouncyCastle's own), opens a packet sealed to an RSA key pair
+     * it made through RRSecretTurboModule, keeps a file in the app's storage
      * through RROmniFileTurboModule, and shrinks an image through RROmniCompressionTurboModule.
      */
     @Test
@@ -115,6 +119,25 @@ class PluginFileCryptoTest {
             doPhase(KeyFactory.getInstance("EC").generatePublic(ECPublicKeySpec(modulePoint, (peer.public as ECPublicKey).params)), true)
         }.generateSecret()
         assertEquals(b64.encodeToString(jdkSecret), moduleSecret)
+
+        // RRSecretTurboModule: the plugin makes an RSA key pair; a gzipped packet sealed to its public key (RSA-wrapped
+        // IV and AES key, then the AES-CBC payload) opens with its private key.
+        val rsa = JSONObject(bridge.resolved("RRSecretTurboModule", "generateRSAKeyPair", "{\"keySize\":2048}").getString(0))
+        val pub = JSONObject(rsa.getString("pub"))
+        val rsaPublic = KeyFactory.getInstance("RSA").generatePublic(RSAPublicKeySpec(BigInteger(pub.getString("n"), 16), BigInteger(pub.getString("e"), 16)))
+        val ivAndKey = ByteArray(48).also { SecureRandom().nextBytes(it) }
+        val wrapped = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, rsaPublic) }.doFinal(ivAndKey)
+        val gz = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(text.toByteArray()) } }.toByteArray()
+        val payload = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+            init(Cipher.ENCRYPT_MODE, SecretKeySpec(ivAndKey.copyOfRange(16, 48), "AES"), IvParameterSpec(ivAndKey.copyOf(16)))
+        }.doFinal(gz)
+        val options = JSONObject().put("privateKey", rsa.getString("pri")).put("decompress", JSONObject().put("type", "gzip"))
+            .put("packet", JSONObject().put("rsaOffset", 0).put("rsaLength", 256).put("payloadOffset", 256))
+            .put("rsa", JSONObject().put("algorithm", "RSA/ECB/PKCS1Padding"))
+            .put("aes", JSONObject().put("algorithm", "AES/CBC/PKCS5Padding")
+                .put("keyFromRsaPlaintext", JSONObject().put("ivOffset", 0).put("ivLength", 16).put("keyOffset", 16).put("keyLength", 32)))
+        assertEquals(text, String(unb64.decode(bridge.resolved("RRSecretTurboModule", "decryptPacketBase64",
+            b64.encodeToString(wrapped + payload), options.toString()).getString(0))))
 
         // Files live under the app's files/rr_omni_file.
         val root = File(RuntimeEnvironment.getApplication().filesDir, "rr_omni_file")

@@ -1,11 +1,15 @@
 package com.zenreno.smart.refactor.ui.plugins.runtime
 
+import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.loginBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.refactor.ui.plugins.modules.rejected
 import com.zenreno.smart.refactor.ui.plugins.modules.resolved
+import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,14 +52,15 @@ class PluginRuntimeActivityTest {
 
     /**
      * Job 43: a plugin's JavaScript unpacks a plugin package (a real archive) into the app's plugin files and loads its
-     * bundle: the module opens PluginRuntimeActivity on the bundle it unpacked, with the plugin's component and
-     * properties. (The container runs the bundle only over a live home screen, which does not start in this build yet.)
+     * bundle over the home screen: the module opens PluginRuntimeActivity on the bundle it unpacked, with the plugin's
+     * component and properties; the container runs that component, and the plugin closes it with exitPluginContainer.
      */
     @Test
     fun pluginPackageIsUnpackedAndItsBundleLoaded() {
         val bundle = "AppRegistry.registerComponent('DemoPlugin', () => Demo);"
         zip("downloads/demo.zip", "demo/index.android.bundle" to bundle, "demo/manifest.json" to "{\"name\":\"demo\"}")
-        val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
+        val page = signIn(cloud, "rruid-43")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = loginBridge(page)
         assertTrue(host.resolved("RRPluginRuntimeTurboModule", "extractPluginPackage", "downloads/demo.zip", "plugins/demo").getBoolean(0))
         val unpacked = File(root, "plugins/demo/demo/index.android.bundle")
@@ -64,11 +69,23 @@ class PluginRuntimeActivityTest {
 
         assertTrue(host.resolved("RRPluginRuntimeTurboModule", "loadPluginBundle", "plugins/demo/demo/index.android.bundle",
             "DemoPlugin", mapOf("deviceId" to "dev-1")).getBoolean(0))
-        val intent = shadowOf(page).nextStartedActivity
+        val intent = shadowOf(home).nextStartedActivity
         assertEquals(PluginRuntimeActivity::class.java.name, intent.component!!.className)
         assertEquals(unpacked.canonicalPath, intent.getStringExtra("plugin_bundle_path"))
         assertEquals("DemoPlugin", intent.getStringExtra(PluginRuntimeActivity.PLUGIN_MODULE_NAME))
         assertEquals("dev-1", intent.getBundleExtra(PluginRuntimeActivity.PLUGIN_INITIAL_PROPERTIES)!!.getString("deviceId"))
+
+        val container = Robolectric.buildActivity(PluginRuntimeActivity::class.java, intent).setup().get()
+        val plugin = waitFor {
+            (container.reactInstanceManager.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
+                ?.takeIf { bridge -> bridge.jsCalls.any { it.method == "runApplication" } }
+        }
+        assertEquals(unpacked.canonicalPath, plugin.sourceURL)
+        val run = plugin.jsCalls.first { it.method == "runApplication" }.arguments
+        assertEquals("DemoPlugin", run.getString(0))
+        assertEquals("dev-1", run.getMap(1).getMap("initialProps")!!.getString("deviceId"))
+        assertTrue(plugin.resolved("RRPluginRuntimeTurboModule", "exitPluginContainer").getBoolean(0))
+        assertTrue(waitFor { container.isFinishing.takeIf { it } })
     }
 
     /**

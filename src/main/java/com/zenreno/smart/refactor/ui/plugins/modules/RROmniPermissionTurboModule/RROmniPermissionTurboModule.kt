@@ -40,6 +40,9 @@ class RROmniPermissionTurboModule(context: ReactApplicationContext) :
 
     override fun getName(): String = TAG
 
+    // The feature hosts list it in their own package (as RRPermissionsModule) and again in the app's module package.
+    override fun canOverrideExistingModule(): Boolean = true
+
     override fun request(permission: String, promise: Promise) {
         onMain(promise) {
             Logger2.info(TAG, "request start")

@@ -111,8 +111,8 @@ class FileModule(context: ReactApplicationContext, private val fileModuleImpl: P
                             // Entries are pushed in the order the implementation returns them; an
                             // empty list resolves to an empty array, not a rejection.
                             val resultArray = Arguments.createArray()
-                            for (item in result) {
-                                resultArray.pushString(item)
+                            for (item in result.toArrayList()) {
+                                resultArray.pushMap(Arguments.makeNativeMap(item as Map<String, Any?>))
                             }
                             promise.resolve(resultArray)
                         }
@@ -147,7 +147,7 @@ class FileModule(context: ReactApplicationContext, private val fileModuleImpl: P
         launch {
             // Download failures reject with "-1001" rather than the "-1" used elsewhere, so JS can
             // tell them apart.
-            fileModuleImpl.downloadFile(downloadUrl, localFileName, pluginName)
+            fileModuleImpl.downloadFile(downloadUrl, pluginName, localFileName)
                     .onSuccess { result ->
                         val map = Arguments.createMap()
                         map.putString("path", result)

@@ -1,0 +1,67 @@
+package app.marketing.ui
+
+import android.view.View
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.refactor.ui.plugins.modules.HomeSmallCardType
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class ReactPluginFragmentTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /**
+     * Job 31: once the devices tab shows its avatar it asks the home screen for the assistant module (dismissModule, as
+     * DevicesFragmentHandler does; HomeActivity doesn't add its tab fragments in this build yet), and the home screen
+     * preloads the AI assistant panel hidden: its React app AIAssistantContent runs with its native UI context. The
+     * panel's JavaScript closes it through RRPluginSmartAssistant, and hears that its container is no longer visible.
+     */
+    @Test
+    fun assistantPanelRunsOverHomeAndCloses() {
+        signIn(cloud, "rruid-31")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.dismissModule(HomeSmallCardType.HOME_SMALL_CARD)
+        val panel = waitFor { home.supportFragmentManager.findFragmentByTag("AIAssistantContent") as ReactPluginFragment? }
+        val bridge = waitFor {
+            ((panel.view as ReactRootView?)?.reactInstanceManager?.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
+                ?.takeIf { b -> b.jsCalls.any { it.method == "runApplication" } }
+        }
+        val run = bridge.jsCalls.first { it.method == "runApplication" }.arguments
+        assertEquals("AIAssistantContent", run.getString(0))
+        val uiContext = run.getMap(1).getMap("initialProps")!!.getMap("nativeUIContext")!!
+        assertEquals("AIAssistantContent", uiContext.getString("moduleName"))
+        assertEquals(View.INVISIBLE, home.aiAssistantContainer!!.visibility)
+
+        bridge.callNativeModule("RRPluginSmartAssistant", "setNativeUIContext", uiContext)
+        bridge.callNativeModule("RRPluginSmartAssistant", "hideContainer")
+        val event = waitFor {
+            bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "AIAssistantContainerVisibilityChange" }
+        }.arguments.getMap(1)
+        assertFalse(event.getBoolean("visible"))
+        assertEquals(HomeSmallCardType.HOME_SMALL_CARD.value, event.getString("source"))
+        assertEquals(View.INVISIBLE, home.aiAssistantContainer!!.visibility)
+    }
+}
