@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 // Members of PluginFileModule (src) that need another version's log stack (LoggerFactory, MobileApi, ZipUtils,
-// DeviceSnGenerator, callNative); only pending FileModule.kt calls them. Moved here verbatim.
+// DeviceSnGenerator, callNative); FileModule's log uploads go through the build's own upload instead. Moved here verbatim.
 
 
     /**
