@@ -1,6 +1,6 @@
 // Stand-in for the app's cloud HTTP API (the vendor's servers can't be reached here): a small server on 127.0.0.1
 // that keeps its own state (agreements and their signings, the country list, marketing activities and their images,
-// accounts) and answers the paths the app calls, each in the shape the app's API interfaces declare.
+// accounts, plugins' data and uploads, IoT scenes, debug plugin packages) and answers the paths the app calls, each in the shape the app's API interfaces declare.
 // Tests and the start runner change its state through the /_standin/ paths or the methods below.
 package standin.cloud;
 
@@ -44,6 +44,37 @@ public final class CloudServer {
     public boolean recommendationAgree = false;
     public long homeId = 1;
     public String homeName = "My Home";
+    /** What plugins keep on the app server, per session token: key -> value. */
+    public final Map<String, Map<String, String>> pluginData = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Pictures plugins uploaded, per session token: file name -> content. */
+    public final Map<String, Map<String, String>> uploads = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Scenes on the IoT API, by id; each keeps its owner's IoT user id ("uid") and its home ("homeId"). */
+    public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
+    public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+
+    /** One request as it arrived. */
+    public static final class Seen {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+        public final Map<String, List<String>> headers = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+        Seen(HttpExchange ex, String body) {
+            method = ex.getRequestMethod();
+            path = ex.getRequestURI().getPath();
+            query = ex.getRequestURI().getRawQuery();
+            this.body = body;
+            headers.putAll(ex.getRequestHeaders());
+        }
+
+        public String header(String name) {
+            List<String> values = headers.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+    }
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -69,6 +100,13 @@ public final class CloudServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The requests so far, with their headers and bodies. */
+    public List<Seen> seen() {
+        synchronized (seen) {
+            return new ArrayList<>(seen);
+        }
     }
 
     public List<String> requestLog() {
@@ -110,6 +148,7 @@ public final class CloudServer {
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requestLog.add(method + " " + path);
+        seen.add(new Seen(ex, body));
         try {
             route(ex, method, path, query, body);
         } catch (RuntimeException e) {
@@ -190,6 +229,7 @@ public final class CloudServer {
             }
             default:
         }
+        if (plugin(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -202,6 +242,110 @@ public final class CloudServer {
             return;
         }
         send(ex, 404, "application/json", error("not.found", method + " " + path));
+    }
+
+    /**
+     * The paths plugins call: their own data and pictures on the app server (per session token), scenes on the IoT
+     * API (per IoT user, the X-UID header the app sends), and debug plugin packages. False for any other path.
+     */
+    private boolean plugin(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (path.equals("/api/v1/plugin/data")) {
+            if (!signedIn(ex)) return true;
+            Map<String, String> data = pluginData.computeIfAbsent(ex.getRequestHeaders().getFirst("Authorization"), t -> new LinkedHashMap<>());
+            switch (method) {
+                case "GET":
+                    break;
+                case "DELETE":
+                    if (data.remove(query.get("key")) == null) {
+                        send(ex, 404, "application/json", error("not.found", "no " + query.get("key")));
+                        return true;
+                    }
+                    break;
+                default:
+                    if (type.contains("json")) {
+                        gson.fromJson(body, JsonObject.class).entrySet().forEach(e -> data.put(e.getKey(), e.getValue().getAsString()));
+                    } else {
+                        data.putAll(form(body));
+                    }
+            }
+            json(ex, data);
+            return true;
+        }
+        if (path.equals("/api/v1/plugin/images") && method.equals("POST")) {
+            if (!signedIn(ex)) return true;
+            Map<String, String> files = uploads.computeIfAbsent(ex.getRequestHeaders().getFirst("Authorization"), t -> new LinkedHashMap<>());
+            JsonObject o = new JsonObject();
+            JsonArray names = new JsonArray();
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = part.substring(0, split);
+                String content = part.substring(split + 4, part.length() - 2);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                if (file.find()) {
+                    files.put(file.group(1), content);
+                    names.add(file.group(1));
+                } else {
+                    o.addProperty(name.group(1), content);
+                }
+            }
+            o.add("images", names);
+            json(ex, o);
+            return true;
+        }
+        if (path.startsWith("/user/scene")) {
+            String uid = ex.getRequestHeaders().getFirst("X-UID");
+            if (uid == null || uid.isEmpty()) {
+                send(ex, 401, "application/json", error("auth.err", "no iot user"));
+                return true;
+            }
+            String rest = path.substring("/user/scene".length());
+            Object result;
+            if (rest.isEmpty() && method.equals("POST")) {
+                JsonObject scene = gson.fromJson(body, JsonObject.class);
+                synchronized (scenes) {
+                    scene.addProperty("id", scenes.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
+                    scene.addProperty("uid", uid);
+                    scenes.put(scene.get("id").getAsLong(), scene);
+                }
+                result = scene;
+            } else if (rest.startsWith("/home/") && method.equals("GET")) {
+                JsonArray list = new JsonArray();
+                synchronized (scenes) {
+                    scenes.values().stream().filter(sc -> uid.equals(sc.get("uid").getAsString())
+                            && Long.parseLong(rest.substring(6)) == sc.get("homeId").getAsLong()).forEach(list::add);
+                }
+                result = list;
+            } else if (rest.matches("/\\d+") && method.equals("DELETE")) {
+                JsonObject scene = scenes.get(Long.parseLong(rest.substring(1)));
+                if (scene == null || !uid.equals(scene.get("uid").getAsString())) {
+                    send(ex, 404, "application/json", error("scene.not.found", "no scene " + rest.substring(1)));
+                    return true;
+                }
+                scenes.remove(scene.get("id").getAsLong());
+                result = null;
+            } else {
+                return false;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("api", null);
+            answer.addProperty("status", "ok");
+            answer.add("result", gson.toJsonTree(result));
+            answer.addProperty("success", true);
+            send(ex, 200, "application/json", gson.toJson(answer));
+            return true;
+        }
+        if (path.startsWith("/files/plugin/") && method.equals("GET")) {
+            byte[] zip = pluginPackages.get(path.substring("/files/plugin/".length()));
+            if (zip == null) return false;
+            send(ex, 200, "application/zip", zip);
+            return true;
+        }
+        return false;
     }
 
     private boolean signedIn(HttpExchange ex) throws IOException {

@@ -858,7 +858,7 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 app.iot.log.ResponseConverterFactory converterFactory = new app.iot.log.ResponseConverterFactory(0);
                 java.util.List list = retrofitBuilder.converterFactories();
                 list.add(converterFactory);
-                list.add(retrofit2.converter.gson.GsonConverterFactory.create());
+                list.add(defaultconvert.DefaultConverterFactory.create());
                 return retrofitBuilder.build();
             }
             case 64: {
@@ -915,7 +915,7 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 retrofitBuilder.client(client);
                 retrofitBuilder.baseUrl(ServerUrlProvider.pointed("https://productcn.appvendor.example"));
                 // Only DefaultConverterFactory is added here, with no call adapter factory.
-                retrofit2.Converter.Factory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
+                defaultconvert.DefaultConverterFactory converterFactory = defaultconvert.DefaultConverterFactory.create();
                 retrofitBuilder.converterFactories().add(converterFactory);
                 return retrofitBuilder.build();
             }

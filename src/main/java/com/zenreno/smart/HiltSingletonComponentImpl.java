@@ -535,8 +535,8 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
     private volatile com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests pluginHost;
 
     /**
-     * One instance, over the user, IoT and mall APIs in the order HttpModuleBridge (binding 50)
-     * takes them: the APIs of bindings 51, 54 and 61.
+     * One instance, over the user, IoT and mall APIs as binding 68 takes them: the APIs of
+     * bindings 52 (user server), 62 (IoT host, IoT client) and 70 (mall product center, signed).
      */
     @Override
     public final com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests getPluginHost() {
@@ -547,8 +547,8 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
                 if (host == null) {
                     host = new com.zenreno.smart.refactor.ui.plugins.modules.RRPluginHttpRequests(
                             new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.dataStoreProvider.get()),
-                            new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.deviceAppWidgetManagerProvider.get()),
                             new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.appWidgetProvider.get()),
+                            new com.zenreno.smart.refactor.data.repo.plugins.RestfullRepository((com.zenreno.smart.refactor.data.repo.plugins.IRestfulApi) this.pluginFileModuleProvider.get()),
                             CoroutinesModule.provideDispatcher(this.scopeModule));
                     this.pluginHost = host;
                 }

@@ -17,6 +17,7 @@ import retrofit2.http.PartMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface IRestfulApi {
 
     /**

@@ -29,7 +29,7 @@ class UserPostFilesLambda(
             requestFilePanel = arrayListOf()
             filePanel.forEach {
                 it.value.forEach { uploadInfo ->
-                    val path = uploadInfo.filePath.split('.')
+                    val path = (uploadInfo.filePath ?: uploadInfo.fileUri?.lastPathSegment.orEmpty()).split('.')
                     // Trailing empty segments are skipped, so "a.png." gives ["a", "png"] and the
                     // extension ".png".
                     val suffix = path.indexOfLast {

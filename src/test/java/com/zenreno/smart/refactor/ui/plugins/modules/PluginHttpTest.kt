@@ -1,0 +1,95 @@
+package com.zenreno.smart.refactor.ui.plugins.modules
+
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.loginBridge
+import com.zenreno.smart.sdk.network.ApiRequest
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class PluginHttpTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    private fun data(answer: String) = JSONObject(answer).getJSONObject("data")
+
+    /**
+     * Job 44: a signed-in user's plugin keeps its data on the app server (form POST, GET, PUT, DELETE, a JSON POST,
+     * a picture upload) with the user's session token and the app's headers, and creates, lists and deletes a scene
+     * on the user's IoT host, which knows the user by the IoT user id the app sends.
+     */
+    @Test
+    fun pluginCallsTheUserAndIotApis() {
+        val bridge = loginBridge(signIn(cloud, "rruid-44"))
+        val http = "RRPluginHttpTurboModule"
+        val path = "api/v1/plugin/data"
+
+        bridge.resolved(http, "userPost", path, mapOf("theme" to "dark", "volume" to "7"), null)
+        bridge.resolved(http, "userPut", path, mapOf("volume" to "8"), null)
+        bridge.resolved(http, "userPostJsonV2", path, """{"mode":"eco"}""", null)
+        bridge.resolved(http, "userDelete", path, mapOf("key" to "theme"))
+        val read = data(bridge.resolved(http, "userGet", path, null, null).getString(0))
+        assertEquals("8", read.getString("volume"))
+        assertEquals("eco", read.getString("mode"))
+        assertTrue(!read.has("theme"))
+        assertEquals(mapOf("volume" to "8", "mode" to "eco"), cloud.pluginData["token-rruid-44"])
+        // Every app-server call carries the session token and the app's default headers.
+        val defaults = ApiRequest.defaultHeaders()
+        cloud.seen().filter { it.path == "/$path" }.also { assertEquals(5, it.size) }.forEach { request ->
+            assertEquals("token-rruid-44", request.header("Authorization"))
+            assertEquals(defaults["header_clientid"], request.header("header_clientid"))
+            assertEquals(defaults["header_appversion"], request.header("header_appversion"))
+        }
+
+        // A picture from the app's cache goes up under a new name with its own extension, beside the form fields.
+        val app = RuntimeEnvironment.getApplication()
+        val picture = File(app.cacheDir, "garden.png").apply { writeText("picture-bytes") }
+        val upload = data(bridge.resolved(http, "userPostImages", "api/v1/plugin/images", listOf(picture.path), mapOf("album" to "garden"), null).getString(0))
+        assertEquals("garden", upload.getString("album"))
+        val name = upload.getJSONArray("images").getString(0)
+        assertTrue(name, name.matches(Regex("[0-9a-f-]{36}\\.png")))
+        assertEquals(mapOf(name to "picture-bytes"), cloud.uploads["token-rruid-44"])
+
+        // The IoT API: the request reaches the user's IoT host with the IoT user id and the app's identity.
+        val created = JSONObject(bridge.resolved(http, "iotPostJson", "user/scene", mapOf("name" to "Night", "homeId" to 1), null).getString(0))
+        val id = created.getJSONObject("result").getLong("id")
+        val sent = cloud.seen().last { it.path == "/user/scene" }
+        assertEquals("u", sent.header("X-UID"))
+        assertEquals(app.packageName, sent.header("X-APP-NAME"))
+        assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName, sent.header("X-APP-VERSION-NAME"))
+        assertEquals("Night", JSONObject(sent.body).getString("name"))
+        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONArray("result")
+        assertEquals(listOf("Night"), (0 until list.length()).map { list.getJSONObject(it).getString("name") })
+        bridge.resolved(http, "iotDelete", "user/scene/$id", null)
+        assertTrue(cloud.scenes.isEmpty())
+        assertEquals(0, JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONArray("result").length())
+    }
+
+    /** An IoT error answer is handed to the plugin as a rejection with the answer's error code. */
+    @Test
+    fun iotErrorAnswerIsRejectedWithItsCode() {
+        val bridge = loginBridge(signIn(cloud, "rruid-44e"))
+        val rejection = bridge.rejected("RRPluginHttpTurboModule", "iotDelete", "user/scene/99", null)
+        assertEquals("scene.not.found", rejection.getString("code"))
+    }
+}
