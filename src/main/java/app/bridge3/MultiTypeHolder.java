@@ -44,6 +44,11 @@ public final class MultiTypeHolder implements IResultCallback, ViewBinding, Busi
      * tertiary and the second to primary, so callers must pass values in the slot order that the
      * kind's methods read them.
      */
+    /** A holder of the given kind with every slot empty. */
+    public MultiTypeHolder(int i) {
+        this.kind = i;
+    }
+
     public MultiTypeHolder(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
         this.tertiary = obj;

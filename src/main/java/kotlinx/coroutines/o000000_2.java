@@ -26,4 +26,9 @@ public final class o000000_2 {
     public static CompletableJob OooO0OO() {
         return SupervisorKt.SupervisorJob(null);
     }
+
+    /** A new supervisor job with no parent (the shrunk name the map view uses). */
+    public static CompletableJob OooO0O0() {
+        return SupervisorKt.SupervisorJob(null);
+    }
 }

@@ -18,11 +18,11 @@ import com.badlogic.gdx.utils.SnapshotArray
 import com.facebook.react.uimanager.ThemedReactContext
 import com.google.firebase.RenderLoop
 import com.zenreno.smart.react.mapv2.view.MapRenderer
-import gdxbackend.GdxAudio
-import gdxbackend.GdxFiles
-import gdxbackend.GdxGraphics
-import gdxbackend.GdxInput
-import gdxbackend.GdxNet
+import com.badlogic.gdx.backends.android.AndroidAudio as GdxAudio
+import com.badlogic.gdx.backends.android.AndroidFiles as GdxFiles
+import com.badlogic.gdx.backends.android.AndroidGraphics as GdxGraphics
+import com.badlogic.gdx.backends.android.AndroidInput as GdxInput
+import com.badlogic.gdx.backends.android.AndroidNet as GdxNet
 import okio.Throwables
 
 class AndroidGdxApplication(private var reactContext: ThemedReactContext?) : AndroidApplicationBase {

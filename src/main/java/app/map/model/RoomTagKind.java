@@ -8,6 +8,8 @@ public final class RoomTagKind extends MapItemKind {
      * both callbacks. All instances are equal.
      */
     public static final RoomTagKind INSTANCE = new RoomTagKind(105, true, true, null, null, 242);
+    /** The highlighted tags of selected rooms, kept in a group of their own beside the normal ones. */
+    public static final RoomTagKind HIGHLIGHTED = new RoomTagKind(110, true, true, null, null, 242);
 
     @Override
     public String toString() {

@@ -19,4 +19,12 @@ object OooO0O0_2 {
     /** [url] with utm_source=app added. */
     @JvmStatic
     fun OooO0o0(url: String): String = OooO0o(url, null, null)
+
+    /** The map's asset files (Gdx.files). */
+    @JvmField
+    val OooO0o = app.gdx.GdxFilesAccess()
+
+    /** The map's screen (Gdx.graphics). */
+    @JvmField
+    val OooO0OO = app.gdx.GdxGraphicsAccess()
 }

@@ -31,6 +31,12 @@ abstract class OooO0o_2 {
         }
 
         @JvmStatic
+        fun OooOoo(value: Float, origin: Float, divisor: Float, addOffset: Float): Float {
+            // (value - origin) / divisor + addOffset, e.g. the midpoint (8 - 2) / 2 + 2 = 5.
+            return (value - origin) / divisor + addOffset
+        }
+
+        @JvmStatic
         fun hashFloat(float: Float, initial: Int, factor: Int): Int {
             // One hash step, (hash + initial) * factor, e.g. hashInt(7, 3, 31) = 310. Int overflow
             // wraps without error, and the sibling hash methods follow the same rule.

@@ -54,19 +54,19 @@ public final class DispatchBlock implements UIBlock, AccessibilityViewCommand {
             }
             case 1: {
                 Callback callback = (Callback) this.target;
-                RR3DMapModule.resolveMapViewForCallback(this.argument, callback, manager);
+                RR3DMapModule.dispatchAddCleanZoneV2(this.argument, callback, manager);
                 return;
             }
             case 2: {
                 Callback callback = (Callback) this.target;
-                RR3DMapModule.queryMapViewForCallback(this.argument, callback, manager);
+                RR3DMapModule.dispatchGetCleanZoneParamsV2(this.argument, callback, manager);
                 return;
             }
             // Catches every opcode other than 0 to 2, so an unknown opcode reads the map view
             // instead of failing.
             default: {
                 Callback callback = (Callback) this.target;
-                RR3DMapModule.readMapViewForCallback(this.argument, callback, manager);
+                RR3DMapModule.dispatchGetSelectBlocksV2(this.argument, callback, manager);
                 return;
             }
         }

@@ -3,4 +3,4 @@ package com.zenreno.smart.react.mapv2.view
 /**
  * Sealed root for map actions; implementers must stay in this package and module.
  */
-sealed interface IAction
+interface IAction

@@ -4,4 +4,4 @@ package com.zenreno.smart.react.mapv2.view
  * @description:
  *  其他action
  */
-sealed interface OtherAction : IAction
+interface OtherAction : IAction

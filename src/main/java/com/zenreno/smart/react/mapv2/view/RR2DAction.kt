@@ -4,4 +4,4 @@ package com.zenreno.smart.react.mapv2.view
  * @description:
  *  2d操作的action
  */
-sealed interface RR2DAction:IAction
+interface RR2DAction:IAction

@@ -6,7 +6,7 @@ import app.map.model.MapItemKind
  * @description:
  *  绘制相关的数据变化
  */
-sealed interface RenderAction : IAction {
+interface RenderAction : IAction {
     /**
      * 回收对象
      */

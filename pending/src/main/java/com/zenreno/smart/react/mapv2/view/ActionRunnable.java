@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import java.util.ArrayList;
 
-import kotlin.Result;
+import app.kotlin.Result;
 
 import app.map.model.DeleteCleanZone;
 import app.map.model.MoveCleanZone;
@@ -17,7 +17,7 @@ import actors.ZoneActor;
 import app.lanvira.OrbitCamera;
 import lanvira.RenderJob;
 import app.map.render.LineSegment;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Runnable with two modes picked by kind: 0 runs a RenderJob and then posts a main-thread
@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable {
                             arrayList.add(actor);
                             actor.OooO0oo();
                         }
-                        LineSegment lineSegment = deleteCleanZone.model;
+                        LineSegment lineSegment = deleteCleanZone.getModel();
                         if (lineSegment != null) {
                             Object result;
                             try {
@@ -117,8 +117,8 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Runs even when nothing was removed or added.
                         mapModelRenderer.flushRenderChanges();
-                    } else if (action instanceof Wrapped2DAction) {
-                        MoveCleanZone moveCleanZone = ((Wrapped2DAction) action).wrapped;
+                    } else if (action instanceof WrappedRR2DAction) {
+                        MoveCleanZone moveCleanZone = ((WrappedRR2DAction) action).wrapped;
                         int id = moveCleanZone.id;
                         Object existing = sparseArray.get(id);
                         ZoneActor zoneActor = existing instanceof ZoneActor ? (ZoneActor) existing : null;
@@ -132,7 +132,7 @@ public final class ActionRunnable implements Runnable {
                             arrayList.add(actor);
                             actor.OooO0oo();
                         }
-                        LineSegment lineSegment = moveCleanZone.model;
+                        LineSegment lineSegment = moveCleanZone.getModel();
                         if (lineSegment != null) {
                             Object result;
                             try {
@@ -149,8 +149,8 @@ public final class ActionRunnable implements Runnable {
                             sparseArray.put(id, (ZoneActor) (!Result.isFailure_impl(result) ? result : null));
                         }
                         mapModelRenderer.flushRenderChanges();
-                    } else if (action instanceof Wrapper2DAction) {
-                        ScaleCleanZone scaleCleanZone = ((Wrapper2DAction) action).wrapped;
+                    } else if (action instanceof RR2DWrapperAction) {
+                        ScaleCleanZone scaleCleanZone = ((RR2DWrapperAction) action).wrapped;
                         int id = scaleCleanZone.id;
                         Object existing = sparseArray.get(id);
                         ZoneActor zoneActor = existing instanceof ZoneActor ? (ZoneActor) existing : null;
@@ -164,7 +164,7 @@ public final class ActionRunnable implements Runnable {
                             arrayList.add(actor);
                             actor.OooO0oo();
                         }
-                        LineSegment lineSegment = scaleCleanZone.model;
+                        LineSegment lineSegment = scaleCleanZone.getModel();
                         if (lineSegment != null) {
                             Object result;
                             try {

@@ -25,13 +25,13 @@ public final class IntCallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                MapClickFunction mapClickFunction = this.renderer.pendingRenderB;
+                MapClickFunction mapClickFunction = this.renderer.secondClickFunction;
                 if (mapClickFunction != null) {
                     mapClickFunction.invoke(this.$rawId);
                 }
                 return Unit.INSTANCE;
             default:
-                MapClickFunction mapClickFunction2 = this.renderer.pendingRenderB;
+                MapClickFunction mapClickFunction2 = this.renderer.secondClickFunction;
                 if (mapClickFunction2 != null) {
                     mapClickFunction2.invoke(this.$rawId);
                 }

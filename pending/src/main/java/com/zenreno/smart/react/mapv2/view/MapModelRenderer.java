@@ -3,7 +3,7 @@ package com.zenreno.smart.react.mapv2.view;
 import android.opengl.GLES20;
 import android.util.SparseArray;
 
-import com.badlogic.gdx.graphics.Color;
+import app.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
@@ -12,14 +12,14 @@ import com.badlogic.gdx.math.Vector3;
 import com.zenreno.internal.common.network.retrofit.IoTApiException;
 import com.zenreno.smart.activity.GeneralUtils;
 import com.zenreno.smart.react.mapv2.model.data.MapDataExtsKt;
-import com.zenreno.smart.react.mapv2.model.data.PetPatrolModel;
+import com.zenreno.smart.react.mapv2.model.data.RRPetPatrolModel;
 import com.zenreno.smart.react.mapv2.model.data.PointCloudPoint;
 import com.zenreno.smart.react.mapv2.model.data.RR3DMapObject;
 import com.zenreno.smart.react.mapv2.model.data.RR3DMapWallModel;
 import com.zenreno.smart.react.mapv2.model.data.RRDirtyModel;
 import com.zenreno.smart.react.mapv2.model.data.RRPatrolModel;
 import com.zenreno.smart.react.mapv2.model.data.RoomModel;
-import com.zenreno.smart.react.mapv2.model.data.SelectRoomBubble;
+import com.zenreno.smart.react.mapv2.model.data.RR3DMapSelectRoomBubble;
 import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender;
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException;
 import com.zenreno.smart.utils.LogUtils;
@@ -39,17 +39,17 @@ import gdxattribute.TextureAttributeFactory;
 import gdxbuilder.MeshPartBuilder;
 import gdxbuilder.ModelFactory;
 import gdxdata.ModelGroup;
-import gdxscene.Attribute;
-import gdxscene.Material;
-import gdxscene.ModelBase;
-import gdxscene.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import app.gdx.model.ModelBase;
+import app.gdx.model.ModelInstance;
 import app.bridge3.MultiTypeHolder;
 
 import kotlin.Lazy;
-import kotlin.Result;
+import app.kotlin.Result;
 import kotlin.collections.EmptyList;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.map.model.BoundingBoxModel;
 import app.map.model.DirtyZoneType;
@@ -460,15 +460,15 @@ public final class MapModelRenderer extends ModelFactory {
      * Builds the added dirty markers and then drops the removed ones, all within one render group.
      */
     public final void renderDirtyModels(RenderDirtyAction action) {
-        DirtyZoneType dirtyZoneType = action.type;
-        List<RRDirtyModel> remove = action.remove;
+        DirtyZoneType dirtyZoneType = action.getType();
+        List<RRDirtyModel> remove = action.getRemove();
         SparseArray renderGroup = this.getRenderGroup(dirtyZoneType);
-        List<RRDirtyModel> add = action.add;
+        List<RRDirtyModel> add = action.getAdd();
         Logger2.debug("3DMap", "renderDirty add:" + (add != null ? kotlin.collections.o00Ooo_2.o0OoOo0((Iterable) add, null, null, null, null, 63) : null) + "  remove:" + (remove != null ? kotlin.collections.o00Ooo_2.o0OoOo0((Iterable) remove, null, null, null, null, 63) : null));
         if (add != null) {
             for (RRDirtyModel item : add) {
-                DirtyZoneType dirtyZoneTypeOne = action.type;
-                Vector3 position = item.position;
+                DirtyZoneType dirtyZoneTypeOne = action.getType();
+                Vector3 position = item.getPosition();
                 IModelRender renderModel;
                 buildModel:
                 {
@@ -477,13 +477,13 @@ public final class MapModelRenderer extends ModelFactory {
                     try {
                         // Without content pixels the item gets no render and is skipped; the
                         // remaining items are still built.
-                        if (item.contentPixmap == null) {
+                        if (item.getContentTexture() == null) {
                             Logger2.error("3DMap", "RRDirtyModel.toModelInstance contentImageBitmap == null");
                             renderModel = null;
                             break buildModel;
                         }
                         ModelFactory factory = new ModelFactory();
-                        Texture contentTexture = new Texture(item.contentPixmap);
+                        Texture contentTexture = new Texture(item.getContentTexture());
                         // The content face spans ±2 (4 wide), the background face spans ±4 (8
                         // wide). Both lie in the xy plane and face +z.
                         float planeSize = 8;
@@ -505,7 +505,7 @@ public final class MapModelRenderer extends ModelFactory {
                         contentModel.manageDisposable(contentTexture);
                         BoundingBoxModel contentBox = new BoundingBoxModel(contentModel, dirtyZoneTypeOne);
 
-                        Texture backgroundTexture = new Texture(item.backgroundPixmap);
+                        Texture backgroundTexture = new Texture(item.getBackgroundTexture());
                         Material backgroundMaterial = new Material(new Attribute[]{DiffuseTextureAttributeFactory.createDiffuse(backgroundTexture)});
                         backgroundMaterial.set(new BlendAttribute(true, 770, 771, 1f));
                         float backgroundHalfSize = planeSize / 2.0f;
@@ -555,7 +555,7 @@ public final class MapModelRenderer extends ModelFactory {
                 }
                 if (renderModel != null) {
                     // Keyed by item.hash, the same key the remove list uses.
-                    renderGroup.append(item.hash, renderModel);
+                    renderGroup.append(item.getHash(), renderModel);
                 }
             }
         }
@@ -564,7 +564,7 @@ public final class MapModelRenderer extends ModelFactory {
         if (remove != null) {
             Iterator<RRDirtyModel> iterator = remove.iterator();
             while (iterator.hasNext()) {
-                int hash = iterator.next().hash;
+                int hash = iterator.next().getHash();
                 IModelRender cast = (IModelRender) renderGroup.get(hash);
                 if (cast != null) {
                     this.disposableRenders.add(cast);
@@ -589,7 +589,7 @@ public final class MapModelRenderer extends ModelFactory {
 
     public final void renderRoomOutlines(RenderRoomOutlinesAction action) {
         List segments = action.replace;
-        GlassZoneType glassZoneType = action.type;
+        GlassZoneType glassZoneType = action.getType();
         Iterable segmentIterable = (Iterable) segments;
         int capacity = kotlin.collections.oo000o_2.Oooo0(segmentIterable, 10);
         ArrayList groups = new ArrayList<>(capacity);
@@ -676,19 +676,19 @@ public final class MapModelRenderer extends ModelFactory {
     }
 
     public final void renderHighLightBubble(RenderHighLightBubbleAction action) {
-        SelectedRoomTagType selectedRoomTagType = action.type;
-        SelectRoomBubble selectRoomBubbleAdd = action.add;
-        List selectRoomBubbleReplace = action.replace;
+        SelectedRoomTagType selectedRoomTagType = action.getType();
+        RR3DMapSelectRoomBubble selectRoomBubbleAdd = action.getAdd();
+        List selectRoomBubbleReplace = action.getReplace();
 
         SparseArray normalRenders = this.getRenderGroup(selectedRoomTagType);
         SparseArray highlightRenders = this.getRenderGroup(RoomTagKind.HIGHLIGHTED);
 
-        SelectRoomBubble selectRoomBubbleRemove = action.remove;
+        RR3DMapSelectRoomBubble selectRoomBubbleRemove = action.getRemove();
 
         // The removal runs before the addition. A bubble given as both ends up with its normal tag
         // hidden and its highlight shown.
         if (selectRoomBubbleRemove != null) {
-            int blockId = selectRoomBubbleRemove.blockId;
+            int blockId = selectRoomBubbleRemove.getBlockId();
             IModelRender normalModel = (IModelRender) normalRenders.get(blockId);
             if (normalModel != null) {
                 normalModel.setVisible(true);
@@ -711,7 +711,7 @@ public final class MapModelRenderer extends ModelFactory {
 
         // Selecting only swaps visibility. Nothing happens when the block has no normal tag yet.
         if (selectRoomBubbleAdd != null) {
-            int blockId = selectRoomBubbleAdd.blockId;
+            int blockId = selectRoomBubbleAdd.getBlockId();
             IModelRender normalModel = (IModelRender) normalRenders.get(blockId);
             if (normalModel != null) {
                 normalModel.setVisible(false);
@@ -740,7 +740,7 @@ public final class MapModelRenderer extends ModelFactory {
                         break;
                     }
                     matchingBubble = bubbleIterator.next();
-                } while (((SelectRoomBubble) matchingBubble).blockId != key);
+                } while (((RR3DMapSelectRoomBubble) matchingBubble).getBlockId() != key);
 
                 // The test is inverted on purpose: a highlight stays visible only when its block
                 // is absent from the replacement list. With highlights for blocks 1 and 2 and a
@@ -761,8 +761,8 @@ public final class MapModelRenderer extends ModelFactory {
 
             Iterator selectedTagBubble = selectRoomBubbleReplace.iterator();
             while (selectedTagBubble.hasNext()) {
-                SelectRoomBubble bubble = (SelectRoomBubble) selectedTagBubble.next();
-                int blockId = bubble.blockId;
+                RR3DMapSelectRoomBubble bubble = (RR3DMapSelectRoomBubble) selectedTagBubble.next();
+                int blockId = bubble.getBlockId();
 
                 IModelRender modelRender = MapDataExtsKt.createRoomTagModel(bubble, selectedRoomTagType);
 
@@ -779,7 +779,7 @@ public final class MapModelRenderer extends ModelFactory {
     public final void renderPatrolPoints(RenderPatrolAction action) {
         // Patrol points are fully replaced: every current render is queued for disposal before the
         // list is rebuilt.
-        SparseArray startRender = this.getRenderGroup(action.type);
+        SparseArray startRender = this.getRenderGroup(action.getType());
         SparseArray models = startRender;
         int i = 0;
         int size = models.size();
@@ -791,30 +791,30 @@ public final class MapModelRenderer extends ModelFactory {
         }
         startRender.clear();
 
-        Iterator rrPatrolModel = ((List) action.replace).iterator();
+        Iterator rrPatrolModel = ((List) action.getReplace()).iterator();
         while (rrPatrolModel.hasNext()) {
             RRPatrolModel next = (RRPatrolModel) rrPatrolModel.next();
-            PatrolType type = action.type;
-            int index = next.index;
+            PatrolType type = action.getType();
+            int index = next.getIndex();
             IModelRender model;
             buildModel:
             {
                 Object rrRunCatching;
                 try {
-                    Pixmap requiredParameter = next.bgTexture;
+                    Pixmap requiredParameter = next.getBgTexture();
                     // Both the background and the label pixmap are required. If either is missing
                     // the point is skipped with a warning rather than treated as a failure.
                     if (requiredParameter == null) {
                         model = null;
                         break buildModel;
                     }
-                    Pixmap overridePixmap = next.labelTexture;
+                    Pixmap overridePixmap = next.getLabelTexture();
                     if (overridePixmap == null) {
                         model = null;
                         break buildModel;
                     }
                     ModelFactory factory = new ModelFactory();
-                    Pixmap mergedPixmap = MapDataExtsKt.overlayPixmap(requiredParameter, overridePixmap, next.labelScale);
+                    Pixmap mergedPixmap = MapDataExtsKt.overlayPixmap(requiredParameter, overridePixmap, next.getLabelScale());
                     Texture texture = new Texture(mergedPixmap);
                     // The Texture was built from the merged pixmap, so that pixmap is freed here.
                     // The two source pixmaps are not disposed by this method.
@@ -852,7 +852,7 @@ public final class MapModelRenderer extends ModelFactory {
 
                     BoundingBoxModel boundingBox = new BoundingBoxModel(modelInstance1, type);
                     Matrix4 translationMatrix = boundingBox.transform;
-                    Vector3 pos = next.position;
+                    Vector3 pos = next.getPosition();
                     // Raising the 8-wide plane by its half size puts its bottom edge at the
                     // point's height, e.g. pos.y 0 gives 0 to 8.
                     translationMatrix.translate(pos.x, pos.y + halfSize, pos.z);
@@ -875,8 +875,8 @@ public final class MapModelRenderer extends ModelFactory {
             }
 
             if (model == null) {
-                boolean reachable = next.reachable;
-                String logString = "skip render patrol index=" + index + ", reachable=" + reachable + ", bg=" + (reachable ? next.reachableBg : next.unReachableBg);
+                boolean reachable = next.getReachable();
+                String logString = "skip render patrol index=" + index + ", reachable=" + reachable + ", bg=" + (reachable ? next.getReachableBg() : next.getUnReachableBg());
                 Logger2.warn(this.logTag, logString);
                 continue;
             }
@@ -1051,7 +1051,7 @@ public final class MapModelRenderer extends ModelFactory {
 
     public final void renderPetPatrol(RenderPetPatrolAction action) {
         // Pet patrol points are fully replaced in the same way as patrol points.
-        SparseArray startRender = this.getRenderGroup(action.type);
+        SparseArray startRender = this.getRenderGroup(action.getType());
         SparseArray set = startRender;
         for (int i0 = 0, size = set.size(); i0 < size; ++i0) {
             int key = set.keyAt(i0);
@@ -1061,16 +1061,16 @@ public final class MapModelRenderer extends ModelFactory {
 
         startRender.clear();
 
-        Iterator patrolIterator = ((List) action.replace).iterator();
+        Iterator patrolIterator = ((List) action.getReplace()).iterator();
         while (patrolIterator.hasNext()) {
-            PetPatrolModel petPatrol = (PetPatrolModel) patrolIterator.next();
-            PetPatrolType type = action.type;
-            int index = petPatrol.index;
-            Vector3 pos = petPatrol.worldPosition;
+            RRPetPatrolModel petPatrol = (RRPetPatrolModel) patrolIterator.next();
+            PetPatrolType type = action.getType();
+            int index = petPatrol.getIndex();
+            Vector3 pos = petPatrol.getWorldPosition();
             Object it;
             try {
                 ModelFactory factory = new ModelFactory();
-                Texture bgTexture = new Texture(petPatrol.backgroundBitmap);
+                Texture bgTexture = new Texture(petPatrol.getBackgroundBitmap());
                 float halfNumber = 8 / 2f;
 
                 Attribute[] attributes1 = new Attribute[]{DiffuseTextureAttributeFactory.createDiffuse(bgTexture)};
@@ -1092,7 +1092,7 @@ public final class MapModelRenderer extends ModelFactory {
 
                 BoundingBoxModel bgGroup = new BoundingBoxModel(bgModelInstance, type);
 
-                Texture contentTexture = new Texture(petPatrol.contentBitmap);
+                Texture contentTexture = new Texture(petPatrol.getContentBitmap());
                 Attribute[] attributes2 = new Attribute[]{DiffuseTextureAttributeFactory.createDiffuse(contentTexture)};
                 Material contentMaterial = new Material(attributes2);
                 contentMaterial.set(new BlendAttribute(true, 770, 771, 1f));
@@ -1139,7 +1139,7 @@ public final class MapModelRenderer extends ModelFactory {
             IModelRender modelResult = (IModelRender) it;
 
             if (modelResult == null) {
-                String logMsg = "skip render pet patrol index=" + index + ", content=" + petPatrol.contentImageUrl + ", background=" + petPatrol.backgroundImageUrl;
+                String logMsg = "skip render pet patrol index=" + index + ", content=" + petPatrol.getContentImageUrl() + ", background=" + petPatrol.getBackgroundImageUrl();
                 Logger2.warn(this.logTag, logMsg);
             } else {
                 CallbackInvoker initializer = new CallbackInvoker(this, petPatrol, 0);
@@ -1187,13 +1187,13 @@ public final class MapModelRenderer extends ModelFactory {
             Object result;
 
             try {
-                Pixmap texture = model.texture;
+                Pixmap texture = model.getTexture();
                 ModelBase modelBase;
                 // A missing texture is not treated as an error. It yields a successful null
                 // result, so the room gets no render and no failure is logged.
                 if (texture == null) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append("RoomTag.toModelInstance: compositePixmap is null, roomId=").append(model.roomId);
+                    sb.append("RoomTag.toModelInstance: compositePixmap is null, roomId=").append(model.getRoomId());
                     Logger2.warn("3DMap", sb.toString());
                     modelBase = null;
                 } else {
@@ -1205,7 +1205,7 @@ public final class MapModelRenderer extends ModelFactory {
 
                     float f = 8f;
                     float f2 = f / 2f;
-                    Float fProgress = model.progress;
+                    Float fProgress = model.getProgress();
                     // A null progress counts as 0, which gives an 8-wide tag. Only the right edge
                     // grows: a progress of 0.5 moves it from 4 to 8, making the tag 12 wide.
                     float progress = f * (fProgress != null ? fProgress.floatValue() : 0.0f);
@@ -1215,7 +1215,7 @@ public final class MapModelRenderer extends ModelFactory {
                     ModelInstance modelInstance = factory.createRect(negHalf, negHalf, 0.0f, right, negHalf, 0.0f, right, f2, 0.0f, negHalf, f2, 0.0f, 0.0f, 0.0f, 1.0f, material, 17L);
                     modelInstance.manageDisposable(texture2);
                     BoundingBoxModel boundingBox = new BoundingBoxModel(modelInstance, roomTagKind);
-                    Vector3 position = model.position;
+                    Vector3 position = model.getPosition();
                     boundingBox.transform.translate(position.x, position.y + f2, position.z);
                     modelBase = boundingBox;
                 }

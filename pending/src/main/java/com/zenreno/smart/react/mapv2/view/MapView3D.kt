@@ -26,17 +26,18 @@ import com.zenreno.smart.react.mapv2.model.data.minX
 import com.zenreno.smart.react.mapv2.model.data.minY
 import com.zenreno.smart.react.mapv2.model.data.pointPositions
 import com.zenreno.smart.react.mapv2.model.data.positionVector
+import com.zenreno.smart.react.mapv2.model.data.selectMapData
 import com.zenreno.smart.refactor.data.repo.AppSettingsEntryPoint
 import com.zenreno.smart.refactor.ui.settings.DarkMode
 import com.zenreno.smart.utils.AppUiUtils
-import entrypoint.BluerScanUtils
+import entrypoint.EntryPointAccessor as BluerScanUtils
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * The layout is built on the application context, and the themed context is kept only to look up

@@ -204,3 +204,57 @@ fun getBackgroundImages(mapData: MapData2, darkMode: Boolean, selection: Set<Int
     images.removeAll { it.isEmpty() }
     return images
 }
+
+/**
+ * The tag model of a selected room: its bubble texture on an upright plate standing at the
+ * bubble's position. Null while the bubble has no texture yet or when the texture can't be made.
+ */
+fun createRoomTagModel(
+    bubble: RR3DMapSelectRoomBubble,
+    kind: app.map.model.MapItemKind,
+): com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender? {
+    val pixmap = bubble.texture ?: return null
+    return runCatching {
+        val texture = com.badlogic.gdx.graphics.Texture(pixmap)
+        val material = com.badlogic.gdx.graphics.g3d.Material(
+            com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute.createDiffuse(texture),
+            gdxattribute.BlendAttribute(true, 770, 771, 1f),
+        )
+        // The plate is 8 wide and as high as the texture's aspect asks, resting on the position.
+        val half = 4f
+        val halfHeight = half * pixmap.height / pixmap.width.coerceAtLeast(1)
+        val model = gdxbuilder.ModelFactory().createRect(
+            -half, -halfHeight, 0f, half, -halfHeight, 0f, half, halfHeight, 0f, -half, halfHeight, 0f,
+            0f, 0f, 1f, material, 17L,
+        )
+        model.manageDisposable(texture)
+        val box = app.map.model.BoundingBoxModel(model, kind)
+        val position = bubble.worldPosition
+        box.transform.translate(position.x, position.y + halfHeight, position.z)
+        box as com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender
+    }.onFailure {
+        app.logging.Logger2.error("3DMap", "createRoomTagModel failed for block ${bubble.blockId}: $it")
+    }.getOrNull()
+}
+
+/**
+ * A copy of [background] with [label] drawn centred over it, the label scaled by [labelScale]
+ * (a label wider than the background is first fitted to it).
+ */
+fun overlayPixmap(
+    background: com.badlogic.gdx.graphics.Pixmap,
+    label: com.badlogic.gdx.graphics.Pixmap,
+    labelScale: Float,
+): com.badlogic.gdx.graphics.Pixmap {
+    val result = com.badlogic.gdx.graphics.Pixmap(background.width, background.height, background.format)
+    result.blending = com.badlogic.gdx.graphics.Pixmap.Blending.SourceOver
+    result.drawPixmap(background, 0, 0)
+    val fit = minOf(1f, background.width.toFloat() / label.width.coerceAtLeast(1))
+    val width = (label.width * fit * labelScale).toInt().coerceAtLeast(1)
+    val height = (label.height * fit * labelScale).toInt().coerceAtLeast(1)
+    result.drawPixmap(
+        label, 0, 0, label.width, label.height,
+        (background.width - width) / 2, (background.height - height) / 2, width, height,
+    )
+    return result
+}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import com.zenreno.smart.react.mapv2.util.PixmapUtils
 
-internal data class RRPatrolModel(val x: Float, val y: Float, val index: Int, val reachable: Boolean, val reachableBg: String, val unReachableBg: String): Disposable {
+data class RRPatrolModel(val x: Float, val y: Float, val index: Int, val reachable: Boolean, val reachableBg: String, val unReachableBg: String): Disposable {
     /**
      * Map y is stored as negative z, so points lie on the x/z plane at height 0.
      */

@@ -23,7 +23,7 @@ public final class CameraTouchController extends TouchInputAdapter {
     public final Vector2 firstTouch;
     public boolean locked;
     public boolean pinching;
-    public RRCameraController$PinchAction pinchAction;
+    public PinchAction pinchAction;
     /**
      * Down state of pointers 0 and 1. Pointers above 1 are never stored.
      */
@@ -47,7 +47,7 @@ public final class CameraTouchController extends TouchInputAdapter {
         this.firstPrevious = new Vector2();
         this.secondPrevious = new Vector2();
         this.pointerDown = new Boolean[]{Boolean.FALSE, Boolean.FALSE};
-        this.pinchAction = RRCameraController$PinchAction.UNDEFINED;
+        this.pinchAction = PinchAction.UNDEFINED;
         this.tempVector = new Vector3();
         new Vector3();
     }
@@ -68,7 +68,7 @@ public final class CameraTouchController extends TouchInputAdapter {
         this.pointerDown[1] = Boolean.FALSE;
         if (this.pinching) {
             this.pinching = false;
-            this.pinchAction = RRCameraController$PinchAction.UNDEFINED;
+            this.pinchAction = PinchAction.UNDEFINED;
         }
         return false;
     }
@@ -102,7 +102,7 @@ public final class CameraTouchController extends TouchInputAdapter {
             }
             this.pinching = z;
             if (z) {
-                this.pinchAction = RRCameraController$PinchAction.UNDEFINED;
+                this.pinchAction = PinchAction.UNDEFINED;
                 vector24.set(vector26);
                 vector22.set(vector25);
                 vector2.set(vector25);
@@ -117,7 +117,7 @@ public final class CameraTouchController extends TouchInputAdapter {
         // A second finger always starts a new, undecided pinch measured from the current positions
         // of both fingers.
         this.pinching = true;
-        this.pinchAction = RRCameraController$PinchAction.UNDEFINED;
+        this.pinchAction = PinchAction.UNDEFINED;
         vector24.set(vector26);
         vector22.set(vector25);
         vector23.set(vector26);
@@ -154,7 +154,7 @@ public final class CameraTouchController extends TouchInputAdapter {
             float dst2 = vector22.dst(vector2);
             Vector2 previousMidpoint = midpoint(vector24, vector23);
             Vector2 currentMidpoint = midpoint(vector22, vector2);
-            RRCameraController$PinchAction rRCameraController$PinchAction = RRCameraController$PinchAction.UNDEFINED;
+            PinchAction rRCameraController$PinchAction = PinchAction.UNDEFINED;
             if (this.pinchAction == rRCameraController$PinchAction) {
                 // The gesture stays undecided until a finger moves about 30dp from its start.
                 float density = ActivityDisplayUtil.getCurrentHost().getResources().getDisplayMetrics().density;
@@ -165,9 +165,9 @@ public final class CameraTouchController extends TouchInputAdapter {
                     // Otherwise rotate is chosen. For example, spacing 200 to 260 with the
                     // midpoint moving 20 gives zoom.
                     if (Math.abs(vector22.dst(vector2) - dst) > currentMidpoint.dst(startMidpoint)) {
-                        rRCameraController$PinchAction = RRCameraController$PinchAction.ZOOM;
+                        rRCameraController$PinchAction = PinchAction.ZOOM;
                     } else {
-                        rRCameraController$PinchAction = RRCameraController$PinchAction.ROTATE;
+                        rRCameraController$PinchAction = PinchAction.ROTATE;
                     }
                 }
                 this.pinchAction = rRCameraController$PinchAction;
@@ -175,13 +175,13 @@ public final class CameraTouchController extends TouchInputAdapter {
             switch (this.pinchAction) {
                 case ZOOM: {
                     float dst4 = vector24.dst(vector23);
-                    Vector3 vector32 = orbitCamera.orbit;
+                    Vector3 vector32 = orbitCamera.spherical;
                     float f3 = vector32.x;
                     // Spreading the fingers reduces the distance by a step proportional to the
                     // current distance. For example, at a distance of 600, spreading by 30 px
                     // gives 600 - 30 * 2 = 540.
                     float f4 = f3 - (dst2 - dst4) * (f3 / 300);
-                    float maxDistance = orbitCamera.homeOrbit.x;
+                    float maxDistance = orbitCamera.anchor.x;
                     // Keep the distance between 80 and the home distance.
                     if (f4 < 80.0f) {
                         f4 = 80.0f;
@@ -202,7 +202,7 @@ public final class CameraTouchController extends TouchInputAdapter {
                     float f6 = 2;
                     float f7 = f5 / f6;
                     float f8 = (currentMidpoint.y - previousMidpoint.y) / f6;
-                    Vector3 vector35 = orbitCamera.orbit;
+                    Vector3 vector35 = orbitCamera.spherical;
                     double pitch = vector35.y;
                     float f9 = 180;
                     float f10 = (float) (pitch - f8 / f9 * Math.PI);
@@ -227,7 +227,7 @@ public final class CameraTouchController extends TouchInputAdapter {
             }
         } else {
             Vector3 cpy3 = orbitCamera.target.cpy();
-            double abs = Math.abs((double) orbitCamera.orbit.x) * 2.0f;
+            double abs = Math.abs((double) orbitCamera.spherical.x) * 2.0f;
             // This is the visible height at the current distance: 2 * |distance| * tan(fov / 2).
             // For example, a fov of 60 at a distance of 100 gives about 115.5. The width is scaled
             // by the aspect ratio.
@@ -248,7 +248,7 @@ public final class CameraTouchController extends TouchInputAdapter {
             vector37.nor();
             vector37.scl(width);
             cpy3.add(vector36).add(vector37);
-            orbitCamera.setOrbit(orbitCamera.orbit, cpy3);
+            orbitCamera.setOrbit(orbitCamera.spherical, cpy3);
         }
         // The previous point is updated after each move, so zoom, rotate and pan steps are per
         // event rather than measured from the start.
@@ -276,7 +276,7 @@ public final class CameraTouchController extends TouchInputAdapter {
         }
         if (this.pinching) {
             this.pinching = false;
-            this.pinchAction = RRCameraController$PinchAction.UNDEFINED;
+            this.pinchAction = PinchAction.UNDEFINED;
         }
         return false;
     }
@@ -287,7 +287,7 @@ public final class CameraTouchController extends TouchInputAdapter {
             return;
         }
         OrbitCamera orbitCamera = this.camera;
-        orbitCamera.homeOrbit = orbit;
+        orbitCamera.anchor = orbit;
         orbitCamera.setOrbit(orbit, target);
     }
 }

@@ -1,0 +1,27 @@
+package com.badlogic.gdx.utils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Kotlin's listOf / arrayListOf under the shrunk names the map renderer calls. */
+public final class OooOOOO_2 {
+    private OooOOOO_2() {
+    }
+
+    /** listOf(element): a read-only list of one. */
+    public static List OooOOOo(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /** listOf(elements): a list view of the array, empty for none. */
+    public static List OooOOo0(Object[] elements) {
+        return elements.length > 0 ? Arrays.asList(elements) : Collections.emptyList();
+    }
+
+    /** arrayListOf(elements): a new growable list holding the elements. */
+    public static ArrayList OooOo(Object[] elements) {
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
+    }
+}
