@@ -680,7 +680,7 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                 DataStore accountStore = (DataStore) this.component.settingCallbackProvider.get();
-                DataStore miscStore = (DataStore) this.component.mallChatProvider.get();
+                DataStore miscStore = com.zenreno.smart.refactor.data.di.UserInfoSerializer.createStore(context, scope);
                 com.facebook.imagepipeline.request.OooO0O0_2 config = new com.facebook.imagepipeline.request.OooO0O0_2(20);
                 com.zenreno.smart.refactor.data.repo.ApiSecretRepo apiSecretRepo = new com.zenreno.smart.refactor.data.repo.ApiSecretRepo();
                 apiSecretRepo.account = "";

@@ -126,6 +126,11 @@ open class HomeActivity : HiltBaseActivity(1), DefaultHardwareBackBtnHandler, Pe
     @Inject
     lateinit var homeUseCase: NetworkHelper
     var bottomBarHidden = false
+    // The last HomeUiState flags HomeEventObserver applied; nothing is applied yet while stateInitialized is false.
+    var stateInitialized = false
+    var lastShowMall = false
+    var lastUseDiscoverMall = false
+    var lastTabStyle = false
 
     /**
      * Only the selected tab index is kept from the saved state. super.onCreate receives a bundle
@@ -289,6 +294,8 @@ open class HomeActivity : HiltBaseActivity(1), DefaultHardwareBackBtnHandler, Pe
         homeViewModel.mallEntryLiveData.observe(this, Observer<Any?> {
             refreshUI(AppUiUtils.isNightModeContext(this))
         })
+        homeViewModel.mallEntryLiveData.observe(this, HomeEventObserver(this, 2))
+        homeViewModel.messageEntryLiveData.observe(this, HomeEventObserver(this, 3))
         homeTabsViewModel.dotVisible.observe(this, Observer<Boolean> {
             refreshMessage(it)
         })

@@ -330,6 +330,13 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
         openPluginDevice(this, item, item.isSpecialDevice, Bundle().apply { putString("from", "appwidget") }, 0)
     }
 
+    /** Opens the plugin of the device a route names, with the route's extras. */
+    fun handleRoute(model: String, duid: String, extras: Bundle?) {
+        Logger2.d(TAG, "handleRoute $model $duid")
+        val item = deviceList.firstOrNull { it.device.duid == duid } ?: return
+        openPluginDevice(this, item, item.isSpecialDevice, extras, 0)
+    }
+
     /** Opens the device plugin on the given scene. */
     fun enterDeviceScene(duid: String?, sceneId: Long) {
         val item = deviceList.firstOrNull { it.device.duid == duid } ?: return

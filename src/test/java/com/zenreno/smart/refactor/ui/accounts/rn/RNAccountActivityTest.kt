@@ -1,11 +1,16 @@
 package com.zenreno.smart.refactor.ui.accounts.rn
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.zenreno.internal.common.util.JsonFormat
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.sdk.bean.IotUser
+import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.loginBridge
+import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
+import com.zenreno.smart.refactor.ui.home.HomeViewModel.TabID
+import com.zenreno.smart.refactor.ui.personal.PersonalCenterFragment
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -35,7 +40,7 @@ class RNAccountActivityTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored, the page goes on to the home screen (signIn checks both), which opens. */
+    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored, the page goes on to the home screen (signIn checks both), which opens on the devices tab; the bottom bar's personal tab shows the personal centre. */
     @Test
     fun loginPageSignsInAndGoesHome() {
         val page = signIn(cloud, "rruid-7")
@@ -45,6 +50,11 @@ class RNAccountActivityTest {
         assertTrue(page.isFinishing)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals(Lifecycle.State.RESUMED, home.lifecycle.currentState)
+        val devices = waitFor { home.supportFragmentManager.findFragmentByTag(TabID.TAB_MY_DEVICE.toString()) as? DevicesFragmentV2 }
+        assertTrue(devices.isAdded && !devices.isHidden)
+        home.findViewById<View>(R.id.tab_me).performClick()
+        val personal = waitFor { home.supportFragmentManager.findFragmentByTag(TabID.TAB_PERSONAL_CENTER.toString()) as? PersonalCenterFragment }
+        assertTrue(personal.isAdded && !personal.isHidden && devices.isHidden)
     }
 
     /** A login answer without the user's IoT account is refused: the page's promise is rejected and the page stays. */

@@ -10,22 +10,23 @@ import android.text.TextUtils
 import android.view.accessibility.AccessibilityManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Observer
-import applog.AppLogger
+import com.zenreno.internal.common.util.store.StoreUtils
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import com.zenreno.smart.R
 import com.zenreno.smart.fragment.MallFragment
 import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
 import com.zenreno.smart.refactor.ui.discover.DiscoverMallFragment
-import com.zenreno.smart.refactor.ui.home.DeviceRouteEvent
-import com.zenreno.smart.refactor.ui.home.HomeActionEvent
+import com.zenreno.smart.refactor.ui.home.UrlHomeEvent as DeviceRouteEvent
+import com.zenreno.smart.refactor.ui.home.JumpHomeEvent as HomeActionEvent
 import com.zenreno.smart.refactor.ui.home.HomeUiState
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
-import com.zenreno.smart.refactor.ui.home.OpenPageEvent
-import com.zenreno.smart.refactor.ui.inbox.InboxFragment
-import com.zenreno.smart.sdk.ZenrenoSdk
-import com.zenreno.smart.sdk.track.Tracker
+import com.zenreno.smart.refactor.ui.home.PluginOpenEvent as OpenPageEvent
+import com.zenreno.smart.refactor.ui.inbox.MessageCenterFragment as InboxFragment
+import com.zenreno.smart.sdk.SdkUtils as ZenrenoSdk
+import com.zenreno.smart.sdk.track.TrackHelper as Tracker
 import com.zenreno.smart.sdk.track.inter.ITrack
-import com.zenreno.smart.utils.PluginCacheUtils
-import com.zenreno.smart.utils.ThemeColors
+import com.zenreno.smart.utils.AppPreferences as PluginCacheUtils
+import com.zenreno.smart.utils.AppUiUtils as ThemeColors
 
 /**
  * 伪lambda对象
@@ -45,11 +46,11 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                     } else {
                         1
                     }
-                    val b = PluginCacheUtils.isTrafficProtectionOn(this)
-                    val j = ThemeColors.isColorStyleEnabled(this)
+                    val b = PluginCacheUtils.getNetworkSwitch2(this)
+                    val j = ThemeColors.isNightModeContext(this)
                     val c = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 
-                    val str = ZenrenoSdk.lang
+                    val str = ZenrenoSdk.language
 
                     // 是否开了系统设置的无障碍
                     var k = false
@@ -116,18 +117,18 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                     // spoken-feedback service is enabled or running.
                     val accessibility = k && isOpenAccessibilityService
 
-                    Tracker.trackEvent("HomePage", "HomePageCardStyle", hashMapOf("result" to "$cardStyle"), true)
+                    Tracker.trackActProps("HomePage", "HomePageCardStyle", hashMapOf("result" to "$cardStyle"), true)
                     // The background style is always reported as "1".
-                    Tracker.trackEvent("HomePage", "HomePageBackgroundStyle", hashMapOf("result" to "1"), true)
-                    Tracker.trackEvent("Setting", "TrafficProtection", hashMapOf("result" to if (b) "1" else "0"), true)
+                    Tracker.trackActProps("HomePage", "HomePageBackgroundStyle", hashMapOf("result" to "1"), true)
+                    Tracker.trackActProps("Setting", "TrafficProtection", hashMapOf("result" to if (b) "1" else "0"), true)
                     // source is "1" only when night mode follows the system.
-                    Tracker.trackEvent("HomePage", "HomePageColorStyle", hashMapOf("result" to if (j) "1" else "0", "source" to if (c) "1" else "0"), true)
-                    Tracker.trackEvent("LanguageSetting", "LanguageSettingLangStatus", hashMapOf("result" to str), true)
-                    Tracker.trackEvent("HomePage", "HomePageAccessible", hashMapOf("result" to if (accessibility) "1" else "0"), true)
+                    Tracker.trackActProps("HomePage", "HomePageColorStyle", hashMapOf("result" to if (j) "1" else "0", "source" to if (c) "1" else "0"), true)
+                    Tracker.trackActProps("LanguageSetting", "LanguageSettingLangStatus", hashMapOf("result" to str), true)
+                    Tracker.trackActProps("HomePage", "HomePageAccessible", hashMapOf("result" to if (accessibility) "1" else "0"), true)
                 }
             }
             1 -> {
-                activity.applyStatusFlag(data as Boolean)
+                activity.refreshMessage(data as Boolean)
             }
             2 -> {
                 activity.apply {
@@ -135,19 +136,19 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                     // Both flags are false on the first emission, so everything is applied once.
                     // After that, work is skipped unless showMall, tabStyle or useDiscoverMall
                     // changed.
-                    val b1 = stateInitialized && lastShowMall == state.showMall && lastTabStyle == state.tabStyle
-                    val b2 = stateInitialized && lastShowMall == state.showMall && lastUseDiscoverMall == state.useDiscoverMall
+                    val b1 = stateInitialized && lastShowMall == state.showMall && lastTabStyle == state.shouldSwitchMallToFind
+                    val b2 = stateInitialized && lastShowMall == state.showMall && lastUseDiscoverMall == state.useDiscoverFragment
                     val b3 = !b1
                     val b4 = !b2
                     // Recorded only after the comparison, so the next emission is compared against
                     // this state.
                     stateInitialized = true
                     lastShowMall = state.showMall
-                    lastUseDiscoverMall = state.useDiscoverMall
-                    lastTabStyle = state.tabStyle
+                    lastUseDiscoverMall = state.useDiscoverFragment
+                    lastTabStyle = state.shouldSwitchMallToFind
                     if (b3) {
-                        applyTabBarColor(ThemeColors.isColorStyleEnabled(this))
-                        applyStatusFlag(mainViewModel.statusFlag.value == true)
+                        refreshUI(ThemeColors.isNightModeContext(this))
+                        refreshMessage(homeTabsViewModel.dotVisible.value == true)
                     }
                     if (b4) {
                         val messageOrMallId = HomeViewModel.TabID.TAB_MESSAGE_OR_MALL
@@ -157,7 +158,7 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                         // DiscoverMallFragment, showMall alone expects MallFragment, and otherwise
                         // InboxFragment.
                         val cMessageOrMall = if (state.showMall) {
-                            if (state.useDiscoverMall) {
+                            if (state.useDiscoverFragment) {
                                 messageOrMall != null && messageOrMall !is DiscoverMallFragment
                             } else {
                                 messageOrMall != null && messageOrMall !is MallFragment
@@ -179,7 +180,7 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                         // the tab block below creates it on first selection. A null from
                         // createTabFragment adds nothing.
                         if (state.currentTab == messageOrMallId && messageOrMall == null) {
-                            homeViewModel.createTabFragment(messageOrMallId)?.also {
+                            homeViewModel.getFragment(messageOrMallId)?.also {
                                 supportFragmentManager.apply {
                                     beginTransaction().run {
                                         add(fragmentContainer.id, it, messageOrMallId.toString())
@@ -191,16 +192,16 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                         }
                     }
                     val tab = state.currentTab
-                    val cs = state.previousTab
+                    val cs = state.lastTab
                     val unknownTab = HomeViewModel.TabID.TAB_UNKNOWN
                     // TAB_UNKNOWN means there is no tab to show.
                     if (tab != unknownTab) {
                         var fragment = supportFragmentManager.findFragmentByTag(tab.toString())
-                        HomeActivity.markTabVisible(fragment, true)
+                        HomeActivity.handleSubPageAppear(fragment, true)
                         val firstAdd = fragment == null
                         if (firstAdd) {
                             AppLogger.info("HomeActivity", "onItem($tab) firstAdd")
-                            fragment = homeViewModel.createTabFragment(tab)
+                            fragment = homeViewModel.getFragment(tab)
                         }
                         fragment?.also {
                             supportFragmentManager.apply {
@@ -213,8 +214,8 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                                     }
                                     show(it)
                                     setCustomAnimations(
-                                        R.anim.fragment_open_enter,
-                                        R.anim.fragment_open_exit,
+                                        R.animator.fragment_open_enter,
+                                        R.animator.fragment_open_exit,
                                         0,
                                         0
                                     )
@@ -223,18 +224,18 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                             }
                         }
                         if (fragment is ITrack) {
-                            fragment.onPageShow()
+                            fragment.viewStart()
                         }
-                        tabBar.selectTab(
+                        homeUiController.selectTab(
                             tab, false
                         )
-                        applyStatusBarColor(ThemeColors.isColorStyleEnabled(this))
-                        // The device tab refreshes on every selection; the personal center tab
-                        // refreshes only while personalCenterRefreshed is false.
+                        autoSwitchDeviceBg(ThemeColors.isNightModeContext(this))
+                        // The device tab shows the bottom bar on every selection; the personal center tab
+                        // shows it only while bottomBarHidden is false.
                         if (tab == HomeViewModel.TabID.TAB_MY_DEVICE) {
-                            requestRefresh();
-                        } else if (tab == HomeViewModel.TabID.TAB_PERSONAL_CENTER && !personalCenterRefreshed) {
-                            requestRefresh();
+                            showBottomBar();
+                        } else if (tab == HomeViewModel.TabID.TAB_PERSONAL_CENTER && !bottomBarHidden) {
+                            showBottomBar();
                         }
                     }
 
@@ -243,7 +244,7 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                     // shown. TAB_UNKNOWN means there is nothing to hide.
                     if (cs != secondUnknowTab) {
                         val fragment = supportFragmentManager.findFragmentByTag(cs.toString())
-                        HomeActivity.markTabVisible(fragment, false)
+                        HomeActivity.handleSubPageAppear(fragment, false)
                         fragment?.also {
                             supportFragmentManager.apply {
                                 beginTransaction().run {
@@ -253,7 +254,7 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                             }
                         }
                         if (fragment is ITrack) {
-                            fragment.onPageHide()
+                            fragment.viewStop()
                         }
                     }
                 }
@@ -264,21 +265,21 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                 activity.apply {
                     when (homeEvent) {
                         is HomeActionEvent -> {
-                            homeEvent.action.handler().invoke(this)
+                            homeEvent.jumpInfo.action.invoke(this)
                         }
                         is DeviceRouteEvent -> {
                             // A route is applied only while the device tab is current and its
                             // fragment is a DevicesFragmentV2. Otherwise, or when target is null,
                             // the event is dropped.
-                            val homeState = homeViewModel.stateHolder.state.value as HomeUiState
+                            val homeState = homeViewModel.uiState.value
                             val currentTab = homeState.currentTab
                             if (currentTab == HomeViewModel.TabID.TAB_MY_DEVICE) {
                                 val fragment = supportFragmentManager.findFragmentByTag(currentTab.toString())
                                 if (fragment is DevicesFragmentV2) {
                                     homeEvent.apply {
-                                        target?.apply {
-                                            val bundle = AppLogger.toBundle(params)
-                                            fragment.handleRoute(path, deviceId, bundle)
+                                        payload?.apply {
+                                            val bundle = StoreUtils.jsonToBundle(extra)
+                                            fragment.handleRoute(model, duid, bundle)
 
                                         }
                                     }
@@ -286,7 +287,7 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                             }
                         }
                         is OpenPageEvent -> {
-                            openPage(homeEvent.pageId, homeEvent.params)
+                            showPlugin(homeEvent.pluginModule, homeEvent.route.orEmpty())
                         }
                         else -> {
 
