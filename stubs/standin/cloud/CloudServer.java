@@ -1,6 +1,6 @@
 // Stand-in for the app's cloud HTTP API (the vendor's servers can't be reached here): a small server on 127.0.0.1
 // that keeps its own state (agreements and their signings, the country list, marketing activities and their images,
-// accounts) and answers the paths the app calls, each in the shape the app's API interfaces declare.
+// accounts, the plugin store's signed device-plugin archives) and answers the paths the app calls, each in the shape the app's API interfaces declare.
 // Tests and the start runner change its state through the /_standin/ paths or the methods below.
 package standin.cloud;
 
@@ -44,6 +44,20 @@ public final class CloudServer {
     public boolean recommendationAgree = false;
     public long homeId = 1;
     public String homeName = "My Home";
+    /** The product catalogue: category code -> products ({id, model, name, rriotid}) of that category. */
+    public final Map<String, JsonArray> products = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each device's data points (its shadow) and settings, as the device last reported and was set. */
+    public final Map<String, JsonObject> deviceDps = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, JsonObject> deviceSettings = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The commands sent to each device through the cloud, oldest first. */
+    public final Map<String, List<String>> deviceCommands = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each device's scheduled jobs (timers), by id: {id, cron, repeated, enabled, param}. */
+    public final Map<String, Map<String, JsonObject>> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
+    private long nextJobId = 1;
+    /** The plugin store: the newest plugin of each product (productid, version, apilevel, pluginLevel, url) and its archive. */
+    public final Map<Integer, JsonObject> plugins = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, byte[]> pluginFiles = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final java.security.KeyPair storeKey;
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,6 +66,62 @@ public final class CloudServer {
         countries.add(new String[]{"CN", "86"});
         countries.add(new String[]{"DE", "49"});
         countries.add(new String[]{"GB", "44"});
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            storeKey = generator.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Adds a product to the catalogue under its category. */
+    public synchronized void addProduct(String categoryCode, int id, String model, String name, String rriotid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("model", model);
+        o.addProperty("name", name);
+        o.addProperty("rriotid", rriotid);
+        products.computeIfAbsent(categoryCode, c -> new JsonArray()).add(o);
+    }
+
+    /** The X.509 form of the key the plugin store signs its archives with. */
+    public byte[] pluginStorePublicKey() {
+        return storeKey.getPublic().getEncoded();
+    }
+
+    /**
+     * Publishes a product's plugin in the store: a zip holding the plugin's index.android.bundle (and any further
+     * files), followed by the store's 256-byte SHA256withRSA signature over the zip, as the app checks it.
+     */
+    public synchronized JsonObject publishPlugin(int productId, int version, int apiLevel, int pluginLevel, Map<String, String> files) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(buf)) {
+            for (Map.Entry<String, String> f : files.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(f.getKey()));
+                zip.write(f.getValue().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        byte[] archive = buf.toByteArray();
+        try {
+            java.security.Signature sig = java.security.Signature.getInstance("SHA256withRSA");
+            sig.initSign(storeKey.getPrivate());
+            sig.update(archive);
+            buf.write(sig.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        String name = productId + "-" + version + ".zip";
+        pluginFiles.put(name, buf.toByteArray());
+        JsonObject o = new JsonObject();
+        o.addProperty("productid", productId);
+        o.addProperty("version", version);
+        o.addProperty("apilevel", apiLevel);
+        o.addProperty("pluginLevel", pluginLevel);
+        o.addProperty("url", baseUrl() + "/files/plugin/" + name);
+        plugins.put(productId, o);
+        return o;
     }
 
     /** Starts the server (port 0 picks a free one) and returns it. */
@@ -180,6 +250,40 @@ public final class CloudServer {
                 json(ex, o);
                 return;
             }
+            case "/api/v5/product": {
+                if (!signedIn(ex)) return;
+                JsonArray details = new JsonArray();
+                long categoryId = 0;
+                synchronized (products) {
+                    for (Map.Entry<String, JsonArray> c : products.entrySet()) {
+                        JsonObject category = new JsonObject();
+                        category.addProperty("id", ++categoryId);
+                        category.addProperty("code", c.getKey());
+                        JsonObject detail = new JsonObject();
+                        detail.add("category", category);
+                        detail.add("productList", c.getValue());
+                        details.add(detail);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("categoryDetailList", details);
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/appplugin": {
+                // The newest plugin of each product asked for that the store holds.
+                if (!signedIn(ex)) return;
+                JsonObject ask = gson.fromJson(body, JsonObject.class);
+                JsonArray list = new JsonArray();
+                if (ask != null && ask.has("productids")) {
+                    for (com.google.gson.JsonElement id : ask.getAsJsonArray("productids")) {
+                        JsonObject plugin = plugins.get(id.getAsInt());
+                        if (plugin != null) list.add(plugin);
+                    }
+                }
+                json(ex, list);
+                return;
+            }
             case "/api/v2/activity/current": {
                 JsonArray list = new JsonArray();
                 synchronized (activities) {
@@ -194,6 +298,23 @@ public final class CloudServer {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
         }
+        java.util.regex.Matcher device = java.util.regex.Pattern.compile("/devices/([^/]+)/(shadow|setting|command)").matcher(path);
+        if (device.matches()) {
+            deviceCall(ex, method, path, device.group(1), device.group(2), body);
+            return;
+        }
+        java.util.regex.Matcher job = java.util.regex.Pattern.compile("/user/devices/([^/]+)/jobs(?:/([^/]+))?").matcher(path);
+        if (job.matches()) {
+            deviceJobs(ex, method, path, job.group(1), job.group(2), body);
+            return;
+        }
+        if (path.startsWith("/files/plugin/")) {
+            byte[] archive = pluginFiles.get(path.substring("/files/plugin/".length()));
+            if (archive != null) {
+                send(ex, 200, "application/zip", archive);
+                return;
+            }
+        }
         if (path.startsWith("/h5/")) {
             String doc = path.substring(4);
             String html = "<html><head><title>" + doc + "</title></head><body><h1>" + doc + "</h1><p>version "
@@ -202,6 +323,75 @@ public final class CloudServer {
             return;
         }
         send(ex, 404, "application/json", error("not.found", method + " " + path));
+    }
+
+    /** The IoT API's device calls: its shadow (data points), settings (merged) and commands (recorded). */
+    private synchronized void deviceCall(HttpExchange ex, String method, String path, String duid, String call, String body) throws IOException {
+        if (!signedIn(ex)) return;
+        if (call.equals("shadow") && method.equals("GET")) {
+            JsonObject dps = deviceDps.getOrDefault(duid, new JsonObject());
+            iot(ex, path, new com.google.gson.JsonPrimitive(gson.toJson(dps)));
+        } else if (call.equals("setting") && method.equals("POST")) {
+            JsonObject setting = gson.fromJson(form(body).getOrDefault("setting", "{}"), JsonObject.class);
+            JsonObject settings = deviceSettings.computeIfAbsent(duid, d -> new JsonObject());
+            setting.entrySet().forEach(e -> settings.add(e.getKey(), e.getValue()));
+            iotDone(ex, path);
+        } else if (call.equals("command") && method.equals("POST")) {
+            deviceCommands.computeIfAbsent(duid, d -> Collections.synchronizedList(new ArrayList<>())).add(form(body).get("command"));
+            iotDone(ex, path);
+        } else {
+            send(ex, 405, "application/json", error("method.err", method + " " + path));
+        }
+    }
+
+    /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
+    private void iotDone(HttpExchange ex, String path) throws IOException {
+        send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
+    }
+
+    /** The IoT API's device jobs: list, create (answers the new id), update and delete, kept per device. */
+    private synchronized void deviceJobs(HttpExchange ex, String method, String path, String duid, String id, String body) throws IOException {
+        if (!signedIn(ex)) return;
+        Map<String, JsonObject> list = jobs.computeIfAbsent(duid, d -> Collections.synchronizedMap(new LinkedHashMap<>()));
+        if (id == null && method.equals("GET")) {
+            JsonArray all = new JsonArray();
+            list.values().forEach(all::add);
+            iot(ex, path, all);
+        } else if (id == null && method.equals("POST")) {
+            JsonObject timer = gson.fromJson(body, JsonObject.class);
+            String newId = String.valueOf(nextJobId++);
+            timer.addProperty("id", newId);
+            list.put(newId, timer);
+            iot(ex, path, new com.google.gson.JsonPrimitive(newId));
+        } else if (id != null && list.containsKey(id) && method.equals("PUT")) {
+            JsonObject timer = gson.fromJson(body, JsonObject.class);
+            timer.addProperty("id", id);
+            list.put(id, timer);
+            iot(ex, path, new com.google.gson.JsonPrimitive(id));
+        } else if (id != null && list.containsKey(id) && method.equals("DELETE")) {
+            list.remove(id);
+            iot(ex, path, new com.google.gson.JsonPrimitive(id));
+        } else {
+            send(ex, 404, "application/json", error("not.found", "no job " + id + " on " + duid));
+        }
+    }
+
+    /**
+     * The IoT API's answer to a call the app declares as ApiReturn<T>: its envelope {api, status, result}, whose
+     * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
+     * which reads every answer as IoTApiUni<declared type>).
+     */
+    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+        JsonObject inner = new JsonObject();
+        inner.addProperty("api", path);
+        inner.addProperty("status", "ok");
+        inner.addProperty("success", true);
+        inner.add("result", result);
+        JsonObject o = new JsonObject();
+        o.addProperty("api", path);
+        o.addProperty("status", "ok");
+        o.add("result", inner);
+        send(ex, 200, "application/json", gson.toJson(o));
     }
 
     private boolean signedIn(HttpExchange ex) throws IOException {

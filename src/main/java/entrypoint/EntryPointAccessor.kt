@@ -61,22 +61,22 @@ object EntryPointAccessor {
     fun getDeviceName(scanResult: ScanResult): String? =
         scanResult.scanRecord?.deviceName ?: scanResult.device.name
 
-    /** The response's data parsed as [type]. */
+    /** The response's data, a JSON array, parsed as a list of [type] (the plugin store answers one entry per product asked). */
     @JvmStatic
-    fun <T> parseResult(response: BizResponse, type: Class<T>): T? {
+    fun <T> parseResult(response: BizResponse, type: Class<T>): List<T>? {
         val data = response.getResult()
-        return if (TextUtils.isEmpty(data)) null else JSON.parseObject(data, type)
+        return if (TextUtils.isEmpty(data)) null else JSON.parseArray(data, type)
     }
 
     /** The field [key] of the response's data parsed as [type]; an empty key parses the whole data. */
     @JvmStatic
     fun <T> parseByKey(response: BizResponse, type: Class<T>, key: String?): T? {
-        if (TextUtils.isEmpty(key)) {
-            return parseResult(response, type)
-        }
         val data = response.getResult()
         if (TextUtils.isEmpty(data)) {
             return null
+        }
+        if (TextUtils.isEmpty(key)) {
+            return JSON.parseObject(data, type)
         }
         return JSON.parseObject(data).getObject(key, type)
     }

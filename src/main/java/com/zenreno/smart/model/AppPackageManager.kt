@@ -9,6 +9,7 @@ import com.zenreno.smart.sdk.DeviceSummary
 import com.zenreno.smart.sdk.api.IPluginVersionCallback
 import com.zenreno.smart.sdk.bean.PluginVersion
 import com.zenreno.smart.sdk.bean.Product
+import com.zenreno.smart.service.IPackageListener
 import com.zenreno.smart.service.PackageDownloadListener
 import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.utils.FileUtils
@@ -25,7 +26,8 @@ import kotlinx.coroutines.withContext
  * Gets a device's plugin ready and opens it. A plugin lives in <filesDir>/plugin_v3/<model>, its
  * version under the misc int <model> and its level under <model>_pl. The newest version is asked
  * from the server; a newer one is downloaded into <model>_tmp (PackageDownloadListener unpacks it
- * to <model>_READY and DeviceManipulator.onComplete2 opens it), otherwise the installed one opens.
+ * to <model>_READY, which is moved in place before DeviceManipulator.onComplete2 opens it), otherwise the
+ * installed one opens.
  */
 object AppPackageManager {
     private const val TAG = "AppPackageManager"
@@ -116,6 +118,18 @@ object AppPackageManager {
         }
     }
 
+    /** Puts a freshly unpacked plugin (<model>_READY) in place before the manipulator opens it. */
+    private class InstallingListener(
+        private val manipulator: DeviceManipulator,
+        private val filesDir: String,
+        private val model: String,
+    ) : IPackageListener by manipulator {
+        override fun onComplete2(payload: Any?, notifyFlag: Boolean) {
+            installReadyPlugin(filesDir, model, File(filesDir, "plugin_v3/$model"))
+            manipulator.onComplete2(payload, notifyFlag)
+        }
+    }
+
     private suspend fun queryVersions(productId: Int): Result<List<PluginVersion>> =
         suspendCancellableCoroutine { continuation ->
             RemoteMisc.INSTANCE.queryPluginVersions(intArrayOf(productId), object : IPluginVersionCallback {
@@ -154,7 +168,7 @@ object AppPackageManager {
         File(folder, fileName).let { if (it.exists()) it.delete() }
         val progress = DownloadHolder.getManager().getProgress(url)
         manipulator.showDownloadProgress(progress, true, url)
-        val listener = PackageDownloadListener(manipulator)
+        val listener = PackageDownloadListener(InstallingListener(manipulator, filesDir, model))
         listener.payload = Pair(summary, options)
         listener.notifyFlag = false
         listener.fileName = url

@@ -303,6 +303,13 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
         }
     }
 
+    /** A plugin that can't be opened, with the code that says why (e.g. -21025: its archive failed the signature check). */
+    override fun onLoadingProgress(current: Int, total: Int) {
+        if (isAdded) {
+            Toast.makeText(requireContext(), "${getString(current)} ($total)", Toast.LENGTH_SHORT).show()
+        }
+    }
+
     fun onAvatarUiHide() {
         devicesViewModel.onAvatarUiHide()
     }

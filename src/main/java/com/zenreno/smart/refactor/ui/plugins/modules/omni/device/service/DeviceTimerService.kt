@@ -101,13 +101,14 @@ class DeviceTimerService(
         params: String?
     ): Result<Any?> = runTimerBoolean(iotId) {
         // A new timer is built with an empty id, and no date is passed to the cron builder.
-        addTimer(buildTimerBean("", loops, time, params, null))
+        // The cron builder takes the device's time zone as its third argument (as PluginSDKModule.addOrSetTimer passes it).
+        addTimer(buildTimerBean("", loops, time, params, device.timeZone))
     }
 
     suspend fun updateRRIotTimer(iotId: String, timerId: String?, loops: String?, time: String?, params: String?): Result<Any?> {
         if (timerId.isNullOrBlank()) return Result.failure(IllegalArgumentException("timerId is null"))
         return runTimerBoolean(iotId) {
-            updateTimer(buildTimerBean(timerId, loops, time, params, null))
+            updateTimer(buildTimerBean(timerId, loops, time, params, device.timeZone))
         }
     }
 

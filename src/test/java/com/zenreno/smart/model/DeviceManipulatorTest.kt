@@ -1,0 +1,142 @@
+package com.zenreno.smart.model
+
+import android.widget.Toast
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.react.RNActivity
+import com.zenreno.smart.refactor.data.models.CategoryEntity
+import com.zenreno.smart.refactor.data.models.DeviceType
+import com.zenreno.smart.refactor.data.models.IotProductEntity
+import com.zenreno.smart.refactor.data.models.ProductAndCategory
+import com.zenreno.smart.refactor.data.models.ProductEntity
+import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2
+import com.zenreno.smart.refactor.ui.devices.DeviceItem
+import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
+import com.zenreno.smart.refactor.ui.home.HomeViewModel
+import com.zenreno.smart.sdk.DeviceSummary
+import com.zenreno.smart.sdk.SdkHelper
+import com.zenreno.smart.service.PackageDownloadListener
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class DeviceManipulatorTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        forgetEarlierActivities()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /**
+     * Job 24: a device card on the home screen's device page opens the device's plugin: the app asks the plugin
+     * store for the product's newest plugin, downloads the signed archive, checks and unpacks it into
+     * plugin_v3/<model>, records its version and starts RNActivity for the device, whose host loads that bundle
+     * and runs the plugin's "App".
+     */
+    @Test
+    fun deviceCardOpensDownloadedPlugin() {
+        cloud.publishPlugin(PRODUCT_ID, 7, 10030, 3, mapOf("index.android.bundle" to "/* plugin T1 v7 */", "Resources/a.txt" to "a"))
+        useStoreKey()
+        val (home, devices) = openDevicePage()
+
+        devices.updateCardList(listOf(deviceItem()))
+        val card = waitFor { devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) }
+        card.itemView.performClick()
+
+        val started = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(RNActivity::class.java.name, started.component!!.className)
+        assertEquals(DUID, started.getParcelableExtra<DeviceSummary>("device")!!.duid)
+        assertTrue(cloud.requestLog().containsAll(listOf("POST /api/v1/appplugin", "GET /files/plugin/$PRODUCT_ID-7.zip")))
+        val plugin = File(home.filesDir, "plugin_v3/$MODEL")
+        assertEquals("/* plugin T1 v7 */", File(plugin, "index.android.bundle").readText())
+        assertTrue(File(plugin, "Resources/a.txt").exists())
+        assertEquals(7, AppPreferences.getMiscInt(home, MODEL))
+        assertEquals(3, AppPreferences.getMiscInt(home, "${MODEL}_pl"))
+
+        val panel = Robolectric.buildActivity(RNActivity::class.java, started).setup().get()
+        val bridge = pluginBridge(panel)
+        assertEquals(File(plugin, "index.android.bundle").path, bridge.sourceURL)
+        assertEquals("App", bridge.jsCalls.first { it.method == "runApplication" }.arguments.getString(0))
+    }
+
+    /** An archive that is not signed with the key the app holds is refused: deleted unread, nothing installed, no plugin page. */
+    @Test
+    fun archiveWithoutTheStoreSignatureIsRefused() {
+        cloud.publishPlugin(PRODUCT_ID, 7, 10030, 3, mapOf("index.android.bundle" to "/* plugin */"))
+        val (home, devices) = openDevicePage()
+
+        DevicesFragmentV2.openPluginDevice(devices, deviceItem(), false, null, 60)
+
+        assertEquals(home.getString(R.string.plugin_missing_resources) + " (-21025)", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(cloud.requestLog().contains("GET /files/plugin/$PRODUCT_ID-7.zip"))
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertFalse(File(home.filesDir, "plugin_v3/$MODEL").exists())
+        assertFalse(File(home.filesDir, "plugin_v3/${MODEL}_READY").exists())
+        // The version recorded as pending when the download began is dropped with it.
+        assertEquals(0, AppPreferences.getMiscInt(home, "${MODEL}_tmp"))
+    }
+
+    private fun openDevicePage(): Pair<HomeActivity, DevicesFragmentV2> {
+        cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", RRIOT_ID)
+        signIn(cloud, "rruid-24")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The device tab's page, added under its tab's tag as HomeActivity adds it.
+        val devices = home.homeViewModel.getFragment(HomeViewModel.TabID.TAB_MY_DEVICE) as DevicesFragmentV2
+        home.supportFragmentManager.beginTransaction()
+            .add(home.fragmentContainer.id, devices, HomeViewModel.TabID.TAB_MY_DEVICE.toString()).commitNow()
+        // The page refreshes the product catalogue (as on a network change) before any card is chosen.
+        devices.devicesViewModel.handleNetworkChanged()
+        waitFor { cloud.requestLog().contains("GET /api/v5/product").takeIf { it } }
+        waitFor { SdkHelper.createHomeViewModel().mProductList?.takeIf { it.isNotEmpty() } }
+        return home to devices
+    }
+
+    /** The app checks plugin archives against its maker's key, which this build does not hold: the test gives it the stand-in store's. */
+    private fun useStoreKey() {
+        val listener = Class.forName(PackageDownloadListener::class.java.name, true, PackageDownloadListener::class.java.classLoader)
+        val field = listener.getField("keyBytes")
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), cloud.pluginStorePublicKey())
+    }
+
+    private fun deviceItem(): DeviceItem {
+        val product = ProductEntity(uid = 1, categoryId = 1, id = PRODUCT_ID, model = MODEL, name = "T1", productId = RRIOT_ID, jsonString = "{}")
+        val device = RRDeviceBeanV2(
+            duid = DUID, rrHomeId = cloud.homeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1,
+            timeZone = "UTC", received = false, receivedTime = 0, displayOrder = 0, online = true, deviceIconUrl = "", fv = "1.0",
+            productId = RRIOT_ID, model = MODEL, deviceStatusMap = emptyMap(),
+        )
+        return DeviceItem(device, ProductAndCategory(product, CategoryEntity(1, code = "robot.vacuum.cleaner", id = 1)), IotProductEntity(cloud.homeId), emptyList(), emptyList(), emptyList())
+    }
+
+    private companion object {
+        const val PRODUCT_ID = 501
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-24"
+        const val RRIOT_ID = "pid-t1"
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenreno.smart.model
+
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class DeviceTimerTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        forgetEarlierActivities()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /**
+     * Job 27: a plugin adds a timer for its device, lists it, changes it, turns it off and removes it; each step
+     * goes through DeviceTimerService to the cloud's user/devices/{id}/jobs, which keeps the device's jobs.
+     */
+    @Test
+    fun pluginAddsUpdatesDisablesAndRemovesTimer() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val timers = "RROmniDeviceTurboModule"
+
+        assertEquals(true, bridge.callPromise(timers, "addRRIotTimer", DUID, "0111110", "08:30", "{\"method\":\"app_start\"}").getBoolean(0))
+        val added = cloud.jobs[DUID]!!.values.single()
+        assertTrue(added.get("repeated").asBoolean)
+        assertTrue(added.get("enabled").asBoolean)
+        assertEquals("app_start", added.getAsJsonObject("param").get("method").asString)
+        val id = added.get("id").asString
+
+        val listed = bridge.callPromise(timers, "getRRIotTimers", DUID).getArray(0)!!
+        assertEquals(1, listed.size())
+        assertEquals(id, listed.getMap(0).getString("id"))
+        assertEquals(added.get("cron").asString, listed.getMap(0).getString("cron"))
+
+        assertEquals(true, bridge.callPromise(timers, "updateRRIotTimer", DUID, id, "0000000", "21:15", "{\"method\":\"app_charge\"}").getBoolean(0))
+        val updated = cloud.jobs[DUID]!![id]!!
+        assertFalse(updated.get("repeated").asBoolean)
+        assertEquals("app_charge", updated.getAsJsonObject("param").get("method").asString)
+        assertTrue(updated.get("cron").asString != added.get("cron").asString)
+
+        bridge.callPromise(timers, "updateRRIotTimerStatus", DUID, id, 0.0)
+        assertFalse(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
+        assertEquals("app_charge", cloud.jobs[DUID]!![id]!!.getAsJsonObject("param").get("method").asString)
+
+        bridge.callPromise(timers, "removeRRIotTimer", DUID, id)
+        assertTrue(cloud.jobs[DUID]!!.isEmpty())
+    }
+
+    /** A timer can only be switched on (1) or off (0): any other status is refused before the cloud is asked. */
+    @Test
+    fun timerStatusOtherThanOnOrOffIsRefused() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        bridge.callPromise("RROmniDeviceTurboModule", "addRRIotTimer", DUID, "0000000", "08:30", "{\"method\":\"app_start\"}")
+        val id = cloud.jobs[DUID]!!.keys.single()
+
+        val resolve = bridge.newFunction()
+        val reject = bridge.newFunction()
+        bridge.callNativeModule("RROmniDeviceTurboModule", "updateRRIotTimerStatus", DUID, id, 2.0, resolve, reject)
+        waitFor { reject.takeIf { it.wasCalled() } }
+        assertFalse(resolve.wasCalled())
+        assertFalse(cloud.requestLog().any { it.startsWith("PUT /user/devices/$DUID/jobs") })
+        assertTrue(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
+    }
+
+    private companion object {
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-27"
+    }
+}

@@ -1,0 +1,81 @@
+package com.zenreno.smart.model
+
+import android.content.Intent
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.facebook.react.bridge.ReadableNativeArray
+import com.zenreno.smart.ActivityDisplayUtil
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.react.RNActivity
+import com.zenreno.smart.react.ReactPreLoader
+import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
+import com.zenreno.smart.refactor.data.models.DeviceType
+import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2
+import com.zenreno.smart.sdk.DeviceSummary
+import com.zenreno.smart.signIn
+import com.zenreno.smart.waitFor
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import standin.cloud.CloudServer
+import java.io.File
+
+/**
+ * What earlier tests in this JVM left in the app's process-wide caches (as a new process would not have them): their
+ * activities, their plugin hosts, and their SDK devices, whose IoT clients point at an earlier cloud.
+ */
+fun forgetEarlierActivities() {
+    ActivityDisplayUtil.activities.clear()
+    ReactPreLoader.clearCache()
+    DeviceManager.devices.clear()
+}
+
+/** The bridge of a device's plugin page once its JavaScript app runs. */
+fun pluginBridge(panel: RNActivity): CatalystInstanceImpl = waitFor {
+    (panel.reactInstanceManager.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
+        ?.takeIf { bridge -> bridge.jsCalls.any { it.method == "runApplication" } }
+}
+
+/** A device of the signed-in user's current home, as the device page keeps it in its device table. */
+fun homeDevice(duid: String, model: String, productId: String): RRDeviceBeanV2 {
+    val entry = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), SingletonEntryPoint::class.java)
+    val home = waitFor { runBlocking { entry.homeRepository.getCurrentHomeOrNull() } }
+    val device = RRDeviceBeanV2(
+        duid = duid, rrHomeId = home.rrHomeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1,
+        timeZone = "UTC", received = false, receivedTime = 0, displayOrder = 0, online = true, deviceIconUrl = "", fv = "1.0",
+        productId = productId, model = model, deviceStatusMap = emptyMap(),
+    )
+    runBlocking { entry.deviceRepository.deviceDao.upsertDevices(device) }
+    return device
+}
+
+/**
+ * Signs in and, over the home screen, opens the device's plugin page as LaunchRnActivityAction does, with the plugin installed where
+ * AppPackageManager puts it (plugin_v3/<model>); returns the page's bridge.
+ */
+fun openPluginPage(cloud: CloudServer, device: () -> RRDeviceBeanV2): Pair<RNActivity, CatalystInstanceImpl> {
+    signIn(cloud, "rruid-plugin")
+    // Plugin pages open over the home screen (they close themselves when it is not there).
+    Robolectric.buildActivity(HomeActivity::class.java).setup()
+    val bean = device()
+    // The product catalogue, as the device page refreshes it: the plugin page finds the device's product in it.
+    val entry = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), SingletonEntryPoint::class.java)
+    runBlocking { entry.productRepository.refreshProduct() }
+    val app = RuntimeEnvironment.getApplication()
+    File(app.filesDir, "plugin_v3/${bean.model}/index.android.bundle").apply { parentFile!!.mkdirs() }.writeText("/* plugin */")
+    val intent = Intent(app, RNActivity::class.java).putExtra("device", DeviceSummary(bean))
+    val panel = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
+    return panel to pluginBridge(panel)
+}
+
+/** Calls a plugin module's promise method as the plugin's JavaScript does; the values it resolved with. */
+fun CatalystInstanceImpl.callPromise(module: String, method: String, vararg args: Any?): ReadableNativeArray {
+    val resolve = newFunction()
+    val reject = newFunction()
+    callNativeModule(module, method, *args, resolve, reject)
+    waitFor { (resolve.wasCalled() || reject.wasCalled()).takeIf { it } }
+    assertTrue("$module.$method rejected: " + (if (reject.wasCalled()) reject.await(0) else ""), resolve.wasCalled())
+    return resolve.await(0)
+}
