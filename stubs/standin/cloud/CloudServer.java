@@ -83,6 +83,8 @@ public final class CloudServer {
     public final Map<String, JsonObject> deviceSettings = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The commands sent to each device through the cloud, oldest first. */
     public final Map<String, List<String>> deviceCommands = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The devices bound to the home on the IoT API, by duid: {duid, name, productId (the product's rriotid), pv, localKey, online, timeZoneId}. */
+    public final Map<String, JsonObject> devices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each device's scheduled jobs (timers), by id: {id, cron, repeated, enabled, param}. */
     public final Map<String, Map<String, JsonObject>> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
     private long nextJobId = 1;
@@ -115,6 +117,20 @@ public final class CloudServer {
         o.addProperty("name", name);
         o.addProperty("rriotid", rriotid);
         products.computeIfAbsent(categoryCode, c -> new JsonArray()).add(o);
+    }
+
+    /** Binds a device of a catalogue product (by its rriotid) to the home. */
+    public synchronized JsonObject addDevice(String duid, String name, String rriotid, String pv, boolean online) {
+        JsonObject o = new JsonObject();
+        o.addProperty("duid", duid);
+        o.addProperty("name", name);
+        o.addProperty("productId", rriotid);
+        o.addProperty("pv", pv);
+        o.addProperty("localKey", String.format("%016x", duid.hashCode() & 0xffffffffL));
+        o.addProperty("online", online);
+        o.addProperty("timeZoneId", "UTC");
+        devices.put(duid, o);
+        return o;
     }
 
     /**
@@ -339,6 +355,11 @@ public final class CloudServer {
             deviceCall(ex, method, path, device.group(1), device.group(2), body);
             return;
         }
+        java.util.regex.Matcher home = java.util.regex.Pattern.compile("/v4/user/homes/(\\d+)").matcher(path);
+        if (home.matches() && method.equals("GET")) {
+            homeDetail(ex, path, Long.parseLong(home.group(1)));
+            return;
+        }
         java.util.regex.Matcher job = java.util.regex.Pattern.compile("/user/devices/([^/]+)/jobs(?:/([^/]+))?").matcher(path);
         if (job.matches()) {
             deviceJobs(ex, method, path, job.group(1), job.group(2), body);
@@ -482,6 +503,41 @@ public final class CloudServer {
         } else {
             send(ex, 405, "application/json", error("method.err", method + " " + path));
         }
+    }
+
+    /** The IoT API's home detail: the home's devices and the catalogue products they are of (by rriotid). */
+    private synchronized void homeDetail(HttpExchange ex, String path, long id) throws IOException {
+        if (!signedIn(ex)) return;
+        if (id != homeId) {
+            send(ex, 404, "application/json", error("home.not.found", "no home " + id));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        JsonArray productList = new JsonArray();
+        java.util.Set<String> used = new java.util.HashSet<>();
+        synchronized (devices) {
+            devices.values().forEach(d -> { list.add(d); used.add(d.get("productId").getAsString()); });
+        }
+        synchronized (products) {
+            products.forEach((code, ps) -> ps.forEach(p -> {
+                JsonObject product = p.getAsJsonObject();
+                if (!used.contains(product.get("rriotid").getAsString())) return;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", product.get("rriotid").getAsString());
+                o.addProperty("name", product.get("name").getAsString());
+                o.addProperty("model", product.get("model").getAsString());
+                o.addProperty("category", code);
+                productList.add(o);
+            }));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(homeId));
+        o.addProperty("name", homeName);
+        o.add("devices", list);
+        o.add("receivedDevices", new JsonArray());
+        o.add("products", productList);
+        o.add("rooms", new JsonArray());
+        iot(ex, path, o);
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */

@@ -1,14 +1,25 @@
 package com.zenreno.smart.model
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import mqtt.dedup.DeviceCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +49,47 @@ class DeviceControlTest {
         assertEquals("de", cloud.deviceSettings[DUID]!!.get("language").asString)
         bridge.callPromise(device, "setRobotLanguage", DUID, "fr")
         assertEquals("fr", cloud.deviceSettings[DUID]!!.get("language").asString)
+    }
+
+    /**
+     * Job 25 (data points): the home screen's device page refreshes the home from the IoT API, which puts its devices into
+     * the SDK's device cache; the plugin then reads its device's data points, which come from the cloud's shadow, as the
+     * device last reported them. Publishing to a device that is not in the cache is refused.
+     */
+    @Test
+    fun pluginReadsDataPointsFromTheCloudShadow() {
+        connectWifi()
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true)
+        cloud.deviceDps[DUID] = JsonObject().apply { addProperty("121", 8); addProperty("122", 100) }
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        waitFor { DeviceCache.getInstance().getDevice(DUID) }
+        assertTrue(cloud.requestLog().contains("GET /v4/user/homes/${cloud.homeId}"))
+        val device = "RROmniDeviceTurboModule"
+
+        assertEquals(cloud.deviceDps[DUID], JsonParser.parseString(bridge.callPromise(device, "loadDps", DUID).getString(0)))
+        cloud.deviceDps[DUID]!!.addProperty("122", 97)
+        assertEquals(97, JsonParser.parseString(bridge.callPromise(device, "loadDps", DUID).getString(0)).asJsonObject.get("122").asInt)
+
+        // A device the home does not hold is refused before anything is sent.
+        val resolve = bridge.newFunction()
+        val reject = bridge.newFunction()
+        bridge.callNativeModule(device, "publishDps", "duid-elsewhere", mapOf("121" to 3), resolve, reject)
+        assertTrue(waitFor { reject.takeIf { it.wasCalled() } }.await(0).toArrayList().any { "om.err.device.removed" in it.toString() })
+        assertFalse(resolve.wasCalled())
+    }
+
+    /** The phone joins a Wi-Fi network with internet access; the system tells the app's network callbacks. */
+    private fun connectWifi() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
     }
 
     private companion object {

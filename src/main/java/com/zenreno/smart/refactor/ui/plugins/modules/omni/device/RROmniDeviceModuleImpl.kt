@@ -171,15 +171,15 @@ internal class RROmniDeviceModuleImpl(
     // 加载DPS
     override fun loadDps(deviceId: String, promise: Promise?) {
         launchWithPromise(promise) {
-            ncNetwork.loadDps(deviceId)
-            null
+            val dps = ncNetwork.loadDps(deviceId).getOrThrow()
+            dps
         }
     }
 
     // 发布DPS
     override fun publishDps(deviceId: String, dps: ReadableMap?, promise: Promise?) {
         launchWithPromise(promise) {
-            ncNetwork.publishDps(deviceId, dps)
+            ncNetwork.publishDps(deviceId, dps).getOrThrow()
             null
         }
     }
