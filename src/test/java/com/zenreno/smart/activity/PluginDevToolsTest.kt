@@ -1,13 +1,13 @@
 package com.zenreno.smart.activity
 
 import android.content.Intent
+import com.zenreno.smart.reactBridge
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Switch
 import android.preference.PreferenceManager
-import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.refactor.debug.PluginDebugPackageManager
 import com.zenreno.smart.refactor.debug.PluginDebugRecord
 import com.zenreno.smart.refactor.ui.plugins.modules.PluginType
@@ -54,10 +54,7 @@ class PluginDevToolsTest {
     @Test
     fun developerToolsRunTestAppSetPackagerAndRemoveDebugPlugin() {
         val test = Robolectric.buildActivity(RNTestActivity::class.java).setup().get()
-        val run = waitFor {
-            (test.reactInstanceManager.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
-                ?.jsCalls?.firstOrNull { it.method == "runApplication" }
-        }
+        val run = reactBridge(test).jsCalls.first { it.method == "runApplication" }
         assertEquals("Test", run.arguments.getString(0))
 
         val odm = Robolectric.buildActivity(ODMDeveloperActivity::class.java).setup()

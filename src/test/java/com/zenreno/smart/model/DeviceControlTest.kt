@@ -1,6 +1,7 @@
 package com.zenreno.smart.model
 
 import android.net.ConnectivityManager
+import com.zenreno.smart.resolved
 import android.net.NetworkCapabilities
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -45,9 +46,9 @@ class DeviceControlTest {
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
         val device = "RROmniDeviceTurboModule"
 
-        bridge.callPromise(device, "setRobotLanguage", DUID, "de")
+        bridge.resolved(device, "setRobotLanguage", DUID, "de")
         assertEquals("de", cloud.deviceSettings[DUID]!!.get("language").asString)
-        bridge.callPromise(device, "setRobotLanguage", DUID, "fr")
+        bridge.resolved(device, "setRobotLanguage", DUID, "fr")
         assertEquals("fr", cloud.deviceSettings[DUID]!!.get("language").asString)
     }
 
@@ -67,9 +68,9 @@ class DeviceControlTest {
         assertTrue(cloud.requestLog().contains("GET /v4/user/homes/${cloud.homeId}"))
         val device = "RROmniDeviceTurboModule"
 
-        assertEquals(cloud.deviceDps[DUID], JsonParser.parseString(bridge.callPromise(device, "loadDps", DUID).getString(0)))
+        assertEquals(cloud.deviceDps[DUID], JsonParser.parseString(bridge.resolved(device, "loadDps", DUID).getString(0)))
         cloud.deviceDps[DUID]!!.addProperty("122", 97)
-        assertEquals(97, JsonParser.parseString(bridge.callPromise(device, "loadDps", DUID).getString(0)).asJsonObject.get("122").asInt)
+        assertEquals(97, JsonParser.parseString(bridge.resolved(device, "loadDps", DUID).getString(0)).asJsonObject.get("122").asInt)
 
         // A device the home does not hold is refused before anything is sent.
         val resolve = bridge.newFunction()

@@ -1,6 +1,7 @@
 package com.zenreno.smart.model
 
 import android.widget.Toast
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
@@ -76,7 +77,7 @@ class DeviceManipulatorTest {
         assertFalse(cloud.requestLog().contains("GET /files/plugin/$PRODUCT_ID-7.zip"))
 
         val panel = Robolectric.buildActivity(RNActivity::class.java, started).setup().get()
-        val bridge = pluginBridge(panel)
+        val bridge = reactBridge(panel)
         assertEquals(File(plugin, "index.android.bundle").path, bridge.sourceURL)
         assertEquals("App", bridge.jsCalls.first { it.method == "runApplication" }.arguments.getString(0))
     }

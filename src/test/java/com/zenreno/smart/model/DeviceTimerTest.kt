@@ -1,6 +1,7 @@
 package com.zenreno.smart.model
 
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.resolved
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
@@ -37,29 +38,29 @@ class DeviceTimerTest {
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
         val timers = "RROmniDeviceTurboModule"
 
-        assertEquals(true, bridge.callPromise(timers, "addRRIotTimer", DUID, "0111110", "08:30", "{\"method\":\"app_start\"}").getBoolean(0))
+        assertEquals(true, bridge.resolved(timers, "addRRIotTimer", DUID, "0111110", "08:30", "{\"method\":\"app_start\"}").getBoolean(0))
         val added = cloud.jobs[DUID]!!.values.single()
         assertTrue(added.get("repeated").asBoolean)
         assertTrue(added.get("enabled").asBoolean)
         assertEquals("app_start", added.getAsJsonObject("param").get("method").asString)
         val id = added.get("id").asString
 
-        val listed = bridge.callPromise(timers, "getRRIotTimers", DUID).getArray(0)!!
+        val listed = bridge.resolved(timers, "getRRIotTimers", DUID).getArray(0)!!
         assertEquals(1, listed.size())
         assertEquals(id, listed.getMap(0).getString("id"))
         assertEquals(added.get("cron").asString, listed.getMap(0).getString("cron"))
 
-        assertEquals(true, bridge.callPromise(timers, "updateRRIotTimer", DUID, id, "0000000", "21:15", "{\"method\":\"app_charge\"}").getBoolean(0))
+        assertEquals(true, bridge.resolved(timers, "updateRRIotTimer", DUID, id, "0000000", "21:15", "{\"method\":\"app_charge\"}").getBoolean(0))
         val updated = cloud.jobs[DUID]!![id]!!
         assertFalse(updated.get("repeated").asBoolean)
         assertEquals("app_charge", updated.getAsJsonObject("param").get("method").asString)
         assertTrue(updated.get("cron").asString != added.get("cron").asString)
 
-        bridge.callPromise(timers, "updateRRIotTimerStatus", DUID, id, 0.0)
+        bridge.resolved(timers, "updateRRIotTimerStatus", DUID, id, 0.0)
         assertFalse(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
         assertEquals("app_charge", cloud.jobs[DUID]!![id]!!.getAsJsonObject("param").get("method").asString)
 
-        bridge.callPromise(timers, "removeRRIotTimer", DUID, id)
+        bridge.resolved(timers, "removeRRIotTimer", DUID, id)
         assertTrue(cloud.jobs[DUID]!!.isEmpty())
     }
 
@@ -68,7 +69,7 @@ class DeviceTimerTest {
     fun timerStatusOtherThanOnOrOffIsRefused() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
-        bridge.callPromise("RROmniDeviceTurboModule", "addRRIotTimer", DUID, "0000000", "08:30", "{\"method\":\"app_start\"}")
+        bridge.resolved("RROmniDeviceTurboModule", "addRRIotTimer", DUID, "0000000", "08:30", "{\"method\":\"app_start\"}")
         val id = cloud.jobs[DUID]!!.keys.single()
 
         val resolve = bridge.newFunction()

@@ -1,6 +1,7 @@
 package com.zenreno.smart.model
 
 import android.content.Intent
+import com.zenreno.smart.reactBridge
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.facebook.react.bridge.ReadableNativeArray
 import com.zenreno.smart.activity.HomeActivity
@@ -18,12 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import standin.cloud.CloudServer
 import java.io.File
-
-/** The bridge of a device's plugin page once its JavaScript app runs. */
-fun pluginBridge(panel: RNActivity): CatalystInstanceImpl = waitFor {
-    (panel.reactInstanceManager.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
-        ?.takeIf { bridge -> bridge.jsCalls.any { it.method == "runApplication" } }
-}
 
 /** A device of the signed-in user's current home, as the device page keeps it in its device table. */
 fun homeDevice(duid: String, model: String, productId: String): RRDeviceBeanV2 {
@@ -54,15 +49,5 @@ fun openPluginPage(cloud: CloudServer, device: () -> RRDeviceBeanV2): Pair<RNAct
     File(app.filesDir, "plugin_v3/${bean.model}/index.android.bundle").apply { parentFile!!.mkdirs() }.writeText("/* plugin */")
     val intent = Intent(app, RNActivity::class.java).putExtra("device", DeviceSummary(bean))
     val panel = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
-    return panel to pluginBridge(panel)
-}
-
-/** Calls a plugin module's promise method as the plugin's JavaScript does; the values it resolved with. */
-fun CatalystInstanceImpl.callPromise(module: String, method: String, vararg args: Any?): ReadableNativeArray {
-    val resolve = newFunction()
-    val reject = newFunction()
-    callNativeModule(module, method, *args, resolve, reject)
-    waitFor { (resolve.wasCalled() || reject.wasCalled()).takeIf { it } }
-    assertTrue("$module.$method rejected: " + (if (reject.wasCalled()) reject.await(0) else ""), resolve.wasCalled())
-    return resolve.await(0)
+    return panel to reactBridge(panel)
 }

@@ -7,7 +7,7 @@ import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.sdk.bean.IotUser
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
 import com.zenreno.smart.refactor.ui.home.HomeViewModel.TabID
 import com.zenreno.smart.refactor.ui.personal.PersonalCenterFragment
@@ -44,7 +44,7 @@ class RNAccountActivityTest {
     @Test
     fun loginPageSignsInAndGoesHome() {
         val page = signIn(cloud, "rruid-7")
-        val run = loginBridge(page).jsCalls.first { it.method == "runApplication" }
+        val run = reactBridge(page).jsCalls.first { it.method == "runApplication" }
         assertEquals("LoginPage", run.arguments.getString(0))
         assertEquals("light", run.arguments.getMap(1).getMap("initialProps")!!.getString("colorMode"))
         assertTrue(page.isFinishing)
@@ -61,7 +61,7 @@ class RNAccountActivityTest {
     @Test
     fun loginWithoutIotAccountIsRejected() {
         val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
-        val bridge = loginBridge(page)
+        val bridge = reactBridge(page)
         val resolve = bridge.newFunction()
         val reject = bridge.newFunction()
         val user = LoginResponse(rruid = "rruid-8", token = "t", rriot = IotUser.Default)

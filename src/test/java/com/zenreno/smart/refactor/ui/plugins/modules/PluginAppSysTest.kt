@@ -1,10 +1,12 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import android.Manifest
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import com.zenreno.smart.ShadowRRCodecApi
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -53,7 +55,7 @@ class PluginAppSysTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(RNAccountActivity::class.java).setup()
         val page = controller.get()
-        val bridge = loginBridge(page)
+        val bridge = reactBridge(page)
 
         val build = bridge.resolved("RROmniAppSysTurboModule", "getAppBuildConfig").getMap(0)
         val installed = app.packageManager.getPackageInfo(app.packageName, 0)
@@ -84,7 +86,7 @@ class PluginAppSysTest {
         assertEquals("granted", bridge.resolved("RROmniPermissionTurboModule", "check", "LOCATION_APPROXIMATE").getString(0))
 
         // Signed in, the plugin reads who the user is, and the app's plugin cache, which it can size and clear.
-        val user = loginBridge(signIn(cloud, "rruid-46"))
+        val user = reactBridge(signIn(cloud, "rruid-46"))
         assertEquals("rruid-46", user.resolved("RROmniUserTurboModule", "getRRUid").getString(0))
         assertEquals("rruid-46", JSONObject(user.resolved("RRPluginStateSyncTurboModule", "loadFeatureCache", "LoginResponse").getString(0)).getString("rruid"))
         val bundle = File(app.filesDir, "plugin_v2/demo/index.android.bundle").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(50_000)) }
@@ -98,7 +100,7 @@ class PluginAppSysTest {
     @Test
     fun secondPermissionRequestWhileOneIsOpenIsRefused() {
         val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
-        val bridge = loginBridge(page)
+        val bridge = reactBridge(page)
         val first = bridge.newFunction()
         bridge.callNativeModule("RROmniPermissionTurboModule", "request", "LOCATION_PRECISE", first, bridge.newFunction())
         waitFor { shadowOf(page).lastRequestedPermission }

@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import android.graphics.Bitmap
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +10,7 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import com.zenreno.smart.ShadowRRCodecApi
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.startCloud
 import org.bouncycastle.crypto.digests.SHA256Digest
@@ -66,7 +68,7 @@ class PluginFileCryptoTest {
     @After
     fun tearDown() = cloud.stop()
 
-    private fun bridge() = loginBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+    private fun bridge() = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
 
     /**
      * Job 45: a plugin's JavaScript on the login page hashes, encrypts, derives keys and agrees a P-521 secret through

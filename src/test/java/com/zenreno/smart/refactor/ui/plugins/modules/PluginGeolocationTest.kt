@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import android.Manifest
+import com.zenreno.smart.rejected
 import android.location.Location
 import android.location.LocationManager
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.container.web.JsBridge
 import com.zenreno.smart.container.web.SmartWebView
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -57,7 +58,7 @@ class PluginGeolocationTest {
      */
     @Test
     fun pluginGetsAndWatchesItsPosition() {
-        val bridge = loginBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+        val bridge = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
         val highAccuracy = mapOf("enableHighAccuracy" to true, "timeout" to 30_000)
         assertEquals("1", bridge.rejected("RRGeolocation", "getCurrentPosition", highAccuracy).getString("code"))
 
@@ -85,7 +86,7 @@ class PluginGeolocationTest {
     /** A fix that does not come within the plugin's timeout fails the request with code 3, and the app stops asking the provider for it. */
     @Test
     fun positionThatDoesNotComeInTimeIsRefusedAndNoLongerAskedFor() {
-        val bridge = loginBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+        val bridge = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals("3", bridge.rejected("RRGeolocation", "getCurrentPosition", mapOf("enableHighAccuracy" to true, "timeout" to 2000)).getString("code"))
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty())

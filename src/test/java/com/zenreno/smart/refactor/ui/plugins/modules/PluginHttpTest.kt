@@ -1,7 +1,9 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import com.zenreno.smart.ShadowRRCodecApi
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.sdk.network.ApiRequest
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -40,7 +42,7 @@ class PluginHttpTest {
      */
     @Test
     fun pluginCallsTheUserAndIotApis() {
-        val bridge = loginBridge(signIn(cloud, "rruid-44"))
+        val bridge = reactBridge(signIn(cloud, "rruid-44"))
         val http = "RRPluginHttpTurboModule"
         val path = "api/v1/plugin/data"
 
@@ -88,7 +90,7 @@ class PluginHttpTest {
     /** An IoT error answer is handed to the plugin as a rejection with the answer's error code. */
     @Test
     fun iotErrorAnswerIsRejectedWithItsCode() {
-        val bridge = loginBridge(signIn(cloud, "rruid-44e"))
+        val bridge = reactBridge(signIn(cloud, "rruid-44e"))
         val rejection = bridge.rejected("RRPluginHttpTurboModule", "iotDelete", "user/scene/99", null)
         assertEquals("scene.not.found", rejection.getString("code"))
     }

@@ -1,12 +1,11 @@
 package com.zenreno.smart.refactor.ui.plugins.runtime
 
-import com.facebook.react.bridge.CatalystInstanceImpl
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
-import com.zenreno.smart.loginBridge
+import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
-import com.zenreno.smart.refactor.ui.plugins.modules.rejected
-import com.zenreno.smart.refactor.ui.plugins.modules.resolved
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -61,7 +60,7 @@ class PluginRuntimeActivityTest {
         zip("downloads/demo.zip", "demo/index.android.bundle" to bundle, "demo/manifest.json" to "{\"name\":\"demo\"}")
         val page = signIn(cloud, "rruid-43")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = loginBridge(page)
+        val host = reactBridge(page)
         assertTrue(host.resolved("RRPluginRuntimeTurboModule", "extractPluginPackage", "downloads/demo.zip", "plugins/demo").getBoolean(0))
         val unpacked = File(root, "plugins/demo/demo/index.android.bundle")
         assertEquals(bundle, unpacked.readText())
@@ -76,10 +75,7 @@ class PluginRuntimeActivityTest {
         assertEquals("dev-1", intent.getBundleExtra(PluginRuntimeActivity.PLUGIN_INITIAL_PROPERTIES)!!.getString("deviceId"))
 
         val container = Robolectric.buildActivity(PluginRuntimeActivity::class.java, intent).setup().get()
-        val plugin = waitFor {
-            (container.reactInstanceManager.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
-                ?.takeIf { bridge -> bridge.jsCalls.any { it.method == "runApplication" } }
-        }
+        val plugin = reactBridge(container)
         assertEquals(unpacked.canonicalPath, plugin.sourceURL)
         val run = plugin.jsCalls.first { it.method == "runApplication" }.arguments
         assertEquals("DemoPlugin", run.getString(0))
@@ -94,7 +90,7 @@ class PluginRuntimeActivityTest {
      */
     @Test
     fun foreignSignedOrEscapingPackageIsRefused() {
-        val host = loginBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+        val host = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
         val signed = zip("downloads/other.zip", "other/index.android.bundle" to "x")
         val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
         val sig = Signature.getInstance("SHA256WithRSA").apply { initSign(keys.private); update(signed.readBytes()) }.sign()
