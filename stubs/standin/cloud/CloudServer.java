@@ -31,7 +31,6 @@ public final class CloudServer {
 
     private final HttpServer http;
     private final Gson gson = new Gson();
-    private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
     // state
     public String userAgreementVersion = "1";
@@ -191,10 +190,11 @@ public final class CloudServer {
         }
     }
 
+    /** The requests so far, each as "METHOD /path". */
     public List<String> requestLog() {
-        synchronized (requestLog) {
-            return new ArrayList<>(requestLog);
-        }
+        List<String> log = new ArrayList<>();
+        for (Seen request : seen()) log.add(request.method + " " + request.path);
+        return log;
     }
 
     /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
@@ -229,7 +229,6 @@ public final class CloudServer {
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        requestLog.add(method + " " + path);
         seen.add(new Seen(ex, body));
         try {
             route(ex, method, path, query, body);
