@@ -2,6 +2,7 @@
 // that keeps its own state (agreements and their signings, the country list, marketing activities and their images,
 // accounts, plugins' data and uploads, IoT scenes, debug plugin packages, the product catalogue, devices' settings,
 // commands and timers, the plugin store's signed device-plugin archives) and answers the paths the app calls, each in the shape the app's API interfaces declare.
+// Beside it runs the cloud's MQTT broker (Moquette, served by Maven Central) on 127.0.0.1, with the online Wi-Fi devices on it.
 // Tests and the start runner change its state through the /_standin/ paths or the methods below.
 package standin.cloud;
 
@@ -10,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,13 +26,17 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.zip.GZIPOutputStream;
 import javax.imageio.ImageIO;
+import standin.device.WifiDevice;
 
 public final class CloudServer {
     private static CloudServer running;
 
     private final HttpServer http;
+    private final Server broker = new Server();
+    private int brokerPort;
     private final Gson gson = new Gson();
 
     // state
@@ -91,6 +98,14 @@ public final class CloudServer {
     public final Map<Integer, JsonObject> plugins = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> pluginFiles = Collections.synchronizedMap(new LinkedHashMap<>());
     private final java.security.KeyPair storeKey;
+    /**
+     * The accounts the MQTT broker lets in: user name -> password. IoT users get theirs at sign-in (the rriot u and s);
+     * each online device connects as its duid with its local key.
+     */
+    public final Map<String, String> mqttAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Who is connected to the broker: client id -> the user name it signed in with. */
+    private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -129,7 +144,28 @@ public final class CloudServer {
         o.addProperty("online", online);
         o.addProperty("timeZoneId", "UTC");
         devices.put(duid, o);
+        if (online) {
+            try {
+                mqttAccounts.put(duid, o.get("localKey").getAsString());
+                wifiDevices.put(duid, new WifiDevice(mqttUrl(), duid, o.get("localKey").getAsString(), deviceDps));
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return o;
+    }
+
+    /** The IoT user's broker password, as sign-in hands it to the app (made on the user's first sign-in). */
+    public String iotSecret(String u) {
+        return mqttAccounts.computeIfAbsent(u, k -> java.util.UUID.randomUUID().toString());
+    }
+
+    /** Revokes an IoT user's broker account: its connections are closed, and it can't connect again. */
+    public void revokeIotAccount(String u) {
+        mqttAccounts.remove(u);
+        synchronized (mqttClients) {
+            mqttClients.forEach((client, user) -> { if (user.equals(u)) broker.disconnectClient(client); });
+        }
     }
 
     /**
@@ -171,16 +207,45 @@ public final class CloudServer {
         if (running != null) running.stop();
         running = new CloudServer(port);
         running.http.start();
+        running.startBroker();
         return running;
     }
 
+    private void startBroker() throws IOException {
+        // A free port, taken here: the broker reports the port it bound to only the first time in a JVM.
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            brokerPort = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(brokerPort));
+        config.setProperty("allow_anonymous", "false");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        broker.startServer(new MemoryConfig(config), Collections.emptyList(), null, (client, user, password) -> {
+            String expected = user == null ? null : mqttAccounts.get(user);
+            boolean valid = expected != null && password != null && expected.equals(new String(password, StandardCharsets.UTF_8));
+            if (valid) mqttClients.put(client, user);
+            return valid;
+        }, null);
+    }
+
     public synchronized void stop() {
+        synchronized (wifiDevices) {
+            wifiDevices.values().forEach(WifiDevice::close);
+        }
+        broker.stopServer();
         http.stop(0);
         if (running == this) running = null;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The broker's address, the region's MQTT URL that sign-in hands the app. */
+    public String mqttUrl() {
+        return "tcp://127.0.0.1:" + brokerPort;
     }
 
     /** The requests so far, with their headers and bodies. */

@@ -10,6 +10,8 @@ import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttClientPersistence
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
+import org.eclipse.paho.client.mqttv3.MqttToken
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
@@ -39,22 +41,22 @@ class MqttAndroidClient @JvmOverloads constructor(
 
     fun connect(options: MqttConnectOptions, userContext: Any?, callback: IMqttActionListener?): IMqttToken {
         trace("connect $serverURI as $clientId")
-        return client.connect(options, userContext, callback)
+        return act(userContext, callback) { client.connect(options, userContext, callback) }
     }
 
     fun disconnect(userContext: Any?, callback: IMqttActionListener?): IMqttToken {
         trace("disconnect")
-        return client.disconnect(userContext, callback)
+        return act(userContext, callback) { client.disconnect(userContext, callback) }
     }
 
     fun subscribe(topics: Array<String>, qos: IntArray, userContext: Any?, callback: IMqttActionListener?): IMqttToken {
         trace("subscribe ${topics.contentToString()}")
-        return client.subscribe(topics, qos, userContext, callback)
+        return act(userContext, callback) { client.subscribe(topics, qos, userContext, callback) }
     }
 
     fun unsubscribe(topic: String, userContext: Any?, callback: IMqttActionListener?): IMqttToken {
         trace("unsubscribe $topic")
-        return client.unsubscribe(topic, userContext, callback)
+        return act(userContext, callback) { client.unsubscribe(topic, userContext, callback) }
     }
 
     fun publish(
@@ -70,6 +72,17 @@ class MqttAndroidClient @JvmOverloads constructor(
         message.isRetained = retained
         return client.publish(topic, message, userContext, callback)
     }
+
+    /** As the service does, an action that Paho refuses at once (e.g. a disconnect while not connected) goes to its listener's onFailure. */
+    private fun act(userContext: Any?, callback: IMqttActionListener?, action: () -> IMqttToken): IMqttToken =
+        try {
+            action()
+        } catch (e: MqttException) {
+            MqttToken(clientId).also {
+                it.userContext = userContext
+                callback?.onFailure(it, e)
+            }
+        }
 
     private fun trace(message: String) {
         if (traceEnabled) traceHandler?.traceDebug(message)

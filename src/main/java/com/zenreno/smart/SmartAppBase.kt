@@ -72,7 +72,7 @@ import app.logging.Logger2
 
 import com.orhanobut.logger.DiskLogAdapter
 
-import app.network.NetworkMonitor
+import com.zenreno.internal.common.util.NetworkState as NetworkMonitor
 
 import app.network.HashHolderOne
 import app.network.HashHolderTwo

@@ -4,11 +4,16 @@ import com.zenreno.internal.RRCodecApi;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Test stand-in for RRCodecApi's native storage codec (its JNI library can't load under Robolectric): bytes pass as given. */
+/** Test stand-in for RRCodecApi's native storage and frame codecs (its JNI library can't load under Robolectric): bytes pass as given. */
 @Implements(RRCodecApi.class)
 public class ShadowRRCodecApi {
     @Implementation
     protected static byte[] apiCodec(byte[] input, String key, int mode) {
+        return input;
+    }
+
+    @Implementation
+    protected static byte[] codec(Object context, byte[] input, int timestamp, String key, int encode) {
         return input;
     }
 }

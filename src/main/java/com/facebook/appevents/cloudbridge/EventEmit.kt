@@ -2,12 +2,12 @@
 
 package com.facebook.appevents.cloudbridge
 
-import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.sdk.RRHomeSdk
 
 /**
  * Posts this SDK event (device update, MQTT status, ...) on the SDK event bus; subscribers run
  * before this returns unless they asked for another thread.
  */
 fun Any.emitSync() {
-    SdkUtils.getEventBus().post(this)
+    RRHomeSdk.getEventBus().post(this)
 }

@@ -5,7 +5,9 @@ import com.zenreno.smart.resolved
 import android.net.NetworkCapabilities
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
@@ -80,6 +82,46 @@ class DeviceControlTest {
         assertFalse(resolve.wasCalled())
     }
 
+    /**
+     * Job 25 (MQTT): the plugin publishes a data point to its online Wi-Fi device; the app sends it over the cloud's MQTT
+     * broker, the device takes it into its state (the cloud's shadow) and reports it back on its topic, and the app hands
+     * the report to the plugin as a data-point event.
+     */
+    @Test
+    fun pluginPublishesDataPointsToItsDeviceOverMqtt() {
+        val bridge = openWifiDevicePlugin()
+        bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
+
+        bridge.resolved(DEVICE, "publishDps", DUID, mapOf("121" to 3))
+        assertEquals(3, waitFor { cloud.deviceDps[DUID]?.get("121") }.asInt)
+        val event = waitFor { bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "RROmniDeviceDpsUpdateEvent" } }
+        val report = event.arguments.getMap(1)!!
+        assertEquals(DUID, report.getString("duid"))
+        assertEquals(3, JsonParser.parseString(report.getString("dps")).asJsonObject.get("121").asInt)
+    }
+
+    /** Once the cloud revokes the user's broker account, the broker puts the app off and lets it in no more: a publish is refused. */
+    @Test
+    fun publishIsRefusedWhileTheBrokerRefusesTheUser() {
+        val bridge = openWifiDevicePlugin()
+        cloud.revokeIotAccount("u")
+        waitFor { bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { !it } }
+
+        assertTrue(bridge.rejected(DEVICE, "publishDps", DUID, mapOf("121" to 3)).toHashMap().toString().contains("err.network"))
+        assertFalse(cloud.deviceDps[DUID]?.has("121") ?: false)
+    }
+
+    /** The plugin page of the home's online Wi-Fi device, once the devices tab has cached the device and the app is on the broker. */
+    private fun openWifiDevicePlugin(): CatalystInstanceImpl {
+        connectWifi()
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true)
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        waitFor { DeviceCache.getInstance().getDevice(DUID) }
+        waitFor { bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { it } }
+        return bridge
+    }
+
     /** The phone joins a Wi-Fi network with internet access; the system tells the app's network callbacks. */
     private fun connectWifi() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -96,5 +138,6 @@ class DeviceControlTest {
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-25"
+        const val DEVICE = "RROmniDeviceTurboModule"
     }
 }

@@ -308,9 +308,9 @@ class DevicesUseCase(
         for (device in devices) {
             val productCategory = products[device.productId]
             var pairedDevice: DeviceItem? = null
-            // Only devices that pass supportDeviceInvisible are listed. The product is null when
+            // A device of a product tagged DeviceInvisible is not listed. The product is null when
             // productId has no entry in products (the item then carries the default product).
-            if (device.supportDeviceInvisible(productCategory?.product)) {
+            if (!device.supportDeviceInvisible(productCategory?.product)) {
                 val pairDevices = getAssociatedDevicesByDuid(home, device.duid)
                 pairedDevice = DeviceItem(
                     device,

@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.internal;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zenreno.internal.common.bean.PublishBean1_0;
 import com.zenreno.internal.android.event.model.DpsPbReceivedEventModel;
 import com.zenreno.internal.android.event.model.DpsReceivedEventModel;
 import com.zenreno.internal.common.mqtt.bean.MessageProto;
@@ -31,7 +33,8 @@ public final class o0O000O_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                String dps = payload == null ? null : ((JSONObject) payload).toJSONString();
+                // The frame carries {dps, t}, as a device sends it over the local socket too: the data points go on.
+                String dps = payload == null ? null : JSON.toJSONString(((JSONObject) payload).toJavaObject(PublishBean1_0.class).getDps());
                 com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsReceivedEventModel(duid, dps, true, pv));
                 return;
             default:

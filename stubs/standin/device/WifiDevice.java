@@ -1,0 +1,83 @@
+// Stand-in for a Wi-Fi device on the cloud's MQTT broker (there is no device here): it takes the data points the app
+// publishes to it, keeps them as its state in the cloud's shadow, and reports them back on its topic, in the app's frames.
+package standin.device;
+
+import app.bridge2.WireFrame;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenreno.RRException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+public final class WifiDevice implements MqttCallback {
+    /** A device's report of its data points (a JSON frame of the same kind as the app's request). */
+    private static final int DPS_REPORT = 102;
+
+    private final MqttClient client;
+    private final String duid;
+    private final String localKey;
+    private final Map<String, JsonObject> shadows;
+    private int sequence;
+
+    /** Connects to the broker as its duid with its local key and listens for what its users send it. */
+    public WifiDevice(String brokerUrl, String duid, String localKey, Map<String, JsonObject> shadows) throws MqttException {
+        this.duid = duid;
+        this.localKey = localKey;
+        this.shadows = shadows;
+        client = new MqttClient(brokerUrl, duid, new MemoryPersistence());
+        client.setCallback(this);
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(duid);
+        options.setPassword(localKey.toCharArray());
+        client.connect(options);
+        client.subscribe("rr/m/i/+/+/" + duid, 1);
+    }
+
+    /** rr/m/i/{user}/{client}/{duid} carries {dps, t}: the data points are applied, then reported on rr/m/o/{user}/{client}/{duid}. */
+    @Override
+    public void messageArrived(String topic, org.eclipse.paho.client.mqttv3.MqttMessage message) throws Exception {
+        WireFrame request;
+        try {
+            request = WireFrame.decode(localKey, message.getPayload());
+        } catch (RRException e) {
+            // Not a frame for this device's key: dropped.
+            return;
+        }
+        JsonObject dps = JsonParser.parseString(new String(request.payload, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("dps");
+        synchronized (shadows) {
+            JsonObject state = shadows.computeIfAbsent(duid, d -> new JsonObject());
+            dps.entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+        }
+        int now = (int) (System.currentTimeMillis() / 1000);
+        JsonObject report = new JsonObject();
+        report.add("dps", dps);
+        report.addProperty("t", now);
+        byte[] frame = new WireFrame(request.version, ++sequence, request.requestId, now, DPS_REPORT,
+                report.toString().getBytes(StandardCharsets.UTF_8), localKey).serialize();
+        client.publish("rr/m/o/" + topic.substring("rr/m/i/".length()), frame, 1, false);
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+    }
+
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    /** Goes offline. */
+    public void close() {
+        try {
+            if (client.isConnected()) client.disconnect();
+            client.close();
+        } catch (MqttException e) {
+            // already gone with the broker
+        }
+    }
+}
