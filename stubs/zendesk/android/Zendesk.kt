@@ -1,23 +1,43 @@
 // Stands in for the Zendesk Android SDK's zendesk.android.Zendesk, which Maven Central does not serve.
 package zendesk.android
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
+import java.util.concurrent.Executors
 import zendesk.android.messaging.Messaging
 import zendesk.android.messaging.MessagingFactory
-import zendesk.android.internal.OooO0o_2 as ConversationClient
+import zendesk.android.internal.ConversationApiClient
+import zendesk.messaging.android.internal.OooOO0_2
+import zendesk.messaging.android.internal.dalsatix.OooO0O0_2 as ConversationIntent
 
-/** The SDK instance for one channel; initialize makes it and hands it to the success callback. */
-class Zendesk private constructor(val messaging: Messaging) {
+/**
+ * The SDK instance for one channel; initialize reads the channel's settings from the support server whose address
+ * is the SDK setting [KEY_SERVER_URL] (preferences file [SETTINGS]) and hands the instance to the success callback,
+ * on the main thread.
+ */
+class Zendesk private constructor() {
+    val messaging: Messaging = ConversationScreenMessaging()
+
     companion object {
+        const val SETTINGS = "zendesk.android.settings"
+        const val KEY_SERVER_URL = "server_url"
+
         @Volatile
         private var current: Zendesk? = null
+        private val background = Executors.newSingleThreadExecutor()
 
         /** The initialized SDK, or null before initialize and after a logout invalidated it (OooO0O0_2.OooOO0 cleared). */
         val instance: Zendesk?
             get() = current?.takeIf { OooO0O0_2.OooOO0 != null }
 
-        /** Fails with IllegalArgumentException for a blank channel key, else succeeds with the instance. */
+        /**
+         * Fails with IllegalArgumentException for a blank channel key, and with the cause when the settings can't be
+         * read (no server address set, server unreachable, unknown channel); else succeeds with the instance.
+         */
         @JvmStatic
         fun initialize(
             context: Context,
@@ -30,16 +50,35 @@ class Zendesk private constructor(val messaging: Messaging) {
                 failureCallback.onFailure(IllegalArgumentException("channelKey is blank"))
                 return
             }
-            val zendesk = Zendesk(object : Messaging {
-                // The stand-in has no chat service, so there is no conversation screen to open.
-                override fun showMessaging(context: Context) {
-                    Log.i("Zendesk", "showMessaging: no chat service in this build (channel $channelKey)")
+            val app = context.applicationContext
+            val serverUrl = app.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE).getString(KEY_SERVER_URL, null)
+            val main = Handler(Looper.getMainLooper())
+            background.execute {
+                val settings = runCatching { ConversationApiClient.fetchSettings(serverUrl, channelKey) }
+                main.post {
+                    settings.onFailure {
+                        Log.w("Zendesk", "initialize: the settings of the channel can't be read", it)
+                        failureCallback.onFailure(it)
+                    }.onSuccess {
+                        val zendesk = Zendesk()
+                        current = zendesk
+                        // The core state a logout invalidates (see ZendeskLiveChatInvalidator).
+                        val client = ConversationApiClient(channelKey, it, ConversationApiClient.storage(app))
+                        OooO0O0_2.OooOO0 = OooO0O0_2(zendesk.messaging, client)
+                        OooOO0_2(zendesk)
+                        successCallback.onSuccess(zendesk)
+                    }
                 }
-            })
-            current = zendesk
-            // The core state a logout invalidates (see ZendeskLiveChatInvalidator).
-            OooO0O0_2.OooOO0 = OooO0O0_2(zendesk.messaging, ConversationClient(channelKey))
-            successCallback.onSuccess(zendesk)
+            }
+        }
+    }
+
+    /** Opens the conversation screen (the intent the SDK builds for it). */
+    private inner class ConversationScreenMessaging : Messaging {
+        override fun showMessaging(context: Context) {
+            val intent = ConversationIntent(context, this@Zendesk, null, null).OooO00o
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import standin.cloud.CloudServer;
+import standin.support.SupportServer;
 
 /**
  * The README's start: boots the real SmartApp from the manifest, points the app's server setting at the cloud
@@ -42,6 +43,10 @@ public class StartRun {
         System.out.println("application: " + app.getClass().getName());
         com.zenreno.smart.utils.AppPreferences.setMiscString(app, com.zenreno.smart.sdk.ServerUrlProvider.KEY_CLOUD_HOST, cloud.baseUrl());
         cloud.addSplashAd("Welcome offer");
+        // The live chat's support stand-in, with the channel the app opens; the chat SDK's server-address setting points at it.
+        SupportServer support = SupportServer.start(0);
+        support.addChannel("YOUR_ZENDESK_CHANNEL_KEY", "Support", false);
+        app.getSharedPreferences(zendesk.android.Zendesk.SETTINGS, 0).edit().putString(zendesk.android.Zendesk.KEY_SERVER_URL, support.baseUrl()).apply();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
@@ -71,6 +76,7 @@ public class StartRun {
         if (showing != shown) show(showing, "target/start.png");
         System.out.println("cloud requests: " + cloud.requestLog());
         cloud.stop();
+        support.stop();
     }
 
     /** Prints the activity with its visible text and any dialog it shows, and saves a screenshot. */
