@@ -11,7 +11,7 @@ import app.map.model.MapObjectType;
  * size that follows a point of the 3D map, raised by offsetY on screen. The overlay keeps it
  * under the handle's id; zIndex -1 leaves the drawing order to the group.
  */
-public final class ZoneActor {
+public final class ZoneActor implements com.zenreno.smart.react.mapv2.model.gdxmodel.IActor {
     public final MapObjectType type;
     public final OooO00o_2 actor;
     public final Vector3 worldPosition;
@@ -27,6 +27,19 @@ public final class ZoneActor {
         this.size = size;
         this.zIndex = zIndex;
         image.setSize(size, size);
+    }
+
+    @Override
+    public MapObjectType getType() {
+        return type;
+    }
+
+    /** The listener hears the handle's taps. */
+    @Override
+    public void attachTo(Object listener) {
+        if (listener != null && !actor.listeners.contains(listener)) {
+            actor.listeners.add(listener);
+        }
     }
 
     public String toString() {

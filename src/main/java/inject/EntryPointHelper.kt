@@ -9,4 +9,7 @@ object EntryPointHelper {
     @JvmStatic
     fun getEntryPoint(context: Context): Any =
         EarlyEntryPoints.get(context.applicationContext, FixedInjectEntryPoint::class.java)
+
+    @JvmStatic
+    fun componentOf(context: Context): Any = getEntryPoint(context)
 }

@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.zenreno.smart.react.mapv2.model.gdxmodel.IActor
+import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender
 import com.zenreno.smart.sdk.bean.Statistic
 import com.zenreno.smart.sdk.track.EventEntity
 import com.zenreno.smart.utils.LogUtils
@@ -26,6 +28,19 @@ public class o000O00O_2(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
      * the wrong type for its branch throws ClassCastException.
      */
     override fun invoke(p0: Any?): Any? = when (caseIndex) {
+        4 -> {
+            val o = p0 as IModelRender
+            o.modelInstance.id
+        }
+        5 -> {
+            val o = p0 as IActor
+            o.type.id
+        }
+        6 -> {
+            val o = p0
+            // Returns true for every non-null argument.
+            o != null
+        }
         25 -> {
             val o = p0 as Context
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

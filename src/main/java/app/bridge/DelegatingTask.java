@@ -1,15 +1,30 @@
 package app.bridge;
 
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
 import java.io.IOException;
+import java.util.List;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Mat;
+
+import camerascan.CameraScanController;
+import camerascan.QrScanListenerHolder;
+
+import vision.scan.ListHolder;
 
 /**
  * Each interface method casts target to the type it expects, so an instance must only be called
  * through the interface matching the object it was built with; type is read only by execute and
  * run.
  */
-public final class DelegatingTask implements Converter {
+public final class DelegatingTask implements ImageAnalysis.Analyzer, Converter {
 	public final int type;
 	public final Object target;
 
@@ -25,5 +40,37 @@ public final class DelegatingTask implements Converter {
 		// An empty body (length 0) yields null without calling the delegate; an unknown length
 		// (-1) is still passed on.
 		return responseBody.contentLength() == 0L ? null : converter.convert(responseBody);
+	}
+
+	@Override
+	public void analyze(ImageProxy imageProxy) {
+		CameraScanController cameraScanController = (CameraScanController) this.target;
+		// decoded is set before decoding, so a later frame passes this check only after decoded is
+		// cleared again.
+		if (cameraScanController.analyzing && !cameraScanController.decoded
+				&& cameraScanController.analyzer != null) {
+			cameraScanController.decoded = true;
+			QrScanListenerHolder qrScanListenerHolder = cameraScanController.scanListener;
+			try {
+				Bitmap bitmap = imageProxy.toBitmap();
+				Mat mat = new Mat();
+				Utils.bitmapToMat(bitmap, mat);
+				List<String> detectAndDecode =
+					com.zenreno.smart.activity.QrCodeDetectorHolder.detector.detectAndDecode(mat);
+				// A null or empty result is reported as null.
+				ListHolder listHolder = (detectAndDecode == null || detectAndDecode.size() <= 0) ? null
+					: new ListHolder(detectAndDecode);
+				if (listHolder != null) {
+					qrScanListenerHolder.owner.resultLiveData.postValue(listHolder);
+				} else {
+					qrScanListenerHolder.owner.resultLiveData.postValue(null);
+				}
+			} catch (Exception e) {
+				Log.w(com.facebook.appevents.cloudbridge.OooO0o_2.OooOO0(), Log.getStackTraceString(e));
+			}
+		}
+		// The frame is closed on every path, whether or not it was analysed, because CameraX
+		// delivers no further frames until it is.
+		imageProxy.close();
 	}
 }

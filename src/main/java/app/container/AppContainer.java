@@ -20,6 +20,7 @@ public final class AppContainer {
     public final UserSession userManager;
     public final UserSession userProvider;
     public final UserSession loginSession;
+    public final UserSession userService;
     public final AgreementLoader dataAdapter;
 
     private AppContainer() {
@@ -31,6 +32,7 @@ public final class AppContainer {
         this.userManager = current;
         this.userProvider = current;
         this.loginSession = current;
+        this.userService = current;
         this.dataAdapter = new AgreementLoader();
     }
 

@@ -203,6 +203,8 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
         return openPlaintextMmkv(storeId)
     }
 
+    fun getString(key: String, defaultValue: String?): String? = mmkv.OooO0oO(key, defaultValue)
+
     fun putString(key: String, value: String?): Boolean {
         // The old value is read first so listeners are notified only when a successful write
         // actually changes the value.

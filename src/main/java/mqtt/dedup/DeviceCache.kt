@@ -456,6 +456,8 @@ class DeviceCache : Factory<Any?>,
 		return buffers[0]
 	}
 
+	fun getDeviceBean(id: String?): DeviceBean? = getDevice(id)
+
 	fun getDevice(id: String?): DeviceBean? {
 		val deviceMap: ConcurrentHashMap<String, DeviceBean?> = first as ConcurrentHashMap<String, DeviceBean?>
 		return deviceMap[id]

@@ -1,6 +1,8 @@
 // Stand-in for react-android's new-architecture entry point: the native libraries its load() opens can't run here, so it only keeps the flags the app asks for.
 package com.facebook.react.defaults
 
+import com.facebook.react.config.ReactFeatureFlags
+
 object DefaultNewArchitectureEntryPoint {
     @JvmStatic
     var turboModulesEnabled: Boolean = false
@@ -22,6 +24,9 @@ object DefaultNewArchitectureEntryPoint {
     @JvmOverloads
     fun load(turboModulesEnabled: Boolean = true, fabricEnabled: Boolean = true, bridgelessEnabled: Boolean = true) {
         this.turboModulesEnabled = turboModulesEnabled
+        // As the real entry point does: with TurboModules on, a TurboReactPackage's TurboModules stay out of the
+        // bridge's module registry (so a package's DialogModuleProxy is not overridden by MainReactPackage's).
+        ReactFeatureFlags.useTurboModules = turboModulesEnabled
         this.fabricEnabled = fabricEnabled
         this.bridgelessEnabled = bridgelessEnabled
     }

@@ -4,8 +4,6 @@ package androidx.room
 
 import android.app.Activity
 import android.view.View
-import com.zenreno.smart.react.mapv2.model.gdxmodel.IActor
-import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender
 import com.zenreno.smart.refactor.data.models.DiscoverMallSession
 import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.RROmniDeviceTurboModule
 import com.zenreno.smart.refactor.usecase.MarketingCandidateEval
@@ -49,19 +47,6 @@ import kotlinx.serialization.builtins.serializer
             o.element("StringElement", String.serializer().descriptor, emptyList(), false)
             o.element("DoubleElement", Double.serializer().descriptor, emptyList(), false)
             Unit
-        }
-        4 -> {
-            val o = p0 as IModelRender
-            o.modelInstance.value
-        }
-        5 -> {
-            val o = p0 as IActor
-            o.type.value
-        }
-        6 -> {
-            val o = p0
-            // Returns true for every non-null argument.
-            o != null
         }
         7 -> {
             // For a Byte, %x adds 256 to negative values, so -1 gives "ff" and 10 gives "0a"; the

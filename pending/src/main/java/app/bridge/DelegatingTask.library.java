@@ -247,38 +247,6 @@ public final class DelegatingTask implements ImageDecoder, Predicate, Synchroniz
 	}
 
 	@Override
-	public void analyze(ImageProxy imageProxy) {
-		CameraScanController cameraScanController = (CameraScanController) this.target;
-		// decoded is set before decoding, so a later frame passes this check only after decoded is
-		// cleared again.
-		if (cameraScanController.analysisEnabled && !cameraScanController.decoded
-				&& cameraScanController.scanAnalyzer != null) {
-			cameraScanController.decoded = true;
-			QrScanListenerHolder qrScanListenerHolder = cameraScanController.listenerHolder;
-			try {
-				Bitmap bitmap = com.badlogic.gdx.utils.OooOOOO_2.OooOO0O(imageProxy);
-				Mat mat = new Mat();
-				Utils.bitmapToMat(bitmap, mat);
-				List<String> detectAndDecode =
-					com.zenreno.smart.activity.QrCodeDetectorHolder.detector.detectAndDecode(mat);
-				// A null or empty result is reported as null.
-				ListHolder listHolder = (detectAndDecode == null || detectAndDecode.size() <= 0) ? null
-					: new ListHolder(detectAndDecode);
-				if (listHolder != null) {
-					qrScanListenerHolder.owner.callback.onResult(listHolder);
-				} else {
-					qrScanListenerHolder.owner.callback.onResult(null);
-				}
-			} catch (Exception e) {
-				Log.w(com.facebook.appevents.cloudbridge.OooO0o_2.OooOO0(), Log.getStackTraceString(e));
-			}
-		}
-		// The frame is closed on every path, whether or not it was analysed, because CameraX
-		// delivers no further frames until it is.
-		imageProxy.close();
-	}
-
-	@Override
 	public void handle(Provider provider) {
 		CrashlyticsNativeHolder crashlyticsNativeHolder = (CrashlyticsNativeHolder) this.target;
 		if (Log.isLoggable("FirebaseCrashlytics", 3)) {

@@ -5,7 +5,7 @@ import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.SdkPackageList
 import com.reactnativecommunity.webview.o0OoOo0_2
-import com.solmevio.maps.o00000O0_2
+import com.solmevio.maps.TypedReactPackage as o00000O0_2
 import com.zenreno.smart.SmartAppBase
 import com.zenreno.smart.react.ReactNativeHostBase
 import com.zenreno.smart.refactor.data.repo.plugins.FeatureResource

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.SdkPackageList;
-import com.solmevio.maps.o00000O0_2;
+import com.solmevio.maps.TypedReactPackage;
 import com.zenreno.smart.react.ReactNativeHostBase;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class ReactNativeAppHost extends ReactNativeHostBase {
         autolinkedPackages.getClass();
         // Extra packages are combined with the autolinked ones
         return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.reactnativecommunity.webview.o0OoOo0_2(1),
-                new o00000O0_2(1), new o00000O0_2(3)}), autolinkedPackages);
+                new TypedReactPackage(1), new TypedReactPackage(3)}), autolinkedPackages);
     }
 
     @Override

@@ -14,5 +14,6 @@ import app.work.WorkerFactoryMap
 @InstallIn(SingletonComponent::class)
 interface FixedInjectEntryPoint {
     fun getNetworkHelper(): NetworkHelper
+    fun networkHelper(): NetworkHelper = getNetworkHelper()
     fun getWorkerFactory(): WorkerFactoryMap
 }

@@ -55,6 +55,9 @@ abstract class OooO0o_2 {
         }
 
         @JvmStatic
+        fun OooO0o(initial: Int, factor: Int, string: String): Int = hashString(initial, factor, string)
+
+        @JvmStatic
         fun hashString(initial: Int, factor: Int, string: String): Int {
             return (string.hashCode() + initial) * factor
         }

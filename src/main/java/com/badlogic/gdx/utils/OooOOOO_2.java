@@ -24,4 +24,9 @@ public final class OooOOOO_2 {
     public static ArrayList OooOo(Object[] elements) {
         return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
+
+    /** indices: the index range of the collection. */
+    public static iteration.IndexCursor.Indices OooOO0o(java.util.Collection collection) {
+        return new iteration.IndexCursor.Indices(collection.size());
+    }
 }

@@ -25,4 +25,10 @@ public final class OooO0o_2 {
     public static void OooOOoo(Object event) {
         RRHomeSdk.getEventBus().post(event);
     }
+
+    /** Log tag of the calling class: its simple name. */
+    public static String OooOO0() {
+        String name = new Throwable().getStackTrace()[1].getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
 }

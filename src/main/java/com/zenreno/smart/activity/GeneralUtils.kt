@@ -198,3 +198,5 @@ object GeneralUtils {
         Logger2.logMessage(tag, a + b + c + suffix)
     }
 }
+
+fun logMessage(a: String, b: String?, tag: String) = GeneralUtils.logMessage(a, b, tag)

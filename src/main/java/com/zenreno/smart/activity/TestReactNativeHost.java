@@ -40,8 +40,8 @@ public final class TestReactNativeHost extends ReactNativeHostBase {
         // The autolinked packages from SdkPackageList are merged with three extra packages created
         // here.
         ArrayList<ReactPackage> packages = new SdkPackageList(getApplication()).getPackages();
-        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.solmevio.maps.o00000O0_2(1),
-                new com.reactnativecommunity.webview.o0OoOo0_2(1), new com.solmevio.maps.o00000O0_2(3)}), packages);
+        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.solmevio.maps.TypedReactPackage(1),
+                new com.reactnativecommunity.webview.o0OoOo0_2(1), new com.solmevio.maps.TypedReactPackage(3)}), packages);
     }
 
     @Override

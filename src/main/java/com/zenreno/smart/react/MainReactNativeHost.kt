@@ -9,7 +9,7 @@ import com.facebook.react.common.LifecycleState
 import com.facebook.react.devsupport.DevSupportManagerFactory
 import com.facebook.react.devsupport.DefaultDevSupportManagerFactory
 import com.reactnativecommunity.webview.o0OoOo0_2
-import com.solmevio.maps.o00000O0_2
+import com.solmevio.maps.TypedReactPackage as o00000O0_2
 import com.zenreno.smart.SmartAppBase
 import com.zenreno.smart.react.worker.WorkerExecutor
 import com.zenreno.smart.refactor.debug.PluginDebugPackageManager

@@ -30,6 +30,11 @@ class DeviceSummary : Parcelable, SdkType {
     var firmwareVersion: String? = null
     var model: String? = null
     var rrHomeId: Long = 0
+    var homeId: Long
+        get() = rrHomeId
+        set(value) {
+            rrHomeId = value
+        }
 
     var product: Product? = null
     var roomId: String? = null

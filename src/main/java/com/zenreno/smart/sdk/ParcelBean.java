@@ -15,6 +15,20 @@ public final class ParcelBean implements Parcelable {
     public String value5;
     public String value6;
 
+    // The schema fields by name: id, name, code, mode, type and property are value1 to value6.
+    public String getId() { return value1; }
+    public void setId(String id) { value1 = id; }
+    public String getName() { return value2; }
+    public void setName(String name) { value2 = name; }
+    public String getCode() { return value3; }
+    public void setCode(String code) { value3 = code; }
+    public String getMode() { return value4; }
+    public void setMode(String mode) { value4 = mode; }
+    public String getType() { return value5; }
+    public void setType(String type) { value5 = type; }
+    public String getProperty() { return value6; }
+    public void setProperty(String property) { value6 = property; }
+
     /**
      * Zero means the parcel carries no file descriptors.
      */

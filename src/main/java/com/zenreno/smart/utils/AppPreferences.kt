@@ -128,9 +128,16 @@ object AppPreferences {
         return null
     }
 
+    @JvmStatic
     fun Context.getImportantStore(): KeyValueStore = KeyValueStore.getStorage(this, "IMPORTANT")
 
     fun Context.getMiscStore(): KeyValueStore = KeyValueStore.getStorage(this, "MISC")
+
+    /** The IMPORTANT store as the pairing module reads it (store.storage). */
+    class StoreHandle(@JvmField val storage: KeyValueStore)
+
+    @JvmStatic
+    fun getStore(context: Context): StoreHandle = StoreHandle(context.getImportantStore())
 
     private const val NETWORK_SWITCH = "rr_network_switch"
     /**

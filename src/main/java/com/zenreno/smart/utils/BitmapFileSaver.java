@@ -137,6 +137,11 @@ public final class BitmapFileSaver implements SPDelegate.TypeConverter {
         return new Gson().toJson(hashMap);
     }
 
+    public static void recordPairResult(String model, String pairTransmissionType, String pairEntryType, String code,
+                                        String reason) {
+        trackBindResult(model, pairTransmissionType, pairEntryType, code, reason);
+    }
+
     public static void trackBindResult(String str, String str2, String str3, String str4, String str5) {
         OooO00o_2.OooOOoo(str, str2, str3);
         HashMap hashMap = new HashMap();

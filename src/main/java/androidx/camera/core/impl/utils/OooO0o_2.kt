@@ -1,6 +1,10 @@
 package androidx.camera.core.impl.utils
 
 import android.util.Log
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 import java.text.MessageFormat
 
 /**
@@ -92,4 +96,15 @@ object OooO0o_2 {
 
     private fun format(pattern: String?, args: Array<Any?>?): String =
         if (pattern == null) "" else if (args.isNullOrEmpty()) pattern else MessageFormat.format(pattern, *args)
+
+    /**
+     * The 600×600 QR matrix of raw bytes: each byte is one ISO-8859-1 character, so the code's byte
+     * mode carries them unchanged.
+     */
+    @JvmStatic
+    fun OooOOO0(contents: ByteArray, format: BarcodeFormat, hints: Map<EncodeHintType, Any>): BitMatrix {
+        val allHints = HashMap<EncodeHintType, Any>(hints)
+        allHints[EncodeHintType.CHARACTER_SET] = "ISO-8859-1"
+        return MultiFormatWriter().encode(String(contents, Charsets.ISO_8859_1), format, 600, 600, allHints)
+    }
 }

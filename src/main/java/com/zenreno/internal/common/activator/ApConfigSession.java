@@ -27,4 +27,13 @@ public final class ApConfigSession {
     public boolean udpEnabled;
     /** The token's r carries an "F" suffix telling the device to send its info along. */
     public boolean useCarryInfo;
+    // Bluetooth sessions: the user, the device's time zone (id and POSIX form), the ECDH results
+    // of the TLV hello and how long the configuration may take.
+    public String rruid;
+    public String randomKey;
+    public String encryptedKey;
+    public byte[] sharedSecret;
+    public byte[] nonce;
+    public byte[] derivedKey;
+    public long timeout;
 }

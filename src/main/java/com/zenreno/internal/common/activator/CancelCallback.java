@@ -16,7 +16,7 @@ import app.logging.Logger2;
  * Shared cancellation handler. type selects the branch, and target must be the class that branch
  * casts to, otherwise invoke throws ClassCastException.
  */
-public final class CancelCallback implements Function1 {
+public final class CancelCallback implements Function1<Object, Unit> {
     public final int type;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class CancelCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:

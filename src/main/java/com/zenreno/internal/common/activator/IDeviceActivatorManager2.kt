@@ -43,6 +43,15 @@ interface IDeviceActivatorManager2 {
         token: ActivationResponseBean2
     ): ByteArray
 
+    /** The payload of the pairing QR code the device scans: the same bytes as [buildActivationPayload]. */
+    fun generateQRCode(
+        wifiSsid: String,
+        password: String,
+        uuid: String,
+        tzId: String,
+        activationBean: ActivationResponseBean2
+    ): ByteArray = buildActivationPayload(wifiSsid, password, uuid, tzId, activationBean)
+
     /**
      * Raw answer of the new-device lookup (user/devices/newadd) for the s and t of a scanned code.
      */

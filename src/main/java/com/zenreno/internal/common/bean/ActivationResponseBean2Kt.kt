@@ -28,3 +28,6 @@ fun convertToken(token: NCPrepareResponse, tzId: String, cstStr: String): Activa
 fun convertToken(token: NCPrepareResponse): ActivationTokenSimpleBean {
     return ActivationTokenSimpleBean(token.s, token.t, token.r)
 }
+
+@JvmName("convertTokenWithZone")
+fun NCPrepareResponse.convertToken(tzId: String, cstStr: String): ActivationTokenBean = convertToken(this, tzId, cstStr)

@@ -23,6 +23,10 @@ public final class ArgumentChecks {
     private ArgumentChecks() {}
 
     /** Whether the active network reaches the internet (a validated connection is not required). */
+    public static String getTimeZoneId() {
+        return com.zenreno.internal.common.util.TimeZoneUtils.getTimeZoneId();
+    }
+
     public static boolean isNetworkConnected(android.content.Context context) {
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         if (manager == null) {

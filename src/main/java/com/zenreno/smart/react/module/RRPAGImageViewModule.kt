@@ -37,5 +37,15 @@ class RRPAGImageViewModule(reactContext: ReactApplicationContext) : ReactContext
     companion object {
         const val NAME = "RRPAGImageViewModule"
         const val TAG = "RRPAGImageViewModule"
+
+        /** Reports the current frame of the PAG view with [viewTag], or 0 when it can't be read. */
+        @JvmStatic
+        fun captureCurrentFrame(viewTag: Int, callback: Callback, manager: NativeViewHierarchyManager) {
+            try {
+                callback.invoke((manager.resolveView(viewTag) as PAGImageView).currentFrame())
+            } catch (e: Exception) {
+                callback.invoke(0)
+            }
+        }
     }
 }

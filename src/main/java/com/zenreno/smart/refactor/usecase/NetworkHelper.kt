@@ -262,6 +262,11 @@ class NetworkHelper(
         }
     }
 
+    /** The Wi-Fi network the phone is joined to, null when there is none. */
+    val network: Network? get() = wifiNetwork
+
+    fun currentSsid(): String = getCurrentSsid()
+
     /**
      * 获取当前 WiFi SSID，WiFi 未开启或无法获取时返回空字符串
      */

@@ -12,7 +12,7 @@ import com.facebook.react.defaults.DefaultTurboModuleManagerDelegate;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
 import com.reactnativecommunity.webview.o0OoOo0_2;
-import com.solmevio.maps.o00000O0_2;
+import com.solmevio.maps.TypedReactPackage;
 import com.zenreno.smart.react.ReactNativeHostBase;
 import com.zenreno.smart.refactor.data.repo.plugins.FeaturePluginInfo;
 import com.zenreno.smart.refactor.data.repo.plugins.FeatureResource;
@@ -72,20 +72,20 @@ public final class MessageCenterReactNativeHost extends ReactNativeHostBase {
         // Native packages registered with this host; the array order is the order of the list.
         return kotlin.collections.CollectionsKt.mutableListOf(new ReactPackage[]{
                 new MainReactPackage(),
-                new o00000O0_2(11),
+                new TypedReactPackage(11),
                 new o0OoOo0_2(5),
                 new o0OoOo0_2(4),
                 new o0OoOo0_2(3),
                 new RnModulePackage(),
                 new o0OoOo0_2(0),
                 new SvgPackage(),
-                new o00000O0_2(5),
-                new o00000O0_2(12),
-                new o00000O0_2(14),
+                new TypedReactPackage(5),
+                new TypedReactPackage(12),
+                new TypedReactPackage(14),
                 new com.reactnativecommunity.blurview.OooO00o_2(),
                 new o0OoOo0_2(1),
-                new o00000O0_2(3),
-                new o00000O0_2(6)
+                new TypedReactPackage(3),
+                new TypedReactPackage(6)
         });
     }
 

@@ -6,7 +6,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.SdkPackageList;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
-import com.solmevio.maps.o00000O0_2;
+import com.solmevio.maps.TypedReactPackage;
 import com.zenreno.smart.react.ReactNativeHostBase;
 import com.zenreno.smart.refactor.data.repo.plugins.FeaturePluginInfo;
 import com.zenreno.smart.refactor.data.repo.plugins.FeatureResource;
@@ -166,15 +166,15 @@ public final class MultiReactNativeHost extends ReactNativeHostBase {
             case 0:
                 // Variant 0 combines the SDK package list with one extra package.
                 List packages = new SdkPackageList(getApplication()).getPackages();
-                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new o00000O0_2(2)), packages);
+                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new TypedReactPackage(2)), packages);
             case 1:
                 // Variant 1 uses only this fixed list, which includes MainReactPackage, and not
                 // the SDK package list.
-                return kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new MainReactPackage(), new o00000O0_2(11), new com.reactnativecommunity.webview.o0OoOo0_2(5), new com.reactnativecommunity.webview.o0OoOo0_2(4), new com.reactnativecommunity.webview.o0OoOo0_2(3), new rnmodules.RnModulePackage(), new com.reactnativecommunity.webview.o0OoOo0_2(0), new SvgPackage(), new o00000O0_2(5), new o00000O0_2(12), new o00000O0_2(14), new com.reactnativecommunity.blurview.OooO00o_2(), new o00000O0_2(1), new com.reactnativecommunity.webview.o0OoOo0_2(1), new o00000O0_2(3), new o00000O0_2(6)});
+                return kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new MainReactPackage(), new TypedReactPackage(11), new com.reactnativecommunity.webview.o0OoOo0_2(5), new com.reactnativecommunity.webview.o0OoOo0_2(4), new com.reactnativecommunity.webview.o0OoOo0_2(3), new rnmodules.RnModulePackage(), new com.reactnativecommunity.webview.o0OoOo0_2(0), new SvgPackage(), new TypedReactPackage(5), new TypedReactPackage(12), new TypedReactPackage(14), new com.reactnativecommunity.blurview.OooO00o_2(), new TypedReactPackage(1), new com.reactnativecommunity.webview.o0OoOo0_2(1), new TypedReactPackage(3), new TypedReactPackage(6)});
             default:
                 List packages2 = new SdkPackageList(getApplication()).getPackages();
                 // The default branch combines three extra packages with the SDK package list.
-                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new o00000O0_2(1), new o00000O0_2(3), new com.reactnativecommunity.webview.o0OoOo0_2(1)}), packages2);
+                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new TypedReactPackage(1), new TypedReactPackage(3), new com.reactnativecommunity.webview.o0OoOo0_2(1)}), packages2);
         }
     }
 

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.JSIModulePackage;
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.defaults.DefaultJSIModulePackage;
 import com.facebook.react.defaults.DefaultTurboModuleManagerDelegate;
-import com.solmevio.maps.o00000O0_2;
+import com.solmevio.maps.TypedReactPackage;
 import com.zenreno.smart.react.ReactNativeHostBase;
 import com.zenreno.smart.refactor.data.repo.plugins.FeaturePluginInfo;
 import com.zenreno.smart.refactor.data.repo.plugins.FeatureResource;
@@ -137,7 +137,7 @@ public final class PersonalCenterReactHost extends ReactNativeHostBase {
         // The webview and maps packages are combined with the SDK package list.
         return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{
                                 new com.reactnativecommunity.webview.o0OoOo0_2(1),
-                                new o00000O0_2(3)
+                                new TypedReactPackage(3)
                         }), collection);
     }
 

@@ -10,8 +10,10 @@ data class MapData2(
     val adjustCharger: Location2,
     val adjustRobot: Location2,
     val dockType: Double,
+    @JvmField
     val mapRotateAngle: Double,
     val originBase64MapData: String,
+    @JvmField
     val parsedMapData: ParsedMapData,
     val roomInfo: RoomInfo,
     val hasLDS: Boolean
@@ -20,6 +22,10 @@ data class MapData2(
      * Computed once, when the instance is built, so DEFAULT pays this at class load.
      */
     val originBytes: ByteArray = OooOO0_2.OooO00o(originBase64MapData)
+
+    /** The map's pixel bytes (the decoded origin map), one per grid cell. */
+    @JvmField
+    val pixels: ByteArray = originBytes
 
     override fun toString(): String =
         "MapData(adjustCharger=$adjustCharger, adjustRobot=$adjustRobot, dockType=$dockType" +
@@ -31,6 +37,7 @@ data class MapData2(
          * One shared instance. Callers who need other values should use copy, not build a new
          * default.
          */
+        @JvmField
         val DEFAULT = MapData2(
             adjustCharger = Location2.DEFAULT,
             adjustRobot = Location2.DEFAULT,

@@ -26,6 +26,7 @@ data class ParsedMapData(
     val path: MapPath = MapPath(),
     val robot: Location2 = Location2.DEFAULT,
     val walls: Walls = Walls(),
+    @JvmField
     val zoneLines: ZoneLines = ZoneLines.EMPTY,
     val carpetMap: CarpetMap = CarpetMap.EMPTY,
     val blocks: Blocks = Blocks.EMPTY,

@@ -4,6 +4,7 @@ package com.zenreno.smart.react.mapv2.model.data
  * Not marked serializable; Walls and ZoneLines encode it through ZoneLineSerializer.
  */
 data class ZoneLine(
+    @JvmField
     val id: Int,
     val count: Int,
     val pointLength: Int,
@@ -14,4 +15,8 @@ data class ZoneLine(
 
     /** The raw point values (x0, y0, x1, y1, ...). */
     fun getRawValue(): List<Int> = points
+
+    /** The points as (x, y) pairs in order, each of type 0; an unpaired last value is left out. */
+    val linePoints: List<ZoneLinePoint>
+        get() = points.chunked(2).filter { it.size == 2 }.map { ZoneLinePoint(0, it[0].toFloat(), it[1].toFloat()) }
 }

@@ -22,6 +22,11 @@ data class ZoneLines(
             .filterIndexed { index, _ -> index % 2 == 0 }
             .onEach { it.getRawValue() }
 
+    /** The zone lines as a growable list, for the map's click handling. */
+    @JvmField
+    @Transient
+    val lines: ArrayList<ZoneLine> = ArrayList(mZoneLines)
+
     companion object {
         val EMPTY = ZoneLines()
     }

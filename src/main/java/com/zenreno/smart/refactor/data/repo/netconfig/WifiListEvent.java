@@ -12,6 +12,10 @@ public final class WifiListEvent extends ScanEvent {
         this.wifiList = arrayList;
     }
 
+    public WifiListEvent(java.util.List list) {
+        this(new ArrayList(list));
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

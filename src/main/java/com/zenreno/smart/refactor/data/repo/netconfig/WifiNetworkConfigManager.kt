@@ -14,6 +14,7 @@ import com.alibaba.fastjson.parser.OooO00o_2
 import com.zenreno.internal.common.activator.ApConfigPayload
 import com.zenreno.internal.common.activator.ApUdpTrackingContext
 import com.zenreno.internal.common.activator.HandShakeFailureInfo
+import com.zenreno.internal.common.activator.ApEvent
 import com.zenreno.internal.common.bean.ActivationResponseBean2
 import com.zenreno.internal.common.util.PosixTimeZone
 import com.zenreno.internal.common.util.TimeZoneUtils
@@ -45,7 +46,7 @@ class WifiNetworkConfigManager(
     private val dispatcher: CoroutineDispatcher,
     private val scope: CoroutineScope
 ) {
-    private val scanResultChannel = Channel<List<ScanResult>?>(
+    val scanResultChannel = Channel<List<ScanResult>?>(
         capacity = Channel.BUFFERED
     )
 
@@ -69,7 +70,7 @@ class WifiNetworkConfigManager(
     var pendingScanContinuation: CancellableContinuation<LinkedHashSet<String>>? = null
 
     // 使用 channel 传递事件给设备配网协程
-    private var scanEventChannel: Channel<Any>? = null
+    var scanEventChannel: Channel<NetConfigEvent>? = null
 
     // 状态追踪字段，用于在扫描结果中实时获取
     private var targetSsid: String? = null
@@ -141,6 +142,21 @@ class WifiNetworkConfigManager(
             .launchIn(scope)
     }
 
+
+    /** One scan's SSIDs other than device APs; null when no scan result comes within 15 s. */
+    suspend fun getWifiList(): Set<String>? = WifiListRequest(this).getWifiList()
+
+    /** Connects to the device's AP; the pairing module's channel carries its AP events. */
+    suspend fun connectDeviceAp(
+        model: String?,
+        deviceSsid: String?,
+        activationResponse: ActivationResponseBean2?,
+        channel: Channel<ApEvent>,
+        repository: DeviceBindRepository
+    ): ConnectDeviceApResult = connectDevice(model, deviceSsid, activationResponse, channel as Channel<Any>, repository)
+
+    /** Scans for the device's Wi-Fi AP: the model and SSID to look for. */
+    fun setScanTarget(modelName: String?, ssid: String?) = startScan(modelName, ssid)
 
     fun startScan(modelName: String?, ssid: String?) {
         OooO00o_2.OooOoOO(

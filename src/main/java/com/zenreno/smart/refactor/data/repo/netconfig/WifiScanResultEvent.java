@@ -8,7 +8,7 @@ import java.util.List;
  * Unlike WifiListEvent, this extends NetConfigEvent directly, not ScanEvent, and accepts any List.
  */
 public final class WifiScanResultEvent extends NetConfigEvent {
-    public final List wifiList;
+    public final List<android.net.wifi.ScanResult> wifiList;
 
     public WifiScanResultEvent(List list) {
         this.wifiList = list;

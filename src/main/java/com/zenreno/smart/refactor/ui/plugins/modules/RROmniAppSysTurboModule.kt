@@ -47,6 +47,12 @@ class RROmniAppSysTurboModule(reactContext: ReactApplicationContext) :
             putInt("bottom", insets?.bottom?.pxToDp() ?: 0)
         }
 
+        // The insets observer's step for an observer that holds the module.
+        @JvmStatic
+        fun onInsetsChanged(module: RROmniAppSysTurboModule, insets: RRInsets) {
+            module.insetsListener.onChanged(insets)
+        }
+
     }
 
     /**

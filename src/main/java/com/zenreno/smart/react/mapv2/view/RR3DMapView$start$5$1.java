@@ -1,0 +1,22 @@
+package com.zenreno.smart.react.mapv2.view;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/** A tap on an obstacle, run in the map view's coroutine scope. */
+public final class RR3DMapView$start$5$1 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    private final MapView3D view;
+    private final int objectId;
+
+    public RR3DMapView$start$5$1(MapView3D view, int objectId, Continuation<?> completion) {
+        this.view = view;
+        this.objectId = objectId;
+    }
+
+    @Override
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        return MapViewFlowsKt.onObjectPressed(view, objectId, continuation);
+    }
+}
