@@ -1,7 +1,8 @@
 // Stand-in for the live chat's support server (the messaging SDK's channel settings and conversation API; the vendor's
 // servers can't be reached here): a small server on 127.0.0.1 that keeps channels, users, conversations and their
-// messages, and answers the paths the messaging SDK's stand-in (stubs/zendesk/android) calls. An agent's reply is
-// posted to a conversation's messages with the role "business" (or through reply()).
+// messages, and answers the paths the messaging SDK's stand-in (stubs/zendesk/android) calls. An agent's reply or form
+// is posted to a conversation's messages with the role "business" (or through reply() and form()); it also serves
+// help-centre articles (articles, by locale and id).
 package standin.support;
 
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ public final class SupportServer {
     private static final Pattern MESSAGES = Pattern.compile("/apps/([^/]+)/conversations/([^/]+)/messages");
     private static final Pattern UPLOADS = Pattern.compile("/apps/([^/]+)/conversations/([^/]+)/files");
     private static final Pattern FILES = Pattern.compile("/files/([^/]+)/[^/]+");
+    private static final Pattern ARTICLE = Pattern.compile("/api/v2/help_center/([a-z-]+)/articles/(\\d+)\\.json");
 
     private final HttpServer http;
 
@@ -40,6 +42,9 @@ public final class SupportServer {
     public final Map<String, JsonObject> users = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Conversations by id: {id, type, isDefault, appUserId, ... ; messages: [{_id, authorId, role, type, received, text, name}]}. */
     public final Map<String, JsonObject> conversations = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** Help-centre articles by id: {id, locale, html_url, title, body}. */
+    public final Map<Long, JsonObject> articles = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** Files users uploaded, by id. */
     public final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -78,6 +83,73 @@ public final class SupportServer {
         return app.get("id").getAsString();
     }
 
+    /** A channel's settings as the SDK reads them: its themes, messaging on, and its chat app with this server's address. */
+    private JsonObject settings(String channelKey, JsonObject channel) {
+        JsonObject app = channel.getAsJsonObject("app").deepCopy();
+        JsonObject baseUrl = new JsonObject();
+        baseUrl.addProperty("android", baseUrl());
+        JsonObject integration = new JsonObject();
+        integration.addProperty("id", "integration-" + app.get("id").getAsString());
+        integration.addProperty("canUserCreateMoreConversations", app.getAsJsonObject("settings").get("multiConvoEnabled").getAsBoolean());
+        integration.addProperty("canUserSeeConversationList", true);
+        integration.add("waitConfig", JsonNull.INSTANCE);
+        JsonObject intervals = new JsonObject();
+        intervals.addProperty("regular", 15);
+        intervals.addProperty("aggressive", 1);
+        JsonObject retry = new JsonObject();
+        retry.add("intervals", intervals);
+        retry.addProperty("backoffMultiplier", 2);
+        retry.addProperty("maxRetries", 5);
+        JsonObject config = new JsonObject();
+        config.add("app", app);
+        config.add("baseUrl", baseUrl);
+        config.add("integration", integration);
+        config.add("restRetryPolicy", retry);
+        JsonArray integrations = new JsonArray();
+        integrations.add(integration);
+        config.add("integrations", integrations);
+        JsonObject messaging = new JsonObject();
+        messaging.addProperty("integrationId", integration.get("id").getAsString());
+        messaging.addProperty("platform", "android");
+        messaging.addProperty("enabled", true);
+        messaging.addProperty("title", app.get("name").getAsString());
+        JsonObject settings = new JsonObject();
+        settings.addProperty("identifier", channelKey);
+        settings.add("lightTheme", theme("#17494D", "#FFFFFF"));
+        settings.add("darkTheme", theme("#FFFFFF", "#17494D"));
+        settings.addProperty("isAttachmentsEnabled", true);
+        settings.add("nativeMessaging", messaging);
+        settings.add("sunCoConfigDto", config);
+        JsonObject answer = new JsonObject();
+        answer.add("settings", settings);
+        return answer;
+    }
+
+    /** A colour theme: the on-colours and the background in [paper], the rest in [ink]. */
+    private static JsonObject theme(String ink, String paper) {
+        JsonObject theme = new JsonObject();
+        for (String color : new String[]{"primaryColor", "onPrimaryColor", "messageColor", "onMessageColor", "actionColor",
+                "onActionColor", "inboundMessageColor", "systemMessageColor", "backgroundColor", "onBackgroundColor",
+                "elevatedColor", "notifyColor", "successColor", "dangerColor", "onDangerColor", "disabledColor", "iconColor",
+                "actionBackgroundColor", "onActionBackgroundColor"}) {
+            theme.addProperty(color, color.startsWith("on") || color.equals("backgroundColor") ? paper : ink);
+        }
+        return theme;
+    }
+
+    /** Publishes a help-centre article; gives its link. */
+    public synchronized String addArticle(String locale, String title, String body) {
+        long id = 360000000L + articles.size() + 1;
+        JsonObject article = new JsonObject();
+        article.addProperty("id", id);
+        article.addProperty("locale", locale);
+        article.addProperty("html_url", baseUrl() + "/hc/" + locale + "/articles/" + id + "-" + title.toLowerCase().replaceAll("[^a-z0-9]+", "-"));
+        article.addProperty("title", title);
+        article.addProperty("body", body);
+        articles.put(id, article);
+        return article.get("html_url").getAsString();
+    }
+
     /** The messages of a conversation so far. */
     public List<JsonObject> messages(String conversationId) {
         List<JsonObject> list = new ArrayList<>();
@@ -95,6 +167,37 @@ public final class SupportServer {
         JsonObject conversation = conversations.get(conversationId);
         if (conversation == null) throw new IllegalArgumentException("no conversation " + conversationId);
         return add(conversation, "agent-" + agentName, "business", agentName, text);
+    }
+
+    /** An agent's form in a conversation: its fields as the SDK's form models write them ({type, fieldType, id, name, label, ...}). */
+    public JsonObject form(String conversationId, String agentName, JsonArray fields) {
+        JsonObject conversation = conversations.get(conversationId);
+        if (conversation == null) throw new IllegalArgumentException("no conversation " + conversationId);
+        if (fields == null || fields.isEmpty()) throw new IllegalArgumentException("a form needs fields");
+        JsonObject message = message("agent-" + agentName, "business", "form", agentName);
+        message.add("fields", fields.deepCopy());
+        message.addProperty("blockChatInput", false);
+        return add(conversation, message);
+    }
+
+    /** Why an answer can't be taken: it must quote an unanswered form of the conversation and answer each of its fields once. */
+    private static String refusedAnswer(JsonObject conversation, JsonObject answer) {
+        if (!answer.has("quotedMessageId") || !answer.has("fields")) return "a form response needs quotedMessageId and fields";
+        String formId = answer.get("quotedMessageId").getAsString();
+        JsonObject form = null;
+        synchronized (conversation) {
+            for (JsonElement e : conversation.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("_id").getAsString().equals(formId) && m.get("type").getAsString().equals("form")) form = m;
+                if (m.has("quotedMessageId") && m.get("quotedMessageId").getAsString().equals(formId)) return "the form was answered";
+            }
+        }
+        if (form == null) return "no form " + formId;
+        List<String> asked = new ArrayList<>();
+        for (JsonElement f : form.getAsJsonArray("fields")) asked.add(f.getAsJsonObject().get("id").getAsString());
+        List<String> answered = new ArrayList<>();
+        for (JsonElement f : answer.getAsJsonArray("fields")) answered.add(f.getAsJsonObject().get("id").getAsString());
+        return asked.equals(answered) ? null : "the answer does not match the form's fields";
     }
 
     private JsonObject add(JsonObject conversation, String authorId, String role, String name, String text) {
@@ -167,17 +270,22 @@ public final class SupportServer {
 
     private void route(HttpExchange ex, String method, String path, String body) throws IOException {
         Matcher m;
-        if ((m = SETTINGS.matcher(path)).matches() && method.equals("GET")) {
+        if ((m = ARTICLE.matcher(path)).matches() && method.equals("GET")) {
+            JsonObject article = articles.get(Long.parseLong(m.group(2)));
+            if (article == null || !article.get("locale").getAsString().equals(m.group(1))) {
+                send(ex, 404, error("no such article"));
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("article", article);
+            send(ex, 200, answer.toString());
+        } else if ((m = SETTINGS.matcher(path)).matches() && method.equals("GET")) {
             JsonObject channel = channels.get(m.group(1));
             if (channel == null) {
                 send(ex, 404, error("unknown channel"));
                 return;
             }
-            JsonObject settings = channel.deepCopy();
-            JsonObject baseUrl = new JsonObject();
-            baseUrl.addProperty("android", baseUrl());
-            settings.add("baseUrl", baseUrl);
-            send(ex, 200, settings.toString());
+            send(ex, 200, settings(m.group(1), channel).toString());
         } else if ((m = USERS.matcher(path)).matches() && method.equals("POST")) {
             if (!knownApp(ex, m.group(1))) return;
             JsonObject request = JsonParser.parseString(body).getAsJsonObject();
@@ -257,8 +365,25 @@ public final class SupportServer {
                     send(ex, 403, error("not a participant"));
                     return;
                 }
+                String type = message.get("type").getAsString();
+                if (type.equals("formResponse") && role.equals("user")) {
+                    String refused = refusedAnswer(conversation, message);
+                    if (refused != null) {
+                        send(ex, 400, error(refused));
+                        return;
+                    }
+                    JsonObject answer = message(authorId, role, type, null);
+                    answer.add("quotedMessageId", message.get("quotedMessageId"));
+                    answer.add("fields", message.get("fields"));
+                    send(ex, 201, add(conversation, answer).toString());
+                    return;
+                }
+                if (type.equals("form") && role.equals("business")) {
+                    send(ex, 201, form(conversation.get("id").getAsString(), message.get("name").getAsString(), message.getAsJsonArray("fields")).toString());
+                    return;
+                }
                 String text = message.has("text") ? message.get("text").getAsString() : "";
-                if (!"text".equals(message.get("type").getAsString()) || text.trim().isEmpty()) {
+                if (!"text".equals(type) || text.trim().isEmpty()) {
                     send(ex, 400, error("a text message needs text"));
                     return;
                 }

@@ -4,10 +4,24 @@ package zendesk.android.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.conversation.serializers.AttachmentMessage
+import app.conversation.serializers.AttachmentMessageSerializer
+import app.conversation.serializers.FormField
+import app.conversation.serializers.FormResponse
+import app.conversation.serializers.Select
+import app.conversation.serializers.SelectSerializer
+import app.conversation.serializers.TextField
+import app.conversation.serializers.TextFieldKSerializer
+import app.guide.GuideArticle
+import app.guide.TimedTag
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
+import kotlinx.serialization.modules.subclass
 import lorlavex.rest.model.AppClient
 import lorlavex.rest.model.AppUser
 import lorlavex.rest.model.AppUserRequestDto
@@ -19,8 +33,8 @@ import lorlavex.rest.model.MessageListResponseDto
 import lorlavex.rest.model.SendMessageRequestDto
 import lorlavex.rest.model.Upload
 import lorlavex.rest.model.UploadFileResponseDto
-import settings.model.AppDto
-import settings.model.BaseUrlDto
+import settings.model.SettingsResponseDto
+import settings.model.SunCoConfigDto
 import zendesk.android.OooO00o_2
 import zendesk.conversationkit.android.internal.rest.model.Intent
 import zendesk.lorlavex.android.model.AuthorType
@@ -33,14 +47,23 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
 
-/** What a channel key opens: the chat app behind it and where its conversation API is. */
+/** A help-centre article as the help centre's API returns it ({"article": {...}}). */
 @Serializable
-internal data class ChannelSettingsDto(val app: AppDto, val baseUrl: BaseUrlDto)
+internal data class ArticleDto(
+    val id: Long,
+    val locale: String,
+    @SerialName("html_url") val htmlUrl: String? = null,
+    val title: String? = null,
+    val body: String? = null,
+)
+
+@Serializable
+internal data class ArticleResponseDto(val article: ArticleDto)
 
 /** The conversation client of one initialized channel; each call blocks, so callers run it off the main thread. */
 class ConversationApiClient internal constructor(
     channelKey: String,
-    internal val settings: ChannelSettingsDto,
+    internal val settings: SunCoConfigDto,
     private val storage: Storage,
 ) : OooO0o_2(channelKey) {
 
@@ -91,6 +114,25 @@ class ConversationApiClient internal constructor(
             SendMessageRequestDto.serializer(), MessageDto.serializer())
     }
 
+    /** Sends the user's answer to a form; the server's copy comes back. */
+    internal fun sendFormResponse(conversationId: String, response: FormResponse): MessageDto {
+        val user = user()
+        val role = AuthorType.USER.name.lowercase()
+        val message = MessageDto(
+            id = UUID.randomUUID().toString(), authorId = user.id, role = role, type = MessageType.FORM_RESPONSE.serialName,
+            received = System.currentTimeMillis() / 1000.0, fields = response.fields, quotedMessageId = response.quotedMessageId,
+        )
+        return call("POST", "$api/conversations/$conversationId/messages", SendMessageRequestDto(AuthorDto(user.id, role, user.clients.first()), message),
+            SendMessageRequestDto.serializer(), MessageDto.serializer())
+    }
+
+    /** A help-centre article (its locale and id read from its link) from the help centre at the channel's address. */
+    fun article(link: TimedTag): GuideArticle {
+        val url = settings.baseUrl.android + "/api/v2/help_center/" + link.tag.label + "/articles/" + link.timestamp + ".json"
+        val article = call("GET", url, null, null, ArticleResponseDto.serializer()).article
+        return GuideArticle(article.id, article.locale, article.htmlUrl, article.title, article.body, emptyList())
+    }
+
     /** Uploads a file the user picked to the conversation; it becomes a message of the user's (its id comes back). */
     internal fun uploadFile(conversationId: String, upload: Upload, content: ByteArray): UploadFileResponseDto {
         val user = user()
@@ -105,25 +147,47 @@ class ConversationApiClient internal constructor(
 
     companion object {
         private const val KEY_USER = "appUser"
-        internal val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+        internal val json = Json {
+            ignoreUnknownKeys = true
+            explicitNulls = false
+            // A form's fields by their kind, with the form models' own serializers.
+            serializersModule = SerializersModule {
+                polymorphic(FormField::class) {
+                    subclass(TextField::class, TextFieldKSerializer)
+                    subclass(AttachmentMessage::class, AttachmentMessageSerializer)
+                    subclass(Select::class, SelectSerializer)
+                }
+            }
+        }
 
+        /** A message type as the API names it (its serial name). */
+        val MessageType.serialName: String get() = MessageType.serializer().descriptor.getElementName(ordinal)
+
+        /** The store, with the application it belongs to. */
         @Volatile
-        private var prefsStorage: Storage? = null
+        private var prefsStorage: Pair<Context, Storage>? = null
 
-        /** Reads the channel's settings from the support server at [serverUrl]. */
-        internal fun fetchSettings(serverUrl: String?, channelKey: String): ChannelSettingsDto {
+        /**
+         * Reads the channel's settings from the support server at [serverUrl]: what the channel key opens (the chat app
+         * behind it and where its conversation API is); a channel without messaging fails.
+         */
+        internal fun fetchSettings(serverUrl: String?, channelKey: String): SunCoConfigDto {
             require(!serverUrl.isNullOrBlank()) { "no support server address is set" }
             val url = serverUrl.trimEnd('/') + "/channels/" + URLEncoder.encode(channelKey, "UTF-8") + "/settings"
-            return json.decodeFromString(ChannelSettingsDto.serializer(), request("GET", url, null))
+            val settings = json.decodeFromString(SettingsResponseDto.serializer(), request("GET", url, null)).settings
+            check(settings.nativeMessaging.enabled) { "messaging is not enabled for the channel" }
+            return checkNotNull(settings.sunCoConfigDto) { "the channel has no conversation settings" }
         }
 
         /** The SDK's store of this install's chat state; a logout clears it (it is registered with OooO00o_2). */
         @Synchronized
-        internal fun storage(context: Context): Storage = prefsStorage ?: PreferencesStorage(
-            context.applicationContext.getSharedPreferences("zendesk.conversation", Context.MODE_PRIVATE)
-        ).also {
-            prefsStorage = it
-            OooO00o_2.OooO00o().OooO0O0(it)
+        internal fun storage(context: Context): Storage {
+            val app = context.applicationContext
+            prefsStorage?.takeIf { it.first === app }?.let { return it.second }
+            return PreferencesStorage(app.getSharedPreferences("zendesk.conversation", Context.MODE_PRIVATE)).also {
+                prefsStorage = app to it
+                OooO00o_2.OooO00o().OooO0O0(it)
+            }
         }
 
         private fun request(method: String, url: String, body: ByteArray?, contentType: String = "application/json"): String {

@@ -1,27 +1,46 @@
 // Stand-in for the messaging SDK's conversation screen (no registry serves the SDK): a plain screen over the SDK's
-// conversation client that lists a conversation's messages, sends the user's text and pictures and polls for the
-// agent's replies.
+// conversation client that lists a conversation's messages, sends the user's text and pictures, polls for the
+// agent's replies, shows an agent's form as its fields (checked by the SDK's field validators before the answer is
+// sent) and opens a help-centre article linked in a message in the article viewer.
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.text.InputType
 import android.util.Log
+import android.util.Patterns
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import app.conversation.serializers.AttachmentMessage
+import app.conversation.serializers.FormField
+import app.conversation.serializers.FormMessage
+import app.conversation.serializers.FormResponse
+import app.conversation.serializers.Select
+import app.conversation.serializers.TextField
+import app.messaging.validation.RegexField
+import app.messaging.validation.TaggerField
+import com.zenreno.internal.common.util.store.StoreUtils
 import lorlavex.rest.model.MessageDto
 import lorlavex.rest.model.Upload
 import zendesk.android.OooO0O0_2
 import zendesk.android.internal.ConversationApiClient
+import zendesk.android.internal.ConversationApiClient.Companion.serialName
+import zendesk.guidekit.android.exception.InvalidGuideArticleUrl
 import zendesk.lorlavex.android.model.AuthorType
 import zendesk.lorlavex.android.model.MessageStatus
+import zendesk.lorlavex.android.model.MessageType
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
 import zendesk.messaging.android.internal.conversationslist.ConversationsListActivity
 import java.util.concurrent.Executors
 
@@ -39,6 +58,9 @@ class ConversationActivity : Activity() {
     /** What the server holds, and the user's messages it has not accepted yet with their status. */
     private var loaded: List<MessageDto> = emptyList()
     private val outgoing = LinkedHashMap<Any, Pair<String, MessageStatus.StatusType>>()
+
+    /** The views of the forms not answered yet, by form id: kept, so what the user typed stays across refreshes. */
+    private val forms = HashMap<String, View>()
 
     private val poll = object : Runnable {
         override fun run() {
@@ -178,17 +200,136 @@ class ConversationActivity : Activity() {
         messageList.removeAllViews()
         val user = AuthorType.USER.name.lowercase()
         for (message in loaded) {
+            val fields = message.fields
+            if (message.type == MessageType.FORM.serialName && fields != null) {
+                messageList.addView(TextView(this).apply { text = "${message.name ?: message.role}: ${fields.joinToString { it.label }}" })
+                val form = FormMessage(message.id, fields, message.blockChatInput)
+                if (loaded.none { it.quotedMessageId == form.formId }) messageList.addView(forms.getOrPut(form.formId) { formView(form) })
+                continue
+            }
+            if (message.type == MessageType.FORM_RESPONSE.serialName && fields != null) {
+                val answers = fields.joinToString { "${it.label}: ${answer(it)}" }
+                messageList.addView(TextView(this).apply { text = "You: $answers · ${MessageStatus.StatusType.SENT.name.lowercase()}" })
+                continue
+            }
             val content = message.text ?: "${message.type} ${message.mediaUrl?.let { Uri.parse(it).lastPathSegment }}"
             val line = if (message.role == user) {
                 "You: $content · ${MessageStatus.StatusType.SENT.name.lowercase()}"
             } else {
                 "${message.name ?: message.role}: $content"
             }
-            messageList.addView(TextView(this).apply { text = line })
+            messageList.addView(TextView(this).apply {
+                text = line
+                articleLink(message.text)?.let { link ->
+                    tag = "article"
+                    setOnClickListener {
+                        startActivity(Intent(this@ConversationActivity, GuideArticleViewerActivity::class.java).putExtra(GuideArticleViewerActivity.URL, link))
+                    }
+                }
+            })
         }
         for ((text, status) in outgoing.values) {
             messageList.addView(TextView(this).apply { this.text = "You: $text · ${status.name.lowercase()}" })
         }
+    }
+
+    /** The first link in [text] that names a help-centre article. */
+    private fun articleLink(text: String?): String? {
+        val links = Patterns.WEB_URL.matcher(text ?: return null)
+        while (links.find()) {
+            val link = links.group()
+            try {
+                StoreUtils.parseArticleUrl(link)
+                return link
+            } catch (e: InvalidGuideArticleUrl) {
+                continue
+            }
+        }
+        return null
+    }
+
+    /** A form's fields with an input each (tag "field:" + the field's name), their errors and its send button ("submit"). */
+    private fun formView(form: FormMessage): View {
+        val view = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        val inputs = ArrayList<View>()
+        val errors = ArrayList<TextView>()
+        for (field in form.fields) {
+            val input = when (field) {
+                is Select -> RadioGroup(this).apply {
+                    for (option in field.options) addView(RadioButton(this@ConversationActivity).apply { text = option.label; tag = option.name })
+                }
+                is AttachmentMessage -> EditText(this).apply {
+                    hint = field.placeholder
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                }
+                else -> EditText(this).apply { hint = (field as? TextField)?.placeholder }
+            }
+            input.tag = "field:" + field.name
+            inputs += input
+            errors += TextView(this).apply { tag = "error:" + field.name }
+            view.addView(TextView(this).apply { text = field.label })
+            view.addView(input)
+            view.addView(errors.last())
+        }
+        view.addView(Button(this).apply {
+            text = "Send"
+            tag = "submit"
+            setOnClickListener { submit(form, inputs, errors, this) }
+        })
+        return view
+    }
+
+    /** Checks each field with the SDK's validators; only a form without errors is filled in and sent. */
+    private fun submit(form: FormMessage, inputs: List<View>, errors: List<TextView>, button: View) {
+        val id = conversationId ?: return
+        val filled = form.fields.mapIndexed { i, field ->
+            val value = when (val input = inputs[i]) {
+                is RadioGroup -> input.findViewById<View>(input.checkedRadioButtonId)?.tag as? String ?: ""
+                else -> (input as EditText).text.toString()
+            }
+            errors[i].text = check(field, value).orEmpty()
+            fill(field, value)
+        }
+        if (errors.any { it.text.isNotEmpty() }) return
+        button.isEnabled = false
+        background.execute {
+            val sent = runCatching { client.sendFormResponse(id, FormResponse(form.formId, filled)) }
+            main.post {
+                sent.onSuccess {
+                    if (loaded.none { m -> m.id == it.id }) loaded = loaded + it
+                    forms.remove(form.formId)
+                }.onFailure {
+                    Log.w("ConversationActivity", "the form's answer was refused", it)
+                    button.isEnabled = true
+                }
+                show()
+            }
+        }
+    }
+
+    /** What is wrong with [value] for [field], or null. */
+    private fun check(field: FormField, value: String): String? = when (field) {
+        is TextField -> app.messaging.validation.TextField(field.id).validate(value, null)
+            ?: "${field.label}: ${field.minSize.coerceAtLeast(0)} to ${field.maxSize} characters"
+                .takeIf { value.length !in field.minSize.coerceAtLeast(0)..field.maxSize }
+        is AttachmentMessage -> app.messaging.validation.TextField(field.id).validate(value, null)
+            ?: RegexField(field.id, Patterns.EMAIL_ADDRESS.pattern()).validate(value, null)
+        is Select -> TaggerField(field.id, field.options.map { it.name }).validate(value, null)
+        else -> null
+    }
+
+    private fun fill(field: FormField, value: String): FormField = when (field) {
+        is TextField -> field.copy(text = value)
+        is AttachmentMessage -> field.copy(email = value)
+        is Select -> field.copy(select = field.options.filter { it.name == value })
+        else -> field
+    }
+
+    private fun answer(field: FormField): String = when (field) {
+        is TextField -> field.text
+        is AttachmentMessage -> field.email
+        is Select -> field.select.joinToString { it.label }
+        else -> ""
     }
 
     private companion object {

@@ -6,8 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.appComponent
 import com.zenreno.smart.reactBridge
@@ -33,6 +35,7 @@ import standin.cloud.CloudServer
 import standin.support.SupportServer
 import zendesk.android.Zendesk
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
+import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
 import zendesk.messaging.android.internal.conversationslist.ConversationsListActivity
 import java.io.File
 
@@ -97,6 +100,44 @@ class LiveChatTest {
         appComponent().userRepository.launchOnLogout()
         waitFor { (Zendesk.instance == null).takeIf { it } }
         assertTrue(Robolectric.buildActivity(ConversationActivity::class.java).setup().get().isFinishing)
+    }
+
+    /**
+     * Job 62: an agent's form shows as its fields; a bad email is refused on the screen and nothing is sent; the
+     * corrected answer reaches the support server as the form's response. An article linked in the agent's reply
+     * opens in the article viewer with the page the help centre serves.
+     */
+    @Test
+    fun userAnswersAFormAndOpensAnArticle() {
+        support.addChannel("YOUR_ZENDESK_CHANNEL_KEY", "Support Desk", false)
+        val bridge = reactBridge(signIn(cloud, "rruid-62"))
+        assertTrue(bridge.resolved("RROmniAppSysTurboModule", "gotoLiveChat").getBoolean(0))
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, started(ConversationActivity::class.java)).setup().get()
+        val conversation = waitFor { support.conversations.keys.firstOrNull() }
+        val form = support.form(conversation, "Alex", JsonParser.parseString("""[
+            {"type":"text","fieldType":"text","id":"f1","name":"name","label":"Your name","placeholder":"","minSize":1,"maxSize":64,"text":""},
+            {"type":"email","fieldType":"email","id":"f2","name":"email","label":"Email","placeholder":"","email":""}]""").asJsonArray)
+
+        val root = chat.window.decorView
+        val email = waitFor { root.findViewWithTag<EditText>("field:email") }
+        root.findViewWithTag<EditText>("field:name").setText("Ann")
+        email.setText("ann@")
+        root.findViewWithTag<View>("submit").performClick()
+        assertTrue(root.findViewWithTag<TextView>("error:email").text.isNotEmpty())
+        assertEquals(1, support.messages(conversation).size)
+        email.setText("ann@example.com")
+        root.findViewWithTag<View>("submit").performClick()
+        waitFor { "You: Your name: Ann, Email: ann@example.com · sent".takeIf { it in text(chat) } }
+        val answer = support.messages(conversation).last()
+        assertEquals(form.get("_id").asString, answer.get("quotedMessageId").asString)
+        assertEquals(listOf("Ann", "ann@example.com"), answer.getAsJsonArray("fields").map { it.asJsonObject.run { get("text") ?: get("email") }.asString })
+
+        val link = support.addArticle("en-us", "Cleaning the contacts", "<p>Wipe them with a dry cloth.</p>")
+        support.reply(conversation, "Alex", "See $link")
+        waitFor { root.findViewWithTag<View>("article") }.performClick()
+        val viewer = Robolectric.buildActivity(GuideArticleViewerActivity::class.java, started(GuideArticleViewerActivity::class.java)).setup().get()
+        waitFor { "Cleaning the contacts".takeIf { it in text(viewer) } }
+        assertEquals("<p>Wipe them with a dry cloth.</p>", shadowOf(viewer.window.decorView.findViewWithTag<WebView>("page")).lastLoadDataWithBaseURL.data)
     }
 
     /** A channel the support server does not know: its settings can't be read, so the promise is rejected and no screen opens. */

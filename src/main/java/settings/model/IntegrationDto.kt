@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default; waitConfig accepts null, but its key must still appear.
  */
 @Serializable
-data class IntegrationDto(
+internal data class IntegrationDto(
     val id: String,
     val canUserCreateMoreConversations: Boolean,
     val canUserSeeConversationList: Boolean,
