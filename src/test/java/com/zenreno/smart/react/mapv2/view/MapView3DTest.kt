@@ -1,5 +1,7 @@
 package com.zenreno.smart.react.mapv2.view
 
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.ReactApplicationContext
@@ -7,12 +9,15 @@ import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.uimanager.NativeViewHierarchyManager
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.ViewAtIndex
 import com.facebook.react.uimanager.ViewManagerRegistry
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.react.RNActivityDelegate
 import com.zenreno.smart.react.module.DispatchBlock
-import com.zenreno.smart.react.mapv2.model.data.MapData2
 import com.zenreno.smart.react.mapv2.model.data.MapMode
-import com.zenreno.smart.react.view.RR3DMapViewNativeManager
+import com.zenreno.smart.react.mapv2.model.data.pointPositions
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
@@ -21,87 +26,101 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import standin.cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class MapView3DTest {
     private lateinit var cloud: CloudServer
-    private val views = NativeViewHierarchyManager(ViewManagerRegistry(listOf(RR3DMapViewNativeManager())))
+    private lateinit var views: NativeViewHierarchyManager
+    private var rootTag = 0
 
     @Before
     fun setUp() {
         cloud = startCloud()
+        // The map's events go through the page's UIManager, which asks for a frame on every frame: frames come as the
+        // clock goes on, not at once on each request.
+        ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 41: the plugin's map (300 x 300) goes to the 3D map view as its data prop; a room tapped while blocks are
-     * edited is selected, and a clean zone added while zones are edited is read back, through the map module's UI
-     * blocks (addCleanZoneV2 / getCleanZoneParamsV2 / getSelectBlocksV2 queue them for the view's tag).
+     * Job 41: the robot's plugin puts its map (300 x 300, two rooms) on its page as an RR3DMapView; room 1 tapped while
+     * blocks are edited is read back by the map module (RR3DMapViewManager) as the selected blocks, and a clean zone
+     * added while zones are edited is read back as its corners.
      */
     @Test
-    fun mapViewSelectsRoomsAndKeepsCleanZones() {
+    fun pluginMapSelectsRoomsAndKeepsCleanZones() {
         val view = openMap()
+        assertEquals(mapOf(0 to listOf(60f, -80f), 1 to listOf(200f, -220f)), view.mapData.pointPositions.mapValues { listOf(it.value.x, it.value.z) })
 
         setMapMode(view, MapMode.blockCleanEdit)
         // What the renderer calls when room 1's tag is tapped.
         view.mapStateHolder.renderer.firstClickFunction!!.invoke(1)
         waitFor { view.selectedBlockIds.takeIf { it == listOf(1) } }
-        val (selected, blocks) = mapModule(3)
-        assertEquals(true, selected)
-        assertEquals(listOf(1), numbers(blocks))
+        assertEquals(listOf(true, listOf(1.0)), mapModule(3))
 
         setMapMode(view, MapMode.zoneCleanEdit)
         assertEquals(listOf(true), mapModule(1))
-        val (read, zones) = mapModule(2)
-        assertEquals(true, read)
         // A new zone starts a third into the map: (100, 100) to (200, 200).
-        assertEquals(listOf(listOf(100, 100, 200, 200)), (zones as ReadableArray).toArrayList().map { numbers(it) })
+        assertEquals(listOf(true, listOf(listOf(100.0, 100.0, 200.0, 200.0))), mapModule(2))
     }
 
-    /** The map module answers false when the tag it is given is no map view. */
+    /** The map module answers false, with no zones, for the tag of a view that is no map view (here the page's root). */
     @Test
-    fun cleanZonesOfAnUnknownViewAreRefused() {
+    fun cleanZonesOfAViewThatIsNoMapAreRefused() {
         openMap()
-        val (read, zones) = mapModule(2, viewTag = TAG + 1)
-        assertEquals(false, read)
-        assertEquals(0, (zones as ReadableArray).size())
+        assertEquals(listOf(false, emptyList<Any>()), mapModule(2, rootTag))
     }
 
+    /**
+     * Opens the device's plugin page and mounts the map view on it as the page's renderer does with the plugin's
+     * RR3DMapView: made by the view manager the plugin host registers, with the map as its data prop, under the page's
+     * root view.
+     */
     private fun openMap(): MapView3D {
-        val app = RuntimeEnvironment.getApplication()
-        val context = ThemedReactContext(ReactApplicationContext(app), app)
-        val protocol = JavaOnlyMap.of(
-            "parsedMapData", """{"map":{"width":300,"height":300,"left":0,"top":0}}""",
-            "originBase64MapData", "",
-        )
-        views.createView(context, TAG, RR3DMapViewNativeManager.NAME, ReactStylesDiffMap(JavaOnlyMap.of("data", protocol)))
-        val view = views.resolveView(TAG) as MapView3D
-        waitFor { view.mapData.takeIf { it != MapData2.DEFAULT } }
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (page, _) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val reactContext = page.reactInstanceManager.currentReactContext as ReactApplicationContext
+        views = NativeViewHierarchyManager(ViewManagerRegistry(page.reactInstanceManager.getOrCreateViewManagers(reactContext)))
+        val map = mapOf("width" to 300, "height" to 300, "left" to 0, "top" to 0, "centerInfo" to listOf(mapOf("x" to 60, "y" to 80), mapOf("x" to 200, "y" to 220)))
+        val data = mapOf("parsedMapData" to mapOf("map" to map), "originBase64MapData" to "")
+        val root: ReactRootView = (page.mDelegate as RNActivityDelegate).rootView!!
+        rootTag = root.rootViewTag
+        views.addRootView(rootTag, root)
+        views.createView(ThemedReactContext(reactContext, page), TAG, "RR3DMapView",
+            ReactStylesDiffMap(Arguments.makeNativeMap(mapOf("data" to data, "mapMode" to "main", "isDarkMode" to false))))
+        views.manageChildren(rootTag, null, arrayOf(ViewAtIndex(TAG, 0)), null)
+        val view = root.findViewById<MapView3D>(TAG)
+        waitFor { view.mapData.pointPositions.takeIf { it.isNotEmpty() } }
         return view
     }
 
+    /** The plugin switches the map's mode prop. */
     private fun setMapMode(view: MapView3D, mode: MapMode) {
         views.updateProperties(TAG, ReactStylesDiffMap(JavaOnlyMap.of("mapMode", mode.name)))
         waitFor { view.mapState.takeIf { it.mapMode == mode } }
     }
 
-    /** Runs the UI block the map module queues for [opcode] (1 add zone, 2 zone params, 3 selected blocks). */
+    /**
+     * Runs the UI block that the map module (RR3DMapViewManager) queues for [opcode] (1 addCleanZoneV2, 2
+     * getCleanZoneParamsV2, 3 getSelectBlocksV2) on the page's views. (The module hands its blocks to the UIManager,
+     * which runs them only while a root view of its own is registered: the page's root is the Fabric renderer's, and a
+     * root of the UIManager's needs its native layout engine, Yoga, which can't load here.)
+     */
     private fun mapModule(opcode: Int, viewTag: Int = TAG): List<Any?> {
         var answer: List<Any?>? = null
         DispatchBlock(viewTag, opcode, Callback { args -> answer = args.toList() }).execute(views)
-        return answer!!
+        return answer!!.map { if (it is ReadableArray) it.toArrayList() else it }
     }
 
-    private fun numbers(array: Any?): List<Int> =
-        (if (array is ReadableArray) array.toArrayList() else array as List<*>).map { (it as Number).toInt() }
-
     private companion object {
-        const val TAG = 41
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-41"
+        const val TAG = 43
     }
 }
