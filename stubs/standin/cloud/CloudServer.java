@@ -87,7 +87,7 @@ public final class CloudServer {
     /** Each device's data points (its shadow) and settings, as the device last reported and was set. */
     public final Map<String, JsonObject> deviceDps = Collections.synchronizedMap(new LinkedHashMap<>());
     public final Map<String, JsonObject> deviceSettings = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** The commands sent to each device through the cloud, oldest first. */
+    /** The commands sent to each device through the cloud (or over MQTT, as the device got them), oldest first. */
     public final Map<String, List<String>> deviceCommands = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The devices bound to the home on the IoT API, by duid: {duid, name, productId (the product's rriotid), pv, localKey, online, timeZoneId}. */
     public final Map<String, JsonObject> devices = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -147,7 +147,7 @@ public final class CloudServer {
         if (online) {
             try {
                 mqttAccounts.put(duid, o.get("localKey").getAsString());
-                wifiDevices.put(duid, new WifiDevice(mqttUrl(), duid, o.get("localKey").getAsString(), deviceDps));
+                wifiDevices.put(duid, new WifiDevice(mqttUrl(), duid, o.get("localKey").getAsString(), deviceDps, deviceCommands));
             } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,12 +1,18 @@
 // Stand-in for a Wi-Fi device on the cloud's MQTT broker (there is no device here): it takes the data points the app
-// publishes to it, keeps them as its state in the cloud's shadow, and reports them back on its topic, in the app's frames.
+// publishes to it, keeps them as its state in the cloud's shadow, and reports them back on its topic, in the app's frames;
+// a command (an RPC request in data point 101) is kept in the cloud's command list and acknowledged in data point 102.
 package standin.device;
 
 import app.bridge2.WireFrame;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenreno.RRException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -18,18 +24,23 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public final class WifiDevice implements MqttCallback {
     /** A device's report of its data points (a JSON frame of the same kind as the app's request). */
     private static final int DPS_REPORT = 102;
+    private static final String RPC_REQUEST = "101";
+    private static final String RPC_ANSWER = "102";
 
     private final MqttClient client;
     private final String duid;
     private final String localKey;
     private final Map<String, JsonObject> shadows;
+    private final Map<String, List<String>> commands;
     private int sequence;
 
     /** Connects to the broker as its duid with its local key and listens for what its users send it. */
-    public WifiDevice(String brokerUrl, String duid, String localKey, Map<String, JsonObject> shadows) throws MqttException {
+    public WifiDevice(String brokerUrl, String duid, String localKey, Map<String, JsonObject> shadows,
+                      Map<String, List<String>> commands) throws MqttException {
         this.duid = duid;
         this.localKey = localKey;
         this.shadows = shadows;
+        this.commands = commands;
         client = new MqttClient(brokerUrl, duid, new MemoryPersistence());
         client.setCallback(this);
         MqttConnectOptions options = new MqttConnectOptions();
@@ -50,9 +61,21 @@ public final class WifiDevice implements MqttCallback {
             return;
         }
         JsonObject dps = JsonParser.parseString(new String(request.payload, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("dps");
+        JsonElement rpc = dps.remove(RPC_REQUEST);
+        if (rpc != null) {
+            // {id, method, params}: kept as the device got it, answered {id, result: ["ok"]}.
+            JsonObject call = JsonParser.parseString(rpc.getAsString()).getAsJsonObject();
+            commands.computeIfAbsent(duid, d -> Collections.synchronizedList(new ArrayList<>())).add(call.toString());
+            JsonObject answer = new JsonObject();
+            answer.add("id", call.get("id"));
+            JsonArray result = new JsonArray();
+            result.add("ok");
+            answer.add("result", result);
+            dps.addProperty(RPC_ANSWER, answer.toString());
+        }
         synchronized (shadows) {
             JsonObject state = shadows.computeIfAbsent(duid, d -> new JsonObject());
-            dps.entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+            dps.entrySet().stream().filter(e -> !e.getKey().equals(RPC_ANSWER)).forEach(e -> state.add(e.getKey(), e.getValue()));
         }
         int now = (int) (System.currentTimeMillis() / 1000);
         JsonObject report = new JsonObject();

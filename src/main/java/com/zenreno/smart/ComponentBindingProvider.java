@@ -761,7 +761,8 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 CoroutineDispatcher dispatcher = CoroutinesModule.provideDispatcher(this.component.scopeModule);
                 // Three RestfulRepository arguments of one type, from providers 1, 2 and 3 in that
                 // order. The compiler will not catch a swap.
-                return new com.zenreno.smart.refactor.ui.plugins.modules.HttpModuleBridge(restfulRepository, restfulRepository2, restfulRepository3, dispatcher);
+                // IoT calls go through repository 3 (the IoT-signed client, as in binding 68), the mall's through 2.
+                return new com.zenreno.smart.refactor.ui.plugins.modules.HttpModuleBridge(restfulRepository, restfulRepository3, restfulRepository2, dispatcher);
             }
             case 51: {
                 com.facebook.internal.OooOO0O_2 module = this.component.contextModule;

@@ -100,6 +100,33 @@ class DeviceControlTest {
         assertEquals(3, JsonParser.parseString(report.getString("dps")).asJsonObject.get("121").asInt)
     }
 
+    /**
+     * Job 25 through the plugin page's device and SDK modules (RRPluginDevice, RRPluginSDK): the plugin publishes a data
+     * point to the page's device, which takes it into its state and reports it back as an event; it loads the data
+     * points from the cloud's shadow; and it sends a command through the cloud's broker, which the device keeps and
+     * acknowledges to the plugin's callback.
+     */
+    @Test
+    fun pluginPageModulesPublishLoadAndCommandItsDevice() {
+        val bridge = openWifiDevicePlugin()
+        val published = bridge.newFunction()
+        bridge.callNativeModule("RRPluginDevice", "publishDps", mapOf("121" to 5), published)
+        assertTrue(waitFor { published.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+        assertEquals(5, waitFor { cloud.deviceDps[DUID]?.get("121") }.asInt)
+        val event = waitFor { bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "RRDeviceDpsUpdateEvent" } }
+        assertEquals(5, JsonParser.parseString(event.arguments.getMap(1)!!.getString("dps")).asJsonObject.get("121").asInt)
+        assertEquals(cloud.deviceDps[DUID], JsonParser.parseString(bridge.resolved("RRPluginDevice", "loadDps").getString(0)))
+
+        val answered = bridge.newFunction()
+        bridge.callNativeModule("RRPluginSDK", "callMethodFromCloud", "app_start", mapOf("fan" to 102), mapOf<String, Any>(), answered)
+        val answer = waitFor { answered.takeIf { it.wasCalled() } }.await(0)
+        assertTrue(answer.getBoolean(0))
+        val command = JsonParser.parseString(cloud.deviceCommands[DUID]!!.single()).asJsonObject
+        assertEquals("app_start", command.get("method").asString)
+        assertEquals(102, command.getAsJsonObject("params").get("fan").asInt)
+        assertEquals(command.get("id").asInt, answer.getMap(1)!!.getDouble("id").toInt())
+    }
+
     /** Once the cloud revokes the user's broker account, the broker puts the app off and lets it in no more: a publish is refused. */
     @Test
     fun publishIsRefusedWhileTheBrokerRefusesTheUser() {

@@ -114,7 +114,7 @@ class PluginFileModule(
             val data = Base64.decode(base64Data, Base64.DEFAULT)
             // writeBytes replaces any existing content. The parent directory must already exist.
             file.writeBytes(data)
-            Result.success(Unit)
+            Result.success(true)
         }
     }
 

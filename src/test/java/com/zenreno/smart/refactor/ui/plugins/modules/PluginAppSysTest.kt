@@ -5,7 +5,14 @@ import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import androidx.appcompat.app.AppCompatDelegate
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.appComponent
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.refactor.ui.settings.DarkMode
+import com.zenreno.smart.utils.AppPreferences
+import kotlinx.coroutines.runBlocking
 import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.signIn
@@ -94,6 +101,30 @@ class PluginAppSysTest {
         assertTrue(user.resolved("RRPluginStateSyncTurboModule", "clearAppCache").getBoolean(0))
         assertFalse(bundle.exists())
         assertTrue(user.resolved("RRPluginStateSyncTurboModule", "getAppCacheSize").getDouble(0) < 50_000)
+    }
+
+    /**
+     * Job 46 from a device's plugin page, through its dark-mode module (RRPluginDarkMode): the plugin turns the app dark,
+     * which the app keeps as its setting and applies; the open page is told of the change and answers dark, and its
+     * answers follow the app's setting when the app goes light again.
+     */
+    @Test
+    fun pluginPageDarkModeFollowsTheAppSetting() {
+        val app = RuntimeEnvironment.getApplication()
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-46", "zenreno.vacuum.t1", "pid-t1") }
+        val dark = "RRPluginDarkMode"
+
+        bridge.callNativeModule(dark, "setColorModel", "dark")
+        waitFor { AppPreferences.getImportantInt(app, DarkMode.DEFAULT.mode, "dark-mode").takeIf { it == DarkMode.DARK_MODE.mode } }
+        waitFor { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
+        waitFor { bridge.jsCalls.lastOrNull { it.method == "emit" && it.arguments.getString(0) == "themeDidChange" }
+            ?.takeIf { it.arguments.getMap(1)!!.getString("colorScheme") == "dark" } }
+        assertEquals("dark", bridge.resolved(dark, "getColorScheme").getString(0))
+
+        runBlocking { appComponent().getAppSettingsRepository().saveDarkMode(DarkMode.NORMAL_MODE.mode) }
+        assertEquals("light", bridge.resolved(dark, "getColorModel").getString(0))
+        assertEquals("light", bridge.resolved(dark, "getColorScheme").getString(0))
     }
 
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */

@@ -10,6 +10,8 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
 import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.startCloud
@@ -162,6 +164,24 @@ class PluginFileCryptoTest {
         assertTrue("${small.size} of ${png.size} bytes", small.size in 1..30 * 1024 && small.size < png.size)
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), small.copyOf(2))
         assertTrue(BitmapFactory.decodeByteArray(small, 0, small.size).width <= 1200)
+    }
+
+    /**
+     * Job 45 from a device's plugin page, through its file module (RRFileModule): the plugin writes a file (sent as
+     * Base64) into its folder under the app's feature plugins, reads it back as text and deletes it.
+     */
+    @Test
+    fun pluginPageWritesReadsAndDeletesItsFile() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-45", "zenreno.vacuum.t1", "pid-t1") }
+        val folder = File(RuntimeEnvironment.getApplication().filesDir, "data/features/rr.plugin.demo").apply { mkdirs() }
+        val text = "plugin note ✓"
+
+        bridge.resolved("RRFileModule", "writeFileToPath", "rr.plugin.demo/note.txt", b64.encodeToString(text.toByteArray()))
+        assertEquals(text, File(folder, "note.txt").readText())
+        assertEquals(text, bridge.resolved("RRFileModule", "readFile", "rr.plugin.demo/note.txt").getString(0))
+        assertTrue(bridge.resolved("RRFileModule", "deleteFile", "rr.plugin.demo/note.txt").getBoolean(0))
+        assertFalse(File(folder, "note.txt").exists())
     }
 
     /** A plugin can't reach past its file root, even through a link inside it that points out. */

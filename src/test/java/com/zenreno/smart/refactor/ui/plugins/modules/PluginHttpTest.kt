@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import com.zenreno.smart.reactBridge
@@ -85,6 +87,30 @@ class PluginHttpTest {
         bridge.resolved(http, "iotDelete", "user/scene/$id", null)
         assertTrue(cloud.scenes.isEmpty())
         assertEquals(0, JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONArray("result").length())
+    }
+
+    /**
+     * Job 44 from a device's plugin page, through its HTTP module (RRHttpModule): the plugin posts and reads its data on
+     * the app server with the user's session token, and creates and lists a scene of the home on the IoT host as the IoT user.
+     */
+    @Test
+    fun pluginPageCallsTheUserAndIotApis() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-44", "zenreno.vacuum.t1", "pid-t1") }
+        val http = "RRHttpModule"
+        val path = "api/v1/plugin/data"
+
+        bridge.resolved(http, "userPost", path, mapOf("theme" to "dark"))
+        assertEquals("dark", data(bridge.resolved(http, "userGet", path, null).getString(0)).getString("theme"))
+        assertEquals(mapOf("theme" to "dark"), cloud.pluginData["token-rruid-plugin"])
+        cloud.seen().filter { it.path == "/$path" }.also { assertEquals(2, it.size) }
+            .forEach { assertEquals("token-rruid-plugin", it.header("Authorization")) }
+
+        bridge.resolved(http, "iotPostJson", "user/scene", mapOf("name" to "Night", "homeId" to 1))
+        assertEquals("u", cloud.scenes.values.single().get("uid").asString)
+        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null).getString(0)).getJSONArray("result")
+        assertEquals("Night", list.getJSONObject(0).getString("name"))
+        assertEquals("u", cloud.seen().last { it.path == "/user/scene/home/1" }.header("X-UID"))
     }
 
     /** An IoT error answer is handed to the plugin as a rejection with the answer's error code. */
