@@ -127,6 +127,16 @@ class DeviceControlTest {
         assertEquals(command.get("id").asInt, answer.getMap(1)!!.getDouble("id").toInt())
     }
 
+    /** A device call whose arguments are neither a list nor a map is refused: RRPluginSDK answers false. */
+    @Test
+    fun cloudCallWithArgumentsOfAnotherTypeIsRefused() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val answered = bridge.newFunction()
+        bridge.callNativeModule("RRPluginSDK", "callMethodFromCloud", "get_status", "now", mapOf<String, Any>(), answered)
+        assertFalse(waitFor { answered.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+    }
+
     /** Once the cloud revokes the user's broker account, the broker puts the app off and lets it in no more: a publish is refused. */
     @Test
     fun publishIsRefusedWhileTheBrokerRefusesTheUser() {

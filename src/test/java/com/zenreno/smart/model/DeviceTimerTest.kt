@@ -1,5 +1,7 @@
 package com.zenreno.smart.model
 
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.facebook.react.bridge.ReadableNativeArray
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.resolved
 import com.zenreno.smart.startCloud
@@ -64,6 +66,26 @@ class DeviceTimerTest {
         assertTrue(cloud.jobs[DUID]!!.isEmpty())
     }
 
+    /**
+     * Job 27 through the plugin page's SDK module (RRPluginSDK, which TypedReactPackage registers): addOrSetTimer goes
+     * through the SDK's timer manager to the cloud as a job of the device; setting it again by its id changes that job.
+     */
+    @Test
+    fun pluginSdkAddsAndSetsTimer() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        assertTrue(bridge.called("addOrSetTimer", DUID, "", "0111110", "08:30", mapOf("method" to "app_start")).getBoolean(0))
+        val (id, job) = cloud.jobs[DUID]!!.entries.single()
+        assertEquals("app_start", job.getAsJsonObject("param").get("method").asString)
+        assertTrue(job.get("repeated").asBoolean)
+
+        assertTrue(bridge.called("addOrSetTimer", DUID, id, "0000000", "21:15", mapOf("method" to "app_charge")).getBoolean(0))
+        val updated = cloud.jobs[DUID]!!.getValue(id)
+        assertEquals("app_charge", updated.getAsJsonObject("param").get("method").asString)
+        assertFalse(updated.get("repeated").asBoolean)
+    }
+
     /** A timer can only be switched on (1) or off (0): any other status is refused before the cloud is asked. */
     @Test
     fun timerStatusOtherThanOnOrOffIsRefused() {
@@ -79,6 +101,13 @@ class DeviceTimerTest {
         assertFalse(resolve.wasCalled())
         assertFalse(cloud.requestLog().any { it.startsWith("PUT /user/devices/$DUID/jobs") })
         assertTrue(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
+    }
+
+    /** Calls a callback method of RRPluginSDK as the plugin's JavaScript does; gives what the callback got. */
+    private fun CatalystInstanceImpl.called(method: String, vararg args: Any?): ReadableNativeArray {
+        val callback = newFunction()
+        callNativeModule("RRPluginSDK", method, *args, callback)
+        return waitFor { callback.takeIf { it.wasCalled() } }.await(0)
     }
 
     private companion object {
