@@ -147,6 +147,10 @@ class ConversationApiClient internal constructor(
 
     companion object {
         private const val KEY_USER = "appUser"
+
+        /** The initialized SDK's client, or null before initialize and after a logout invalidated it. */
+        fun current(): ConversationApiClient? =
+            (zendesk.android.OooO0O0_2.OooOO0?.OooO0OO as? ConversationApiClient)?.takeUnless { it.isInvalidated }
         internal val json = Json {
             ignoreUnknownKeys = true
             explicitNulls = false

@@ -33,7 +33,6 @@ import app.messaging.validation.TaggerField
 import com.zenreno.internal.common.util.store.StoreUtils
 import lorlavex.rest.model.MessageDto
 import lorlavex.rest.model.Upload
-import zendesk.android.OooO0O0_2
 import zendesk.android.internal.ConversationApiClient
 import zendesk.android.internal.ConversationApiClient.Companion.serialName
 import zendesk.guidekit.android.exception.InvalidGuideArticleUrl
@@ -71,8 +70,8 @@ class ConversationActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sdkClient = OooO0O0_2.OooOO0?.OooO0OO as? ConversationApiClient
-        if (sdkClient == null || sdkClient.isInvalidated) {
+        val sdkClient = ConversationApiClient.current()
+        if (sdkClient == null) {
             finish()
             return
         }

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import lorlavex.rest.model.ConversationDto
-import zendesk.android.OooO0O0_2
 import zendesk.android.internal.ConversationApiClient
 import zendesk.messaging.android.internal.conversationscreen.ConversationActivity
 import java.text.DateFormat
@@ -26,8 +25,8 @@ class ConversationsListActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sdkClient = OooO0O0_2.OooOO0?.OooO0OO as? ConversationApiClient
-        if (sdkClient == null || sdkClient.isInvalidated) {
+        val sdkClient = ConversationApiClient.current()
+        if (sdkClient == null) {
             finish()
             return
         }

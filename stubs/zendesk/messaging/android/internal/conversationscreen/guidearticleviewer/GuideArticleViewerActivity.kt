@@ -14,7 +14,6 @@ import android.widget.TextView
 import app.article.content.ArticleContentState.ArticleLoadingStatus
 import app.article.content.ArticleData
 import com.zenreno.internal.common.util.store.StoreUtils
-import zendesk.android.OooO0O0_2
 import zendesk.android.internal.ConversationApiClient
 import zendesk.guidekit.android.exception.InvalidGuideArticleUrl
 import java.util.concurrent.Executors
@@ -30,14 +29,14 @@ class GuideArticleViewerActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val client = OooO0O0_2.OooOO0?.OooO0OO as? ConversationApiClient
+        val client = ConversationApiClient.current()
         val url = intent.getStringExtra(URL)
         val link = try {
             StoreUtils.parseArticleUrl(url.orEmpty())
         } catch (e: InvalidGuideArticleUrl) {
             null
         }
-        if (client == null || client.isInvalidated || link == null) {
+        if (client == null || link == null) {
             finish()
             return
         }
