@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.called
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -109,17 +110,13 @@ class DeviceControlTest {
     @Test
     fun pluginPageModulesPublishLoadAndCommandItsDevice() {
         val bridge = openWifiDevicePlugin()
-        val published = bridge.newFunction()
-        bridge.callNativeModule("RRPluginDevice", "publishDps", mapOf("121" to 5), published)
-        assertTrue(waitFor { published.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+        assertTrue(bridge.called("RRPluginDevice", "publishDps", mapOf("121" to 5)).getBoolean(0))
         assertEquals(5, waitFor { cloud.deviceDps[DUID]?.get("121") }.asInt)
         val event = waitFor { bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "RRDeviceDpsUpdateEvent" } }
         assertEquals(5, JsonParser.parseString(event.arguments.getMap(1)!!.getString("dps")).asJsonObject.get("121").asInt)
         assertEquals(cloud.deviceDps[DUID], JsonParser.parseString(bridge.resolved("RRPluginDevice", "loadDps").getString(0)))
 
-        val answered = bridge.newFunction()
-        bridge.callNativeModule("RRPluginSDK", "callMethodFromCloud", "app_start", mapOf("fan" to 102), mapOf<String, Any>(), answered)
-        val answer = waitFor { answered.takeIf { it.wasCalled() } }.await(0)
+        val answer = bridge.called("RRPluginSDK", "callMethodFromCloud", "app_start", mapOf("fan" to 102), mapOf<String, Any>())
         assertTrue(answer.getBoolean(0))
         val command = JsonParser.parseString(cloud.deviceCommands[DUID]!!.single()).asJsonObject
         assertEquals("app_start", command.get("method").asString)
@@ -132,9 +129,7 @@ class DeviceControlTest {
     fun cloudCallWithArgumentsOfAnotherTypeIsRefused() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
-        val answered = bridge.newFunction()
-        bridge.callNativeModule("RRPluginSDK", "callMethodFromCloud", "get_status", "now", mapOf<String, Any>(), answered)
-        assertFalse(waitFor { answered.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+        assertFalse(bridge.called("RRPluginSDK", "callMethodFromCloud", "get_status", "now", mapOf<String, Any>()).getBoolean(0))
     }
 
     /** Once the cloud revokes the user's broker account, the broker puts the app off and lets it in no more: a publish is refused. */

@@ -1,8 +1,7 @@
 package com.zenreno.smart.model
 
-import com.facebook.react.bridge.CatalystInstanceImpl
-import com.facebook.react.bridge.ReadableNativeArray
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.called
 import com.zenreno.smart.resolved
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -75,12 +74,12 @@ class DeviceTimerTest {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
 
-        assertTrue(bridge.called("addOrSetTimer", DUID, "", "0111110", "08:30", mapOf("method" to "app_start")).getBoolean(0))
+        assertTrue(bridge.called("RRPluginSDK", "addOrSetTimer", DUID, "", "0111110", "08:30", mapOf("method" to "app_start")).getBoolean(0))
         val (id, job) = cloud.jobs[DUID]!!.entries.single()
         assertEquals("app_start", job.getAsJsonObject("param").get("method").asString)
         assertTrue(job.get("repeated").asBoolean)
 
-        assertTrue(bridge.called("addOrSetTimer", DUID, id, "0000000", "21:15", mapOf("method" to "app_charge")).getBoolean(0))
+        assertTrue(bridge.called("RRPluginSDK", "addOrSetTimer", DUID, id, "0000000", "21:15", mapOf("method" to "app_charge")).getBoolean(0))
         val updated = cloud.jobs[DUID]!!.getValue(id)
         assertEquals("app_charge", updated.getAsJsonObject("param").get("method").asString)
         assertFalse(updated.get("repeated").asBoolean)
@@ -101,13 +100,6 @@ class DeviceTimerTest {
         assertFalse(resolve.wasCalled())
         assertFalse(cloud.requestLog().any { it.startsWith("PUT /user/devices/$DUID/jobs") })
         assertTrue(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
-    }
-
-    /** Calls a callback method of RRPluginSDK as the plugin's JavaScript does; gives what the callback got. */
-    private fun CatalystInstanceImpl.called(method: String, vararg args: Any?): ReadableNativeArray {
-        val callback = newFunction()
-        callNativeModule("RRPluginSDK", method, *args, callback)
-        return waitFor { callback.takeIf { it.wasCalled() } }.await(0)
     }
 
     private companion object {
