@@ -19,6 +19,8 @@ object Logger {
     @JvmStatic fun error(tag: String?, message: Any?) = Logger2.error(tag, message)
     @JvmStatic fun error(tag: String?, message: Any?, tr: Throwable?) = Logger2.error(tag, message, tr)
     @JvmStatic fun logError(tag: String?, message: Any?) = Logger2.logError(tag, message)
+    @JvmStatic fun e(tag: String?, message: Any?, tr: Throwable?) = Logger2.error(tag, message, tr)
+    @JvmStatic fun logThrowable(tag: String?, message: Any?, tr: Throwable?) = Logger2.error(tag, message, tr)
 
     /** Answers a JS callback with an error: false first, then a map holding the error text. */
     @JvmStatic

@@ -266,6 +266,9 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.setpwd.SetPasswordVideModel", present);
     builder.put("com.zenreno.smart.refactor.ui.splash.SplashViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.about.PermissionViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.AccountViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.EntryViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

@@ -37,7 +37,7 @@ import app.marketing.ui.ReactPluginFragment;
  * Injects fields into fragments and dialogs after they are created. Each inject method only
  * assigns fields, so those fields stay null until it runs.
  */
-public final class FragmentComponentImpl implements MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class FragmentComponentImpl implements com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector, MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltSingletonComponentImpl singletonCImpl;
     public final ActivityComponentImpl fragmentCImpl;
 
@@ -99,5 +99,10 @@ public final class FragmentComponentImpl implements MallFragment_GeneratedInject
     @Override
     public final void injectNpsReasonDialogFragment(NpsReasonDialogFragment instance) {
         instance.imageLoader = new com.facebook.imagepipeline.request.OooO0O0_2(22);
+    }
+
+    @Override
+    public final void inject(com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment instance) {
+        instance.channelPhoneLoginDelegate = new com.zenreno.smart.refactor.ui.accounts.login.ChannelEmailLoginImpl();
     }
 }

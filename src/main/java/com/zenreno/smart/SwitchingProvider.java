@@ -126,6 +126,13 @@ public final class SwitchingProvider implements Provider {
 
                     case 13: return new PermissionViewModel();
 
+                    // The account pages' view models share the retained component's AccountRepository.
+                    case 14: return new com.zenreno.smart.refactor.ui.accounts.AccountViewModel((com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get());
+
+                    case 15: return new com.zenreno.smart.refactor.ui.accounts.EntryViewModel((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get());
+
+                    case 16: return new com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get(), new com.zenreno.smart.refactor.usecase.LoginUseCase((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get()));
+
                     default: throw new AssertionError(position);
                 }
             }

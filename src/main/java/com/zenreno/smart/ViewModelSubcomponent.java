@@ -31,6 +31,10 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider setPasswordViewModelProvider;
     public final SwitchingProvider splashViewModelProvider;
     public final SwitchingProvider aboutViewModelProvider;
+    public final ActivityRetainedComponentImpl retainedComponent;
+    public final SwitchingProvider accountViewModelProvider;
+    public final SwitchingProvider entryViewModelProvider;
+    public final SwitchingProvider emailLoginViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -49,6 +53,10 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.setPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 11, 1);
         this.splashViewModelProvider = new SwitchingProvider(singletonComponent, this, 12, 1);
         this.aboutViewModelProvider = new SwitchingProvider(singletonComponent, this, 13, 1);
+        this.retainedComponent = activityRetainedComponent;
+        this.accountViewModelProvider = new SwitchingProvider(singletonComponent, this, 14, 1);
+        this.entryViewModelProvider = new SwitchingProvider(singletonComponent, this, 15, 1);
+        this.emailLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 16, 1);
     }
 
     @Override
@@ -78,6 +86,9 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.setpwd.SetPasswordVideModel", (javax.inject.Provider) this.setPasswordViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.splash.SplashViewModel", (javax.inject.Provider) this.splashViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.about.PermissionViewModel", (javax.inject.Provider) this.aboutViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.AccountViewModel", (javax.inject.Provider) this.accountViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.EntryViewModel", (javax.inject.Provider) this.entryViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", (javax.inject.Provider) this.emailLoginViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

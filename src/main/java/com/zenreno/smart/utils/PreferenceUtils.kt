@@ -8,6 +8,11 @@ object PreferenceUtils {
     @JvmStatic
     fun getBoolean(context: Context, key: String): Boolean = AppPreferences.getImportantBoolean(context, key)
 
+    /** The flag, or [default] while it was never set. */
+    @JvmStatic
+    fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
+        if (context.getImportantStore().mmkv.containsKey(key)) getBoolean(context, key) else default
+
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) =
         AppPreferences.setImportantBoolean(context, key, value)

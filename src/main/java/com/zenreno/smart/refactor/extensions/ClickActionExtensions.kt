@@ -10,3 +10,19 @@ fun View.setClickAction(action: (View) -> Unit) = BridgeExtensions.setClickActio
 
 @JvmName("setClickActionOn")
 fun setClickAction(view: View, action: (View) -> Unit) = BridgeExtensions.setClickAction(view, action)
+
+fun View.setClickListener(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.onClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+/** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
+fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
+    try {
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(directions)
+    } catch (e: Throwable) {
+        app.logging.Logger.e("NavigationExtensions", "navigation fail", e)
+    }
+}
+
+/** Shows a screen's message as a toast. */
+fun android.app.Activity.displayMessage(tips: Tips) = WindowExtensionsKt.showTips(this, tips)

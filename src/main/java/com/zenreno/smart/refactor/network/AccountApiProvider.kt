@@ -13,6 +13,16 @@ constructor(
 
     private val regions = mutableMapOf<String, Region>()
 
+    /** The account server found by the last lookup. */
+    var domain: String = ""
+        private set
+
+    /** Looks up the account server and region of an email; the server becomes [domain]. */
+    suspend fun fetchRegion(email: String): Region {
+        domain = getEmailEndpointFromServer(email) ?: error("no account server for $email")
+        return regions.getValue(email)
+    }
+
     // Caches the email's dialing and domain codes in regions before returning the URL. A
     // successful lookup always leaves an entry, and a repeat lookup for the same email overwrites
     // it.

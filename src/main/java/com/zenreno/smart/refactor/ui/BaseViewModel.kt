@@ -12,4 +12,7 @@ abstract class BaseViewModel<S, E : BaseEvent>(initialState: S) : EventViewModel
 
     /** Shows or hides the screen's loading indicator through the state. */
     abstract fun showLoading(show: Boolean)
+
+    /** Called once the screen's view exists (the account pages), to load what it shows first. */
+    open fun start() {}
 }

@@ -15,12 +15,15 @@ public final class AccountRepository {
     public final DataStore store;
     public final Context context;
     public final androidx.datastore.preferences.core.Preferences.Key<String> accountKey;
+    public final com.zenreno.smart.refactor.network.AccountApiProvider apiProvider;
+    public final com.zenreno.smart.refactor.network.AccountAuthService authService = new com.zenreno.smart.refactor.network.AccountAuthService();
 
     public AccountRepository(DataStore dataStore, Context context, kotlinx.coroutines.CoroutineScope scope, RegionRepository regionRepository) {
         this.store = dataStore;
         this.context = context;
         this.regionRepository = regionRepository;
         this.accountKey = androidx.datastore.preferences.core.PreferencesKeys.stringKey("account");
+        this.apiProvider = new com.zenreno.smart.refactor.network.AccountApiProvider(context);
     }
 
     /**

@@ -10,4 +10,7 @@ data class SetPasswordUiState(
     val password: String,
     override val isLoading: Boolean,
     val passwordIsHidden: Boolean,
-) : FlagHolder(isLoading)
+) : FlagHolder(isLoading) {
+    /** OK is offered for a typed password while no request runs. */
+    val okButtonEnable: Boolean get() = password.isNotEmpty() && !isLoading
+}

@@ -21,7 +21,7 @@ class SetPasswordVideModel @Inject constructor(
     fun setLoading(value: Boolean) {
         mutableState.update {
             it.copy(
-                isLoading = false
+                isLoading = value
             )
         }
     }
@@ -31,6 +31,7 @@ class SetPasswordVideModel @Inject constructor(
             // The password is read once, when the coroutine starts, so later edits don't change
             // this request.
             val password = state.value.password
+            setLoading(true)
             val result = userRepository.setPassword(password)
             result.onSuccess {
                 setLoading(false)
@@ -43,6 +44,14 @@ class SetPasswordVideModel @Inject constructor(
                 sendEvent(SetPasswordTipEvent(it.toTips()))
             }
         }
+    }
+
+    fun togglePasswordHidden() {
+        mutableState.update { it.copy(passwordIsHidden = !it.passwordIsHidden) }
+    }
+
+    fun onPasswordNewInputChanged(password: String) {
+        mutableState.update { it.copy(password = password) }
     }
 
     interface Event : BaseEvent

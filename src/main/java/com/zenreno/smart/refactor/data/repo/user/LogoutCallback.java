@@ -22,13 +22,13 @@ public final class LogoutCallback implements ICommonCallback {
         Logger2.error("UserRepository", "logoutReal error [" + i + "] " + str);
         UserRepository userRepository = this.userRepository;
         // A failed logout still starts a follow-up body, separate from the success one.
-        userRepository.launchOnLogout();
+        userRepository.launchLogoutError();
     }
 
     @Override
     public final void onSuccess() {
         Logger2.info("UserRepository", "logoutReal success");
         UserRepository userRepository = this.userRepository;
-        userRepository.launchOnLogout();
+        userRepository.launchLogoutSuccess();
     }
 }

@@ -121,6 +121,15 @@ class UserRepository internal constructor(
         scope.launch(ioDispatcher) { onLogout() }
     }
 
+    /** The logout request's answer, either way: the user is forgotten and, as for an invalid session, the login page opens. */
+    fun launchLogoutSuccess() {
+        scope.launch(ioDispatcher) { onLogout(); LogoutSuccessTask(this@UserRepository).run() }
+    }
+
+    fun launchLogoutError() {
+        scope.launch(ioDispatcher) { onLogout(); LogoutErrorTask(this@UserRepository).run() }
+    }
+
     /** Forgets the stored user and the per-user state kept in memory. */
     internal suspend fun onLogout() {
         Logger2.d("UserRepository", "onLogout")

@@ -15,7 +15,7 @@ import com.zenreno.smart.refactor.extensions.setClickListener
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.launchIn
-import logging.Logger
+import app.logging.Logger
 import viewbinding.EntryBinding
 
 @AndroidEntryPoint
@@ -26,7 +26,7 @@ class EntryFragment : AccountFragment(R.layout.entry, 0) {
     override fun tag() = logTag
     override fun showBackButton() = false
 
-    override fun provideViewModel(): BaseViewModel = entryViewModel
+    override fun provideViewModel(): BaseViewModel<*, *> = entryViewModel
 
     override fun applyBottomPadding(bottomPadding: Int) {
         val vb = EntryBinding.bind(requireView())
@@ -52,7 +52,7 @@ class EntryFragment : AccountFragment(R.layout.entry, 0) {
 
         // Events are collected only while the fragment is resumed, so navigation is never
         // attempted in a paused or stopped state.
-        entryViewModel.effects
+        entryViewModel.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
             .collectEvents(::handleEvent).launchIn(lifecycleScope)
 
@@ -72,6 +72,8 @@ class EntryFragment : AccountFragment(R.layout.entry, 0) {
                     findNavController().navigate(R.id.code, bundle, null)
                 }
                 EntryEvents.NavigateToResetEvent -> findNavController().navigate(R.id.reset, bundle, null)
+                EntryEvents.NavigateToEmailLogin -> findNavController().navigate(R.id.email_login, bundle, null)
+                EntryEvents.NavigateToPhoneLogin -> findNavController().navigate(R.id.phone_login, bundle, null)
                 else -> { /* No action */ }
             }
         } catch (e: Throwable) {

@@ -7,18 +7,19 @@ import androidx.activity.viewModels
 import com.zenreno.homesec.ExitTimerTask
 import com.zenreno.smart.ActivityRouter
 import com.zenreno.smart.R
-import com.zenreno.smart.react.ReactBridge
-import com.zenreno.smart.refactor.extensions.ViewExtensions
+import com.zenreno.smart.react.ReactPreLoader
+import com.zenreno.smart.utils.ToastUtil
 import com.zenreno.smart.refactor.ui.agreement.AgreementDialogFactory
 import com.zenreno.smart.refactor.ui.splash.SplashActivity
-import com.zenreno.smart.sdk.SdkInitializer
-import com.zenreno.smart.sdk.network.NetworkSdk
-import com.zenreno.smart.sdk.track.TrackingManager
-import com.zenreno.smart.theme.dialog.ApolloDialogAgreementUpdate
+import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.smart.sdk.network.ApiRequest
+import com.zenreno.smart.sdk.track.TrackHelper
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
 import com.zenreno.smart.utils.PreferenceUtils
 import com.zenreno.smart.activity.SignupFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import java.util.Timer
 import kotlin.system.exitProcess
 
@@ -33,7 +34,7 @@ class AccountActivity : SignupFragmentBinding(2) {
 
     private val viewModel: AccountViewModel by viewModels()
 
-    var agreementDialog: ApolloDialogAgreementUpdate? = null
+    var agreementDialog: DialogFragment? = null
 
     var backPressedOnce = false
 
@@ -43,7 +44,7 @@ class AccountActivity : SignupFragmentBinding(2) {
         super.onCreate(savedInstanceState)
         checkFromIntent = intent.getBooleanExtra("check", false)
         onBackPressedDispatcher.addCallback(this) {
-            if (!kotlin.reflect.full.OooO00o.OooOo0O(this@AccountActivity).OooOOO0()) {
+            if (!findNavController(R.id.nav_host).navigateUp()) {
                 // Without the "check" extra, back simply finishes. With it, the first press shows
                 // an exit hint and schedules ExitTimerTask after 2000 ms, and a later press tears
                 // the app down.
@@ -51,26 +52,21 @@ class AccountActivity : SignupFragmentBinding(2) {
                     finish()
                 } else if (!backPressedOnce) {
                     backPressedOnce = true
-                    ViewExtensions.showToast(
+                    ToastUtil.showToast(
                         this@AccountActivity, "${getString(R.string.exit_tips)} ${
                             getString(
-                                org.libpag.R.string.app_name
+                                R.string.app_name
                             )
                         }"
                     )
                     Timer().schedule(ExitTimerTask(this@AccountActivity, 3), 2000)
                 } else {
-                    ReactBridge.destroy()
-                    val eventBus = SdkInitializer.eventBus
-                    // The clear runs while holding that same object's lock, so other code locking
-                    // on it never sees a half-cleared state.
-                    synchronized(eventBus.OooO0OO) {
-                        eventBus.OooO0OO.clear()
-                    }
+                    ReactPreLoader.clearCache()
+                    SdkUtils.eventBus.removeAllStickyEvents()
                     ActivityRouter.closeActivities(
                         SplashActivity::class.java
                     )
-                    TrackingManager.flush()
+                    TrackHelper.dispatch()
                     finish()
                 }
             }
@@ -93,7 +89,7 @@ class AccountActivity : SignupFragmentBinding(2) {
         checkFromIntent = intent.getBooleanExtra("check", false)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        kotlin.reflect.full.OooO00o.OooOo0O(this).OooO(intent)
+        findNavController(R.id.nav_host).handleDeepLink(intent)
     }
 
     override fun onPause() {
@@ -120,8 +116,7 @@ class AccountActivity : SignupFragmentBinding(2) {
                     exitProcess(0)
                 } else {
                     val application = applicationContext
-                    NetworkSdk.deviceId = kotlin.jvm.internal.OooOOO_2.OooOO0o(application)
-                    NetworkSdk.env = SdkInitializer.resolveEnv(application, false)
+                    ApiRequest.clientId = SdkUtils.getDeviceId(application)
 
                     // Stored before the refresh so that later onCreate and onResume calls skip the
                     // dialog.
@@ -134,8 +129,7 @@ class AccountActivity : SignupFragmentBinding(2) {
             // Once the agreement is accepted, device id and env are set on every resume, as in the
             // accept path.
             val application = applicationContext
-            NetworkSdk.deviceId = kotlin.jvm.internal.OooOOO_2.OooOO0o(application)
-            NetworkSdk.env = SdkInitializer.resolveEnv(application, false)
+            ApiRequest.clientId = SdkUtils.getDeviceId(application)
         }
     }
 }

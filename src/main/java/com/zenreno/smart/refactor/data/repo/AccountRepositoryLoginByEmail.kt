@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo
 
-import apiclient.ApiClientFactory
-import com.bumptech.glide.load.resource.bitmap.o00Oo0_2
+import app.http.RetrofitFactory
+import app.logging.Logger2
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.sdk.networkv2.api.IAccountApi
@@ -11,7 +11,6 @@ import com.zenreno.smart.utils.DebugConfig
 import com.zenreno.smart.utils.PasswordEncoder
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.concurrent.CancellationException
-import kotlin.collections.o0O0O00_2
 
 suspend fun AccountRepository.loginByEmail(
     email: String,
@@ -29,8 +28,8 @@ suspend fun AccountRepository.loginByEmail(
     // domain is read after the region lookup and reused for this challenge and for finishLogin.
     val tokenPair = authService.fetchChallenge(domain)
 
-    val api = ApiClientFactory.instance.create(apiProvider.domain, null)
-        .createService(IAccountApi::class.java)
+    val api = RetrofitFactory().createRetrofit(apiProvider.domain, null)
+        .create(IAccountApi::class.java)
     // The password is encoded with the challenge salt, and that same salt is sent with the
     // request.
     val passWord = PasswordEncoder.encode(password, tokenPair.salt)
@@ -47,11 +46,10 @@ suspend fun AccountRepository.loginByEmail(
 }.onFailure { e ->
     // 业务异常和取消不上报
     if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-        o0O0O00_2.Oooo00o()
-        if (DebugConfig.isCrashReportEnabled) {
+        if (DebugConfig.crashReportEnabled) {
             CrashReport.postCatchedException(e)
         }
     }
     // This runs for every failure, whether it was reported or not.
-    o00Oo0_2.OooO0oo(e, "rrRunCatching", e)
+    Logger2.w("rrRunCatching", e.stackTraceToString())
 }

@@ -3,6 +3,7 @@ package com.zenreno.smart.refactor.data.repo
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import com.zenreno.smart.refactor.data.models.Account
 import com.zenreno.smart.refactor.data.models.Region
 import kotlinx.coroutines.flow.first
 
@@ -55,3 +56,5 @@ class AccountLocalSource(
         }
     }
 }
+
+private fun createAccount(userNumber: String, dialingCode: String, domainCode: String) = Account(userNumber, Region(dialingCode, domainCode))

@@ -9,8 +9,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.fasterxml.jackson.annotation.OooO0OO_2
-import com.google.common.reflect.o00Ooo_2
+import app.logging.Logger2
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseEntryActivity
 import com.zenreno.smart.refactor.extensions.displayMessage
@@ -74,17 +73,17 @@ class SetPasswordActivity : BaseEntryActivity(12) {
         viewModel.events
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .catch { e ->
-                OooO0OO_2.o000oOoO(SetPasswordVideModel.Event::class.java.simpleName, e.toString())
+                Logger2.log(SetPasswordVideModel.Event::class.java.simpleName, e.toString())
                 // catch receives any Throwable, but only Exception instances are passed to the
                 // second report call.
                 if (e is Exception) {
-                    o00Ooo_2.Oooo0O0(e, "activity")
+                    Logger2.error("activity", e.toString(), e)
                 }
             }
             .onEach { event ->
                 when (event) {
-                    is SetPasswordVideModel.Event.ShowMessage -> displayMessage(event.message)
-                    SetPasswordVideModel.Event.Finish -> {
+                    is SetPasswordTipEvent -> displayMessage(event.tips)
+                    SetPasswordSuccessEvent -> {
                         // The toast is shown before finish, while the activity is still a valid
                         // context.
                         ToastUtil.show(this, R.string.update_success)
@@ -102,9 +101,9 @@ class SetPasswordActivity : BaseEntryActivity(12) {
             .map { it.passwordIsHidden }
             .distinctUntilChanged()
             .catch { e ->
-                OooO0OO_2.o000oOoO(SetPasswordUiState::class.java.simpleName, e.toString())
+                Logger2.log(SetPasswordUiState::class.java.simpleName, e.toString())
                 if (e is Exception) {
-                    o00Ooo_2.Oooo0O0(e, "activity")
+                    Logger2.error("activity", e.toString(), e)
                 }
             }
             .onEach {
@@ -126,9 +125,9 @@ class SetPasswordActivity : BaseEntryActivity(12) {
             .map { it.okButtonEnable }
             .distinctUntilChanged()
             .catch { e ->
-                OooO0OO_2.o000oOoO(SetPasswordUiState::class.java.simpleName, e.toString())
+                Logger2.log(SetPasswordUiState::class.java.simpleName, e.toString())
                 if (e is Exception) {
-                    o00Ooo_2.Oooo0O0(e, "activity")
+                    Logger2.error("activity", e.toString(), e)
                 }
             }
             .onEach {
@@ -140,9 +139,9 @@ class SetPasswordActivity : BaseEntryActivity(12) {
             .map { it.isLoading }
             .distinctUntilChanged()
             .catch { e ->
-                OooO0OO_2.o000oOoO(SetPasswordUiState::class.java.simpleName, e.toString())
+                Logger2.log(SetPasswordUiState::class.java.simpleName, e.toString())
                 if (e is Exception) {
-                    o00Ooo_2.Oooo0O0(e, "activity")
+                    Logger2.error("activity", e.toString(), e)
                 }
             }
             .onEach {

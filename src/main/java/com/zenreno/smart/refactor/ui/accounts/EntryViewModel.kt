@@ -6,7 +6,8 @@ import com.zenreno.smart.refactor.data.models.SignupType
 import com.zenreno.smart.refactor.data.models.preferredLoginType
 import com.zenreno.smart.refactor.data.models.preferredSignupType
 import com.zenreno.smart.refactor.data.repo.AccountRepository
-import com.zenreno.smart.refactor.data.repo.region.CountryUseCase
+import com.zenreno.smart.refactor.data.repo.getAccount
+import com.zenreno.smart.refactor.data.repo.region.CountryRepository
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseUiState
 import com.zenreno.smart.refactor.ui.BaseViewModel
@@ -21,7 +22,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class EntryViewModel @Inject constructor(
     private val accountRepo: AccountRepository,
-    countryUseCase: CountryUseCase,
+    countryUseCase: CountryRepository,
 ) : BaseViewModel<BaseUiState, EntryEvents>(BaseUiState(isLoading = false)) {
 
     interface Event : BaseEvent
@@ -37,7 +38,7 @@ class EntryViewModel @Inject constructor(
     /**
      * Loading changes are ignored, so the state stays at isLoading = false.
      */
-    override fun onLoadingChanged(isLoading: Boolean) = Unit
+    override fun showLoading(show: Boolean) = Unit
 
     fun onSignupClick() {
         viewModelScope.launch {

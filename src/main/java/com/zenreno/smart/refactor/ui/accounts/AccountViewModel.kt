@@ -2,14 +2,14 @@ package com.zenreno.smart.refactor.ui.accounts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zenreno.smart.refactor.data.repo.region.CountryUseCase
+import com.zenreno.smart.refactor.data.repo.region.CountryRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AccountViewModel @Inject constructor(
-    internal val countryUseCase: CountryUseCase
+    internal val countryUseCase: CountryRepository
 ) : ViewModel() {
 
     /**

@@ -38,7 +38,7 @@ import com.zenreno.smart.widget.PasswordToggleHelper
 import com.tencent.bugly.crashreport.CrashReport
 
 import common.ActivityHelper
-import common.Logger
+import app.logging.Logger
 import common.TipPresenter
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,6 +47,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -113,7 +114,7 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
 
             edtPassword.addTextChangedListener(LoginTextWatcher(this@EmailLoginFragment, 1))
 
-            val spec = OoooO0()
+            val spec = android.text.method.PasswordTransformationMethod.getInstance()
 
             loginInputBinder.bind(edtPassword, btnClearPassword, spec)
             passwordToggleHelper.attach(edtEmail, btnClearEmail)
@@ -150,7 +151,7 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
             }
 
             tvLoginSignupHint.onClick {
-                entryViewModel.onSignUpClicked()
+                entryViewModel.onSignupClick()
             }
 
             val spannableBuilder = SpannableStringBuilder()
@@ -217,12 +218,12 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
             .launchIn(this.lifecycleScope)
 
         // Observe ViewModel events
-        getViewModel().events
+        getViewModel().events.filterIsInstance<LoginEvent>()
             .onEach(::handleEvent)
             .launchIn(this.lifecycleScope)
 
         // Observe ViewEvent
-        entryViewModel.events
+        entryViewModel.events.filterIsInstance<EntryViewModel.Event>()
             .onEach(::handleEntryEvent)
             .launchIn(this.lifecycleScope)
     }

@@ -5,6 +5,8 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.models.isEmail
 import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.getCurrentAccount
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.usecase.CtidLoginRequest
 import com.zenreno.smart.refactor.usecase.EmailPasswordLoginStrategy
@@ -45,7 +47,7 @@ class EmailLoginViewModel @Inject constructor(
             setState {
                 // Only an email account's name is prefilled; otherwise the field is left as it is,
                 // but the region is still reset to the default.
-                if (account.isEmail()) {
+                if (account.isEmail) {
                     copy(username = account.userName, region = defaultRegion)
                 } else {
                     copy(region = defaultRegion)
@@ -61,8 +63,8 @@ class EmailLoginViewModel @Inject constructor(
             // this request.
             val region = state.value.region
             val loginEvent = loginUseCase.loginWithAgreement(region)
-            handleEvent(loginEvent)
-            // Loading is hidden only after handleEvent returns, so the UI stays busy while the
+            sendEvent(loginEvent)
+            // Loading is hidden only after the event is sent, so the UI stays busy while the
             // event is handled.
             showLoading(false)
         }
@@ -81,7 +83,7 @@ class EmailLoginViewModel @Inject constructor(
                 ),
                 0
             )
-            handleEvent(loginEvent)
+            sendEvent(loginEvent)
             showLoading(false)
         }
     }
@@ -104,7 +106,7 @@ class EmailLoginViewModel @Inject constructor(
                 is ThirdPartyLoginPlatform.CTID -> CtidLoginRequest(platform)
             }
             val result = loginUseCase.login(loginRequest, agreementVersion = version)
-            handleEvent(result)
+            sendEvent(result)
             showLoading(false)
         }
     }
@@ -113,7 +115,7 @@ class EmailLoginViewModel @Inject constructor(
         viewModelScope.launch {
             showLoading(true)
             val result = loginUseCase.retry(version)
-            handleEvent(result)
+            sendEvent(result)
             showLoading(false)
         }
     }

@@ -1,0 +1,9 @@
+package com.zenreno.smart
+
+/** Closes the open activities of the given classes. */
+object ActivityRouter {
+    @JvmStatic
+    fun closeActivities(vararg classes: Class<*>) {
+        ActivityDisplayUtil.activities.mapNotNull { it.get() }.filter { it.javaClass in classes }.forEach { it.finish() }
+    }
+}

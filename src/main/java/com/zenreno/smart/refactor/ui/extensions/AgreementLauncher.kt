@@ -1,0 +1,23 @@
+package com.zenreno.smart.refactor.ui.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
+import com.zenreno.smart.activity.AgreementActivity
+import com.zenreno.smart.refactor.data.models.Region
+
+/**
+ * Opens the agreements of a region for the user to accept before signing in: [onAccepted] gets the agreement version
+ * accepted, [onCancel] runs when the user leaves without accepting.
+ */
+fun Fragment.registerAgreementLauncher(onCancel: () -> Unit, onAccepted: (Int) -> Unit): ActivityResultLauncher<Region?> =
+    registerForActivityResult(object : ActivityResultContract<Region?, Int?>() {
+        override fun createIntent(context: Context, input: Region?) =
+            Intent(context, AgreementActivity::class.java).putExtra("country", input?.domainCode).putExtra("countryCode", input?.dialingCode)
+
+        override fun parseResult(resultCode: Int, intent: Intent?) =
+            if (resultCode == Activity.RESULT_OK) intent?.getIntExtra("version", 0) ?: 0 else null
+    }) { version -> if (version == null) onCancel() else onAccepted(version) }

@@ -1,0 +1,40 @@
+package com.zenreno.smart.refactor.usecase
+
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.data.repo.loginByEmail
+import com.zenreno.smart.refactor.data.repo.loginByThirdParty
+import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
+
+/** One way of signing in; [region] is the region the account turned out to be in, once known. */
+interface LoginRequest {
+    val region: Region?
+
+    suspend fun login(accountRepo: AccountRepository, agreementVersion: Int): Result<LoginResponse>
+}
+
+/** Email and password: the account server of the email is looked up first, and its region kept. */
+class EmailPasswordLoginStrategy(val email: String, val password: String) : LoginRequest {
+    override var region: Region? = null
+
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByEmail(email, password, agreementVersion, EmailPasswordLoginStrategyLogin2(this))
+}
+
+/** A third-party sign-in: the cloud checks the platform's token and signs in the account it is bound to. */
+open class ThirdPartyLoginRequest(val platform: ThirdPartyLoginPlatform, private val token: String) : LoginRequest {
+    override var region: Region? = null
+
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByThirdParty(platform.name, token, agreementVersion)
+}
+
+class GoogleLoginRequest(platform: ThirdPartyLoginPlatform.GOOGLE) : ThirdPartyLoginRequest(platform, platform.token)
+
+class FacebookLoginRequest(platform: ThirdPartyLoginPlatform.FACEBOOK) : ThirdPartyLoginRequest(platform, platform.token)
+
+/** WeChat hands over an authorization code as its platform info. */
+class WechatLoginRequest(platformInfo: String) : ThirdPartyLoginRequest(ThirdPartyLoginPlatform.WECHAT(platformInfo), platformInfo)
+
+class CtidLoginRequest(platform: ThirdPartyLoginPlatform.CTID) : ThirdPartyLoginRequest(platform, platform.idCardAuthData)

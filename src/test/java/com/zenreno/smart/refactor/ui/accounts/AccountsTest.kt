@@ -1,0 +1,136 @@
+package com.zenreno.smart.refactor.ui.accounts
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
+import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
+import com.zenreno.smart.utils.PreferenceUtils
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import com.zenreno.smart.appComponent
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.reactBridge
+import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
+import com.zenreno.smart.resolved
+import com.zenreno.smart.serveDeviceSocket
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class AccountsTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /** The account pages as a user opens them, with the agreements already accepted on the splash. */
+    private fun accountPage(): AccountActivity {
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "showUserAgreement", false)
+        serveDeviceSocket()
+        return Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+    }
+
+    private inline fun <reified T> AccountActivity.page(): T = waitFor {
+        (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            ?.takeIf { it is T && it.view != null } as T?
+    }
+
+    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** A user's tap, a moment after the last (the app drops taps that follow one another within 300 ms). */
+    private fun View.tap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+    }
+
+    /** Job 8: from the entry page the user logs in with email and password; the app keeps the user and goes home. */
+    @Test
+    fun emailLoginSignsInAndGoesHome() {
+        val account = cloud.accounts.add("ann@example.com", "1", null, "US", "secret-8")
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<EmailLoginFragment>().requireView()
+        assertFalse(view.findViewById<View>(R.id.btn_login).isEnabled)
+        view.type(R.id.edt_email, "ann@example.com")
+        view.type(R.id.edt_password, "secret-8")
+        waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        val home = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertTrue(activity.isFinishing)
+        val user = runBlocking { appComponent().userRepository.getCurrentUserOrNull() }!!
+        assertEquals(account.rruid, user.rruid)
+        assertEquals(account, cloud.accounts.sessions[user.token])
+    }
+
+    /** A wrong password is refused with the cloud's reason, and the user stays on the page. */
+    @Test
+    fun emailLoginWithWrongPasswordIsRefused() {
+        cloud.accounts.add("bob@example.com", "1", null, "US", "right")
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<EmailLoginFragment>().requireView()
+        view.type(R.id.edt_email, "bob@example.com")
+        view.type(R.id.edt_password, "wrong")
+        waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        assertEquals("Error 2012", waitFor { ShadowToast.getTextOfLatestToast() })
+        assertFalse(activity.isFinishing)
+        assertTrue(cloud.accounts.sessions.isEmpty())
+    }
+
+    /** Job 17: the signed-in user sets a new password; the cloud keeps it for the account and the screen closes. An empty password can't be sent. */
+    @Test
+    fun setPasswordChangesTheAccountsPassword() {
+        val account = cloud.accounts.add("cat@example.com", "1", null, "US", "old")
+        cloud.accounts.sessions["token-rruid-17"] = account
+        signIn(cloud, "rruid-17")
+        val activity = Robolectric.buildActivity(SetPasswordActivity::class.java).setup().get()
+        val ok = activity.findViewById<View>(R.id.update_password_btn_ok)
+        assertFalse(ok.isEnabled)
+        activity.findViewById<EditText>(R.id.update_password_et_input).setText("new-17")
+        waitFor { ok.takeIf { it.isEnabled } }.tap()
+        waitFor { activity.takeIf { it.isFinishing } }
+        assertEquals("Updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("new-17", account.password)
+    }
+
+    /** Job 18: a page's JavaScript logs the user out; the cloud is told with the user's token, the stored user is gone and the login page shows. */
+    @Test
+    fun logoutClearsTheSessionAndShowsTheLoginPage() {
+        connectWifi()
+        val bridge = reactBridge(signIn(cloud, "rruid-18"))
+        assertTrue(bridge.resolved("RRPluginStateSyncTurboModule", "doLogout", null).getBoolean(0))
+        val logout = waitFor { cloud.seen().lastOrNull { it.path == "/api/v1/logout" } }
+        assertEquals("token-rruid-18", logout.header("Authorization"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val next = waitFor { generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == RNAccountActivity::class.java.name } }
+        assertTrue(next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(runBlocking { appComponent().userRepository.getCurrentUserOrNull() })
+    }
+}
