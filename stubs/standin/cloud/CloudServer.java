@@ -263,14 +263,21 @@ public final class CloudServer {
     }
 
     /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
-    public synchronized long addSplashAd(String name) {
+    public long addSplashAd(String name) {
+        return addSplashAd(name, 86400);
+    }
+
+    /** As addSplashAd(name), ending endSeconds from now (an end in the past when negative). */
+    public synchronized long addSplashAd(String name, long endSeconds) {
         long id = activities.size() + 1;
+        // The cloud's times carry millisecond fractions and an offset (2024-05-01T08:00:00.000Z), as the app reads them.
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC);
         JsonObject ad = new JsonObject();
         ad.addProperty("id", id);
         ad.addProperty("name", name);
         ad.addProperty("type", "SPLASH_SCREEN");
-        ad.addProperty("startTime", java.time.Instant.now().minusSeconds(60).toString());
-        ad.addProperty("endTime", java.time.Instant.now().plusSeconds(86400).toString());
+        ad.addProperty("startTime", iso.format(java.time.Instant.now().minusSeconds(60)));
+        ad.addProperty("endTime", iso.format(java.time.Instant.now().plusSeconds(endSeconds)));
         JsonObject trigger = new JsonObject();
         trigger.addProperty("interval", 0);
         trigger.addProperty("total", 100);

@@ -388,6 +388,7 @@ abstract class SmartAppBase : Application(), ViewModelStoreOwner, Configuration.
             coroutineScope.launch {
                 com.zenreno.smart.refactor.initRRSdkBlock(this@SmartAppBase)
             }
+            coroutineScope.launch { loadCountries() }
 
             // This handler applies only to the current (main) thread, not as the default for all
             // threads.

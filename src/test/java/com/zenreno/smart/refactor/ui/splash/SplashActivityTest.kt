@@ -1,7 +1,9 @@
 package com.zenreno.smart.refactor.ui.splash
 
+import android.telephony.TelephonyManager
 import androidx.fragment.app.DialogFragment
-import com.zenreno.sdk.network.DataCenterType
+import com.zenreno.internal.common.util.CountryRegistry
+import com.zenreno.smart.sdk.ServerUrlProvider
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -15,10 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowBuild
 import standin.cloud.CloudServer
+import java.util.Collections
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -40,12 +49,10 @@ class SplashActivityTest {
         assertEquals(RNAccountActivity::class.java.name, next.component!!.className)
     }
 
-    /** Job 5: the data centre follows the device's country (Germany: EU); a newer country list on the cloud replaces the one in use, an older one does not. */
+    /** Job 5: a newer country list on the cloud replaces the one in use, an older one does not. */
     @Test
-    @Config(qualifiers = "de-rDE")
-    fun germanDeviceUsesTheEuDataCentreAndTheCloudCountryList() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(splash.dataCenterProvider.getServerUrl(DataCenterType.EU), splash.dataCenterProvider.apiProvider.serverUrl)
+    fun newerCloudCountryListReplacesTheOneInUse() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         val regions = appComponent().regionRepository
         cloud.countries.clear()
@@ -57,6 +64,45 @@ class SplashActivityTest {
         cloud.countryVersion = 1
         runBlocking { regions.refreshServerConfig() }
         assertEquals(listOf("DE" to "49"), regions.getCountries().map { it.abbr to it.code })
+    }
+
+    /**
+     * Job 5: the bundled country file places the SIM's country against its time zone (France and Russia on UTC); a
+     * country it lacks goes by the time zone. The stand-in serves every data centre, so the data centre shows in the
+     * cloud address the splash asked for.
+     */
+    @Test
+    @Config(shadows = [ShadowPointedUrl::class])
+    fun dataCentreFollowsTheCountryFileElseTheTimeZone() {
+        val zone = TimeZone.getDefault()
+        val telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)
+        waitFor { CountryRegistry.countries.takeIf { it.isNotEmpty() } }
+        try {
+            for ((country, timeZone, host) in listOf(Triple("fr", "UTC", "euiot"), Triple("ru", "UTC", "ruiot"), Triple("nz", "Asia/Shanghai", "cniot"))) {
+                shadowOf(telephony).setSimCountryIso(country)
+                TimeZone.setDefault(TimeZone.getTimeZone(timeZone))
+                ShadowPointedUrl.asked.clear()
+                Robolectric.buildActivity(SplashActivity::class.java).setup()
+                assertEquals(country, listOf("https://$host.api.example"), ShadowPointedUrl.asked.filter { it.endsWith("iot.api.example") })
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    /** The cloud addresses the app asks the stand-in setting to point, as the code names them. */
+    @Implements(ServerUrlProvider::class)
+    class ShadowPointedUrl {
+        companion object {
+            val asked: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+            @JvmStatic
+            @Implementation
+            fun pointed(url: String): String {
+                asked += url
+                return Shadow.directlyOn(ServerUrlProvider::class.java, "pointed", ClassParameter.from(String::class.java, url))
+            }
+        }
     }
 
     /** Job 6: a rooted device gets the root notice, which can't be cancelled. */

@@ -59,23 +59,9 @@ class SplashAdTest {
     /** Job 2: an image ad from the cloud's marketing data shows with the skip button counting down; skip goes on at once. */
     @Test
     fun cloudImageAdShowsWithCountdownAndSkipGoesOn() {
-        // The user has signed the latest agreements, so no agreement dialog stops the start.
-        cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
-        cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
         val app = RuntimeEnvironment.getApplication()
         val adId = cloud.addSplashAd("spring")
-        signIn(cloud, "rr1")
-
-        // After sign-in the ad worker is queued; run it as WorkManager would, through the app's worker factory.
-        val workManager = WorkManagerImpl.getInstance(app)
-        val queued = workManager.getWorkInfosByTag(SplashAdWorker::class.java.name).get().single()
-        val config = workManager.configuration
-        val params = WorkerParameters(queued.id, Data.EMPTY, queued.tags, WorkerParameters.RuntimeExtras(), 0, 0,
-            config.executor, config.workerCoroutineContext, workManager.workTaskExecutor, config.workerFactory,
-            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
-            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
-        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, SplashAdWorker::class.java.name, params)!!
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        signInAndFetchAds()
         assertTrue(File(app.filesDir, "ad/rr1_ad2.json").exists())
         waitFor { File(app.filesDir, "ad/$adId").takeIf { it.length() > 0 } }
 
@@ -92,5 +78,36 @@ class SplashAdTest {
         val next = waitFor(seconds = 3) { shadowOf(splash).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    /** Job 2: an ad whose end has passed is not shown: the splash goes straight on. */
+    @Test
+    fun expiredCloudAdDoesNotShow() {
+        cloud.addSplashAd("spent", -3600)
+        signInAndFetchAds()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertNull(splash.findViewById<ImageView>(2131296555).drawable)
+        assertTrue(splash.findViewById<TextView>(2131296645).visibility != View.VISIBLE)
+    }
+
+    /** Signs in with the latest agreements signed (no agreement dialog stops the start) and runs the ad worker that sign-in queued. */
+    private fun signInAndFetchAds() {
+        cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
+        cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
+        val app = RuntimeEnvironment.getApplication()
+        signIn(cloud, "rr1")
+
+        // After sign-in the ad worker is queued; run it as WorkManager would, through the app's worker factory.
+        val workManager = WorkManagerImpl.getInstance(app)
+        val queued = workManager.getWorkInfosByTag(SplashAdWorker::class.java.name).get().single()
+        val config = workManager.configuration
+        val params = WorkerParameters(queued.id, Data.EMPTY, queued.tags, WorkerParameters.RuntimeExtras(), 0, 0,
+            config.executor, config.workerCoroutineContext, workManager.workTaskExecutor, config.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
+        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, SplashAdWorker::class.java.name, params)!!
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
     }
 }

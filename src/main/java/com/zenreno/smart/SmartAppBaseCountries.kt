@@ -8,7 +8,7 @@ import com.zenreno.internal.common.util.CountryCache
 import com.zenreno.sdk.network.DataCenterType
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.LogUtils
-import logging.Logger2
+import app.logging.Logger2
 import java.util.concurrent.CancellationException
 
 /**
