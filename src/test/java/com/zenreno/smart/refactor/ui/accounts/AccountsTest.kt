@@ -133,4 +133,13 @@ class AccountsTest {
         assertTrue(next.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertNull(runBlocking { appComponent().userRepository.getCurrentUserOrNull() })
     }
+
+    /** Offline, logout is not attempted: the page is told false, the cloud hears nothing and the user stays signed in. */
+    @Test
+    fun logoutOfflineKeepsTheUser() {
+        val bridge = reactBridge(signIn(cloud, "rruid-18b"))
+        assertFalse(bridge.resolved("RRPluginStateSyncTurboModule", "doLogout", null).getBoolean(0))
+        assertTrue(cloud.seen().none { it.path == "/api/v1/logout" })
+        assertEquals("rruid-18b", runBlocking { appComponent().userRepository.getCurrentUserOrNull() }!!.rruid)
+    }
 }
