@@ -60,6 +60,8 @@ public final class CloudServer {
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** Each user's messages, shared devices, notification settings and push registrations. */
+    public final Messages messages = new Messages(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -410,6 +412,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (messages.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -605,7 +608,7 @@ public final class CloudServer {
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -641,7 +644,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -654,7 +657,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -683,7 +686,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");
@@ -691,14 +694,14 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
