@@ -62,6 +62,8 @@ public final class CloudServer {
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** Each user's messages, shared devices, notification settings and push registrations. */
+    public final Messages messages = new Messages(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -420,6 +422,7 @@ public final class CloudServer {
         }
         if (plugin(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
+        if (messages.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -615,7 +618,7 @@ public final class CloudServer {
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -651,7 +654,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -664,7 +667,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -701,7 +704,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
