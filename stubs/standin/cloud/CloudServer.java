@@ -37,7 +37,7 @@ public final class CloudServer {
     private final HttpServer http;
     private final Server broker = new Server();
     private int brokerPort;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
 
     // state
     public String userAgreementVersion = "1";
@@ -59,6 +59,8 @@ public final class CloudServer {
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The home's rooms, the saved device order and devices' extra info. */
+    public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
 
     /** One request as it arrived. */
@@ -143,6 +145,7 @@ public final class CloudServer {
         o.addProperty("localKey", String.format("%016x", duid.hashCode() & 0xffffffffL));
         o.addProperty("online", online);
         o.addProperty("timeZoneId", "UTC");
+        o.addProperty("activeTime", 1_700_000_000L + devices.size());
         devices.put(duid, o);
         if (online) {
             try {
@@ -410,6 +413,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (homes.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -591,6 +595,7 @@ public final class CloudServer {
                 o.addProperty("name", product.get("name").getAsString());
                 o.addProperty("model", product.get("model").getAsString());
                 o.addProperty("category", code);
+                o.add("schema", new JsonArray());
                 productList.add(o);
             }));
         }
@@ -600,12 +605,12 @@ public final class CloudServer {
         o.add("devices", list);
         o.add("receivedDevices", new JsonArray());
         o.add("products", productList);
-        o.add("rooms", new JsonArray());
+        o.add("rooms", homes.roomList());
         iot(ex, path, o);
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -641,7 +646,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -654,7 +659,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -683,7 +688,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");
@@ -691,14 +696,14 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 

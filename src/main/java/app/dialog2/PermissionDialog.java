@@ -142,8 +142,6 @@ public final class PermissionDialog extends ConfigHolder {
         view.setTextColor(color);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         applyPadding(view, style.padding, (int) dp(context, 12));
-        view.setEnabled(style.enabled);
-        view.setAlpha(style.enabled ? 1f : 0.4f);
         view.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClick(v);

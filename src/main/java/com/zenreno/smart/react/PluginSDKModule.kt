@@ -922,7 +922,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             device.name,
             mActivity.getString(R.string.rr_device_config_rename),
             25,
-            { dialog: DialogInterface, result: Editable ->
+            { dialog: DialogInterface?, result: Editable ->
                 changeDeviceNameConfirmed(mActivity, module, dialog, result)
             },
         )
@@ -931,7 +931,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     private fun changeDeviceNameConfirmed(
         mActivity: RNActivity,
         module: PluginSDKModule,
-        dialog: DialogInterface,
+        dialog: DialogInterface?,
         result: Editable,
     ) {
         val maxLength = mActivity.resources.getInteger(R.integer.max_device_name_length)

@@ -76,11 +76,11 @@ public class CompoundEditText extends ConstraintLayout {
     }
 
     /**
-     * text must not be null, because its length is read to put the caret at the end.
+     * The caret goes to the end of what the field kept (its input filters may shorten the text).
      */
     public void setText(CharSequence text) {
         editText.setText(text);
-        editText.setSelection(text.length());
+        editText.setSelection(editText.length());
     }
 
     /**

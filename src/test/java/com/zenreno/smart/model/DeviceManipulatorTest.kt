@@ -115,7 +115,7 @@ class DeviceManipulatorTest {
     private fun deviceItem(): DeviceItem {
         val product = ProductEntity(uid = 1, categoryId = 1, id = PRODUCT_ID, model = MODEL, name = "T1", productId = RRIOT_ID, jsonString = "{}")
         val device = RRDeviceBeanV2(
-            duid = DUID, rrHomeId = cloud.homeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1,
+            duid = DUID, rrHomeId = cloud.homeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1_700_000_000,
             timeZone = "UTC", received = false, receivedTime = 0, displayOrder = 0, online = true, deviceIconUrl = "", fv = "1.0",
             productId = RRIOT_ID, model = MODEL, deviceStatusMap = emptyMap(),
         )

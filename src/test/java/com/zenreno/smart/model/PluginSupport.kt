@@ -25,7 +25,7 @@ fun homeDevice(duid: String, model: String, productId: String): RRDeviceBeanV2 {
     val entry = EntryPointAccessors.fromApplication(RuntimeEnvironment.getApplication(), SingletonEntryPoint::class.java)
     val home = waitFor { runBlocking { entry.homeRepository.getCurrentHomeOrNull() } }
     val device = RRDeviceBeanV2(
-        duid = duid, rrHomeId = home.rrHomeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1,
+        duid = duid, rrHomeId = home.rrHomeId, type = DeviceType.RR, uuid = "", name = "Living room T1", activeTime = 1_700_000_000,
         timeZone = "UTC", received = false, receivedTime = 0, displayOrder = 0, online = true, deviceIconUrl = "", fv = "1.0",
         productId = productId, model = model, deviceStatusMap = emptyMap(),
     )

@@ -53,3 +53,6 @@ data class DeviceItem(
         "UIDeviceBean(device=$device, productCategory=$productCategory, iotProduct=$iotProduct, " +
             "deviceScenes=$deviceScenes, pairDevices=$pairDevices, pairedDeviceStates=$pairedDeviceStates)"
 }
+
+/** The name the device-page helpers use for the same item. */
+typealias UIDeviceBean = DeviceItem

@@ -47,10 +47,10 @@ class DeviceListUpdater private constructor(
                 fragment.binding2.refreshLayout.setEnableRefresh(false)
                 // Rebuilt from deviceList in order: duid maps to list index. A duplicate duid
                 // keeps its last index.
-                fragment.cardStateMap.clear()
+                fragment.cardHolderMap.clear()
                 fragment.smallCardItems.clear()
                 fragment.deviceList.forEachIndexed { index, item ->
-                    fragment.cardStateMap[item.device.duid] = index
+                    fragment.cardHolderMap[item.device.duid] = index
                     fragment.smallCardItems.add(item) // 添加所有设备到主列表
                 }
                 fragment.smallCardAdapter.controller = null

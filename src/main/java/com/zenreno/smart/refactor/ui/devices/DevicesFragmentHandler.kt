@@ -58,13 +58,13 @@ class DevicesFragmentHandler(
                 val smallCardSortList = ArrayList<DeviceSortBeanV2>()
                 var orderChanged = false
                 // The order counts as changed when any card's position differs from the one stored
-                // in cardStateMap, or when a card has no stored position. For example, stored
+                // in cardHolderMap, or when a card has no stored position. For example, stored
                 // {A:0, B:1} with current [B, A] gives B at 0 instead of 1, so the order is
                 // changed. Only the current cards are checked; an entry left in the map for a card
                 // that is no longer listed does not mark a change.
                 for ((index, item) in fragment.smallCardItems.withIndex()) {
                     val deviceItem = item
-                    val previousIndex = fragment.cardStateMap[deviceItem.device.duid]
+                    val previousIndex = fragment.cardHolderMap[deviceItem.device.duid]
                     if (previousIndex == null || index != previousIndex) {
                         orderChanged = true
                     }
@@ -284,7 +284,7 @@ class DevicesFragmentHandler(
                                 setClickAction(
                                     renameItem,
                                     DeviceCardClickHandler(
-                                        0,
+                                        2,
                                         fragment,
                                         selectedItem
                                     )
@@ -292,17 +292,17 @@ class DevicesFragmentHandler(
                                 setClickAction(
                                     deleteItem,
                                     DeviceCardClickHandler(
-                                        selectedItem,
-                                        fragment
+                                        0,
+                                        fragment,
+                                        selectedItem
                                     )
                                 )
                             }
                             setClickAction(
                                 shareItem,
                                 DeviceCardClickHandler(
-                                    2,
-                                    fragment,
-                                    selectedItem
+                                    selectedItem,
+                                    fragment
                                 )
                             )
                             // The last argument makes the popup focusable. Together with

@@ -82,7 +82,7 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
 
     /** The small cards while they are being sorted, and each card's index when sorting began. */
     val smallCardItems: MutableList<DeviceItem> = ArrayList()
-    val cardStateMap: MutableMap<String, Int> = LinkedHashMap()
+    val cardHolderMap: MutableMap<String, Int> = LinkedHashMap()
 
     /** Drag-to-sort for the small cards; attached only while sorting. */
     val cardItemDecorator = ItemTouchHelper(DeviceSortTouchCallback(this))
@@ -288,9 +288,12 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
         devicesViewModel.showDeviceMenu(item.device.duid)
     }
 
-    /** The third menu row: firmware details of the device. */
+    /** The menu's rename row: asks for the device's new name, which RenameInputListener checks before renaming. */
     fun onDeviceAction(device: RRDeviceBeanV2) {
-        DeviceDialogClickListener(this, device.duid).onClick(null, 0)
+        val item = deviceList.firstOrNull { it.device.duid == device.duid } ?: return
+        val maxLength = resources.getInteger(com.zenreno.smart.R.integer.max_device_name_length)
+        com.zenreno.smart.utils.AppUiUtils.showInputDialog(requireActivity(), device.name, getString(com.zenreno.smart.R.string.rr_device_config_rename),
+            maxLength, RenameInputListener(maxLength, this, item))
     }
 
     fun handleOfflineDevice(item: DeviceItem) {

@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -253,6 +254,17 @@ class DevicesViewModelV2 @Inject constructor(
         eventUseCase.connectedState
             .onEach { _networkFlow.value = it }
             .launchIn(viewModelScope)
+        // The cards: the current home's devices in their saved order, with the network state and
+        // the card layout the user chose.
+        val sortedDevices = userRepository.userFlow.map { homeRepository.getCurrentHomeOrNull() }.filterNotNull()
+            .flatMapLatest { home ->
+                combine(deviceUseCase.observeDevices(), devicesRepository.deviceDao.observeDevices(home.id)) { devices, order ->
+                    sortByDeviceOrder(devices, order)
+                }
+            }
+        combine(sortedDevices, _networkFlow, _appStateFlow) { devices, connected, cardType ->
+            _uiState.update { it.copy(netWork = connected, cardType = cardType as Int? ?: 0, uiDeviceBeans = devices) }
+        }.launchIn(viewModelScope)
         appRepository.refreshEventsFlow
             .onEach { getDataFromServer() }
             .flowOn(ioDispatcher)
@@ -656,6 +668,7 @@ class DevicesViewModelV2 @Inject constructor(
         LogUtils.d("DevicesViewModel", "从服务端刷新设备列表")
         viewModelScope.launch {
             devicesRepository.refresh(mRRHome)
+            devicesRepository.refreshDeviceOrder(mRRHome)
             smartRefreshFinished("getDataFromServer")
         }
     }
@@ -1099,6 +1112,27 @@ class DevicesViewModelV2 @Inject constructor(
                 .onSuccess { removeDeviceSuccess(duid) }
                 .onFailure { showLoading("removeShareDevice:failure", false) }
         }
+    }
+
+    fun renameDevice(uiDeviceBean: UIDeviceBean, newName: String) {
+        viewModelScope.launch { renameDeviceFlow(uiDeviceBean, newName) }
+    }
+
+    private suspend fun DevicesViewModelV2.renameDeviceFlow(uiDeviceBean: UIDeviceBean, newName: String) {
+        val home  = mRRHome
+        // Only the duid is passed; the rest of uiDeviceBean is unused here.
+        val result = devicesRepository.renameDevice(home, uiDeviceBean.device.duid, newName)
+        result
+            .onSuccess {
+                showLoading("renameDevice:success", false)
+                sendEvent(RenameDeviceEvent(success = true, error = null))
+            }
+        // Failure passes the error along; success sends null instead.
+        result
+            .onFailure { error ->
+                showLoading("renameDevice:failure", false)
+                sendEvent(RenameDeviceEvent(success = false, error = error))
+            }
     }
 
     fun removeOwnDevice(duid: String) {

@@ -12,7 +12,9 @@ import com.zenreno.sdk.bean.DeviceBean
 import com.zenreno.sdk.bean.DeviceBeanV2
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.models.RRHome
+import com.zenreno.smart.refactor.data.models.toIotProduct
 import com.zenreno.smart.refactor.data.models.toRRDeviceBean
+import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
 import com.zenreno.smart.sdk.DeviceManager
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
@@ -249,12 +251,13 @@ class DeviceRepository(
      */
     suspend fun refresh(home: RRHome): Result<Int> {
         return rrRunCatching {
-            // The home detail payload is not used. Success always yields 0.
             suspendCancellableCoroutine<Int> { continuation ->
                 DeviceManager.getHome(home.rrHomeId.toString())
                     .getHomeDetailInfo(object : ResultCallback<HomeDetailBean> {
                         override fun onSuccess(result: HomeDetailBean?) {
-                            continuation.resume(value = 0)
+                            // Null data still counts as success: the caller is resumed with 0.
+                            if (result == null) continuation.resume(value = 0)
+                            else dispatchers.launch(scope) { refreshOnSuccess(result, home, continuation) }
                         }
 
                         override fun onError(code: String?, error: String?) {
@@ -480,5 +483,103 @@ class DeviceRepository(
             }
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
+    }
+
+    /**
+     * Converts the home detail into stored devices and products, writes the raw detail to a per-user
+     * file, and resumes cont with the owned plus received device count.
+     */
+    private suspend fun DeviceRepository.refreshOnSuccess(
+        data: HomeDetailBean,
+        rrHome: RRHome,
+        cont: CancellableContinuation<Int>,
+    ) {
+        val ownedRRDevices = data.devices
+            .orEmpty()
+            .map {
+                Logger2.debug(
+                    "DeviceRepository",
+                    "refresh item ${it.duid} ${it.name} ${it.productBean?.model} ${it.isOnline} ${it.deviceStatus}"
+                )
+                it.toRRDeviceBean(
+                    rrHome.rrHomeId,
+                    data.devicesJsonMap[it.duid]?.toJSONString(),
+                )
+            }
+            .toTypedArray()
+        val sharedRRDevices = data.receivedDevices
+            .orEmpty()
+            .map {
+                Logger2.debug(
+                    "DeviceRepository",
+                    "refresh share item ${it.duid} ${it.name} ${it.productBean?.model} ${it.isOnline} ${it.deviceStatus}"
+                )
+                it.toRRDeviceBean(
+                    rrHome.rrHomeId,
+                    data.receivedDevicesJsonMap[it.duid]?.toJSONString(),
+                )
+            }
+            .toTypedArray()
+
+        // The tracking event is sent only while pending is false. It is set here and never cleared in
+        // this function, so later refreshes skip it.
+        if (!pending) {
+            pending = true
+            TrackHelper.trackActProps(
+                "AppdeviceList",
+                "AppdeviceListDetail",
+                hashMapOf<String, Any>(
+                    "productModel" to arrayListOf<String>().apply {
+                        ownedRRDevices.forEach {
+                            val state = if (it.online) "onLine" else "offLine"
+                            val share = if (it.received) "share" else "noShare"
+                            // Each entry reads like "model.onLine.noShare".
+                            add("${it.model}.${state}.${share}")
+                        }
+                        sharedRRDevices.forEach {
+                            val state = if (it.online) "onLine" else "offLine"
+                            val share = if (it.received) "share" else "noShare"
+                            add("${it.model}.${state}.${share}")
+                        }
+                    }
+                ),
+                true
+            )
+        }
+
+        deviceDao.refreshDevices(rrHome.rrHomeId, arrayOf(*ownedRRDevices, *sharedRRDevices))
+
+        // productJsonList is read by the same index as products, so it needs an entry for every
+        // product, in the same order.
+        val products = data.products.orEmpty().mapIndexed { index, item ->
+            item.toIotProduct(rrHome.rrHomeId, data.productJsonList[index].toJSONString())
+        }
+        // An empty product list leaves the stored products untouched instead of clearing them.
+        if (products.isNotEmpty()) {
+            productDao.clearAndSaveIotProduct(rrHome.rrHomeId, products)
+        }
+
+        // The cache file is keyed by user and home, so nothing is written when no user is signed in.
+        val uid = userRepository.getCurrentUserOrNull()?.uid
+        if (uid != null) {
+            val json = JSON.toJSONString(data)
+            localDeviceStore.getHomeDevicesFile(uid, rrHome.rrHomeId).apply {
+                // The parent directory is created first so writeText does not fail on the first write.
+                parentFile?.mkdirs()
+                writeText(json)
+            }
+        }
+
+        (data.devices.orEmpty().map { it.duid }
+                + data.receivedDevices.orEmpty().map { it.duid })
+            .toTypedArray()
+            .forEach {
+                // fetch each device and register the repository's listener on it
+                DeviceManager.getDevice(it)
+                DeviceManager.addDeviceListener(it, deviceListener)
+            }
+
+        // For example, 3 owned and 2 received devices resume with 5. A null list counts as 0.
+        cont.resume((data.devices?.size ?: 0) + (data.receivedDevices?.size ?: 0))
     }
 }

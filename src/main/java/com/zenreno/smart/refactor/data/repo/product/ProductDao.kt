@@ -46,6 +46,9 @@ interface ProductDao {
         insertIotProducts(products)
     }
 
+    /** Replaces the home's IoT products (with their data-point schema) by those of its home detail. */
+    suspend fun clearAndSaveIotProduct(rrHomeId: Long, products: List<IotProductEntity>)
+
     public abstract fun observeIotProducts(id: Long): Flow<List<ProductEntity>>
 
     public abstract suspend fun findProductByKey(id: Long, key: String): List<ProductEntity>

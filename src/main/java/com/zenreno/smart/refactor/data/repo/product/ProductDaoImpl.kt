@@ -633,6 +633,27 @@ public constructor(
             }
         }
 
+    public override suspend fun clearAndSaveIotProduct(rrHomeId: Long, products: List<IotProductEntity>): Unit =
+        performInTransactionSuspending(__db) {
+            performSuspending(__db, false, true) { _connection ->
+                _connection.prepare("delete from rr_iot_product where rrHomeId=?").use { it.bindLong(1, rrHomeId); it.step() }
+                _connection.prepare("insert or replace into rr_iot_product (rrHomeId,capability,category,id,model,name,schema,jsonString) values (?,?,?,?,?,?,?,?)").use { _stmt ->
+                    for (product in products) {
+                        _stmt.reset()
+                        _stmt.bindLong(1, product.rrHomeId)
+                        _stmt.bindLong(2, product.capability.toLong())
+                        _stmt.bindText(3, product.category)
+                        _stmt.bindText(4, product.productId)
+                        _stmt.bindText(5, product.model)
+                        _stmt.bindText(6, product.name)
+                        _stmt.bindText(7, __iotProductTypeConverter.getStringFromSchema(product.schema))
+                        _stmt.bindText(8, product.jsonString)
+                        _stmt.step()
+                    }
+                }
+            }
+        }
+
     // Maps the current row of a select * on rr_iot_product.
     private fun readIotProduct(_stmt: SQLiteStatement): IotProductEntity =
         IotProductEntity(

@@ -1,0 +1,68 @@
+package com.zenreno.smart.model
+
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import mqtt.dedup.DeviceCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class DeviceSettingsTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true)
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /** Job 26 from a plugin: its device's extra info is saved and read back; a read-only key ("ro...") is refused. */
+    @Test
+    fun pluginKeepsItsDevicesExtraInfo() {
+        connectWifi()
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        waitFor { DeviceCache.getInstance().getDevice(DUID) }
+        val sdk = "RRPluginSDK"
+
+        bridge.resolved(sdk, "saveDeviceExtraValue", "blue", "mopColour")
+        assertEquals("blue", cloud.homes.extras[DUID]!!["mopColour"])
+        assertEquals("blue", bridge.resolved(sdk, "getDeviceExtraInfoForKey", "mopColour").getMap(0).getString("mopColour"))
+        assertEquals("-101", bridge.rejected(sdk, "saveDeviceExtraValue", "2", "roVersion").getString("code"))
+    }
+
+    /** Job 29 from a plugin: rooms are added to the home, listed in order and removed; removing an unknown room is refused. */
+    @Test
+    fun pluginManagesTheHomesRooms() {
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val sdk = "RRPluginSDK"
+
+        val kitchen = bridge.resolved(sdk, "addNewRoomWithName", "Kitchen").getMap(0).getString("roomId")
+        bridge.resolved(sdk, "addNewRoomWithName", "Bedroom")
+        val rooms = bridge.resolved(sdk, "getRoomList").getArray(0)!!
+        assertEquals(listOf("Kitchen", "Bedroom"), (0 until rooms.size()).map { rooms.getMap(it)!!.getString("name") })
+
+        bridge.resolved(sdk, "removeRoom", kitchen)
+        assertEquals(listOf("Bedroom"), cloud.homes.rooms.values.map { it.get("name").asString })
+        bridge.rejected(sdk, "removeRoom", kitchen)
+    }
+
+    private companion object {
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-26"
+    }
+}
