@@ -62,6 +62,8 @@ public final class CloudServer {
     /** The home's rooms, the saved device order and devices' extra info. */
     public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
+    public final Accounts accounts = new Accounts(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -266,14 +268,21 @@ public final class CloudServer {
     }
 
     /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
-    public synchronized long addSplashAd(String name) {
+    public long addSplashAd(String name) {
+        return addSplashAd(name, 86400);
+    }
+
+    /** As addSplashAd(name), ending endSeconds from now (an end in the past when negative). */
+    public synchronized long addSplashAd(String name, long endSeconds) {
         long id = activities.size() + 1;
+        // The cloud's times carry millisecond fractions and an offset (2024-05-01T08:00:00.000Z), as the app reads them.
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC);
         JsonObject ad = new JsonObject();
         ad.addProperty("id", id);
         ad.addProperty("name", name);
         ad.addProperty("type", "SPLASH_SCREEN");
-        ad.addProperty("startTime", java.time.Instant.now().minusSeconds(60).toString());
-        ad.addProperty("endTime", java.time.Instant.now().plusSeconds(86400).toString());
+        ad.addProperty("startTime", iso.format(java.time.Instant.now().minusSeconds(60)));
+        ad.addProperty("endTime", iso.format(java.time.Instant.now().plusSeconds(endSeconds)));
         JsonObject trigger = new JsonObject();
         trigger.addProperty("interval", 0);
         trigger.addProperty("total", 100);
@@ -413,6 +422,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (accounts.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));

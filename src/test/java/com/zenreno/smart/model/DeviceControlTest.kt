@@ -9,6 +9,7 @@ import com.zenreno.smart.called
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
 import org.junit.After
@@ -152,7 +153,6 @@ class DeviceControlTest {
         return bridge
     }
 
-    /** The phone joins a Wi-Fi network with internet access; the system tells the app's network callbacks. */
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-25"
