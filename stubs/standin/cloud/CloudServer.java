@@ -37,7 +37,7 @@ public final class CloudServer {
     private final HttpServer http;
     private final Server broker = new Server();
     private int brokerPort;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
 
     // state
     public String userAgreementVersion = "1";
@@ -59,6 +59,8 @@ public final class CloudServer {
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The home's rooms, the saved device order and devices' extra info. */
+    public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
@@ -147,6 +149,7 @@ public final class CloudServer {
         o.addProperty("localKey", String.format("%016x", duid.hashCode() & 0xffffffffL));
         o.addProperty("online", online);
         o.addProperty("timeZoneId", "UTC");
+        o.addProperty("activeTime", 1_700_000_000L + devices.size());
         devices.put(duid, o);
         if (online) {
             try {
@@ -423,6 +426,7 @@ public final class CloudServer {
         if (plugin(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
+        if (homes.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -604,6 +608,7 @@ public final class CloudServer {
                 o.addProperty("name", product.get("name").getAsString());
                 o.addProperty("model", product.get("model").getAsString());
                 o.addProperty("category", code);
+                o.add("schema", new JsonArray());
                 productList.add(o);
             }));
         }
@@ -613,7 +618,7 @@ public final class CloudServer {
         o.add("devices", list);
         o.add("receivedDevices", new JsonArray());
         o.add("products", productList);
-        o.add("rooms", new JsonArray());
+        o.add("rooms", homes.roomList());
         iot(ex, path, o);
     }
 
