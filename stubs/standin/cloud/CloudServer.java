@@ -106,6 +106,8 @@ public final class CloudServer {
     /** Who is connected to the broker: client id -> the user name it signed in with. */
     private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Device pairing: network-config tokens and the devices registered under them. */
+    public final Pairing pairing = new Pairing(this);
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -230,7 +232,7 @@ public final class CloudServer {
         }, null);
     }
 
-    public synchronized void stop() {
+    public void stop() {
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
@@ -410,6 +412,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (pairing.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -654,7 +657,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -683,7 +686,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");
@@ -691,14 +694,14 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 

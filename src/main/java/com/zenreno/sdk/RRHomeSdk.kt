@@ -67,6 +67,7 @@ object RRHomeSdk {
         // The SDK's own preferences (StoreUtils.getPrefs) open through this context.
         com.zenreno.internal.common.util.store.StoreUtils.appContext = app
         SdkGlobals.initTime = System.currentTimeMillis()
+        activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
         isInit = true
     }
 

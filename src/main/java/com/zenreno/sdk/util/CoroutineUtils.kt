@@ -34,6 +34,8 @@ suspend fun <T> retryUntil(
                     throw NCRetryException()
                 }
             }.onFailure {
+                // The emit above ends the flow by cancelling it once first() has its value.
+                if (it is kotlinx.coroutines.CancellationException) throw it
                 if (it !is NCRetryException) {
                     OooO0o_2.OooO0oO("retryUntil", "unexpected $it")
                 }
@@ -68,6 +70,7 @@ suspend fun <T> retryUntilOrThrow(
                     throw NCRetryException()
                 }
             }.onFailure {
+                if (it is kotlinx.coroutines.CancellationException) throw it
                 // A failure is retried only if failAction throws NCRetryException. If failAction
                 // returns normally, the flow ends without emitting and first() throws
                 // NoSuchElementException.

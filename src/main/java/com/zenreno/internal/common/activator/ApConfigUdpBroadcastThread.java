@@ -45,6 +45,19 @@ public final class ApConfigUdpBroadcastThread extends Thread {
     public final OooOO0O_2 cryptoHelper;
     public volatile boolean stopped;
 
+    /** Settings (misc store) naming the device's AP config port and the broadcast address on its AP; unset, the device's own apply. */
+    public static final String KEY_AP_PORT = "key_device_ap_port";
+    public static final String KEY_AP_BROADCAST = "key_device_ap_broadcast";
+
+    public static int apPort() {
+        return Integer.parseInt(setting(KEY_AP_PORT, "55559"));
+    }
+
+    private static String setting(String key, String fallback) {
+        android.content.Context context = com.zenreno.smart.sdk.SdkUtils.appContext;
+        return context == null ? fallback : com.zenreno.smart.utils.AppPreferences.getMiscString(context, key, fallback);
+    }
+
     public ApConfigUdpBroadcastThread(@NotNull APConfigBeanUDPCouple couple, @NotNull ApConfigSession session, @NotNull String keyString, InetAddress targetAddress, Network wifiNetwork) {
         this.couple = couple;
         this.session = session;
@@ -245,7 +258,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                         this.stopped = true;
                     }
                 }
-                InetSocketAddress inetAddr = this.targetAddress != null ? new InetSocketAddress(this.targetAddress, 55559) : new InetSocketAddress("192.168.8.255", 55559);
+                InetSocketAddress inetAddr = this.targetAddress != null ? new InetSocketAddress(this.targetAddress, apPort()) : new InetSocketAddress(setting(KEY_AP_BROADCAST, "192.168.8.255"), apPort());
                 OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "udp broadcast to: " + inetAddr);
                 try {
                     ds.send(new DatagramPacket(aesFrame, aesFrame.length, inetAddr));

@@ -27,7 +27,7 @@ class DeviceActivator2(
     uuid: ActivationResponseBean2,
     iotApi: IotApi2,
     config: ConfigHolder,
-    network: Network
+    network: Network?
 ) : IDeviceActivator2 {
 
     private val activatorContext = activatorContext
@@ -141,7 +141,7 @@ class DeviceActivator2(
             if (activatorContext.udpEnabled) {
                 apConnector.queryActivationLoopWithTimeout()
             } else {
-                apConnector.startUdpLoop()
+                apConnector.runUdpLoopWithResult(this)
             }
         }
         activationState.onEach { handleEvent(it) }.launchIn(this)

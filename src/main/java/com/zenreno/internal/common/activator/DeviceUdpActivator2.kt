@@ -12,6 +12,7 @@ import com.zenreno.sdk.bean.ActivationTokensRequestBean
 import com.zenreno.sdk.bean.DeviceBean2
 import com.zenreno.sdk.bean.DeviceComposite2
 import com.zenreno.sdk.util.NCDeviceBoundException
+import com.zenreno.sdk.util.NCRetryException
 import com.zenreno.sdk.util.retryUntil
 import com.zenreno.sdk.util.retryUntilOrThrow
 import kotlin.time.Duration.Companion.milliseconds
@@ -25,10 +26,10 @@ import app.iot.log.TimeStampManager
  * 设备 UDP 激活协程协程
  * */
 internal class DeviceUdpActivator2(
-    private val params: ApConfigSession,
+    internal val params: ApConfigSession,
     private val activationBean: ActivationResponseBean2,
-    private val requestHelper: OooO0O0_2,
-    private val network: Network,
+    internal val requestHelper: OooO0O0_2,
+    internal val network: Network?,
     private val resultFlow: MutableSharedFlow<ApEvent>,
     private val iotApi: IotApi2
 ) {
@@ -43,7 +44,7 @@ internal class DeviceUdpActivator2(
     private val TAG = "DeviceUdpActivator2"
 
     // 配网参数已经固定了，只需要初始化一次
-    private val configBean: APConfigBeanUDPCouple = run {
+    internal val configBean: APConfigBeanUDPCouple = run {
         // These non-null assertions run at construction, so a missing password, model or ssid
         // makes creating the activator throw.
         val password = params.password!!
@@ -143,14 +144,14 @@ internal class DeviceUdpActivator2(
     private suspend fun querySimpleDeviceActivationLoop() {
         // 简单格式
         val response = this.activationBean.response!!
-        // The extra predicate singles out NCDeviceBoundException, which the caller maps to
+        // A failure is retried, except NCDeviceBoundException, which the caller maps to
         // ApConfigIdleState.
         val resultBean = retryUntilOrThrow(
             this.params.lastSendTime.milliseconds,
             3.seconds,
             { iotApi.getNewAddDevice(response.s, response.t).result },
             { it?.isOnline == true },
-            { e -> e is NCDeviceBoundException }
+            { e -> if (e is NCDeviceBoundException) throw e else throw NCRetryException() }
         ) as DeviceBean2?
         if (resultBean != null && resultBean.isOnline) {
             OooO0o_2.OooOOoo(TAG, "nc success bean: $resultBean")

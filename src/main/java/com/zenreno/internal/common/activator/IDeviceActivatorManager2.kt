@@ -32,7 +32,7 @@ interface IDeviceActivatorManager2 {
     fun activateWithNetwork(
         apConfig: ApConfigSession,
         token: ActivationResponseBean2,
-        network: Network
+        network: Network?
     ): DeviceActivator2
 
     fun buildActivationPayload(
@@ -92,8 +92,9 @@ interface IDeviceActivatorManager2 {
     ): Flow<ActiveResultHead>
 
     /**
-     * Sends the Wi-Fi configuration to the device over its AP, then polls its activation; results
-     * go to [messageChannel], setup progress to [reportApSetupProgress].
+     * Sends the Wi-Fi configuration to the device that answered the handshake ([apConfigInfo]) over
+     * its AP's [network], then polls its activation; results go to [messageChannel], setup progress
+     * to [reportApSetupProgress].
      */
     suspend fun sendApConfigAndQueryActive(
         devicePackage: String,
@@ -107,5 +108,7 @@ interface IDeviceActivatorManager2 {
         messageChannel: Channel<Any>,
         trackingContext: ApUdpTrackingContext?,
         reportApSetupProgress: (HandShakeFailureInfo) -> Unit,
+        apConfigInfo: ApConfigPayload,
+        network: Network?,
     )
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Network
 import android.net.wifi.WifiManager
 import com.zenreno.internal.common.activator.HandShakeFailureInfo
+import com.zenreno.internal.common.activator.ApConfigUdpBroadcastThread
 import com.zenreno.internal.common.activator.ApConfigPayload
 import com.zenreno.internal.common.activator.ApUdpTrackingContext
 import com.zenreno.internal.common.activator.IDeviceActivatorManager2
@@ -38,9 +39,6 @@ class AddDeviceBindRepository constructor(
     val activatorManager: Provider<IDeviceActivatorManager2> get() = activatorManagerProvider
 
     companion object {
-        /** The device's AP config port, the one ApConfigUdpBroadcastThread sends to. */
-        const val AP_HANDSHAKE_PORT = 55559
-
         suspend fun getDeviceML(): DeviceML {
             Logger2.info("AddDeviceBindRepository", "getDeviceML")
             // Suspends until AddDeviceBindCallback resumes the continuation from the HTTP or error
@@ -174,7 +172,7 @@ class AddDeviceBindRepository constructor(
                 requestWifiResult,
                 apConfigInfo,
                 deviceWifiNetwork,
-            ) { _, _ ->
+            ) { payload, network ->
                 // Runs inside APUtils.sendUdpApAndQueryActive, so the home token is read when this
                 // block executes.
                 activatorManagerProvider.get().sendApConfigAndQueryActive(
@@ -189,6 +187,8 @@ class AddDeviceBindRepository constructor(
                     messageChannel,
                     apUdpTrackingContext,
                     reportApSetupProgress,
+                    payload,
+                    network,
                 )
             }
         }
@@ -306,7 +306,7 @@ class AddDeviceBindRepository constructor(
         }
         // dhcpInfo holds the address little-endian
         val ip = "${gateway and 0xff}.${gateway shr 8 and 0xff}.${gateway shr 16 and 0xff}.${gateway ushr 24}"
-        return handShakeImpl(ip, AP_HANDSHAKE_PORT, password.orEmpty(), channel, dependencies, requestWifiResult.network) { elapsed ->
+        return handShakeImpl(ip, ApConfigUdpBroadcastThread.apPort(), password.orEmpty(), channel, dependencies, requestWifiResult.network) { elapsed ->
             Logger2.info("AddDeviceBindRepository", "handshake with $deviceSsid took $elapsed ms")
         }
     }

@@ -226,7 +226,7 @@ private suspend fun modernConnectDeviceApWithReason(
                 val wifiNetworkSpecifier = WifiNetworkSpecifier.Builder()
                     .setSsid(ssid)
                     .setIsHiddenSsid(false)
-                if (bssid != null) {
+                if (!bssid.isNullOrEmpty()) {
                     // A malformed bssid makes fromString throw IllegalArgumentException, reported
                     // as "invalidRequest".
                     wifiNetworkSpecifier.setBssid(MacAddress.fromString(bssid))

@@ -18,7 +18,8 @@ internal class WifiListRequest(
             manager.pendingScanContinuation = continuation
 
             // 触发一次性扫描
-            manager.startScanInternal()
+            manager.oneShotScanPending = true
+            manager.startScan(null, null)
 
             // 协程被取消时，在回调里清理
             continuation.invokeOnCancellation(

@@ -16,10 +16,10 @@ internal suspend fun DeviceUdpActivator2.udpLoop() = suspendCancellableCoroutine
     OooO0o_2.OooOOoo("APNetworkTool", "starting AP UDP")
     try {
         val udpBroadcastThread = ApConfigUdpBroadcastThread(
-            configBean = couple,
-            params = params,
-            pairTransmissionType = pairTransmissionType,
-            targetAddress = targetAddress,
+            couple,
+            params,
+            pairTransmissionType,
+            targetAddress,
             network
         )
         udpBroadcastThread.start()
