@@ -185,6 +185,31 @@ public final class ApDevice implements AutoCloseable {
         return new String(cipher.doFinal(sealed, ivLength, sealed.length - ivLength), StandardCharsets.UTF_8);
     }
 
+    /**
+     * The device's camera reads a pairing QR code, {"s": Wi-Fi, "p": password, "o": "r|zone|code"}, whose code is the
+     * token's s (8 characters), its t (32) and the user's id, each character mapped by the app's table: the device
+     * keeps the Wi-Fi and registers under the token.
+     */
+    public void scanQrCode(String content) throws IOException {
+        JsonObject code = JsonParser.parseString(content).getAsJsonObject();
+        String[] o = code.get("o").getAsString().split("\\|", 3);
+        Map<Character, Character> back = new HashMap<>();
+        com.zenreno.internal.common.activator.CharMapping.charMap.forEach((plain, mapped) -> back.put(mapped, plain));
+        StringBuilder plain = new StringBuilder();
+        for (char c : o[2].toCharArray()) plain.append(back.getOrDefault(c, c));
+        JsonObject config = new JsonObject();
+        config.addProperty("ssid", code.get("s").getAsString());
+        config.addProperty("passwd", code.get("p").getAsString());
+        config.addProperty("tz", o[1]);
+        JsonObject token = new JsonObject();
+        token.addProperty("s", plain.substring(0, 8));
+        token.addProperty("t", plain.substring(8, 40));
+        token.addProperty("r", o[0]);
+        config.add("token", token);
+        configs.add(config);
+        register(token);
+    }
+
     /** Joins the home's Wi-Fi and tells the cloud it is online under the token {s, t}. */
     private void register(JsonObject token) throws IOException {
         JsonObject o = new JsonObject();

@@ -155,5 +155,25 @@ class ConfigNetworkTest {
         assertEquals("HomeNet", payload.getString("s"))
         assertEquals("secret-pw", payload.getString("p"))
         assertTrue(payload.getString("o"), payload.getString("o").startsWith(token.get("r").asString + "|"))
+
+        // The device's camera reads the code: it joins the Wi-Fi and registers under the token, which the app polls.
+        bridge.callNativeModule("RRConfigNetwork", "configWifiByQRCode")
+        device.scanQrCode(read)
+        assertEquals("secret-pw", device.configs.single().get("passwd").asString)
+        assertEquals("duid-s8", token.get("duid").asString)
+        waitFor { cloud.requestLog().takeIf { it.lastIndexOf("GET /user/devices/newadd") > it.indexOf("POST /nc/activate") } }
+    }
+
+    /** The flow's checks: no Wi-Fi config before a token, and reset help only for a model the cloud knows. */
+    @Test
+    fun pairingChecksItsSteps() {
+        cloud.pairing.setResetWifiInfo(device.model, cloud.baseUrl() + "/files/reset/s8.png", "Hold the Wi-Fi button for 3 seconds")
+        val bridge = openPairing()
+        val noToken = bridge.rejected("RRConfigNetwork", "configWifiWithParamsV2", "HomeNet", "secret-pw", null)
+        assertEquals("configWifi token null", noToken.getString("message"))
+        val help = bridge.resolved("RRConfigNetwork", "getResetWiFiInfo", device.model).getMap(0)
+        assertEquals("Hold the Wi-Fi button for 3 seconds", help.getString("resetwifitext"))
+        assertEquals("1001", bridge.rejected("RRConfigNetwork", "getResetWiFiInfo", "zenreno.unknown").getString("code"))
+        assertTrue(cloud.pairing.tokens.isEmpty())
     }
 }
