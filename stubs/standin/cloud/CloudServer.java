@@ -112,6 +112,8 @@ public final class CloudServer {
     /** Who is connected to the broker: client id -> the user name it signed in with. */
     private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Device pairing: network-config tokens and the devices registered under them. */
+    public final Pairing pairing = new Pairing(this);
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -237,7 +239,7 @@ public final class CloudServer {
         }, null);
     }
 
-    public synchronized void stop() {
+    public void stop() {
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
@@ -424,6 +426,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (pairing.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
