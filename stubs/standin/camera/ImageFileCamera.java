@@ -1,0 +1,32 @@
+// Stand-in for a phone camera's image sensor: it hands over frames made from an image file, in the layout the camera
+// APIs deliver them (NV21 preview frames of android.hardware.Camera), scaled to the preview size the app set.
+package standin.camera;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+public final class ImageFileCamera {
+    private ImageFileCamera() {
+    }
+
+    /** The image file as one NV21 preview frame of width x height (luma from the pixels' colours, neutral chroma). */
+    public static byte[] nv21(File image, int width, int height) {
+        Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), width, height, false);
+        int[] argb = new int[width * height];
+        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int i = 0; i < argb.length; i++) {
+            int c = argb[i];
+            int alpha = c >>> 24;
+            // Transparent pixels show the white behind the image.
+            int r = ((c >> 16 & 0xff) * alpha + 255 * (255 - alpha)) / 255;
+            int g = ((c >> 8 & 0xff) * alpha + 255 * (255 - alpha)) / 255;
+            int b = ((c & 0xff) * alpha + 255 * (255 - alpha)) / 255;
+            frame[i] = (byte) ((66 * r + 129 * g + 25 * b + 128 >> 8) + 16);
+        }
+        java.util.Arrays.fill(frame, argb.length, frame.length, (byte) 128);
+        return frame;
+    }
+}
