@@ -362,6 +362,7 @@ class AudioRecordModule(reactContext: ReactApplicationContext) : ReactContextBas
         codec.start()
 
         mHandler!!.sendEmptyMessageDelayed(MSG_VOLUME_REPORT, VOLUME_DELAY.toLong())
+        promise.resolve(null)
     }
 
     @ReactMethod
