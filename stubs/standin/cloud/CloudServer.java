@@ -66,6 +66,7 @@ public final class CloudServer {
     public final Accounts accounts = new Accounts(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
+    public final Pictures pictures = new Pictures(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -429,6 +430,7 @@ public final class CloudServer {
         if (pairing.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
+        if (pictures.route(ex, method, path, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));

@@ -108,6 +108,7 @@ class ClipViewLayout @JvmOverloads
     clipView.setmHorizontalPadding(horizontalPadding)
 
     imageView = ImageView(context)
+    imageView.scaleType = ImageView.ScaleType.MATRIX
     val layoutParams = LayoutParams(
       LayoutParams.MATCH_PARENT,
       LayoutParams.MATCH_PARENT
@@ -234,6 +235,7 @@ class ClipViewLayout @JvmOverloads
             }
           }
 
+          imageView.setImageBitmap(resource)
           imageView.imageMatrix = imageMatrix
           // log
           val values = FloatArray(9)

@@ -2,11 +2,25 @@ package com.zenreno.smart.camera
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
+import android.util.Base64
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.zenreno.smart.rejected
+import com.zenreno.smart.resolved
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.ClipImageActivity
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.model.openPluginPage
 import com.zenreno.smart.refactor.ui.qrcode.QRCodeScanActivity
@@ -16,6 +30,7 @@ import com.zenreno.smart.widget.qrcodescan.ZXingView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +39,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.camera.ImageFileCamera
+import standin.gallery.MediaStoreProvider
 import standin.cloud.CloudServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class ScanAndPictureTest {
     private lateinit var cloud: CloudServer
@@ -50,6 +68,11 @@ class ScanAndPictureTest {
         for (x in 0 until 240) for (y in 0 until 240) if (matrix[x, y]) bitmap.setPixel(40 + x, 40 + y, Color.BLACK)
         return File(app.cacheDir, "qr-${text.hashCode()}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
+
+    /** Adds a picture to the gallery (the media store's stand-in): a PNG of [bitmap], recorded with the MIME type [type]. */
+    private fun MediaStoreProvider.add(type: String, bitmap: Bitmap): Uri =
+        insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, type) })
+            .also { uri -> file(uri).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
 
     /** The next activity that [page] started for a result, of the given class (earlier starts are passed over). */
     private fun started(page: Activity, screen: Class<out Activity>) =
@@ -96,6 +119,84 @@ class ScanAndPictureTest {
         scan.onBackPressedDispatcher.onBackPressed()
         shadowOf(page).receiveResult(started.intent, shadowOf(scan).resultCode ?: Activity.RESULT_CANCELED, shadowOf(scan).resultIntent)
         assertEquals("cancel", waitFor { reject.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("code"))
+    }
+
+    /**
+     * Job 40: a plugin makes a QR code image of a text (it decodes back to the text) and saves it to the gallery (an
+     * image that does not decode is refused); it picks a photo from the gallery, gets it with a JPEG thumbnail scaled
+     * down from it, and reads the thumbnail back as base64 (a file that is not there is refused).
+     */
+    @Test
+    fun pluginMakesSavesPicksAndReadsPictures() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val camera = "RRPluginCamera"
+        val qr = bridge.resolved(camera, "getQRCodeImageBase64", "WIFI:S:home;P:secret;;").getString(0)
+        assertTrue(qr.startsWith("data:image/png;base64,"))
+        val png = File(app.cacheDir, "code.png").apply { writeBytes(Base64.decode(qr.substringAfter(','), Base64.DEFAULT)) }
+        val frame = ImageFileCamera.nv21(png, 600, 600)
+        assertEquals("WIFI:S:home;P:secret;;", MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(
+            PlanarYUVLuminanceSource(frame, 600, 600, 0, 0, 600, 600, false)))).text)
+
+        // The gallery (the system's media store) keeps the new picture.
+        val gallery = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        assertTrue(bridge.resolved(camera, "saveImageBase64", qr).getBoolean(0))
+        val (uri, row) = gallery.rows.entries.single()
+        assertEquals("image/png", row.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        assertTrue(png.readBytes().contentEquals(gallery.file(uri).readBytes()))
+        assertFalse(bridge.resolved(camera, "saveImageBase64", "data:image/png;base64,AAAA").getBoolean(0))
+        assertEquals(1, gallery.rows.size)
+
+        val photo = gallery.add("image/png", BitmapFactory.decodeFile(qrPhoto("photo").path))
+        val resolve = bridge.newFunction()
+        bridge.callNativeModule("RRAppSysModule", "getSystemImages", resolve, bridge.newFunction())
+        val picker = waitFor { shadowOf(page).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val picked = waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getArray(0).getMap(0)
+        assertEquals(photo.toString(), picked.getString("filePath"))
+        val thumbnail = File(picked.getString("posterPath")!!.removePrefix("file://"))
+        assertTrue(BitmapFactory.decodeFile(thumbnail.path).width in 128 until 320)
+
+        val base64 = bridge.resolved(camera, "getBase64OfFileAt", picked.getString("posterPath")).getString(0)
+        assertTrue(thumbnail.readBytes().contentEquals(Base64.decode(base64.removePrefix("data:image/jpg;base64,"), Base64.DEFAULT)))
+        assertEquals("-101", bridge.rejected(camera, "getBase64OfFileAt", "file:///nowhere.jpg").getString("code"))
+    }
+
+    /**
+     * Job 40, the avatar: the user picks a photo from the gallery for a new avatar (a GIF is refused); the clip screen
+     * shows it, and on confirm cuts the clip circle's square out of what it shows, scales it to 200 x 200, saves it as
+     * a JPEG and uploads it to the cloud; the page's promise resolves once the screen returns.
+     */
+    @Test
+    fun userCropsAndUploadsAvatar() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val gallery = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val red = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        fun pickForAvatar(uri: Uri): Pair<CatalystInstanceImpl.JSFunction, CatalystInstanceImpl.JSFunction> {
+            val resolve = bridge.newFunction()
+            val reject = bridge.newFunction()
+            bridge.callNativeModule("RRProfileTurboModule", "modifyAvatar", resolve, reject)
+            val picker = waitFor { shadowOf(page).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }
+            shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
+            return resolve to reject
+        }
+        val refused = pickForAvatar(gallery.add("image/gif", red)).second
+        assertEquals("gif not support", waitFor { refused.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("message"))
+
+        val resolve = pickForAvatar(gallery.add("image/png", red)).first
+        val clip = started(page, ClipImageActivity::class.java)
+        val screen = Robolectric.buildActivity(ClipImageActivity::class.java, clip.intent).setup().get()
+        waitFor { screen.binding.clipView.imageView.drawable }
+        screen.binding.titleView.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val avatar = BitmapFactory.decodeFile(shadowOf(screen).resultIntent.data!!.path)
+        assertEquals(200, avatar.width)
+        assertEquals(200, avatar.height)
+        val centre = avatar.getPixel(100, 100)
+        assertTrue(Color.red(centre) > 230 && Color.green(centre) < 25 && Color.blue(centre) < 25)
+        assertEquals(shadowOf(screen).resultIntent.data!!.lastPathSegment, cloud.pictures.avatars.values.single())
+        shadowOf(page).receiveResult(clip.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
     }
 
     private companion object {

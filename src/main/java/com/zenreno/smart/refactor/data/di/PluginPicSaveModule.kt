@@ -135,7 +135,8 @@ class PluginPicSaveModule(
     suspend fun getQRCodeImageBase64(text: String): Result<String> {
         return try {
             val bytes = text.toByteArray(Charsets.UTF_8)
-            Result.success(withContext(dispatcher) { Base64.encodeToString(bytes, Base64.NO_WRAP) })
+            // The text's UTF-8 bytes as a QR code image.
+            Result.success(withContext(dispatcher) { getQRCodeImageBase64(bytes).getOrThrow() })
         } catch (e: Throwable) {
             // Only unexpected exceptions are reported
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
@@ -197,7 +198,7 @@ class PluginPicSaveModule(
 
     companion object {
         private const val TAG = "PluginPicSaveModule"
-        private val DATA_URI_REGEX = Regex("^data:([^;]+);base64,(.+)")
+        private val DATA_URI_REGEX = Regex("^data:([^;]+);base64,(.+)", RegexOption.DOT_MATCHES_ALL)
 
         fun parseDataUri(base64Data: String): Pair<String, String>? {
             val match = DATA_URI_REGEX.find(base64Data) ?: return null
