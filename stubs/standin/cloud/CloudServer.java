@@ -60,6 +60,8 @@ public final class CloudServer {
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** The mall and the web pages (Web). */
+    public final Web web = new Web(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -410,6 +412,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (web.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -654,7 +657,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -683,7 +686,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");
@@ -698,11 +701,11 @@ public final class CloudServer {
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -11,7 +11,6 @@ import retrofit2.Converter;
 import app.iot.retrofit.ResponseCallAdapterFactory;
 
 import app.interceptor.RequestInterceptor;
-import com.zenreno.smart.sdk.network.TokenInterceptor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -35,7 +34,7 @@ public final class RetrofitFactory {
             return cached;
         }
         OkHttpClient.Builder newBuilder = new OkHttpClient().newBuilder();
-        OkHttpClient.Builder addInterceptor = newBuilder.addInterceptor(new TokenInterceptor());
+        OkHttpClient.Builder addInterceptor = newBuilder.addInterceptor(new AuthModuleDelegate());
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Level NONE keeps the logging interceptor in the chain but logs nothing.
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);

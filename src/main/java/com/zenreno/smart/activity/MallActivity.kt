@@ -15,7 +15,7 @@ import app.logging.Logger2
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class MallActivity : BaseActivity(), PermissionAwareActivity {
+class MallActivity : BaseActivity(), PermissionAwareActivity, dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Set in onCreate; other callbacks check isInitialized so they never hit an unassigned
@@ -137,7 +137,9 @@ class MallActivity : BaseActivity(), PermissionAwareActivity {
 
     private val activityComponentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override fun componentManager() = activityComponentManager
 
     init {
         addOnContextAvailableListener(com.zenreno.smart.activity.ActivityInjectorListener(this, 3))

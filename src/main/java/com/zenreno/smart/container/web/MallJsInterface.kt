@@ -213,8 +213,8 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun bindMobile() {
-        host.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+        host.requireActivity().activityResultRegistry.register(
+            "bindMobile", ActivityResultContracts.StartActivityForResult()
         ) {
             Logger2.i(TAG, "bindMobile finished.")
             webview.reload()
@@ -350,8 +350,8 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun pushCameraCapture() {
-        host.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
+        host.requireActivity().activityResultRegistry.register(
+            "pushCameraCapture", ActivityResultContracts.StartActivityForResult()
         ) { result ->
             val text = result.data?.getStringExtra("data").orEmpty()
             val sn = JSONObject().put("sn", text).toString()

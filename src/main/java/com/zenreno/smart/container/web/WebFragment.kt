@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import com.zenreno.smart.activity.VideoWebChromeClient
 import com.zenreno.smart.fragment.BaseFragment
 import com.zenreno.smart.refactor.extensions.getStatusBarHeight
@@ -21,14 +20,13 @@ class WebFragment : BaseFragment() {
     class Binding(root: FrameLayout) {
         val root: FrameLayout = root
         val contentLayout = FrameLayout(root.context)
-        val webViewContainer = LinearLayout(root.context)
+        val webViewContainer = FrameLayout(root.context)
         val webVideoView = FrameLayout(root.context)
         val webView = SmartWebView(root.context)
 
         init {
             val match = ViewGroup.LayoutParams.MATCH_PARENT
-            webViewContainer.orientation = LinearLayout.VERTICAL
-            webViewContainer.addView(webView, LinearLayout.LayoutParams(match, match))
+            webViewContainer.addView(webView, FrameLayout.LayoutParams(match, match))
             webVideoView.visibility = View.GONE
             contentLayout.addView(webViewContainer, FrameLayout.LayoutParams(match, match))
             contentLayout.addView(webVideoView, FrameLayout.LayoutParams(match, match))

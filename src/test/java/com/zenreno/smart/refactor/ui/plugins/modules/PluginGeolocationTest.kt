@@ -14,6 +14,7 @@ import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import com.zenreno.smart.answered
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,8 +108,7 @@ class PluginGeolocationTest {
 
         val bridge = shadowOf(webView).getJavascriptInterface("smartBridge") as JsBridge
         fun answer(callback: String): JSONObject {
-            val script = waitFor(seconds = 60) { shadowOf(webView).lastEvaluatedJavascript?.takeIf { it.startsWith("$callback(") } }
-            val response = JSONObject(script.removePrefix("$callback(").removeSuffix(")"))
+            val response = webView.answered(callback, seconds = 60)
             assertTrue(response.toString(), response.getBoolean("isSuccess"))
             return response.getJSONObject("result")
         }

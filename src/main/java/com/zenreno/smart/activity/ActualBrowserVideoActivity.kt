@@ -4,7 +4,7 @@ package com.zenreno.smart.activity
  * 浏览回放视频的视频
  *
  */
-class ActualBrowserVideoActivity : BaseActivity() {
+class ActualBrowserVideoActivity : BrowserWithVideoActivity() {
     companion object {
         const val INITIAL_INDEX: Int = 0
     }

@@ -2,7 +2,7 @@ package com.zenreno.smart.container.web;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.o00_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenreno.smart.activity.BaseActivity;
 
@@ -27,16 +27,16 @@ public final class WebContainerActivity extends BaseActivity {
             if (stringExtra == null) {
                 stringExtra = "";
             }
-            o00_2 supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            androidx.fragment.app.OooO00o_2 transaction =
-                    new androidx.fragment.app.OooO00o_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction =
+                    supportFragmentManager.beginTransaction();
             WebFragment webFragment = new WebFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putString("url", stringExtra);
             webFragment.setArguments(bundle2);
-            transaction.OooO0Oo(2131296531, webFragment, null);
-            transaction.OooO0oo();
+            transaction.add(2131296531, webFragment, null);
+            transaction.commit();
         }
     }
 

@@ -1,0 +1,157 @@
+package com.zenreno.smart.refactor.ui.discover
+
+import android.app.Activity
+import android.view.View
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.activity.MallActivity
+import com.zenreno.smart.answered
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.container.web.JsBridge
+import com.zenreno.smart.container.web.MallJsInterface
+import com.zenreno.smart.refactor.ui.home.HomeViewModel
+import com.zenreno.smart.refactor.ui.personal.InnerFeedbackReactActivity
+import com.zenreno.smart.refactor.ui.personal.PersonalCenterReactActivity
+import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class DiscoverMallTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        cloud.web.mallType = "OVERSEAS_MALL"
+        cloud.web.addMallModule(7, "CLEANING", 1)
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /** Signs in on a phone with internet and taps the home screen's mall tab. */
+    private fun openMall(): Pair<HomeActivity, DiscoverMallFragment> {
+        signIn(cloud, "rruid-49")
+        connectWifi()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor { home.homeViewModel.uiState.value.showMall.takeIf { it } }
+        home.findViewById<View>(R.id.tab_message).performClick()
+        val mall = waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MESSAGE_OR_MALL.toString()) as DiscoverMallFragment? }
+        return home to mall
+    }
+
+    private val DiscoverMallFragment.page get() = waitFor { webHolder.webView }
+    private val DiscoverMallFragment.smartBridge get() = shadowOf(page).getJavascriptInterface("smartBridge") as JsBridge
+    private val DiscoverMallFragment.nativeBridge get() = shadowOf(page).getJavascriptInterface("nativeBridge") as MallJsInterface
+
+    /** The token the page's script asks the app for, as the mall's page does on load (getMallTokenV2). */
+    private fun DiscoverMallFragment.askToken(params: JSONObject, callback: String = "onToken"): JSONObject {
+        smartBridge.call("getMallTokenV2", params.toString(), callback)
+        return page.answered(callback)
+    }
+
+    /**
+     * Job 49: the mall tab shows the cloud's mall module: its page comes from the cloud, and the page's script gets
+     * the module's mall token, the one the cloud issued to this user; back in the mall goes back in its pages.
+     */
+    @Test
+    fun mallPageLoadsWithTheMallTokenFromTheCloud() {
+        val (home, mall) = openMall()
+        assertEquals(cloud.baseUrl() + "/web/mall/cleaning?id=7&type=cleaning&apilevel=40760&colorMode=light", shadowOf(mall.page).lastLoadedUrl)
+        val token = mall.askToken(JSONObject().put("type", "CLEANING").put("host", cloud.baseUrl()))
+        assertTrue(token.toString(), token.getBoolean("isSuccess"))
+        assertEquals(cloud.web.mallTokens.values.single()[7L], token.getJSONObject("result").getString("token"))
+
+        shadowOf(mall.page).setCanGoBack(true)
+        home.onBackPressed()
+        assertEquals(1, shadowOf(mall.page).goBackInvocations)
+    }
+
+    /**
+     * The mall page's native calls: the recommendations consent is read from and written to the cloud; help and the
+     * profile open their pages, settings are not offered to the web; binding a mobile number opens the profile's
+     * bind-mobile page and reloads the mall when it returns; a general jump opens an H5 page in the app's browser and
+     * a mall link in the mall screen.
+     */
+    @Test
+    fun mallPageCallsTheAppAsTheCodeSays() {
+        val (home, mall) = openMall()
+        val native = mall.nativeBridge
+        assertFalse(native.checkRecommendAgree())
+        assertTrue(native.activeRecommendAgree())
+        assertEquals("ACCEPT", cloud.web.recommendation)
+        assertTrue(native.checkRecommendAgree())
+        mall.smartBridge.call("setRecommendAgree", JSONObject().put("agree", false).toString(), "onAgree")
+        assertTrue(mall.page.answered("onAgree").getJSONObject("result").getBoolean("result"))
+        assertEquals("REJECT", cloud.web.recommendation)
+
+        assertTrue(native.openHelpAndFeedback())
+        assertEquals(InnerFeedbackReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(native.openProfilePage())
+        assertEquals(PersonalCenterReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertFalse(native.openSettingPage())
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+
+        native.bindMobile()
+        val bind = shadowOf(home).nextStartedActivityForResult
+        assertEquals("RRBindMobileView", bind.intent.getBundleExtra("option_bundle")!!.getString("name"))
+        shadowOf(home).receiveResult(bind.intent, Activity.RESULT_OK, null)
+        assertEquals(1, shadowOf(mall.page).reloadInvocations)
+
+        native.generalJumpPage("""{"type":"BANNER","jump":{"type":"OTHER","target":"${cloud.baseUrl()}/web/guide"}}""")
+        val h5 = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(GeneralBrowserActivity::class.java.name, h5.component!!.className)
+        assertEquals(cloud.baseUrl() + "/web/guide", h5.getStringExtra("Uri"))
+        native.generalJumpPage("""{"type":"BANNER","jump":{"type":"OVERSEAS_MALL","target":"${cloud.baseUrl()}/web/mall/cleaning"}}""")
+        val link = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(MallActivity::class.java.name, link.component!!.className)
+        val mallScreen = Robolectric.buildActivity(MallActivity::class.java, link).setup().get()
+        assertTrue(shadowOf(mallScreen.mallFragment.binding.webView).lastLoadedUrl.startsWith(cloud.baseUrl() + "/web/mall/cleaning"))
+    }
+
+    /**
+     * A mall whose agreement the user hasn't signed refuses the token (code 3006): the tab asks for the agreement, and
+     * the page gets no token; accepting signs the agreement with the token request, and the page gets its token.
+     */
+    @Test
+    fun unsignedMallAgreementIsAskedForFirst() {
+        cloud.web.mallAgreementRequired = true
+        val (_, mall) = openMall()
+        waitFor { mall.binding.header.takeIf { it.visibility == View.VISIBLE } }
+        val refused = mall.askToken(JSONObject().put("id", 7))
+        assertFalse(refused.getBoolean("isSuccess"))
+        assertEquals(3006, refused.getJSONObject("error").getInt("code"))
+
+        mall.binding.caption.performClick()
+        waitFor { mall.binding.header.takeIf { it.visibility == View.GONE } }
+        waitFor { cloud.web.mallAgreementSigned.takeIf { it.isNotEmpty() } }
+        val signed = mall.askToken(JSONObject().put("id", 7), "onSignedToken")
+        assertTrue(signed.toString(), signed.getBoolean("isSuccess"))
+    }
+
+    /** The page asks for the token of a module the mall doesn't have: its callback gets the failure. */
+    @Test
+    fun tokenOfAnUnknownModuleFails() {
+        val (_, mall) = openMall()
+        val answer = mall.askToken(JSONObject().put("id", 99))
+        assertFalse(answer.getBoolean("isSuccess"))
+        assertEquals("missing mall token for id=99", answer.getJSONObject("error").getString("message"))
+    }
+}
