@@ -13,7 +13,7 @@ import org.json.JSONObject
 /**
  * App facts for the page, by [kind]: 0 the app info (getAppInfo), 1 the status bar height in dp
  * (getStatusBarHeight), 2 the signed-in user (getUserInfo), 3 whether a permission is granted
- * (hasPermission, params.permission).
+ * (hasPermission, params.permission), 4 the scene of the discover tab's mall (getCurrentScene).
  */
 class BridgeInfoFunction(private val kind: Int) : JsFunction {
     override suspend fun handle(webView: WebView, params: JSONObject): JSONObject? = when (kind) {
@@ -39,6 +39,8 @@ class BridgeInfoFunction(private val kind: Int) : JsFunction {
                 put("registerRegion", user.registerRegion)
             }
         }
+
+        4 -> JSONObject().put("scene", "DISCOVER")
 
         else -> {
             val permission = params.getString("permission")

@@ -263,7 +263,7 @@ class DiscoverMallFragment : DiscoverMallFragmentBase(), StatusBarController {
                     addJavascriptInterface(MallJsInterface(this, holder.host), "nativeBridge")
                     registerJsFunction("scanQRCode", holder.primaryHandler)
                     registerJsFunction("updateContainerUIConfig", holder.secondaryHandler)
-                    registerJsFunction("hasPermission", holder.jsFunctions)
+                    registerJsFunction("getCurrentScene", holder.jsFunctions)
                     setNavigationListener(navigationListener)
                 }
             }

@@ -85,10 +85,10 @@ class DiscoverMallTest {
     }
 
     /**
-     * The mall page's native calls: the recommendations consent is read from and written to the cloud; help and the
-     * profile open their pages, settings are not offered to the web; binding a mobile number opens the profile's
-     * bind-mobile page and reloads the mall when it returns; a general jump opens an H5 page in the app's browser and
-     * a mall link in the mall screen.
+     * The mall page's native calls: the recommendations consent is read from and written to the cloud, and the page
+     * learns its scene (the discover tab); help and the profile open their pages, settings are not offered to the web;
+     * binding a mobile number opens the profile's bind-mobile page and reloads the mall when it returns; a general jump
+     * opens an H5 page in the app's browser and a mall link in the mall screen.
      */
     @Test
     fun mallPageCallsTheAppAsTheCodeSays() {
@@ -101,6 +101,8 @@ class DiscoverMallTest {
         mall.smartBridge.call("setRecommendAgree", JSONObject().put("agree", false).toString(), "onAgree")
         assertTrue(mall.page.answered("onAgree").getJSONObject("result").getBoolean("result"))
         assertEquals("REJECT", cloud.web.recommendation)
+        mall.smartBridge.call("getCurrentScene", "{}", "onScene")
+        assertEquals("DISCOVER", mall.page.answered("onScene").getJSONObject("result").getString("scene"))
 
         assertTrue(native.openHelpAndFeedback())
         assertEquals(InnerFeedbackReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
