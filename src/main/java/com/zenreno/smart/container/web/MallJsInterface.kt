@@ -332,7 +332,7 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun openNoticeSetting() {
-        notificationKit.let {
+        run {
             val context: Context = activity
             // Notification settings page of this app, or the app details page before Android O
             val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -86,9 +86,9 @@ class DiscoverMallTest {
 
     /**
      * The mall page's native calls: the recommendations consent is read from and written to the cloud, and the page
-     * learns its scene (the discover tab); help and the profile open their pages, settings are not offered to the web;
-     * binding a mobile number opens the profile's bind-mobile page and reloads the mall when it returns; a general jump
-     * opens an H5 page in the app's browser and a mall link in the mall screen.
+     * learns its scene (the discover tab); help, the profile and the notification settings open their pages, the app's
+     * settings are not offered to the web; binding a mobile number opens the profile's bind-mobile page and reloads the
+     * mall when it returns; a general jump opens an H5 page in the app's browser and a mall link in the mall screen.
      */
     @Test
     fun mallPageCallsTheAppAsTheCodeSays() {
@@ -110,6 +110,8 @@ class DiscoverMallTest {
         assertEquals(PersonalCenterReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertFalse(native.openSettingPage())
         assertEquals(null, shadowOf(home).nextStartedActivity)
+        native.openNoticeSetting()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
 
         native.bindMobile()
         val bind = shadowOf(home).nextStartedActivityForResult
