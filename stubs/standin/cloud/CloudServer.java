@@ -37,7 +37,7 @@ public final class CloudServer {
     private final HttpServer http;
     private final Server broker = new Server();
     private int brokerPort;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
 
     // state
     public String userAgreementVersion = "1";
@@ -59,7 +59,13 @@ public final class CloudServer {
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The home's rooms, the saved device order and devices' extra info. */
+    public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
+    public final Accounts accounts = new Accounts(this);
+    /** Each user's messages, shared devices, notification settings and push registrations. */
+    public final Messages messages = new Messages(this);
     /** The mall and the web pages (Web). */
     public final Web web = new Web(this);
 
@@ -145,6 +151,7 @@ public final class CloudServer {
         o.addProperty("localKey", String.format("%016x", duid.hashCode() & 0xffffffffL));
         o.addProperty("online", online);
         o.addProperty("timeZoneId", "UTC");
+        o.addProperty("activeTime", 1_700_000_000L + devices.size());
         devices.put(duid, o);
         if (online) {
             try {
@@ -265,14 +272,21 @@ public final class CloudServer {
     }
 
     /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
-    public synchronized long addSplashAd(String name) {
+    public long addSplashAd(String name) {
+        return addSplashAd(name, 86400);
+    }
+
+    /** As addSplashAd(name), ending endSeconds from now (an end in the past when negative). */
+    public synchronized long addSplashAd(String name, long endSeconds) {
         long id = activities.size() + 1;
+        // The cloud's times carry millisecond fractions and an offset (2024-05-01T08:00:00.000Z), as the app reads them.
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC);
         JsonObject ad = new JsonObject();
         ad.addProperty("id", id);
         ad.addProperty("name", name);
         ad.addProperty("type", "SPLASH_SCREEN");
-        ad.addProperty("startTime", java.time.Instant.now().minusSeconds(60).toString());
-        ad.addProperty("endTime", java.time.Instant.now().plusSeconds(86400).toString());
+        ad.addProperty("startTime", iso.format(java.time.Instant.now().minusSeconds(60)));
+        ad.addProperty("endTime", iso.format(java.time.Instant.now().plusSeconds(endSeconds)));
         JsonObject trigger = new JsonObject();
         trigger.addProperty("interval", 0);
         trigger.addProperty("total", 100);
@@ -412,6 +426,9 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (accounts.route(ex, method, path, query, body)) return;
+        if (messages.route(ex, method, path, query, body)) return;
+        if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
@@ -594,6 +611,7 @@ public final class CloudServer {
                 o.addProperty("name", product.get("name").getAsString());
                 o.addProperty("model", product.get("model").getAsString());
                 o.addProperty("category", code);
+                o.add("schema", new JsonArray());
                 productList.add(o);
             }));
         }
@@ -603,12 +621,12 @@ public final class CloudServer {
         o.add("devices", list);
         o.add("receivedDevices", new JsonArray());
         o.add("products", productList);
-        o.add("rooms", new JsonArray());
+        o.add("rooms", homes.roomList());
         iot(ex, path, o);
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -644,7 +662,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -694,7 +712,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
