@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.connectWifi
@@ -19,6 +20,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
