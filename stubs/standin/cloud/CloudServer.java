@@ -68,6 +68,8 @@ public final class CloudServer {
     public final Messages messages = new Messages(this);
     /** The mall and the web pages (Web). */
     public final Web web = new Web(this);
+    /** Marketing popups and banners, NPS surveys, H5 surveys, and the promotion and improvement-plan answers. */
+    public final Marketing marketing = new Marketing(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -241,13 +243,16 @@ public final class CloudServer {
         }, null);
     }
 
+    /** Not under this server's lock: a request still being answered may wait for it, and stopping waits for that request. */
     public void stop() {
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
         broker.stopServer();
         http.stop(0);
-        if (running == this) running = null;
+        synchronized (CloudServer.class) {
+            if (running == this) running = null;
+        }
     }
 
     public String baseUrl() {
@@ -433,6 +438,8 @@ public final class CloudServer {
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
+        if (marketing.route(ex, method, path, query, body)) return;
+        if (SceneRuns.route(this, ex, method, path)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;

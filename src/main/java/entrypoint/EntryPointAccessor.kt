@@ -68,7 +68,10 @@ object EntryPointAccessor {
         return if (TextUtils.isEmpty(data)) null else JSON.parseArray(data, type)
     }
 
-    /** The field [key] of the response's data parsed as [type]; an empty key parses the whole data. */
+    /**
+     * The field [key] of the response's data parsed as [type]; an empty key parses the whole data, and data that is a
+     * list gives the list of its items parsed as [type].
+     */
     @JvmStatic
     fun <T> parseByKey(response: BizResponse, type: Class<T>, key: String?): T? {
         val data = response.getResult()
@@ -76,6 +79,8 @@ object EntryPointAccessor {
             return null
         }
         if (TextUtils.isEmpty(key)) {
+            @Suppress("UNCHECKED_CAST")
+            if (data!!.trimStart().startsWith("[")) return JSON.parseArray(data, type) as T
             return JSON.parseObject(data, type)
         }
         return JSON.parseObject(data).getObject(key, type)

@@ -26,6 +26,11 @@ public final class OooO0o_2 {
         RRHomeSdk.getEventBus().post(event);
     }
 
+    /** The app's component, which injects a broadcast receiver (a widget provider) as it receives. */
+    public static Object OooO0oo(android.content.Context context) {
+        return dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
+    }
+
     /** Log tag of the calling class: its simple name. */
     public static String OooOO0() {
         String name = new Throwable().getStackTrace()[1].getClassName();

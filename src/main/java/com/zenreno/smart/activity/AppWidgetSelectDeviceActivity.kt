@@ -33,7 +33,7 @@ import app.logging.Logger2
 @AndroidEntryPoint
 class AppWidgetSelectDeviceActivity(
     override val layoutResId: Int = R.layout.activity_app_widget_select_device
-) : BaseActivity() {
+) : BaseActivity(), dagger.hilt.internal.GeneratedComponentManagerHolder {
     companion object{
         const val ZERO = 0
     }
@@ -191,7 +191,13 @@ class AppWidgetSelectDeviceActivity(
 
     private val activityComponentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
 
-    fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override fun componentManager() = activityComponentManager
+
+    // The view model comes from Hilt's factory, as Hilt's generated base would make it.
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = Logger2.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     init {
         addOnContextAvailableListener(com.zenreno.smart.activity.ActivityInjectorListener(this, 1))

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeviceAppWidgetMedium : AbstractDeviceAppWidget() {
+class DeviceAppWidgetMedium : Hilt_DeviceAppWidgetMedium() {
 
     @Inject
     lateinit var widgetMediumViewHelper: WidgetMediumViewHelper

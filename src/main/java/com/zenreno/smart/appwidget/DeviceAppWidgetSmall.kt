@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeviceAppWidgetSmall : AbstractDeviceAppWidget() {
+class DeviceAppWidgetSmall : Hilt_DeviceAppWidgetSmall() {
 
     @Inject
     lateinit var widgetSmallViewHelper: WidgetSmallViewHelper

@@ -47,7 +47,7 @@ import app.remote.RemoteMisc;
 import app.bluetooth.EncryptedMmkvStorage;
 
 @AndroidEntryPoint
-public class JobService extends SafeJobIntentService {
+public class JobService extends Hilt_JobService {
 
     @Inject
     public PluginResourceRepository pluginManager;

@@ -18,5 +18,6 @@ class SelectDeviceAction(
     suspend fun selectDevice() {
         val rruid = userRepository.getCurrentUserOrNull()?.rruid.orEmpty()
         appWidgetStore.updateAppWidgetDevice(widgetId, widgetSize, device.device.duid, rruid)
+        appWidgetStore.updateAllAppWidgetView()
     }
 }

@@ -45,6 +45,12 @@ public final class NetworkManager {
         sendCall(call, type, null, cb, tag);
     }
 
+    /** A call whose answer carries no data (type Void): the callback hears only of success or failure. */
+    public final void request(
+            Call call, Class type, ICallback cb, String tag) {
+        sendCall(call, type, null, cb, tag);
+    }
+
     public final void sendCall(
             Call call, Class type, String userInfo,
             ICallback cb, String tag) {

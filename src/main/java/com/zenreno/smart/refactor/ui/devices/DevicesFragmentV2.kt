@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.devices
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,9 +25,18 @@ import com.zenreno.smart.react.MultiRoleCallbackHandler
 import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2
 import com.zenreno.smart.refactor.extensions.setClickAction
 import com.zenreno.smart.refactor.ui.home.HomeInboxViewModel
+import com.zenreno.smart.refactor.ui.marketing.MarketingBanner
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
+import app.marketing.UIMarketingBean
+import app.container.AppContainer
+import com.zenreno.smart.R
+import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.refactor.ui.agreement.AgreementDialog
+import com.zenreno.smart.theme.dialog.ApolloDialogMarketing
+import com.zenreno.smart.theme.dialog.ChoiceDialog
 import com.zenreno.smart.theme.dialog.DialogNpsData
+import kotlin.jvm.internal.Ref
 import com.zenreno.smart.theme.dialog.NpsDialogArgument
 import com.zenreno.smart.theme.dialog.NpsDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -211,10 +221,62 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
                 dialog.show(parentFragmentManager, "nps_score")
                 devicesViewModel.dialogLifecycle.onShowStart("score")
             }
+            is JumpEvent -> activity?.let { event.info.action.invoke(it) }
+            is UiDialogConfigEvent -> showMarketingPopup(event.dialogConfig)
+            is MarketingElementDialogEvent -> {
+                // The banner over the cards: a tap opens the item's jump and takes the banner away.
+                val banner = requireView().findViewById<MarketingBanner>(R.id.marketing_banner)
+                banner.listener = { DevicesFragmentHandler(this, 2).invoke(banner.banner); banner.setData(null) }
+                banner.device = DevicesFragmentHandler(this, 3)
+                banner.setData(event.element)
+                devicesViewModel.onMarketingElementShow(event.element)
+            }
+            is ShowPromotionEvent -> showChoice(R.string.account_2308_policy, R.string.dialog_content_universe, PromotionDialogCallback(Ref.BooleanRef(), this))
+            is EmptyUiDialogEvent -> {
+                // Asked once per user: the answer is kept as soon as the question shows.
+                val user = AppContainer.getInstance().userSession.getUser() ?: return devicesViewModel.dismissDialog()
+                AppPreferences.setImportantBoolean(requireContext(), "${user.rruid}@crashlitycs_dialog", true)
+                showChoice(R.string.account_2308_title, R.string.account_2308_tips, UserExperienceDialogCallback(Ref.BooleanRef(), this))
+            }
             // These dialogs have no view on this page: the queue moves on to the next one.
             is DevicesViewModelV2.UiEvent.UiDialogEvent -> devicesViewModel.dismissDialog()
         }
     }
+
+    /** The cloud's marketing popup: its picture opens the item's jump; either way the queue goes on. */
+    private fun showMarketingPopup(item: UIMarketingBean) {
+        val dialog = ApolloDialogMarketing()
+        val saved = java.io.File(item.popupImagePath).takeIf { it.isFile }
+        dialog.arguments = Bundle().apply { putString("", saved?.let { android.net.Uri.fromFile(it).toString() } ?: item.imgUrl) }
+        dialog.pictureAction = { DevicesFragmentHandler(this, 2).invoke(item); devicesViewModel.resetDialogState() }
+        dialog.closeAction = { DevicesFragmentHandler(this, 3).invoke(item) }
+        dialog.show(parentFragmentManager, "marketing_popup")
+        devicesViewModel.onMarketingElementShow(item)
+    }
+
+    /** A yes-or-no question of the dialog queue; the answer goes to [callback] as the dialog's button. */
+    private fun showChoice(title: Int, content: Int, callback: AgreementDialog.DialogCallback) {
+        val dialog = ChoiceDialog()
+        dialog.arguments = Bundle().apply {
+            putInt("title", title)
+            putCharSequence("content", getString(content))
+            putBoolean("agree_required", true)
+        }
+        dialog.onConfirm = {
+            callback.invoke(requireContext(), DialogInterface.BUTTON_POSITIVE)
+            dialog.dismiss()
+            devicesViewModel.dismissDialog()
+        }
+        dialog.onCancelled = {
+            callback.invoke(requireContext(), DialogInterface.BUTTON_NEGATIVE)
+            devicesViewModel.dismissDialog()
+        }
+        dialog.show(parentFragmentManager, "choice_dialog")
+        devicesViewModel.dialogLifecycle.onShowStart("popup")
+    }
+
+    /** The promotion was answered: the cards are fetched again. */
+    fun refreshAfterPromotion() = devicesViewModel.refreshDevices("promotion", false)
 
     /** Shows the given cards in the list the current layout uses. */
     fun updateCardList(payload: List<*>) {

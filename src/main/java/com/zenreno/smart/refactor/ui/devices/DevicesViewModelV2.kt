@@ -115,7 +115,7 @@ class DevicesViewModelV2 @Inject constructor(
     private val pluginRepository: PluginResourceRepository,
     private val userPreferenceRepository: UserPreferenceRepositoryImpl,
     private val homeSettingsRepository: AppSettingsRepository,
-    private val marketingUseCase: MarketingUseCase,
+    val marketingUseCase: MarketingUseCase,
     private val context: Context
 ) : EventViewModel<DevicesUiState>(DevicesUiState(eventUseCase.connectedState.value)) {
 
@@ -1082,24 +1082,6 @@ class DevicesViewModelV2 @Inject constructor(
     /** The menu button on the big card opens the menu of the card currently shown. */
     fun popupDeviceItemMenu() {
         showDeviceMenu(uiState.value.bigCardDeviceSelected)
-    }
-
-    fun onMarketingElementClick(item: UIMarketingBean) {
-        TrackHelper.trackActProps(
-            "marketing_click",
-            "marketing_click",
-            mapOf("marketing_id" to item.id.toString(), "marketing_type" to item.type),
-            true
-        )
-    }
-
-    fun onMarketingElementClose(item: UIMarketingBean) {
-        TrackHelper.trackActProps(
-            "marketing_close",
-            "marketing_close",
-            mapOf("marketing_id" to item.id.toString(), "marketing_type" to item.type),
-            true
-        )
     }
 
     fun resetDialogState() {

@@ -6,12 +6,7 @@ import android.view.View
 import com.zenreno.internal.android.service.sock.LocalClientService
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.Data
 import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.work.impl.utils.WorkProgressUpdater
 import com.zenreno.internal.common.bean.Region
 import com.zenreno.sdk.bean.IotUser
 import com.zenreno.smart.activity.HomeActivity
@@ -20,6 +15,7 @@ import com.zenreno.smart.refactor.data.repo.RNLoginEvent
 import com.zenreno.smart.refactor.workers.SplashAdWorker
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.runQueuedWork
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.signIn
 import com.zenreno.smart.waitFor
@@ -96,18 +92,9 @@ class SplashAdTest {
     private fun signInAndFetchAds() {
         cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
         cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
-        val app = RuntimeEnvironment.getApplication()
         signIn(cloud, "rr1")
 
         // After sign-in the ad worker is queued; run it as WorkManager would, through the app's worker factory.
-        val workManager = WorkManagerImpl.getInstance(app)
-        val queued = workManager.getWorkInfosByTag(SplashAdWorker::class.java.name).get().single()
-        val config = workManager.configuration
-        val params = WorkerParameters(queued.id, Data.EMPTY, queued.tags, WorkerParameters.RuntimeExtras(), 0, 0,
-            config.executor, config.workerCoroutineContext, workManager.workTaskExecutor, config.workerFactory,
-            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
-            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor))
-        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, SplashAdWorker::class.java.name, params)!!
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get())
+        assertEquals(ListenableWorker.Result.success(), runQueuedWork(SplashAdWorker::class.java))
     }
 }

@@ -11,7 +11,7 @@ import com.zenreno.smart.sdk.network.ApiRequest
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.utils.LogUtils
-import container.AppContainer
+import app.container.AppContainer
 import kotlin.jvm.internal.Ref
 import app.network.AgreementLoader
 import app.network.UserSession
@@ -44,26 +44,26 @@ class UserExperienceDialogCallback(private val actionTracked: Ref.BooleanRef, pr
         val enable = which == DialogInterface.BUTTON_POSITIVE
         val statusValue = if (enable) 1 else 0
         // These local switches change even when no user is found and the request is never sent.
-        LogUtils.setCrashReportEnabled(enable)
-        AppPreferences.putImportantBoolean(context, "crashlitycs", enable)
+        LogUtils.setCrashlyticsEnabled(enable)
+        AppPreferences.setImportantBoolean(context, "crashlitycs", enable)
 
         TrackHelper.enabled.set(enable)
 
         val callback = MultiRoleHandler(9)
-        val loader = AppContainer.getInstance().agreementLoader as AgreementLoader
+        val loader = AppContainer.getInstance().dataAdapter as AgreementLoader
         val user = (AppContainer.getInstance().userSession as UserSession).getUser()
         // Without a user there is no token, so the SDK is notified and the request is skipped.
         if (user == null) {
-            SdkUtils.onUserMissing()
+            SdkUtils.handleLoggedOut()
             return
         }
-        val baseUrl = (AppContainer.getInstance().userSession as UserSession).baseUrl
+        val baseUrl = (AppContainer.getInstance().userSession as UserSession).server
         val request = ApiRequest("signOrCancelImprovementPlan")
         request.baseUrl = baseUrl
         request.token = user.token
-        request.addParam(statusValue, "status")
+        request.putBodyParam(statusValue, "status")
         request.method = "post"
         // The response is read as a boxed Boolean.
-        loader.client.execute(request, Boolean::class.javaObjectType, null, ResponseHandler(loader, callback))
+        loader.networkConfig.submit(request, Boolean::class.javaObjectType, null, ResponseHandler(loader, callback))
     }
 }

@@ -2,40 +2,34 @@ package com.zenreno.smart.refactor.ui.devices
 
 import androidx.lifecycle.viewModelScope
 import app.marketing.UIMarketingBean
-import com.zenreno.smart.refactor.usecase.JumpInfo
 import com.zenreno.smart.sdk.track.TrackHelper
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 
-fun DevicesViewModelV2.onMarketingElementClick(mb: UIMarketingBean) {
+/**
+ * Only tracks and logs; no UI event is sent, so the view handles hiding itself.
+ */
+fun DevicesViewModelV2.onMarketingElementClose(mb: UIMarketingBean) {
     viewModelScope.launch {
-        Logger2.i("DevicesViewModel", "onMarketingBannerClick $mb")
+        Logger2.i("DevicesViewModel", "onMarketingBannerSwipeClose $mb")
+
         val trackId = mb.id
         val trackType = mb.type
-        val trackJumpType = mb.jumpType
         val trackEntry = mb.entry
-        // Two click events are recorded, before and after the jump. Both are sent even when
-        // jumpInfo is null.
+        // Close is reported under two event names like click, but without jump_type.
         TrackHelper.trackActProps(
-            "marketing_click",
-            "marketing_click",
+            "marketing_close",
+            "marketing_close",
             mapOf(
                 "marketing_id" to trackId.toString(),
                 "marketing_type" to trackType,
-                "jump_type" to trackJumpType,
                 "entry" to trackEntry
             ),
             true
         )
-        val jumpInfo: JumpInfo? = mb.jumpInfo
-        // A bean without jumpInfo is still tracked but sends no JumpEvent.
-        if (jumpInfo != null) {
-            sendEvent(JumpEvent(jumpInfo))
-        }
-
         TrackHelper.trackActProps(
-            "MarketingClicked",
-            "Marketing_Click_banner",
+            "MarketingClosed",
+            "Marketing_Click_banner_close",
             hashMapOf(
                 "type" to mb.type,
                 "id" to mb.id.toString(),

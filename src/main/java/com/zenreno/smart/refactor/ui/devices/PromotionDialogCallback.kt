@@ -36,7 +36,7 @@ class PromotionDialogCallback(
         val status = if (which == DialogInterface.BUTTON_POSITIVE) Status.ACCEPT else Status.REJECT
         val callback = SettingCallback(context, which, 1)
         NetworkManager.INSTANCE.request(
-            ApiClient.getMiscApi().setPromotionStatus(status.status ?: ""),
+            ApiClient.getMiscApi().updateAgreementStatus(status.status ?: ""),
             Void::class.java,
             callback,
             "setPromotionStatus"

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.marketing.UIMarketingBean
 import com.zenreno.smart.sdk.track.TrackHelper
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 
 fun DevicesViewModelV2.onMarketingElementShow(mb: UIMarketingBean) {
     viewModelScope.launch {
@@ -13,7 +13,7 @@ fun DevicesViewModelV2.onMarketingElementShow(mb: UIMarketingBean) {
         // Only the exact string "POPUP" counts as popup; any other type, lowercase included, is
         // tracked as banner.
         val dialogType = if (mb.type == "POPUP") "popup" else "banner"
-        trackDialogShow(dialogType)
+        showDialogStart(dialogType)
         // Runs on every show call, so repeated shows of one id each add to its count.
         marketingUseCase.increaseMarketingCount(mb.id)
         TrackHelper.trackActProps(

@@ -3,7 +3,7 @@ package com.zenreno.smart.theme.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseDialogFragment
+import app.ui.common.CenteredDialogFragment as BaseDialogFragment
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.zenreno.smart.R
 import com.zenreno.smart.databinding.DialogContentMarketingBinding
