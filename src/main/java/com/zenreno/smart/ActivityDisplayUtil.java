@@ -2,19 +2,10 @@ package com.zenreno.smart;
 
 import android.app.Activity;
 import android.graphics.Point;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Base64;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.facebook.react.RRReactActivity;
-import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.ReactContext;
-import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.zenreno.smart.activity.HomeActivity;
-import com.zenreno.smart.refactor.data.repo.blue.proxy.RpcArgs;
 import com.zenreno.smart.utils.AppUiUtils;
 import com.zenreno.smart.utils.AppPreferences;
 
@@ -139,35 +130,5 @@ public abstract class ActivityDisplayUtil {
                 }
             }
         }
-    }
-
-    /**
-     * Hands a robot reply that no callback waits for to JS as an RRDeviceBlueRpcEvent, through the
-     * live context of the newest React activity; with none running, the reply is only logged.
-     */
-    public static void emitToJs(RpcArgs args) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            ReactContext context = null;
-            Iterator<WeakReference<Activity>> it = activities.descendingIterator();
-            while (it.hasNext() && context == null) {
-                Activity activity = it.next().get();
-                if (activity instanceof RRReactActivity) {
-                    context = ((RRReactActivity) activity).getReactInstanceManager().getCurrentReactContext();
-                }
-            }
-            if (context == null) {
-                Logger2.log("BluerRpcManager", "emitToJs: no React context for msgId " + args.getMsgId());
-                return;
-            }
-            WritableMap map = Arguments.createMap();
-            map.putString("did", args.getDid());
-            map.putInt("msgId", args.getMsgId());
-            map.putBoolean("callStatus", args.getCallStatus());
-            map.putInt("responseToMsgId", args.getResponseToMsgId());
-            byte[] payload = args.getPayload();
-            // Base64.NO_WRAP, as pbResult is handed to JS elsewhere
-            map.putString("pbResult", payload == null ? null : Base64.encodeToString(payload, Base64.NO_WRAP));
-            context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("RRDeviceBlueRpcEvent", map);
-        });
     }
 }

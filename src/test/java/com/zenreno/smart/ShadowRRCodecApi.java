@@ -16,4 +16,9 @@ public class ShadowRRCodecApi {
     protected static byte[] codec(Object context, byte[] input, int timestamp, String key, int encode) {
         return input;
     }
+
+    @Implementation
+    protected static byte[] codec3(byte[] input, String key, int localSession, int remoteSession, int msgId, int timestamp, int nonce, int encode) {
+        return input;
+    }
 }

@@ -101,16 +101,7 @@ data class BlueRemoteDevice(
             // All sends run on the one-thread executor, so fragments of different messages never
             // interleave. Exceptions come back as a failed Result instead of being thrown.
             withContext(dispatcher) {
-                GattFragmenter(mtu).fragmentAndSend(
-                    gattSender,
-                    gatt,
-                    sendCharacter,
-                    checksum.nextByteId(),
-                    visibleMessageIds,
-                    messageSequence,
-                    i,
-                    0
-                ).isNotEmpty()
+                sendPbFrames(visibleMessageIds, messageSequence, i)
             }
         }
     }

@@ -109,7 +109,7 @@ class BlueRemoterRepository(
      * Passed unchanged to every device; 517 is the largest ATT MTU that BLE allows.
      */
     private var mtu = 517
-    private val connectState = MutableStateFlow(BluetoothProfile.STATE_DISCONNECTED)
+    internal val connectState = MutableStateFlow(BluetoothProfile.STATE_DISCONNECTED)
     val connectStateFlow: StateFlow<Int> = connectState.asStateFlow()
 
     /**
@@ -244,6 +244,10 @@ class BlueRemoterRepository(
                         val value = characteristic.value ?: return
                         // the first byte of a notification is its packet id
                         bucketEvents.tryEmit(BucketElement(value.firstOrNull() ?: 0.toByte(), did, value))
+                    }
+
+                    override fun onReadRemoteRssi(gatt: BluetoothGatt, rssi: Int, status: Int) {
+                        scope.launch(ioDispatcher) { emitRemoteRssi(this@BlueRemoterRepository, rssi) }
                     }
                 })
             }
@@ -513,6 +517,7 @@ class BlueRemoterRepository(
         val callback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
                 scanResultEvents.tryEmit(result)
+                scope.launch { processScanResult(result) }
             }
         }
         scanCallback = callback

@@ -26,6 +26,7 @@ import kotlinx.coroutines.withContext
 import app.logging.Logger2
 
 import app.mqtt.proto.AppToRobotMsgBuilder
+import app.decode.AbstractDecoder
 
 import app.util3.DataUtils
 
@@ -58,23 +59,23 @@ class BluerRpcManager(
     val handler: Handler = Handler(Looper.getMainLooper()) { msg ->
         val timeoutMsgId = msg.what
         // Get and remove happen under one lock, so a late response and the timeout can't both
-        // invoke the same callback. An expired rpc or msg callback gets -270002, an expired data
-        // callback gets -240008, and a sync callback is dropped without a call.
+        // invoke the same callback. An expired rpc, msg or data callback gets the error "timeout",
+        // and a sync callback is dropped without a call.
         synchronized(rpcCallbacks) {
             rpcCallbacks.get(timeoutMsgId).also {
                 rpcCallbacks.remove(timeoutMsgId)
             }
-        }?.invoke(RpcArgs("", 0, false, -270002, null))
+        }?.let { AbstractDecoder.callbackErrorToJs("timeout", it) }
         synchronized(msgCallbacks) {
             msgCallbacks.get(timeoutMsgId).also {
                 msgCallbacks.remove(timeoutMsgId)
             }
-        }?.invoke(RpcArgs("", 0, false, -270002, null))
+        }?.let { AbstractDecoder.callbackErrorToJs("timeout", it) }
         synchronized(dataCallbacks) {
             dataCallbacks.get(timeoutMsgId).also {
                 dataCallbacks.remove(timeoutMsgId)
             }
-        }?.invoke(RpcArgs("", 0, false, -240008, null))
+        }?.let { AbstractDecoder.callbackErrorToJs("timeout", it) }
         synchronized(syncCallbacks) {
             syncCallbacks.remove(timeoutMsgId)
         }
@@ -85,8 +86,8 @@ class BluerRpcManager(
      */
     val msgIdCounter: AtomicInteger = AtomicInteger((Math.random() * Int.MAX_VALUE).toInt() % 1999)
 
-    private val clientId: String
-    private val encodedKey: String
+    internal val clientId: String
+    internal val encodedKey: String
 
     init {
         val host: SmartAppBase = ActivityDisplayUtil.getCurrentHost()
@@ -102,7 +103,7 @@ class BluerRpcManager(
         // The id is also the Handler "what" value, so removeMessages(id) cancels this request's
         // timeout.
         val i = msgIdCounter.incrementAndGet()
-        msgBuilder.msgId = i
+        msgBuilder.setId(i)
         val build = msgBuilder.build()
         // The callback is registered before writeData so that an immediate response finds it. With
         // a null result the response goes to JS.
@@ -142,7 +143,10 @@ class BluerRpcManager(
         syncCallback: RpcSyncDispatcher
     ) = withContext(dispatcher) {
         val msgId = msgIdCounter.incrementAndGet()
-        msgBuilder.msgId = msgId
+        msgBuilder.setId(msgId)
+        // The robot answers on the map channel under this endpoint, encrypted with this nonce.
+        msgBuilder.setNonce(encodedKey)
+        msgBuilder.setEndpoint(clientId)
         val build = msgBuilder.build()
         if (result != null) {
             synchronized(msgCallbacks) {
@@ -157,56 +161,15 @@ class BluerRpcManager(
 
     fun start() {
         com.alibaba.fastjson.parser.OooO00o_2.OooOooO("start did: ", did, "BluerRpcManager")
-        // pbData replies are matched on msgId against rpcCallbacks. mapData replies are matched on
-        // responseToMsgId against msgCallbacks.
+        // pbData replies are matched on their msgId against rpcCallbacks. mapData replies are
+        // matched on the msgId in their header against msgCallbacks, then dataCallbacks.
         val dataStateFlow = rpcFragment.pbData.onEach { data ->
-            // GattReceiver publishes every device's frames; this manager answers only its own did.
-            if (data.first != did) return@onEach
-            val robotToAppMsg = RobotToAppMsg.parsePartialFrom(data)
-            Logger2.info("BluerRpcManager", "onRobotData: ${robotToAppMsg}")
-            val msgId = robotToAppMsg.msgId
-            val callback = synchronized(rpcCallbacks) {
-                rpcCallbacks.get(msgId).also {
-                    rpcCallbacks.remove(msgId)
-                }
-            }
-            val rpcParam = RpcArgs(
-                did,
-                msgId,
-                robotToAppMsg.callStatus,
-                robotToAppMsg.responseToMsgId,
-                robotToAppMsg.responsePayload.toByteArray()
-            )
-            if (callback != null) {
-                // The timeout is cancelled before the callback runs.
-                handler.removeMessages(msgId)
-                callback.invoke(rpcParam)
-            } else {
-                // Replies with no waiting callback, including ones that arrive after their
-                // timeout, go to JS.
-                ActivityDisplayUtil.emitToJs(rpcParam)
-            }
+            ReceivePbHandler(this)(data)
         }.flowOn(dispatcher)
         this.dataStateFlow = dataStateFlow.launchIn(scope)
 
         val msgStateFlow = rpcFragment.mapData.onEach { msgPayload ->
-            Logger2.info("BluerRpcManager", "onMsgReceived")
-            if (msgPayload == null) return@onEach
-            if (msgPayload.first != did) return@onEach
-            val rawResponse = RobotMsg.ResponseType.parseFrom(msgPayload)
-            val rpcParam = RpcArgs(did, rawResponse)
-            val responseToMsgId = rpcParam.responseToMsgId
-            val callback = synchronized(msgCallbacks) {
-                msgCallbacks.get(responseToMsgId).also {
-                    msgCallbacks.remove(responseToMsgId)
-                }
-            }
-            if (callback != null) {
-                handler.removeMessages(responseToMsgId)
-                callback.invoke(rpcParam)
-            } else {
-                ActivityDisplayUtil.emitToJs(rpcParam)
-            }
+            ReceiveMapHandler(this)(msgPayload)
         }.flowOn(dispatcher)
         this.msgStateFlow = msgStateFlow.launchIn(scope)
 

@@ -368,7 +368,7 @@ internal class RROmniDeviceModuleImpl(
 
         val appToRobotMsg = MessageProto.AppToRobotMsg.newBuilder();
 
-        appToRobotMsg.method = (ByteString.copyFrom(remote));
+        appToRobotMsg.setMethod(ByteString.copyFrom(remote));
 
         Logger2.d("DeviceControlService", "callMethodPb[${module}][${deviceId}](${remoteMsg.id})(${remoteMsg.type})($data)")
 

@@ -24,29 +24,31 @@ import kotlinx.coroutines.CoroutineDispatcher as oo000o_2
 import app.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
+internal const val TAG = "GattReceiver"
+
 /**
  * Collects completed buckets, decodes them into wire messages and publishes
  * PB and MAP payloads per device.
  */
 class GattReceiver(
-    private val proxy: BlueRemoterRepository,
-    private val request: OooO0O0_2,
+    internal val proxy: BlueRemoterRepository,
+    internal val request: OooO0O0_2,
     scope: CoroutineScope,
     communicationContext: CommunicationDispatcher,
     computationContext: oo000o_2,
 ) {
 
     /**
-     * Fragment buckets per device; a device's entry is dropped whenever connectEventsFlow reports
-     * that did.
+     * Fragment buckets per device (packet id, then offset); a device's entry is dropped when
+     * connectEventsFlow reports it offline.
      */
-    private val buckets = ConcurrentHashMap<String, MutableMap<Byte, BucketElement>>()
-    private val pendingMessages = ConcurrentHashMap<String, PendingMessage>()
+    internal val buckets = ConcurrentHashMap<String, MutableMap<Byte, MutableMap<Int, ByteArray>>>()
+    internal val pendingMessages = ConcurrentHashMap<String, MutableMap<Byte, Long>>()
     /**
      * Unlimited capacity, so the scan-result collector never suspends on send while parsing lags
      * behind.
      */
-    private val bucketChannel = Channel<BucketElement>(Channel.UNLIMITED)
+    internal val bucketChannel = Channel<BucketElement>(Channel.UNLIMITED)
 
     companion object {
         private const val TAG = "GattReceiver"
@@ -71,86 +73,48 @@ class GattReceiver(
     )
     val mapData = _mapFlow.asSharedFlow()
 
-    private val timeouts = ConcurrentHashMap<String, Long>()
+    internal val timeouts = ConcurrentHashMap<String, Long>()
 
     init {
         Logger2.d(TAG, "init $TAG")
         proxy.bucketEventsFlow
             .onEach { element ->
-                bucketChannel.send(element)
+                PacketReceiver(this)(element.did to element.data)
             }
             .flowOn(communicationContext)
             .launchIn(scope)
 
         proxy.connectEventsFlow
             .onEach { state ->
-                buckets.remove(state.did)
+                BlueStateReceiver(this)(state)
             }
             .flowOn(computationContext)
             .launchIn(scope)
 
         scope.launch(communicationContext) {
-            parseCompletedBuckets()
+            CompletedBucketParser(this@GattReceiver)(this)
         }
         scope.launch(computationContext) {
-            checkMessageTimeout()
+            MessageTimeoutChecker(this@GattReceiver)(this)
         }
     }
 
-    private suspend fun checkMessageTimeout() {
-        while (true) {
-            delay(1000L)
-            // Null counts as disabled; the loop keeps polling every second, so enabling it later
-            // takes effect.
-            if (request.enableTimeOut != true) continue
-            val currentSystemTimeMillis = System.currentTimeMillis()
-            // Elvis binds tighter than '>', so the limit is connectTimeOut or 50 000 ms; a message
-            // stamped 60 s ago with no connectTimeOut set has timed out.
-            pendingMessages.filterValues { messageInfo ->
-                currentSystemTimeMillis - messageInfo.timestamp > request.connectTimeOut ?: (50 * 1000)
-            }.forEach {
-                Logger2.d(TAG, "message timeout: $it")
-                val did = it.value.did
-                // pendingMessages is keyed by did, so later buckets from this device are skipped
-                // until a new message is pending.
-                pendingMessages.remove(did)
-                onBlueTimeout(did)
-            }
-        }
-    }
-
-    private suspend fun onBlueTimeout(did: String) {
+    internal suspend fun onBlueTimeout(did: String) {
         Logger2.i(TAG, "onBlueTimeout for did: $did")
         timeouts.remove(did)
         proxy.disconnect(did)
     }
 
-    private suspend fun parseCompletedBuckets() {
-        for (bucket in bucketChannel) {
-            // Buckets from a device with no pending message are dropped, since protocol, msgId and
-            // sequenceId come from that message.
-            val message = pendingMessages[bucket.did] ?: continue
-            parseCompletedBucket(
-                bucket.did,
-                bucket.packetId,
-                bucket.data,
-                message.protocol,
-                message.msgId,
-                message.sequenceId,
-            )
-        }
-    }
-
-    private fun parseCompletedBucket(
+    internal fun parseCompletedBucket(
         did: String,
         packetId: Byte,
         data: ByteArray,
-        protocol: String,
+        localKey: String,
         msgId: Int,
         sequenceId: Int,
     ) {
         val wire = runCatching {
-            WireMessage.decode(protocol, data, msgId, sequenceId)
+            WireMessage.decode(localKey, data, msgId, sequenceId)
         }.onFailure {
             Logger2.i(
                 TAG,

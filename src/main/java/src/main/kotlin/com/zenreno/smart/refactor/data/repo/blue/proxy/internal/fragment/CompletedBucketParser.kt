@@ -20,13 +20,13 @@ internal class CompletedBucketParser(private val r: GattReceiver) {
                 if (device != null) {
                     val localKey = DeviceCache.getInstance().getDevice(device.did)?.localKey
                     if (!localKey.isNullOrEmpty()) {
-                        r.handleCompletedBucket(
-                            blueDevice = e.did,
-                            packetId = e.packetId,
-                            body = e.data,
-                            localKey = localKey,
-                            localSession = device.sessionId,
-                            remoteSession = device.peerSessionId
+                        r.parseCompletedBucket(
+                            e.did,
+                            e.packetId,
+                            e.data,
+                            localKey,
+                            device.sessionId,
+                            device.peerSessionId
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment
 
 import android.os.SystemClock
-import com.zenreno.smart.refactor.extensions.toHex
+import com.zenreno.smart.refactor.extensions.toHexByte as toHex
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 import app.logging.Logger

@@ -1,7 +1,8 @@
 package com.zenreno.smart.refactor.data.repo.blue.proxy
 
 import app.util3.DataUtils
-import logging.Logger2
+import app.logging.Logger2
+import app.decode.AbstractDecoder
 
 internal class ReceiveMapHandler(
     private val manager: BluerRpcManager,
@@ -19,7 +20,7 @@ internal class ReceiveMapHandler(
             // Frames without an id are dropped.
             val msgId = triple.second ?: return
 
-            // The header has to match the clientId that GetRobotDataSend set as endpoint.
+            // The header has to match the clientId that getRobotData set as endpoint.
             if (!DataUtils.checkHeaderMagic(clientId, data)) {
                 Logger2.error("BluerRpcManager", "receiveMap: endpoint mismatch")
                 return
@@ -38,16 +39,16 @@ internal class ReceiveMapHandler(
             val triple2 = DataUtils.decodeAndDecompress(triple.first!!, encodedKey, data)
             synchronized(msgCallbacks) {
                 val msgCallback = msgCallbacks.get(msgId)
-                // A GetRobotDataSend callback wins. Otherwise the entry from
-                // SyncRobotDataMsgIdAction in dataCallbacks is used.
+                // A getRobotData callback wins. Otherwise the entry from
+                // syncRobotDataMsgId in dataCallbacks is used.
                 if (msgCallback != null) {
                     msgCallbacks.delete(msgId)
-                    handler.removeMessages(2, msgCallback)
+                    handler.removeMessages(msgId)
                     if (triple2.first!!) {
-                        Logger2.callbackResultToJs(triple2.second!!, msgCallback)
+                        AbstractDecoder.callbackResultToJs(triple2.second as String, msgCallback)
                         Logger2.info("BluerRpcManager", "receiveMap callbackResultToJs msgId [$msgId]")
                     } else {
-                        Logger2.callbackErrorToJs("map error", msgCallback)
+                        AbstractDecoder.callbackErrorToJs("map error", msgCallback)
                     }
                 } else {
                     val dataCallback = dataCallbacks.get(msgId)
@@ -56,7 +57,7 @@ internal class ReceiveMapHandler(
                         dataCallbacks.delete(msgId)
                         // On a failed decode the data callback is removed without being called.
                         if (triple2.first!!) {
-                            Logger2.callbackResultToJs(triple2.second!!, dataCallback)
+                            AbstractDecoder.callbackResultToJs(triple2.second as String, dataCallback)
                         }
                     } else {
                         Logger2.warn("BluerRpcManager", "receiveMap sync: no callback for msgId [$msgId]")

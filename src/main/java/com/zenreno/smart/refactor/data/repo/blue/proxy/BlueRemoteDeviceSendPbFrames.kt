@@ -6,7 +6,7 @@ import app.iot.log.TimeStampManager
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.GattFragmenter
 import mqtt.dedup.DeviceCache
-import logging.Logger2
+import app.logging.Logger2
 import java.security.SecureRandom
 
 private val nonceRandom = SecureRandom()
@@ -56,14 +56,14 @@ internal suspend fun BlueRemoteDevice.sendPbFrames(
         it.packetIndex = sessionId
         it.packetCount = peerSessionId
         // The nonce falls in 1000..1000999.
-        it.nonce = nonceRandom.nextInt(1000000) + 1000
+        it.flags = nonceRandom.nextInt(1000000) + 1000
     }
 
     // 分包并调用写入
     val pbFrames = frame.encode()
     // Fragment size follows the current mtu.
     val fragmenter = GattFragmenter(mtu)
-    val bleKey = checksum.byteValue()
+    val bleKey = checksum.nextByteId()
 
     fragmenter.fragmentAndSend(
         gattSender,

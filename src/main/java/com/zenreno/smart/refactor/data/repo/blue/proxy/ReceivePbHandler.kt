@@ -1,7 +1,8 @@
 package com.zenreno.smart.refactor.data.repo.blue.proxy
 
 import com.zenreno.internal.common.mqtt.bean.MessageProto.RobotToAppMsg
-import logging.Logger2
+import app.logging.Logger2
+import app.decode.AbstractDecoder
 
 internal class ReceivePbHandler(
     private val manager: BluerRpcManager,
@@ -33,12 +34,12 @@ internal class ReceivePbHandler(
                             return
                         }
 
-                        // Removing the entry and cancelling the what=1 timeout under the lock lets
+                        // Removing the entry and cancelling the msgId timeout under the lock lets
                         // a reply reach JS only once.
                         rpcCallbacks.delete(msgId)
-                        handler.removeMessages(1, callback)
+                        handler.removeMessages(msgId)
                         val resultBytes = message.result.toByteArray()
-                        Logger2.callbackBytesToJs(resultBytes, callback)
+                        AbstractDecoder.callbackPbToJs(resultBytes, callback)
                     }
                 } else {
                     Logger2.warn("BluerRpcManager", "receiveData unexpected type: ${message.type}")
