@@ -133,6 +133,11 @@ public final class SwitchingProvider implements Provider {
 
                     case 16: return new com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get(), new com.zenreno.smart.refactor.usecase.LoginUseCase((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get()));
 
+                    case 17: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), new com.zenreno.smart.refactor.usecase.LoginUseCase(repo));
+                    }
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -35,6 +35,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider accountViewModelProvider;
     public final SwitchingProvider entryViewModelProvider;
     public final SwitchingProvider emailLoginViewModelProvider;
+    public final SwitchingProvider phoneLoginViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -57,6 +58,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.accountViewModelProvider = new SwitchingProvider(singletonComponent, this, 14, 1);
         this.entryViewModelProvider = new SwitchingProvider(singletonComponent, this, 15, 1);
         this.emailLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 16, 1);
+        this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
     }
 
     @Override
@@ -89,6 +91,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.AccountViewModel", (javax.inject.Provider) this.accountViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.EntryViewModel", (javax.inject.Provider) this.entryViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", (javax.inject.Provider) this.emailLoginViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

@@ -8,3 +8,5 @@ import androidx.annotation.AttrRes
 /** The colour the theme gives [attr], or [defaultColor] when it gives none. */
 fun Context.getThemeColor(@AttrRes attr: Int, defaultColor: Int): Int =
     AppUiUtils.getThemeColor(this, attr, defaultColor)
+
+fun androidx.viewbinding.ViewBinding.getThemeColor(@AttrRes attr: Int, defaultColor: Int): Int = root.context.getThemeColor(attr, defaultColor)

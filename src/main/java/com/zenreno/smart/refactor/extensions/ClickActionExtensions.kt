@@ -15,6 +15,8 @@ fun View.setClickListener(action: (View) -> Unit) = BridgeExtensions.setClickAct
 
 fun View.onClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.setOnSingleClickListener(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

@@ -3,10 +3,11 @@ package com.zenreno.smart.refactor.network
 import android.content.Context
 import apiclient.ApiClientFactory
 import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.sdk.ServerUrlProvider
 import com.zenreno.smart.sdk.networkv2.api.IServiceLocator
 import com.zenreno.smart.sdk.networkv2.api.beans.AccountApiEndpoint
 
-internal class AccountApiProvider
+class AccountApiProvider
 constructor(
     private val context: Context
 ) {
@@ -16,6 +17,11 @@ constructor(
     /** The account server found by the last lookup. */
     var domain: String = ""
         private set
+
+    /** The account server of a region the user chose becomes [domain]. */
+    fun setRegion(region: Region) {
+        domain = ServerUrlProvider.getServerUrl("", region.domainCode)
+    }
 
     /** Looks up the account server and region of an email; the server becomes [domain]. */
     suspend fun fetchRegion(email: String): Region {

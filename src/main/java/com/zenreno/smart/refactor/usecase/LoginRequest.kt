@@ -5,6 +5,8 @@ import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.repo.loginByEmail
 import com.zenreno.smart.refactor.data.repo.loginByThirdParty
+import com.zenreno.smart.refactor.data.repo.loginByPhone
+import com.zenreno.smart.refactor.data.repo.loginByPhoneAndCode
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 
 /** One way of signing in; [region] is the region the account turned out to be in, once known. */
@@ -38,3 +40,15 @@ class FacebookLoginRequest(platform: ThirdPartyLoginPlatform.FACEBOOK) : ThirdPa
 class WechatLoginRequest(platformInfo: String) : ThirdPartyLoginRequest(ThirdPartyLoginPlatform.WECHAT(platformInfo), platformInfo)
 
 class CtidLoginRequest(platform: ThirdPartyLoginPlatform.CTID) : ThirdPartyLoginRequest(platform, platform.idCardAuthData)
+
+/** Phone number and password in the region the user chose. */
+class PasswordLoginRequest(val phone: String, val password: String, override val region: Region) : LoginRequest {
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByPhone(region, phone, password, agreementVersion)
+}
+
+/** Phone number and the code sent to it by SMS. */
+class SmsLoginRequest(val phone: String, val code: String, override val region: Region) : LoginRequest {
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByPhoneAndCode(region, phone, code, agreementVersion)
+}

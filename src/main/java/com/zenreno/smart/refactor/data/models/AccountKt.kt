@@ -57,3 +57,9 @@ val Region.supportPhoneSignup
             domainCode != "ID" &&
             domainCode != "AW" &&
             domainCode != "BB"
+
+@JvmName("isEmailAccount")
+fun isEmail(account: Account) = account.isEmail
+
+@JvmName("isTWRegion")
+fun isTW(region: Region) = region.isTW()

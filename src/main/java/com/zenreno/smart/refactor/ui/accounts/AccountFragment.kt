@@ -13,6 +13,18 @@ import com.zenreno.smart.refactor.extensions.WindowExtensionsKt
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector
+import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
+import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector
+import com.zenreno.smart.activity.BaseEntryActivity
+import com.zenreno.smart.refactor.extensions.Tips
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import com.zenreno.smart.refactor.usecase.ErrorResult
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -35,6 +47,7 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
         if (!injected) {
             injected = true
             if (this is EmailLoginFragment) (generatedComponent() as EmailLoginFragment_GeneratedInjector).inject(this)
+            if (this is PhoneLoginFragment) (generatedComponent() as PhoneLoginFragment_GeneratedInjector).inject(this)
         }
     }
 
@@ -48,13 +61,20 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
 
     open fun getPageTag(): String = tag()
 
+    open fun getLogTag(): String = tag()
+
     open fun showBackButton(): Boolean = true
+
+    open fun shouldShowBackButton(): Boolean = showBackButton()
 
     open fun isToolbarVisible(): Boolean = showBackButton()
 
     open fun provideViewModel(): BaseViewModel<*, *>? = null
 
-    open fun getViewModel(): BaseViewModel<*, *>? = provideViewModel()
+    /** The phone pages' view model, which they share with the activity. */
+    open val phoneLoginViewModel: BaseViewModel<*, *>? get() = null
+
+    open fun getViewModel(): BaseViewModel<*, *>? = provideViewModel() ?: phoneLoginViewModel
 
     /** Room for the system's navigation bar below the page. */
     open fun applyBottomPadding(bottomPadding: Int) {}
@@ -63,6 +83,25 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
 
     fun setPageTitle(title: String) {
         activity?.title = title
+    }
+
+    fun setTitleText(title: String) = setPageTitle(title)
+
+    /** The activity's loading indicator, while a request of the page runs. */
+    fun showLoading() {
+        (activity as? BaseEntryActivity)?.showLoading(true)
+    }
+
+    fun hideLoading() {
+        (activity as? BaseEntryActivity)?.showLoading(false)
+    }
+
+    fun showToast(tips: Tips) = WindowExtensionsKt.showTips(requireContext(), tips)
+
+    /** Runs [action] with each new value that [select] takes from [flow]'s states ([same] tells equal ones) while the page's view is started. */
+    fun <S, T> observe(flow: Flow<S>, select: (S) -> T, same: (T, T) -> Boolean = { a, b -> a == b }, action: (T) -> Unit) {
+        flow.map(select).distinctUntilChanged(same).flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(action).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
+import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 
 /** The host of AccountActivity's pages, with their navigation graph: the entry page leads to the sign-in pages. */
 class AccountNavHostFragment : NavHostFragment() {
@@ -15,6 +16,7 @@ class AccountNavHostFragment : NavHostFragment() {
             navController.graph = navController.createGraph(R.id.account, R.id.entry) {
                 fragment<EntryFragment>(R.id.entry)
                 fragment<EmailLoginFragment>(R.id.email_login)
+                fragment<PhoneLoginFragment>(R.id.phone_login)
             }
         }
     }

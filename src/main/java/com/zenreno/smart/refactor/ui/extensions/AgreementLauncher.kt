@@ -14,10 +14,17 @@ import com.zenreno.smart.refactor.data.models.Region
  * accepted, [onCancel] runs when the user leaves without accepting.
  */
 fun Fragment.registerAgreementLauncher(onCancel: () -> Unit, onAccepted: (Int) -> Unit): ActivityResultLauncher<Region?> =
-    registerForActivityResult(object : ActivityResultContract<Region?, Int?>() {
-        override fun createIntent(context: Context, input: Region?) =
-            Intent(context, AgreementActivity::class.java).putExtra("country", input?.domainCode).putExtra("countryCode", input?.dialingCode)
+    registerForActivityResult(AgreementLauncherContract) { version -> if (version == null) onCancel() else onAccepted(version) }
 
-        override fun parseResult(resultCode: Int, intent: Intent?) =
-            if (resultCode == Activity.RESULT_OK) intent?.getIntExtra("version", 0) ?: 0 else null
-    }) { version -> if (version == null) onCancel() else onAccepted(version) }
+/** As [registerAgreementLauncher], with nothing to do when the user leaves without accepting. */
+fun Fragment.registerAgreement(contract: AgreementLauncherContract, onAccepted: (Int) -> Unit): ActivityResultLauncher<Region?> =
+    registerForActivityResult(contract) { version -> version?.let(onAccepted) }
+
+/** The agreements of a region (null: the device's), giving the version accepted, or null. */
+object AgreementLauncherContract : ActivityResultContract<Region?, Int?>() {
+    override fun createIntent(context: Context, input: Region?) =
+        Intent(context, AgreementActivity::class.java).putExtra("country", input?.domainCode).putExtra("countryCode", input?.dialingCode)
+
+    override fun parseResult(resultCode: Int, intent: Intent?) =
+        if (resultCode == Activity.RESULT_OK) intent?.getIntExtra("version", 0) ?: 0 else null
+}

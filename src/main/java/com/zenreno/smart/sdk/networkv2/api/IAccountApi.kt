@@ -31,4 +31,18 @@ interface IAccountApi {
     @POST("api/v1/third/login")
     @FormUrlEncoded
     suspend fun loginByThirdParty(@Field("platform") platform: String, @Field("token") token: String, @Field("loginVersion") loginVersion: Int): LoginResponse
+
+    /** Signs in with a phone (area: its dialing code) and either the password, encoded as for email, or a code of [type] sent to it. */
+    @POST("api/v1/login")
+    @FormUrlEncoded
+    suspend fun loginByPhone(
+        @Header("X-Challenge-Salt") salt: String,
+        @Header("X-Challenge-Token") token: String,
+        @Field("area") area: String,
+        @Field("account") account: String,
+        @Field("password") password: String?,
+        @Field("type") type: String?,
+        @Field("verifycode") verifyCode: String?,
+        @Field("loginVersion") loginVersion: Int,
+    ): LoginResponse
 }

@@ -1,6 +1,14 @@
 package com.zenreno.smart.sdk.networkv2.api
 
+import com.zenreno.smart.sdk.networkv2.api.beans.ApiWrapper
+import com.zenreno.smart.sdk.networkv2.api.beans.SmsCodeRequest
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
- * Empty interface; no verification-code requests are declared in it.
+ * The account server's verification codes: it sends a code to a phone for a sign-in, sign-up, reset or binding.
  */
-interface IVerificationCodeApi
+internal interface IVerificationCodeApi {
+    @POST("api/v3/sms/sendCode")
+    suspend fun sendSmsCodeV2(@Body request: SmsCodeRequest): ApiWrapper<Unit>
+}

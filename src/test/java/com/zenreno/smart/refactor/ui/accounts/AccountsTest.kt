@@ -9,6 +9,9 @@ import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
+import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
+import android.telephony.TelephonyManager
+import android.widget.TextView
 import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
 import com.zenreno.smart.utils.PreferenceUtils
 import org.junit.Assert.assertFalse
@@ -36,6 +39,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
+import standin.cloud.Accounts
+import com.zenreno.smart.utils.AppUiUtils
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -102,6 +107,53 @@ class AccountsTest {
         assertEquals("Error 2012", waitFor { ShadowToast.getTextOfLatestToast() })
         assertFalse(activity.isFinishing)
         assertTrue(cloud.accounts.sessions.isEmpty())
+    }
+
+    /** A user in mainland China (the SIM's country): the entry page leads to the phone pages. */
+    private fun chinaSim() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("cn")
+
+    /** Job 9: a user in China logs in with phone number and password and goes home. */
+    @Test
+    fun phoneLoginWithPasswordSignsIn() {
+        val account = cloud.accounts.add(null, "86", "13800000009", "CN", "pw-9")
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<PhoneLoginFragment>().requireView()
+        view.type(R.id.et_phone_number, "13800000009")
+        view.type(R.id.et_password, "pw-9")
+        waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        val user = runBlocking { appComponent().userRepository.getCurrentUserOrNull() }!!
+        assertEquals(account.rruid, user.rruid)
+    }
+
+    /** Job 9 by SMS: the user switches to code mode, asks for a code (the send button counts down), types the code the cloud sent and goes home; a wrong code is refused first. */
+    @Test
+    fun phoneLoginWithSmsCodeSignsIn() {
+        val account = cloud.accounts.add(null, "86", "13800000019", "CN", null)
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<PhoneLoginFragment>().requireView()
+        view.findViewById<View>(R.id.tv_sms_login_mode).tap()
+        waitFor { view.findViewById<View>(R.id.et_sms_code).takeIf { it.isShown } }
+        val send = view.findViewById<TextView>(R.id.tv_send_code)
+        assertFalse(send.isEnabled)
+        view.type(R.id.et_phone_number, "13800000019")
+        waitFor { send.takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("+86 13800000019", sent.to)
+        waitFor { send.takeIf { !it.isEnabled && it.text.startsWith("Resend") } }
+        view.type(R.id.et_sms_code, if (sent.code == "000000") "000001" else "000000")
+        view.findViewById<View>(R.id.btn_login).tap()
+        val wrongCode = activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.WRONG_CODE))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == wrongCode } }
+        assertTrue(cloud.accounts.sessions.isEmpty())
+        view.type(R.id.et_sms_code, sent.code)
+        view.findViewById<View>(R.id.btn_login).tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
     /** Job 17: the signed-in user sets a new password; the cloud keeps it for the account and the screen closes. An empty password can't be sent. */

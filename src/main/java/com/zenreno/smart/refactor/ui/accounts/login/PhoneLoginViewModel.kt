@@ -6,10 +6,12 @@ import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.models.isEmail
 import com.zenreno.smart.refactor.data.models.isTW
 import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.findRegion
+import com.zenreno.smart.refactor.data.repo.getAccount
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 import com.zenreno.smart.refactor.extensions.StringResource
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseViewModel
-import com.zenreno.smart.refactor.ui.NavigateToCtidEvent
 import com.zenreno.smart.refactor.ui.ShowMessageEvent
 import com.zenreno.smart.refactor.ui.ViewEvent
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusInitial
@@ -27,7 +29,6 @@ import com.zenreno.smart.refactor.usecase.ValidateCodeSuccessEvent
 import com.zenreno.smart.refactor.usecase.ValidateCodeUseCase
 import com.zenreno.smart.refactor.usecase.WechatLoginRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
-import errors.ErrorTipsFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class PhoneLoginViewModel @Inject constructor(
     private val accountRepo: AccountRepository,
     private val validateUseCase: ValidateCodeUseCase,
     private val loginUseCase: LoginUseCase,
-) : BaseViewModel<PhoneLoginUiState>(
+) : BaseViewModel<PhoneLoginUiState, PhoneLoginViewModel.Event>(
     PhoneLoginUiState(
         defaultRegion = Region(),
         region = Region(),
@@ -64,6 +65,7 @@ class PhoneLoginViewModel @Inject constructor(
                 when (event) {
                     is CountDownEvent,
                     ValidateCodeSuccessEvent -> setState(ResetLoginStatus)
+                        .also { if (event is CountDownEvent) setState { copy(smsBtnState = event) } }
 
                     is ShowDialogEvent -> setState(SetLoginStatusError(event))
 
@@ -87,14 +89,14 @@ class PhoneLoginViewModel @Inject constructor(
     ) {
         accountRepo.findRegion(region)?.let { actualRegion ->
             if (actualRegion != region) {
-                setState { it.copy(region = actualRegion) }
+                setState { copy(region = actualRegion) }
             }
             onRegionFound(actualRegion)
         } ?: onNotFound()
     }
 
     override fun showLoading(show: Boolean) {
-        setState { it.copy(loading = show) }
+        setState { copy(loading = show) }
     }
 
     /**
@@ -108,9 +110,9 @@ class PhoneLoginViewModel @Inject constructor(
             val defaultRegion = accountRepo.getDefaultRegion()
             setState {
                 if (isEmail(account) || isTW(account.region) || isTW(defaultRegion)) {
-                    it.copy(defaultRegion = defaultRegion, region = defaultRegion, username = "")
+                    copy(defaultRegion = defaultRegion, region = defaultRegion, username = "")
                 } else {
-                    it.copy(
+                    copy(
                         defaultRegion = defaultRegion,
                         region = account.region,
                         username = account.userName
@@ -209,30 +211,6 @@ class PhoneLoginViewModel @Inject constructor(
                 val event = loginUseCase.login(loginRequest, 0)
                 sendEvent(ViewEvent(event))
             })
-            showLoading(false)
-        }
-    }
-
-    /**
-     * Pre-login info is fetched first. The view navigates only on success, carrying bizSeq. A
-     * failure becomes an error result instead.
-     */
-    fun onCTIDClicked() {
-        viewModelScope.launch {
-            showLoading(true)
-            val result = accountRepo.getCtidPreInfo()
-            result.onSuccess { response ->
-                sendEvent(
-                    NavigateToCtidEvent(
-                        ThirdPartyLoginArgs(
-                            response.bizSeq
-                        )
-                    )
-                )
-            }
-            result.onFailure { error ->
-                sendEvent(ViewEvent(ErrorResult(ErrorTipsFactory.fromThrowable(error))))
-            }
             showLoading(false)
         }
     }

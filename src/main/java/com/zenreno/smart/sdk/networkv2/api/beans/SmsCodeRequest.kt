@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
  * Platform is nullable but has no default, so every caller must pass it.
  */
 @Serializable
-data class SmsCodeRequest(
+internal data class SmsCodeRequest(
     val type:String,
     val country: String,
     val countryCode: String,
     val mobile: String,
-    val captcha: CaptchaInfoSendV2,
+    val captcha: CaptchaInfoSendV2?,
     val platform: String?
 )

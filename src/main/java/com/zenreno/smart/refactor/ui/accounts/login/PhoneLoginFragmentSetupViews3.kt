@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.zenreno.smart.R
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 
 internal class PhoneLoginFragmentSetupViews3(private val phoneLoginFragment: PhoneLoginFragment) : Function1<View, Unit> {
     override fun invoke(view: View) {

@@ -22,8 +22,18 @@ import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.refactor.network.AccountApiProvider
 import com.zenreno.smart.refactor.ui.accounts.AccountFragment
 import com.zenreno.smart.refactor.ui.accounts.EntryViewModel
+import com.zenreno.smart.refactor.extensions.navigateWith
+import com.zenreno.smart.refactor.ui.ShowMessageEvent
+import com.zenreno.smart.refactor.ui.ViewEvent
+import com.zenreno.smart.refactor.usecase.ErrorResult
+import com.zenreno.smart.refactor.usecase.FinishLoginEvent
+import com.zenreno.smart.refactor.usecase.LoadingEvent
+import com.zenreno.smart.refactor.usecase.LoginPendingEvent
+import com.zenreno.smart.refactor.usecase.LoginRegionEvent
+import com.zenreno.smart.refactor.usecase.ShowMessageAction
+import common.ActivityHelper
 import com.zenreno.smart.refactor.ui.extensions.registerAgreement
-import com.zenreno.smart.refactor.ui.extensions.registerRegionChooser
+import com.zenreno.smart.refactor.ui.extensions.AgreementLauncherContract
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.zenreno.smart.utils.getThemeColor
@@ -31,8 +41,7 @@ import com.zenreno.smart.widget.InputFieldHelper
 import com.zenreno.smart.widget.PasswordToggleHelper
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PhoneLoginBinding
-import helpers.NetworkApiHelper
+import viewbinding.PhoneLoginBinding
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -67,11 +76,6 @@ class PhoneLoginFragment :
      * Result launchers have to be registered while the fragment is being initialised, which is why
      * they are field initialisers.
      */
-    private val regionChooserLauncher =
-        registerRegionChooser { regionName, regionCode, regionISO ->
-            phoneLoginViewModel.setRegion(regionCode, regionISO, regionName)
-        }
-
     private val agreementLauncher = registerAgreement(AgreementLauncherContract) {
         phoneLoginViewModel.retryLogin(it)
     }
@@ -106,7 +110,7 @@ class PhoneLoginFragment :
 
                 override fun afterTextChanged(s: Editable?) {
                     // If s is null, toString() gives the literal "null", not an empty string.
-                    entryViewModel.setPhoneNumber(s.toString())
+                    phoneLoginViewModel.setUserName(s.toString())
                 }
             })
 
@@ -116,7 +120,7 @@ class PhoneLoginFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    phoneLoginViewModel.setPassword(s.toString())
+                    phoneLoginViewModel.setPwd(s.toString())
                 }
             })
 
@@ -133,11 +137,9 @@ class PhoneLoginFragment :
             ivWechatLogin.setOnSingleClickListener {
             }
 
-            btnLogin.setOnSingleClickListener {
-            }
+            btnLogin.setOnSingleClickListener(PhoneLoginFragmentSetupViews5(this@PhoneLoginFragment))
 
-            tvAgreements.setOnSingleClickListener {
-            }
+            tvAgreements.setOnSingleClickListener(PhoneLoginFragmentSetupViews3(this@PhoneLoginFragment))
 
             tvAgreements.apply {
                 text = SpannedString(SpannableStringBuilder().apply {
@@ -167,7 +169,7 @@ class PhoneLoginFragment :
         with(phoneLoginViewModel) {
             // Each observer is tied to the fragment lifecycle and only collects while STARTED
             observe(uiState, { it.region }, { old, new -> old == new }) { region ->
-                binding.tvCountryChoice.text = region.name
+                binding.tvCountryChoice.text = region.regionName
             }
             // setText fires the text watcher again and moves the cursor to the start, so text is
             // only replaced when it differs from what the field already shows.
@@ -201,30 +203,24 @@ class PhoneLoginFragment :
         entryViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
     }
 
-    fun launchAgreement(region: Region) {
-        try {
-            agreementLauncher.launch(
-                region,
-                NetworkApiHelper.getToken(ActivityRouter.getContext())
-            )
-        } catch (e: Throwable) {
-            // Business and cancellation errors are expected; only unexpected exceptions are reported
-            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                kotlin.collections.o0O0O00_2.Oooo00o()
-                // Crash reporting happens only when the debug config enables it.
-                if (DebugConfig.isCrashReportEnabled) {
-                    CrashReport.postCatchedException(e)
-                }
+    /** A sign-in's outcome, a code request's message and the entry events (sign-up, reset) the page acts on. */
+    private suspend fun handleEvent(event: Any) {
+        when (val value = (event as? ViewEvent<*>)?.value ?: (event as? ShowMessageEvent<*>)?.value ?: event) {
+            is LoginRegionEvent -> agreementLauncher.launch(value.region)
+            is LoginPendingEvent -> navigateWith(LoginPendingArgs(value.needSetPwd, value.account))
+            FinishLoginEvent -> {
+                ActivityHelper.prepareFinish(requireActivity(), null)
+                requireActivity().finish()
             }
-            // Every caught throwable, whether reported or not, is passed here with the tag
-            // "rrRunCatching".
-            com.bumptech.glide.load.resource.bitmap.o00Oo0_2.OooOoO0(e, "rrRunCatching", e)
+            is ErrorResult -> handleLoginError({ agreementLauncher.launch(it) }, value, phoneLoginViewModel::getAgreementVersionAndLogin)
+            is ShowMessageAction -> showToast(value.message)
+            is LoadingEvent -> if (value.show) showLoading() else hideLoading()
+            is EntryViewModel.Event -> EntryEventHandler(this)(value)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        regionChooserLauncher.unregister()
         agreementLauncher.unregister()
     }
 }

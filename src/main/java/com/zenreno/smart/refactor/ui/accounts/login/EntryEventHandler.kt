@@ -6,7 +6,7 @@ import com.zenreno.smart.R
 import com.zenreno.smart.refactor.ui.accounts.EntryViewModel
 import com.zenreno.smart.refactor.ui.accounts.NavigateToRegisterEvent
 import com.zenreno.smart.refactor.ui.accounts.NavigateToResetEvent
-import util.Logger
+import app.logging.Logger
 
 /**
  * Handles navigation events emitted by [EntryViewModel.Event]; navigation failures are logged.

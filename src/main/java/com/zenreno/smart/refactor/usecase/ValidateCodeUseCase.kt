@@ -4,12 +4,50 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.extensions.StringResource
 import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
+import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.sendSmsCode
+import com.zenreno.smart.refactor.extensions.toTips
+import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+/** Sends verification codes (by SMS) and tells the page how it went, then counts down until another may be sent. */
 class ValidateCodeUseCase(
-
+    private val accountRepo: AccountRepository,
 ) {
+    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    /** Sends a code of [type] to [phone] in [region] ([platform]: the third-party account being bound, if any). */
+    fun sendCode(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) {
+        scope.launch { sendPhoneCode(region, platform, type, null, phone) }
+    }
+
+    private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
+        sendPhoneCode(region, platform, type, captcha, phone)
+
+    private suspend fun sendPhoneCode(region: Region, platform: ThirdPartyLoginPlatform?, type: Type, captcha: CaptchaInfoSendV2?, phone: String) {
+        eventChannel.send(LoadingEvent(true))
+        val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
+        eventChannel.send(LoadingEvent(false))
+        result.onFailure {
+            eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
+        }.onSuccess {
+            for (seconds in COUNT_DOWN downTo 0) {
+                eventChannel.send(CountDownEvent(seconds))
+                if (seconds > 0) delay(1000)
+            }
+        }
+    }
+
+    companion object {
+        /** Seconds before another code may be sent. */
+        const val COUNT_DOWN = 60
+    }
+
     enum class Type(val value: String) {
         FORGET_PASSWORD("forget"),
         REGISTER("register"),

@@ -1,0 +1,23 @@
+package com.zenreno.smart.refactor.usecase
+
+import com.zenreno.smart.refactor.extensions.Tips
+import com.zenreno.smart.refactor.ui.accounts.ValidateBtnState
+
+// What sending and checking a verification code tells the page.
+
+/** A code was sent: another may be asked for once [seconds] have run down to 0. */
+data class CountDownEvent(val seconds: Int) : ValidateCodeUseCase.Event, ValidateBtnState
+
+/** The code the user typed is the one sent. */
+object ValidateCodeSuccessEvent : ValidateCodeUseCase.Event
+
+/** The cloud refused to send or accept a code, with its error code. */
+data class ShowDialogEvent(val errorCode: Int) : ValidateCodeUseCase.Event
+
+/** A message for the user. */
+data class ShowMessageAction(val message: Tips) : ValidateCodeUseCase.Event, ValidateCodeEvent
+
+typealias MessageEvent = ShowMessageAction
+
+/** The page shows or hides its loading indicator. */
+data class LoadingEvent(val show: Boolean) : ValidateCodeUseCase.Event
