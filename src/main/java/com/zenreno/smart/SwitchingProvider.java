@@ -138,6 +138,11 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), new com.zenreno.smart.refactor.usecase.LoginUseCase(repo));
                     }
 
+                    case 18: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), new com.zenreno.smart.refactor.usecase.LoginUseCase(repo));
+                    }
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -36,6 +36,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider entryViewModelProvider;
     public final SwitchingProvider emailLoginViewModelProvider;
     public final SwitchingProvider phoneLoginViewModelProvider;
+    public final SwitchingProvider secondaryVerificationViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -59,6 +60,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.entryViewModelProvider = new SwitchingProvider(singletonComponent, this, 15, 1);
         this.emailLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 16, 1);
         this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
+        this.secondaryVerificationViewModelProvider = new SwitchingProvider(singletonComponent, this, 18, 1);
     }
 
     @Override
@@ -92,6 +94,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.EntryViewModel", (javax.inject.Provider) this.entryViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", (javax.inject.Provider) this.emailLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", (javax.inject.Provider) this.secondaryVerificationViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

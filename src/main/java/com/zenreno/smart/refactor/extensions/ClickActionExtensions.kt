@@ -17,6 +17,8 @@ fun View.onClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this,
 
 fun View.setOnSingleClickListener(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.click(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

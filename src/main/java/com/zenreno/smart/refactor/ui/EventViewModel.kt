@@ -31,4 +31,9 @@ abstract class EventViewModel<S>(initialState: S) : ViewModel() {
     fun setState(reducer: S.() -> S) {
         mutableState.update(reducer)
     }
+
+    /** As [setState], for a reducer that takes the state as its argument. */
+    fun updateState(reducer: (S) -> S) {
+        mutableState.update(reducer)
+    }
 }

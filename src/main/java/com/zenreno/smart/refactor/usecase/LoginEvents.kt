@@ -13,7 +13,7 @@ data class LoginRegionEvent(val region: Region?) : LoginEvent
 data class AgreementRequiredEvent(val platform: ThirdPartyLoginPlatform) : LoginEvent
 
 /** The account needs a second step (a code) before the sign-in completes, or a password set first. */
-data class LoginPendingEvent(val account: String, val needSetPwd: Boolean) : LoginEvent
+data class LoginPendingEvent(val account: String, val needSetPwd: Boolean, val region: Region? = null) : LoginEvent
 
 /** Signed in: the account pages close. */
 object FinishLoginEvent : LoginEvent

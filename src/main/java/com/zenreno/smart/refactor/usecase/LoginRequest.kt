@@ -7,17 +7,22 @@ import com.zenreno.smart.refactor.data.repo.loginByEmail
 import com.zenreno.smart.refactor.data.repo.loginByThirdParty
 import com.zenreno.smart.refactor.data.repo.loginByPhone
 import com.zenreno.smart.refactor.data.repo.loginByPhoneAndCode
+import com.zenreno.smart.refactor.data.repo.loginByEmailCode
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 
 /** One way of signing in; [region] is the region the account turned out to be in, once known. */
 interface LoginRequest {
     val region: Region?
 
+    /** The account name that signs in (email or phone), where the request has one. */
+    val account: String get() = ""
+
     suspend fun login(accountRepo: AccountRepository, agreementVersion: Int): Result<LoginResponse>
 }
 
 /** Email and password: the account server of the email is looked up first, and its region kept. */
 class EmailPasswordLoginStrategy(val email: String, val password: String) : LoginRequest {
+    override val account get() = email
     override var region: Region? = null
 
     override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
@@ -43,12 +48,28 @@ class CtidLoginRequest(platform: ThirdPartyLoginPlatform.CTID) : ThirdPartyLogin
 
 /** Phone number and password in the region the user chose. */
 class PasswordLoginRequest(val phone: String, val password: String, override val region: Region) : LoginRequest {
+    override val account get() = phone
     override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
         accountRepo.loginByPhone(region, phone, password, agreementVersion)
 }
 
 /** Phone number and the code sent to it by SMS. */
 class SmsLoginRequest(val phone: String, val code: String, override val region: Region) : LoginRequest {
+    override val account get() = phone
     override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
         accountRepo.loginByPhoneAndCode(region, phone, code, agreementVersion)
+}
+
+/** The second step: the code sent to the email account that signs in. */
+class EmailLoginRequest(override val account: String, val code: String) : LoginRequest {
+    override var region: Region? = null
+
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByEmailCode(account, code, agreementVersion) { region = it }
+}
+
+/** The second step: the code sent by SMS to the phone account that signs in. */
+class PhoneLoginRequest(override val account: String, val code: String, override val region: Region) : LoginRequest {
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByPhoneAndCode(region, account, code, agreementVersion, "AUTH_SMS_CODE")
 }

@@ -15,6 +15,9 @@ class LoginUseCase(private val accountRepo: AccountRepository) {
     companion object {
         /** The cloud's answer to a third-party token whose account is bound to no account. */
         const val NOT_BOUND = 3009
+
+        /** The cloud's answer to a password that was right for an account that also wants a code sent to it (second step). */
+        const val SECOND_STEP = 2040
     }
 
     suspend fun login(request: LoginRequest, agreementVersion: Int): LoginEvent {
@@ -22,6 +25,7 @@ class LoginUseCase(private val accountRepo: AccountRepository) {
         return request.login(accountRepo, agreementVersion).fold({ FinishLoginEvent }) {
             // A third-party account bound to no account yet goes on to binding or sign-up.
             if (request is ThirdPartyLoginRequest && (it as? ApiException)?.code == NOT_BOUND) AgreementRequiredEvent(request.platform)
+            else if ((it as? ApiException)?.code == SECOND_STEP) LoginPendingEvent(request.account, false, request.region)
             else ErrorResult(it.toTips())
         }
     }
@@ -33,4 +37,6 @@ class LoginUseCase(private val accountRepo: AccountRepository) {
     fun getAgreementVersion(region: Region): LoginEvent = LoginRegionEvent(lastRequest?.region ?: region)
 
     fun loginWithAgreement(region: Region): LoginEvent = getAgreementVersion(region)
+
+    fun fetchAgreementVersion(region: Region): LoginEvent = getAgreementVersion(region)
 }

@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.usecase
 
 import com.zenreno.smart.refactor.extensions.Tips
+import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
 import com.zenreno.smart.refactor.ui.accounts.ValidateBtnState
 
 // What sending and checking a verification code tells the page.
@@ -12,7 +13,9 @@ data class CountDownEvent(val seconds: Int) : ValidateCodeUseCase.Event, Validat
 object ValidateCodeSuccessEvent : ValidateCodeUseCase.Event
 
 /** The cloud refused to send or accept a code, with its error code. */
-data class ShowDialogEvent(val errorCode: Int) : ValidateCodeUseCase.Event
+data class ShowDialogEvent(val errorCode: Int) : ValidateCodeUseCase.Event {
+    val message get() = errorCode
+}
 
 /** A message for the user. */
 data class ShowMessageAction(val message: Tips) : ValidateCodeUseCase.Event, ValidateCodeEvent
@@ -21,3 +24,6 @@ typealias MessageEvent = ShowMessageAction
 
 /** The page shows or hides its loading indicator. */
 data class LoadingEvent(val show: Boolean) : ValidateCodeUseCase.Event
+
+/** The cloud wants a captcha solved before it sends a code to [userName]: the page shows it and hands back its answer. */
+internal data class CaptchaSendEvent(val userName: String, val onCaptchaSent: (CaptchaInfoSendV2?) -> Unit) : ValidateCodeEvent

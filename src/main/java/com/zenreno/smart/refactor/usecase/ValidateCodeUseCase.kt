@@ -6,6 +6,7 @@ import com.zenreno.smart.refactor.extensions.StringResource
 import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
 import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.data.repo.sendSmsCode
+import com.zenreno.smart.refactor.data.repo.sendEmailCode
 import com.zenreno.smart.refactor.extensions.toTips
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,18 @@ class ValidateCodeUseCase(
         scope.launch { sendPhoneCode(region, platform, type, null, phone) }
     }
 
+    /** As [sendCode], in the caller's order. */
+    fun sendPhoneCode(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) =
+        sendCode(region, phone, platform, type, scope)
+
+    /** Sends a code of [type] to an email (on the server of [region], else of the email). */
+    suspend fun sendEmailCode(email: String, region: Region?, platform: ThirdPartyLoginPlatform?, type: Type) {
+        eventChannel.send(LoadingEvent(true))
+        val result = accountRepo.sendEmailCode(type.value, email, region, platform?.name.orEmpty())
+        eventChannel.send(LoadingEvent(false))
+        sent(result)
+    }
+
     private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
         sendPhoneCode(region, platform, type, captcha, phone)
 
@@ -33,6 +46,11 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
+        sent(result)
+    }
+
+    /** Tells the page why a code was not sent, or counts down after it was. */
+    private suspend fun sent(result: Result<Unit>) {
         result.onFailure {
             eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
         }.onSuccess {

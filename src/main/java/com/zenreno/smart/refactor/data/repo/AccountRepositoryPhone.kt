@@ -30,11 +30,11 @@ suspend fun AccountRepository.loginByPhone(region: Region, phone: String, passwo
     finishLogin(phone, response, apiProvider.domain)
 }
 
-/** Signs in with a phone number and the code sent to it by SMS. */
-suspend fun AccountRepository.loginByPhoneAndCode(region: Region, phone: String, code: String, version: Int) = runCatching {
+/** Signs in with a phone number and the code of [type] sent to it by SMS (a sign-in code, or a second step's). */
+suspend fun AccountRepository.loginByPhoneAndCode(region: Region, phone: String, code: String, version: Int, type: String = "LOGIN_SMS_CODE") = runCatching {
     val api = accountApi(region)
     val challenge = authService.fetchChallenge(apiProvider.domain)
-    val response = api.loginByPhone(challenge.salt, challenge.token, region.dialingCode, phone, null, "LOGIN_SMS_CODE", code, version)
+    val response = api.loginByPhone(challenge.salt, challenge.token, region.dialingCode, phone, null, type, code, version)
     finishLogin(phone, response, apiProvider.domain)
 }
 
@@ -43,5 +43,22 @@ internal suspend fun AccountRepository.sendSmsCode(region: Region, type: String,
     apiProvider.setRegion(region)
     val api = RetrofitFactory().createRetrofit(apiProvider.domain, null).create(IVerificationCodeApi::class.java)
     val answer = api.sendSmsCodeV2(SmsCodeRequest(type, region.domainCode, region.dialingCode, phone, captcha, platform))
+    if (!answer.isSuccess) throw ApiException(ApiErrorType.API, answer.code, answer.msg)
+}
+
+/** Signs in with an email and the code sent to it; the account server is the one of the email, whose region is kept. */
+suspend fun AccountRepository.loginByEmailCode(email: String, code: String, version: Int, onRegionLoaded: (Region) -> Unit) = runCatching {
+    onRegionLoaded(resolveRegion(apiProvider.fetchRegion(email)))
+    val domain = apiProvider.domain
+    val challenge = authService.fetchChallenge(domain)
+    val api = RetrofitFactory().createRetrofit(domain, null).create(IAccountApi::class.java)
+    finishLogin(email, api.loginByPhone(challenge.salt, challenge.token, "", email, null, "AUTH_EMAIL_CODE", code, version), domain)
+}
+
+/** Asks the account server of an email (or of [region]) to send a code of [type] to it. */
+internal suspend fun AccountRepository.sendEmailCode(type: String, email: String, region: Region?, platform: String) = runCatching {
+    if (region != null) apiProvider.setRegion(region) else apiProvider.fetchRegion(email)
+    val api = RetrofitFactory().createRetrofit(apiProvider.domain, null).create(IVerificationCodeApi::class.java)
+    val answer = api.sendEmailCode(type, email, platform)
     if (!answer.isSuccess) throw ApiException(ApiErrorType.API, answer.code, answer.msg)
 }

@@ -16,6 +16,18 @@ import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_Generated
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector
 import com.zenreno.smart.activity.BaseEntryActivity
+import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
+import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector
+import com.zenreno.smart.refactor.ui.CombinedEvent
+import com.zenreno.smart.refactor.ui.CombinedLoginEvent
+import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
+import com.zenreno.smart.refactor.usecase.FinishLoginEvent
+import com.zenreno.smart.refactor.usecase.LoginEvent
+import com.zenreno.smart.refactor.usecase.LoginRegionEvent
+import com.zenreno.smart.refactor.usecase.ShowMessageAction
+import com.zenreno.smart.refactor.usecase.ValidateCodeEvent
+import com.zenreno.smart.utils.ToastUtil
+import common.ActivityHelper
 import com.zenreno.smart.refactor.extensions.Tips
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -48,6 +60,7 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
             injected = true
             if (this is EmailLoginFragment) (generatedComponent() as EmailLoginFragment_GeneratedInjector).inject(this)
             if (this is PhoneLoginFragment) (generatedComponent() as PhoneLoginFragment_GeneratedInjector).inject(this)
+            if (this is SecondaryVerificationFragment) (generatedComponent() as SecondaryVerificationFragment_GeneratedInjector).inject(this)
         }
     }
 
@@ -79,7 +92,18 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
     /** Room for the system's navigation bar below the page. */
     open fun applyBottomPadding(bottomPadding: Int) {}
 
-    abstract fun setupViews(view: View)
+    open fun setupViews(view: View) = onViewReady(view)
+
+    /** Sets up the page's views once they exist (the pages that do not set up in [setupViews]). */
+    open fun onViewReady(view: View) {}
+
+    /** The page's labels: its title is its own, the activity shows none. */
+    open fun setupLabels() = setPageTitle("")
+
+    /** Shows an error message (an empty one shows nothing). */
+    fun showError(message: String) {
+        if (message.isNotEmpty()) ToastUtil.showToast(requireContext(), message)
+    }
 
     fun setPageTitle(title: String) {
         activity?.title = title
@@ -99,8 +123,8 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
     fun showToast(tips: Tips) = WindowExtensionsKt.showTips(requireContext(), tips)
 
     /** Runs [action] with each new value that [select] takes from [flow]'s states ([same] tells equal ones) while the page's view is started. */
-    fun <S, T> observe(flow: Flow<S>, select: (S) -> T, same: (T, T) -> Boolean = { a, b -> a == b }, action: (T) -> Unit) {
-        flow.map(select).distinctUntilChanged(same).flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    fun <S, T> observe(flow: Flow<S>, select: (S) -> T, same: (T, T) -> Boolean = { a, b -> a == b }, state: Lifecycle.State = Lifecycle.State.STARTED, action: (T) -> Unit) {
+        flow.map(select).distinctUntilChanged(same).flowWithLifecycle(viewLifecycleOwner.lifecycle, state)
             .onEach(action).launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -109,6 +133,19 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
         Logger2.d(getPageTag(), "onViewCreated")
         setupViews(view)
         getViewModel()?.start()
+    }
+
+    /** Acts on a sign-in's outcome: the agreements first, home when signed in, or why it failed. */
+    fun handleLoginEvent(event: CombinedEvent<LoginEvent, ValidateCodeEvent>, gotoAgreement: (Region?) -> Unit, retry: () -> Unit) {
+        when (val e = (event as? CombinedLoginEvent)?.event ?: (event as? CombinedValidateCodeEvent)?.event) {
+            is LoginRegionEvent -> gotoAgreement(e.region)
+            FinishLoginEvent -> {
+                ActivityHelper.prepareFinish(requireActivity(), null)
+                requireActivity().finish()
+            }
+            is ErrorResult -> handleLoginError(gotoAgreement, e, retry)
+            is ShowMessageAction -> showToast(e.message)
+        }
     }
 
     /** Shows why a sign-in failed. */

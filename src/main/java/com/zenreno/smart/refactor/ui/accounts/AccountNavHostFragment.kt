@@ -7,6 +7,7 @@ import androidx.navigation.fragment.fragment
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
+import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
 
 /** The host of AccountActivity's pages, with their navigation graph: the entry page leads to the sign-in pages. */
 class AccountNavHostFragment : NavHostFragment() {
@@ -17,6 +18,7 @@ class AccountNavHostFragment : NavHostFragment() {
                 fragment<EntryFragment>(R.id.entry)
                 fragment<EmailLoginFragment>(R.id.email_login)
                 fragment<PhoneLoginFragment>(R.id.phone_login)
+                fragment<SecondaryVerificationFragment>(R.id.secondary_verification)
             }
         }
     }

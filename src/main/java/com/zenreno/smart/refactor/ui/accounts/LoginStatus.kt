@@ -8,3 +8,6 @@ object LoginStatusInitial : LoginStatus
 object LoginStatusIdle : LoginStatus
 
 data class LoginStatusError(val errorCode: Int) : LoginStatus
+
+/** A code was sent. */
+object LoginStatusCodeSent : LoginStatus

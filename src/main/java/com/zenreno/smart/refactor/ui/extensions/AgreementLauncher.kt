@@ -20,6 +20,9 @@ fun Fragment.registerAgreementLauncher(onCancel: () -> Unit, onAccepted: (Int) -
 fun Fragment.registerAgreement(contract: AgreementLauncherContract, onAccepted: (Int) -> Unit): ActivityResultLauncher<Region?> =
     registerForActivityResult(contract) { version -> version?.let(onAccepted) }
 
+/** As [registerAgreement] with the usual agreements page. */
+fun Fragment.registerResultLauncher(onAccepted: (Int) -> Unit): ActivityResultLauncher<Region?> = registerAgreement(AgreementLauncherContract, onAccepted)
+
 /** The agreements of a region (null: the device's), giving the version accepted, or null. */
 object AgreementLauncherContract : ActivityResultContract<Region?, Int?>() {
     override fun createIntent(context: Context, input: Region?) =

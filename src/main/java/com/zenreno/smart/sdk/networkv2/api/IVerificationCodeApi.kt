@@ -3,6 +3,8 @@ package com.zenreno.smart.sdk.networkv2.api
 import com.zenreno.smart.sdk.networkv2.api.beans.ApiWrapper
 import com.zenreno.smart.sdk.networkv2.api.beans.SmsCodeRequest
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
@@ -11,4 +13,8 @@ import retrofit2.http.POST
 internal interface IVerificationCodeApi {
     @POST("api/v3/sms/sendCode")
     suspend fun sendSmsCodeV2(@Body request: SmsCodeRequest): ApiWrapper<Unit>
+
+    @POST("api/v3/email/sendCode")
+    @FormUrlEncoded
+    suspend fun sendEmailCode(@Field("type") type: String, @Field("email") email: String, @Field("platform") platform: String): ApiWrapper<Unit>
 }

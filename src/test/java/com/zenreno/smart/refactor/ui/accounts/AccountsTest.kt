@@ -10,6 +10,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
+import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
@@ -152,6 +153,27 @@ class AccountsTest {
         assertTrue(cloud.accounts.sessions.isEmpty())
         view.type(R.id.et_sms_code, sent.code)
         view.findViewById<View>(R.id.btn_login).tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /** Job 10: the password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
+    @Test
+    fun secondStepSendsACodeAndSignsIn() {
+        val account = cloud.accounts.add("dan@example.com", "1", null, "US", "pw-10").apply { twoStep = true }
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val login = activity.page<EmailLoginFragment>().requireView()
+        login.type(R.id.edt_email, "dan@example.com")
+        login.type(R.id.edt_password, "pw-10")
+        waitFor { login.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        val view = activity.page<SecondaryVerificationFragment>().requireView()
+        assertTrue(cloud.accounts.sessions.isEmpty())
+        waitFor { view.findViewById<View>(R.id.tv_validate_code).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("dan@example.com", sent.to)
+        view.type(R.id.code_et, sent.code)
+        waitFor { view.findViewById<View>(R.id.tv_next).takeIf { it.isEnabled } }.tap()
         assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
         assertEquals(account, cloud.accounts.sessions.values.single())
     }

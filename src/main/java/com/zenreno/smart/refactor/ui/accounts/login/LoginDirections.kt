@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupArgs
 
 /** Where the login pages go next, with what they hand over. */
@@ -25,7 +26,7 @@ data class ThirdPartyLoginArgs(val platform: ThirdPartyLoginPlatform?, val bizSe
 }
 
 /** The second step of a sign-in (a code sent to the account), or setting its password first. */
-data class LoginPendingArgs(val needSetPwd: Boolean, val account: String) : NavDirections {
+data class LoginPendingArgs(val needSetPwd: Boolean, val account: String, val region: Region? = null) : NavDirections {
     override val actionId get() = R.id.secondary_verification
-    override val arguments get() = bundleOf("needSetPwd" to needSetPwd, "account" to account)
+    override val arguments get() = bundleOf("needSetPwd" to needSetPwd, "userName" to account, "region" to region)
 }

@@ -207,7 +207,7 @@ class PhoneLoginFragment :
     private suspend fun handleEvent(event: Any) {
         when (val value = (event as? ViewEvent<*>)?.value ?: (event as? ShowMessageEvent<*>)?.value ?: event) {
             is LoginRegionEvent -> agreementLauncher.launch(value.region)
-            is LoginPendingEvent -> navigateWith(LoginPendingArgs(value.needSetPwd, value.account))
+            is LoginPendingEvent -> navigateWith(LoginPendingArgs(value.needSetPwd, value.account, value.region))
             FinishLoginEvent -> {
                 ActivityHelper.prepareFinish(requireActivity(), null)
                 requireActivity().finish()

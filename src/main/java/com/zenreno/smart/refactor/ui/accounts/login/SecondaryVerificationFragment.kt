@@ -41,7 +41,7 @@ class SecondaryVerificationFragment :
 
     val navArgs by navArgs<SecondaryVerificationFragmentArgs>()
 
-    override val viewModel: SecondaryVerificationViewModel by viewModels()
+    @get:JvmName("getVerificationViewModel") val viewModel: SecondaryVerificationViewModel by viewModels()
 
     @Inject lateinit var validateCodeButtonBehavior: ValidateCodeButtonBehavior
 
@@ -55,7 +55,7 @@ class SecondaryVerificationFragment :
         // The view model is started only when a user name was passed; with an empty name it keeps
         // whatever state it already has.
         if (navArgs.userName.isNotEmpty()) {
-            viewModel.start(navArgs.userName, navArgs.isSignUp, navArgs.region)
+            viewModel.start(navArgs.region, navArgs.userName, navArgs.userName.contains("@"))
         }
         val binding = SecondaryVerificationBinding.bind(view)
 
@@ -72,7 +72,7 @@ class SecondaryVerificationFragment :
         binding.codeEt.addTextChangedListener(ValidateCodeTextWatcher(this, 1))
 
         binding.tvOldCode.isVisible = !navArgs.isSignUp
-        validateCodeButtonBehavior.bind(binding.tvValidateCode, viewModel::sendValidateCode)
+        validateCodeButtonBehavior.bind(binding.tvValidateCode, viewModel::sendVerificationCode)
 
         observe(viewModel.uiState, { it.isNextEnabled }) { binding.tvNext.isEnabled = it }
 
@@ -100,7 +100,7 @@ class SecondaryVerificationFragment :
             Lifecycle.State.STARTED
         ) { binding.codeEt.isEnabled = !it }
 
-        viewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        @Suppress("UNCHECKED_CAST") viewModel.events.onEach { handleEvent(it as CombinedEvent<LoginEvent, ValidateCodeEvent>) }.launchIn(lifecycleScope)
     }
 
     private fun handleEvent(it: CombinedEvent<LoginEvent, ValidateCodeEvent>) {

@@ -9,6 +9,8 @@ import com.zenreno.smart.refactor.ui.accounts.LoginStatusCodeSent
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusError
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusIdle
 import com.zenreno.smart.refactor.usecase.EmailLoginRequest
+import com.zenreno.smart.refactor.usecase.CountDownEvent
+import com.zenreno.smart.refactor.usecase.LoginEvent
 import com.zenreno.smart.refactor.usecase.LoginRequest
 import com.zenreno.smart.refactor.usecase.LoginUseCase
 import com.zenreno.smart.refactor.usecase.PhoneLoginRequest
@@ -27,7 +29,7 @@ class SecondaryVerificationViewModel @Inject constructor(
     accountRepo: AccountRepository,
     val validateCodeUseCase: ValidateCodeUseCase,
     val loginUseCase: LoginUseCase
-): BaseViewModel<SecondaryVerificationUiState>(
+): BaseViewModel<SecondaryVerificationUiState, LoginEvent>(
     SecondaryVerificationUiState(
         userName = "",
         verificationCode = "",
@@ -45,6 +47,7 @@ class SecondaryVerificationViewModel @Inject constructor(
                 if (event is ShowDialogEvent) {
                     updateState { it.copy(loginStatus = LoginStatusError(event.message)) }
                 } else {
+                    if (event is CountDownEvent) updateState { it.copy(countdown = event.seconds) }
                     // Any event other than a dialog event counts as a successful send, so a new
                     // event type would also show as code sent.
                     updateState { it.copy(loginStatus = LoginStatusCodeSent) }
@@ -80,7 +83,7 @@ class SecondaryVerificationViewModel @Inject constructor(
             }
             // The first attempt always passes version 0; retryLogin passes whatever version its
             // caller supplies.
-            val result = loginUseCase.login(request, version = 0)
+            val result = loginUseCase.login(request, 0)
             handleEvent(CombinedLoginEvent(result))
             showLoading(false)
         }
