@@ -122,6 +122,7 @@ class AccountsTest {
         activity.findViewById<View>(R.id.tv_login_button).tap()
         val view = activity.page<PhoneLoginFragment>().requireView()
         view.type(R.id.et_phone_number, "13800000009")
+        assertFalse(view.findViewById<View>(R.id.btn_login).isEnabled)
         view.type(R.id.et_password, "pw-9")
         waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
         assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
