@@ -37,7 +37,7 @@ public final class CloudServer {
     private final HttpServer http;
     private final Server broker = new Server();
     private int brokerPort;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
 
     // state
     public String userAgreementVersion = "1";
@@ -59,9 +59,13 @@ public final class CloudServer {
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The home's rooms, the saved device order and devices' extra info. */
+    public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** Each user's messages, shared devices, notification settings and push registrations. */
+    public final Messages messages = new Messages(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -108,6 +112,8 @@ public final class CloudServer {
     /** Who is connected to the broker: client id -> the user name it signed in with. */
     private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Device pairing: network-config tokens and the devices registered under them. */
+    public final Pairing pairing = new Pairing(this);
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -145,6 +151,7 @@ public final class CloudServer {
         o.addProperty("localKey", String.format("%016x", duid.hashCode() & 0xffffffffL));
         o.addProperty("online", online);
         o.addProperty("timeZoneId", "UTC");
+        o.addProperty("activeTime", 1_700_000_000L + devices.size());
         devices.put(duid, o);
         if (online) {
             try {
@@ -232,7 +239,7 @@ public final class CloudServer {
         }, null);
     }
 
-    public synchronized void stop() {
+    public void stop() {
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
@@ -419,7 +426,10 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (pairing.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
+        if (messages.route(ex, method, path, query, body)) return;
+        if (homes.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -601,6 +611,7 @@ public final class CloudServer {
                 o.addProperty("name", product.get("name").getAsString());
                 o.addProperty("model", product.get("model").getAsString());
                 o.addProperty("category", code);
+                o.add("schema", new JsonArray());
                 productList.add(o);
             }));
         }
@@ -610,12 +621,12 @@ public final class CloudServer {
         o.add("devices", list);
         o.add("receivedDevices", new JsonArray());
         o.add("products", productList);
-        o.add("rooms", new JsonArray());
+        o.add("rooms", homes.roomList());
         iot(ex, path, o);
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -651,7 +662,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -664,7 +675,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -701,7 +712,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.connectWifi
