@@ -158,6 +158,21 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
+    /** A code for a number with no account is refused by the cloud: the page says why and no code is sent. */
+    @Test
+    fun smsCodeForUnknownNumberIsRefused() {
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<PhoneLoginFragment>().requireView()
+        view.findViewById<View>(R.id.tv_sms_login_mode).tap()
+        view.type(R.id.et_phone_number, "13800000029")
+        waitFor { view.findViewById<View>(R.id.tv_send_code).takeIf { it.isEnabled } }.tap()
+        val noAccount = activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.NO_ACCOUNT))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == noAccount } }
+        assertTrue(cloud.accounts.sent.isEmpty())
+    }
+
     /** Job 10: the password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
     @Test
     fun secondStepSendsACodeAndSignsIn() {
