@@ -66,6 +66,8 @@ public final class CloudServer {
     public final Accounts accounts = new Accounts(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
+    /** The mall and the web pages (Web). */
+    public final Web web = new Web(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -430,6 +432,7 @@ public final class CloudServer {
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
+        if (web.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -723,7 +726,7 @@ public final class CloudServer {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
