@@ -35,7 +35,7 @@ public final class CloudServer {
     private static CloudServer running;
 
     private final HttpServer http;
-    private final Server broker = new Server();
+    final Server broker = new Server();
     private int brokerPort;
     private final Gson gson = new Gson();
 
@@ -62,6 +62,8 @@ public final class CloudServer {
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** The apps' MQTT sessions as the broker sees them, and what reaches them on their devices' topics. */
+    public final MqttSessions mqtt = new MqttSessions(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -106,8 +108,8 @@ public final class CloudServer {
      */
     public final Map<String, String> mqttAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Who is connected to the broker: client id -> the user name it signed in with. */
-    private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -230,9 +232,12 @@ public final class CloudServer {
             if (valid) mqttClients.put(client, user);
             return valid;
         }, null);
+        broker.addInterceptHandler(mqtt);
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: the HTTP server's stop waits for requests in flight, which may be waiting for this server's lock. */
+    public void stop() {
+        broker.removeInterceptHandler(mqtt);
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }

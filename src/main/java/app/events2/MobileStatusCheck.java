@@ -52,7 +52,7 @@ public final class MobileStatusCheck {
     public final void notifyCallbacks() {
         synchronized (this.callbacks) {
             for (Map.Entry entry : (Set<Map.Entry>) this.callbacks.entrySet()) {
-                ((com.zenreno.internal.android.event.MobileStatusCheck.INetworkStatusChangedCallback) entry.getKey()).onReconnectRequested();
+                ((com.zenreno.internal.android.event.MobileStatusCheck.INetworkStatusChangedCallback) entry.getKey()).onNetworkStatusChanged();
             }
         }
     }

@@ -2,6 +2,11 @@ package com.zenreno.sdk
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.events2.AppLifecycleObserver
+import app.events2.MobileStatusCheck
 import app.device.DeviceDelegate
 import app.home.HomeImpl
 import app.scene.SceneImpl
@@ -67,8 +72,16 @@ object RRHomeSdk {
         // The SDK's own preferences (StoreUtils.getPrefs) open through this context.
         com.zenreno.internal.common.util.store.StoreUtils.appContext = app
         SdkGlobals.initTime = System.currentTimeMillis()
+        // The MQTT session retries when the network (NetworkState posts its changes on this bus),
+        // the screen or the app's foreground comes back: MobileStatusCheck asks its reconnect loops.
+        val statusCheck = MobileStatusCheck.lazyInstance.value as MobileStatusCheck
+        if (!sdkEventBus.isRegistered(statusCheck)) sdkEventBus.register(statusCheck)
+        app.registerReceiver(statusCheck.screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         isInit = true
     }
+
+    private val lifecycleObserver = AppLifecycleObserver()
 
     @JvmStatic
     fun isIsInit(): Boolean = isInit

@@ -13,6 +13,11 @@ public class ShadowRRCodecApi {
     }
 
     @Implementation
+    protected static byte[] codecB1(Object context, byte[] input, String key, int requestId, int encode) {
+        return input;
+    }
+
+    @Implementation
     protected static byte[] codec(Object context, byte[] input, int timestamp, String key, int encode) {
         return input;
     }

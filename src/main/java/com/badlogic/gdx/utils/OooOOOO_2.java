@@ -10,6 +10,9 @@ public final class OooOOOO_2 {
     private OooOOOO_2() {
     }
 
+    /** Whether the app is in the foreground (app.events2.AppLifecycleObserver keeps it); the MQTT reconnect waits while it is not. */
+    public static volatile boolean OooO0o;
+
     /** listOf(element): a read-only list of one. */
     public static List OooOOOo(Object element) {
         return Collections.singletonList(element);

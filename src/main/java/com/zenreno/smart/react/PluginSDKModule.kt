@@ -302,7 +302,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         val data: ByteArray = Base64.decode(methodBase64, Base64.NO_WRAP)
         val remoteMsg = RemoteProto.RemoteMsg.parseFrom(data)
         val message = MessageProto.AppToRobotMsg.newBuilder()
-        message.method = ByteString.copyFrom(data)
+        message.setMethod(ByteString.copyFrom(data))
         CryptoExecutor.submitOp4(NAME, "blueCallMethodInner[$callMarkId](${remoteMsg.id})(${remoteMsg.type})($methodBase64)")
         // Runs in this module's own CoroutineScope, so the callback may fire after this method has
         // returned.
@@ -336,7 +336,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         val data: ByteArray = Base64.decode(methodBase64, Base64.NO_WRAP)
         val remoteMsg = RemoteProto.RemoteMsg.parseFrom(data)
         val message = MessageProto.AppToRobotMsg.newBuilder()
-        message.method = ByteString.copyFrom(data)
+        message.setMethod(ByteString.copyFrom(data))
         CryptoExecutor.submitOp4(NAME, "blueRobotDataInner($callMarkId)(${remoteMsg.id})(${remoteMsg.type})($methodBase64)")
         launch {
             runBlueRobotDataInner(activity, remoteMsg, message, callback)
@@ -522,7 +522,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         val builder = MessageProto.AppToRobotMsg.newBuilder()
         // The raw decoded bytes are forwarded, not a re-serialised copy; the parsed message only
         // supplies the id and the log fields.
-        builder.method = ByteString.copyFrom(data)
+        builder.setMethod(ByteString.copyFrom(data))
         CryptoExecutor.logInfo(
             "RRPluginSDK",
             "callMethodPbInner[$callMarkId](${remoteMsg.id})(${remoteMsg.type})($methodBase64)"

@@ -3,7 +3,6 @@ package com.zenreno.smart.model
 import com.zenreno.smart.resolved
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
 import com.zenreno.smart.rejected
@@ -88,7 +87,7 @@ class DeviceControlTest {
      */
     @Test
     fun pluginPublishesDataPointsToItsDeviceOverMqtt() {
-        val bridge = openWifiDevicePlugin()
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
 
         bridge.resolved(DEVICE, "publishDps", DUID, mapOf("121" to 3))
@@ -107,7 +106,7 @@ class DeviceControlTest {
      */
     @Test
     fun pluginPageModulesPublishLoadAndCommandItsDevice() {
-        val bridge = openWifiDevicePlugin()
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         assertTrue(bridge.called("RRPluginDevice", "publishDps", mapOf("121" to 5)).getBoolean(0))
         assertEquals(5, waitFor { cloud.deviceDps[DUID]?.get("121") }.asInt)
         val event = waitFor { bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "RRDeviceDpsUpdateEvent" } }
@@ -133,23 +132,12 @@ class DeviceControlTest {
     /** Once the cloud revokes the user's broker account, the broker puts the app off and lets it in no more: a publish is refused. */
     @Test
     fun publishIsRefusedWhileTheBrokerRefusesTheUser() {
-        val bridge = openWifiDevicePlugin()
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         cloud.revokeIotAccount("u")
         waitFor { bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { !it } }
 
         assertTrue(bridge.rejected(DEVICE, "publishDps", DUID, mapOf("121" to 3)).toHashMap().toString().contains("err.network"))
         assertFalse(cloud.deviceDps[DUID]?.has("121") ?: false)
-    }
-
-    /** The plugin page of the home's online Wi-Fi device, once the devices tab has cached the device and the app is on the broker. */
-    private fun openWifiDevicePlugin(): CatalystInstanceImpl {
-        connectWifi()
-        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
-        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true)
-        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
-        waitFor { DeviceCache.getInstance().getDevice(DUID) }
-        waitFor { bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { it } }
-        return bridge
     }
 
     private companion object {

@@ -2,6 +2,9 @@ package com.zenreno.smart.model
 
 import android.content.Intent
 import com.zenreno.smart.reactBridge
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.resolved
+import mqtt.dedup.DeviceCache
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.facebook.react.bridge.ReadableNativeArray
 import com.zenreno.smart.activity.HomeActivity
@@ -50,4 +53,18 @@ fun openPluginPage(cloud: CloudServer, device: () -> RRDeviceBeanV2): Pair<RNAct
     val intent = Intent(app, RNActivity::class.java).putExtra("device", DeviceSummary(bean))
     val panel = Robolectric.buildActivity(RNActivity::class.java, intent).setup().get()
     return panel to reactBridge(panel)
+}
+
+/**
+ * The plugin page of the home's online Wi-Fi device (product pid-t1 of the model), once the devices tab has cached the
+ * device and the app is on the broker; returns the page's bridge.
+ */
+fun openWifiDevicePlugin(cloud: CloudServer, duid: String, model: String): CatalystInstanceImpl {
+    connectWifi()
+    cloud.addProduct("robot.vacuum.cleaner", 501, model, "T1", "pid-t1")
+    cloud.addDevice(duid, "Living room T1", "pid-t1", "1.0", true)
+    val (_, bridge) = openPluginPage(cloud) { homeDevice(duid, model, "pid-t1") }
+    waitFor { DeviceCache.getInstance().getDevice(duid) }
+    waitFor { bridge.resolved("RROmniDeviceTurboModule", "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { it } }
+    return bridge
 }

@@ -6,6 +6,6 @@ package com.zenreno.internal.android.event;
  */
 public final class MobileStatusCheck {
   public interface INetworkStatusChangedCallback {
-    void onReconnectRequested();
+    void onNetworkStatusChanged();
   }
 }

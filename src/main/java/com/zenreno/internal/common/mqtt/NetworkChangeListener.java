@@ -10,7 +10,7 @@ public final class NetworkChangeListener implements MobileStatusCheck.INetworkSt
     }
 
     @Override // com.zenreno.internal.android.event.MobileStatusCheck.INetworkStatusChangedCallback
-    public void onReconnectRequested() {
+    public void onNetworkStatusChanged() {
         ReconnectManager reconnectManager = this.manager;
         androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("ReconnectManager", "mobile status callback, running: " + reconnectManager.running);
         if (!reconnectManager.running) {

@@ -3,8 +3,7 @@ package com.zenreno.internal.common.mqtt;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import com.badlogic.gdx.utils.OooOOOO_2;
 
 import app.events2.MobileStatusCheck;
 
@@ -18,6 +17,8 @@ public final class ReconnectManager implements IReconnectCallback {
     public final Context context;
     public final ReconnectHandler handler;
     public boolean running;
+    /** Held here: MobileStatusCheck keeps its callbacks weakly, so a listener nothing holds would be collected and stop the retries. */
+    public final NetworkChangeListener networkListener;
 
     public ReconnectManager(Context context, final MqttConnectionManager client) {
         context.getClass();
@@ -25,6 +26,7 @@ public final class ReconnectManager implements IReconnectCallback {
         this.client = client;
         this.handler = new ReconnectHandler(this);
         NetworkChangeListener callback = new NetworkChangeListener(this);
+        this.networkListener = callback;
         MobileStatusCheck value = (MobileStatusCheck) MobileStatusCheck.lazyInstance.getValue();
         value.getClass();
         synchronized (value.callbacks) {
@@ -39,7 +41,7 @@ public final class ReconnectManager implements IReconnectCallback {
         if (!this.running) {
             return;
         }
-        boolean allowed = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        boolean allowed = OooOOOO_2.OooO0o;
         MobileStatusCheck value = (MobileStatusCheck) MobileStatusCheck.lazyInstance.getValue();
         Context context = this.context;
         value.getClass();
@@ -49,8 +51,8 @@ public final class ReconnectManager implements IReconnectCallback {
         if (!networkAvailable) {
             androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MobileStatusCheck", "networkAvailable: false");
         }
-        // With no network, the retry comes 30 s later as message 3. If the app is not in the
-        // foreground, it comes 60 s later as message 2. These fixed delays do not advance the backoff
+        // With no network, the retry comes 30 s later as message 3. If the OooOOOO_2 flag is
+        // false, it comes 60 s later as message 2. These fixed delays do not advance the backoff
         // base.
         if (!networkAvailable) {
             this.handler.removeAllRetries();

@@ -40,10 +40,11 @@ internal object NetworkState {
     fun updateConnected(new: Boolean) {
         // 使用 do-while 循环进行原子更新
         do {
-            // Retries until the swap lands, so the flow always ends holding new. An unchanged
-            // value emits nothing.
+            // Retries until the swap lands, so the flow always ends holding new; the SDK bus then
+            // hears NetWorkStatusEventModel (callers call this only on a change).
             val old = connectedState.value
         } while (!connectedState.compareAndSet(old, new))
+        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(com.zenreno.internal.android.event.model.NetWorkStatusEventModel(new))
     }
 
     val wifiCallback = IotNetworkCallback(NetworkCapabilities.TRANSPORT_WIFI)
