@@ -89,7 +89,13 @@ public final class MqttSessions extends AbstractInterceptHandler {
 
     /** The device's report (a JSON message such as {mqttOtaData, t}) reaches its owner's apps. */
     public void deviceReport(String duid, JsonObject report) {
-        toApps(duid, DEVICE_REPORT, report);
+        deviceReport(duid, report, 1);
+    }
+
+    /** As deviceReport(duid, report), the same frame delivered `copies` times, as QoS 1 (at least once) may. */
+    public void deviceReport(String duid, JsonObject report, int copies) {
+        byte[] frame = frame(duid, DEVICE_REPORT, report);
+        for (int i = 0; i < copies; i++) publish(duid, frame);
     }
 
     /**
@@ -118,11 +124,11 @@ public final class MqttSessions extends AbstractInterceptHandler {
     private void onlineNotice(String duid, boolean online) {
         JsonObject notice = new JsonObject();
         notice.addProperty("online", online);
-        toApps(duid, CLOUD_NOTICE, notice);
+        publish(duid, frame(duid, CLOUD_NOTICE, notice));
     }
 
-    /** Every app client on the broker (not a device) hears the message on its topic of the device. */
-    private void toApps(String duid, int protocol, JsonObject message) {
+    /** The message framed and keyed as the device's own, stamped with the time. */
+    private byte[] frame(String duid, int protocol, JsonObject message) {
         JsonObject device = cloud.devices.get(duid);
         int now = (int) (System.currentTimeMillis() / 1000);
         message.addProperty("t", now);
@@ -135,9 +141,10 @@ public final class MqttSessions extends AbstractInterceptHandler {
         } catch (java.security.InvalidKeyException e) {
             throw new IllegalStateException(e);
         }
-        publish(duid, frame);
+        return frame;
     }
 
+    /** Every app client on the broker (not a device) hears the frame on its topic of the device. */
     private void publish(String duid, byte[] frame) {
         cloud.broker.listConnectedClients().forEach(c -> {
             String user = cloud.mqttClients.get(c.getClientID());

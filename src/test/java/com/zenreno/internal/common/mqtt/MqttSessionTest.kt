@@ -159,6 +159,22 @@ class MqttSessionTest {
         assertEquals("GET_ROBOT_STATUS", JsonParser.parseString(cloud.deviceCommands[DUID]!!.single()).asJsonObject.get("pb").asString)
     }
 
+    /** A report delivered twice (QoS 1 delivers at least once) reaches the plugin once; a later one with the same data does again. */
+    @Test
+    fun repeatedFrameReachesThePluginOnce() {
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        bridge.resolved(DEVICE, "loadDps", DUID)
+        bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
+        val report = JsonObject().apply { add("dps", JsonObject().apply { addProperty("122", 80) }) }
+
+        cloud.mqtt.deviceReport(DUID, report, 2)
+        waitFor { dpsEvents(bridge).firstOrNull { it.get("122")?.asInt == 80 } }
+        cloud.mqtt.deviceReport(DUID, report.deepCopy())
+        waitFor { dpsEvents(bridge).filter { it.get("122")?.asInt == 80 }.takeIf { it.size == 2 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, dpsEvents(bridge).count { it.get("122")?.asInt == 80 })
+    }
+
     /** A blob the device sends in fragments (B01) reaches the plugin once every fragment is in, put together in order. */
     @Test
     fun deviceBlobReachesThePluginAssembled() {
