@@ -78,6 +78,7 @@ object RRHomeSdk {
         if (!sdkEventBus.isRegistered(statusCheck)) sdkEventBus.register(statusCheck)
         app.registerReceiver(statusCheck.screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
         isInit = true
     }
 

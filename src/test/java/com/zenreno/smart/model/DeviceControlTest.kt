@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.connectWifi
