@@ -35,7 +35,7 @@ public final class CloudServer {
     private static CloudServer running;
 
     private final HttpServer http;
-    private final Server broker = new Server();
+    final Server broker = new Server();
     private int brokerPort;
     final Gson gson = new Gson();
 
@@ -64,6 +64,8 @@ public final class CloudServer {
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** The apps' MQTT sessions as the broker sees them, and what reaches them on their devices' topics. */
+    public final MqttSessions mqtt = new MqttSessions(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
     /** The mall and the web pages (Web). */
@@ -114,8 +116,8 @@ public final class CloudServer {
      */
     public final Map<String, String> mqttAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Who is connected to the broker: client id -> the user name it signed in with. */
-    private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Device pairing: network-config tokens and the devices registered under them. */
     public final Pairing pairing = new Pairing(this);
 
@@ -241,10 +243,12 @@ public final class CloudServer {
             if (valid) mqttClients.put(client, user);
             return valid;
         }, null);
+        broker.addInterceptHandler(mqtt);
     }
 
     /** Not under this server's lock: a request still being answered may wait for it, and stopping waits for that request. */
     public void stop() {
+        broker.removeInterceptHandler(mqtt);
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
