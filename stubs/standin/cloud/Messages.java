@@ -25,7 +25,7 @@ public final class Messages {
     private long nextId = 1;
     /** Each IoT user's inbox (by the IoT user id the app sends as X-UID), oldest first: {id, uuid, type, duid, subject, content, extra, read, createTime}. */
     public final Map<String, List<JsonObject>> inbox = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Devices offered to users, by share token: {from, to (IoT user id), duid, name, productId, state (PENDING, ACCEPTED, REJECTED)}. */
+    /** Devices offered to users, by share token: {from, to (IoT user id), duid, name, productId, shareTime, state (PENDING, ACCEPTED, REJECTED)}. */
     public final Map<String, JsonObject> shares = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each IoT user's notification settings as last saved (the messenger config). */
     public final Map<String, JsonObject> configs = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -61,6 +61,7 @@ public final class Messages {
         s.addProperty("duid", duid);
         s.addProperty("name", name);
         s.addProperty("productId", productId);
+        s.addProperty("shareTime", System.currentTimeMillis());
         s.addProperty("state", "PENDING");
         shares.put(token, s);
         add(to, "SHARE", duid, name, from + " shared " + name, "{\"token\":\"" + token + "\",\"from\":\"" + from + "\"}");
@@ -204,6 +205,10 @@ public final class Messages {
                         d.addProperty("duid", s.get("duid").getAsString());
                         d.addProperty("name", s.get("name").getAsString());
                         d.addProperty("nickname", s.get("from").getAsString());
+                        d.addProperty("uuid", s.get("from").getAsString());
+                        d.addProperty("productId", s.get("productId").getAsString());
+                        d.addProperty("shareTime", s.get("shareTime").getAsLong());
+                        d.addProperty("status", s.get("state").getAsString());
                         d.addProperty("token", token);
                         list.add(d);
                     });
@@ -212,7 +217,7 @@ public final class Messages {
                 }
                 case "POST /user/deviceshare/accept":
                 case "POST /user/deviceshare/reject": {
-                    // Only a pending offer to this user is answered: accepted, its device joins the user's home.
+                    // Only a pending offer to this user is answered: accepted, its device joins the user's home as a shared one.
                     Map<String, String> fields = CloudServer.form(body);
                     JsonObject s = shares.get(fields.getOrDefault("t", ""));
                     if (s == null || !uid.equals(s.get("to").getAsString()) || !s.get("state").getAsString().equals("PENDING")) {
@@ -221,7 +226,11 @@ public final class Messages {
                     }
                     boolean accept = path.endsWith("accept");
                     s.addProperty("state", accept ? "ACCEPTED" : "REJECTED");
-                    if (accept) cloud.addDevice(s.get("duid").getAsString(), s.get("name").getAsString(), s.get("productId").getAsString(), "1.0", false);
+                    if (accept) {
+                        JsonObject device = cloud.addDevice(s.get("duid").getAsString(), s.get("name").getAsString(), s.get("productId").getAsString(), "1.0", false);
+                        device.addProperty("share", true);
+                        device.addProperty("shareTime", s.get("shareTime").getAsLong());
+                    }
                     cloud.iotDone(ex, path);
                     return true;
                 }

@@ -68,6 +68,7 @@ object RRHomeSdk {
         com.zenreno.internal.common.util.store.StoreUtils.appContext = app
         SdkGlobals.initTime = System.currentTimeMillis()
         activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
+        homeShare2Service = com.zenreno.internal.common.inbox.HomeShareService2()
         isInit = true
     }
 

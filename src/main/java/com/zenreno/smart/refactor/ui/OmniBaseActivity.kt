@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.coroutineScope
 import com.zenreno.smart.ActivityDisplayUtil
-import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.repo.devices.DeviceRepository
 import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
 import com.zenreno.smart.refactor.data.repo.home.HomeShareRepository
+import com.zenreno.smart.theme.dialog.ApolloDialogDeviceShare
 import com.zenreno.smart.refactor.data.repo.product.ProductRepository
 import com.zenreno.sdk.bean.ReceivedDeviceBean
 import com.zenreno.smart.refactor.ui.dialog.DialogQueueTaskPool
@@ -120,7 +120,10 @@ abstract class OmniBaseActivity : AppCompatActivity() {
         sharedDeviceDialogPool.pollNext()
     }
 
-    /** Offers a device shared with the user: accept or reject it, remember it as handled, then the next one. */
+    /**
+     * Offers a device shared with the user in the received-share dialog (ApolloDialogDeviceShare): accept or reject
+     * it, remember it as handled, then the next one. Closing the dialog answers neither.
+     */
     fun popReceivedDevice(device: ReceivedDeviceBean) {
         val answer: (Boolean) -> Unit = { accept ->
             lifecycle.coroutineScope.launch {
@@ -131,13 +134,19 @@ abstract class OmniBaseActivity : AppCompatActivity() {
                 nextDialog()
             }
         }
-        android.app.AlertDialog.Builder(this)
-            .setTitle(R.string.received_device_title)
-            .setMessage(getString(R.string.received_device_message, device.nickname, device.name))
-            .setCancelable(false)
-            .setPositiveButton(R.string.received_device_accept) { _, _ -> answer(true) }
-            .setNegativeButton(R.string.received_device_reject) { _, _ -> answer(false) }
-            .show()
+        lifecycle.coroutineScope.launch {
+            val product = withContext(ioDispatcher) { productRepo.getProduct(device.productId) }
+            val dialog = ApolloDialogDeviceShare()
+            dialog.arguments = Bundle().apply {
+                putString("title", device.nickname)
+                putString("name", device.name)
+                putString("time", device.shareExpiredTime)
+                putString("url", product?.cardpicurl.orEmpty())
+            }
+            dialog.confirmAction = { answer(true) }
+            dialog.cancelAction = { answer(false) }
+            dialog.show(supportFragmentManager, "dialog_device_share")
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
