@@ -79,6 +79,7 @@ object RRHomeSdk {
         app.registerReceiver(statusCheck.screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
+        homeShare2Service = com.zenreno.internal.common.inbox.HomeShareService2()
         isInit = true
     }
 
