@@ -9,6 +9,7 @@ object AppLog {
     @JvmStatic fun info(tag: String?, message: Any?) = Logger2.info(tag, message)
     @JvmStatic fun log(tag: String?, message: Any?) = Logger2.log(tag, message)
     @JvmStatic fun w(tag: String?, message: Any?) = Logger2.w(tag, message)
+    @JvmStatic fun warn(tag: String?, message: Any?) = Logger2.warn(tag, message)
     @JvmStatic fun e(tag: String?, message: Any?) = Logger2.e(tag, message)
     @JvmStatic fun e(tag: String?, message: Any?, tr: Throwable?) = Logger2.e(tag, message, tr)
 }

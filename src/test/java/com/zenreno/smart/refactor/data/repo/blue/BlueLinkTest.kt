@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.data.repo.blue
 
+import android.bluetooth.BluetoothManager
 import android.os.Looper
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.google.protobuf.DynamicMessage
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
@@ -91,6 +93,31 @@ class BlueLinkTest {
     }
 
     /**
+     * Job 37 through the device module: the page connects its robot, reads the signal strength and drives it; the call
+     * reaches the robot and its acknowledgement comes back. Disconnected, the robot is no longer reachable.
+     */
+    @Test
+    fun deviceModuleTalksToItsRobotOverBluetooth() {
+        bleRobotNearby(robot)
+        val bridge = pluginPage()
+        assertEquals(1, bridge.resolved(OMNI, "blueAutoConnect", DUID).getInt(0))
+        assertTrue(bridge.resolved(OMNI, "blueIsConnected", DUID).getBoolean(0))
+
+        assertTrue(bridge.resolved(OMNI, "startBlueRssi", DUID, 500.0).getBoolean(0))
+        waitFor { bridge.resolved(OMNI, "blueRemoteRssi", DUID).getInt(0).takeIf { it == -58 } }
+
+        val drive = bridge.called(OMNI, "blueCallMethod", DUID, remoteMsg(41, REMOTE_CONTROL))
+        assertTrue(drive.getBoolean(0))
+        val ack = RemoteProto.RemoteMsg.parseFrom(Base64.getDecoder().decode(drive.getMap(1).getString("pbResult")))
+        assertEquals(RemoteProto.RemoteMsg.Type.ACK, ack.type)
+        assertEquals(listOf(41L), robot.calls.map { it.id })
+
+        assertEquals(1, bridge.resolved(OMNI, "blueDisconnect", DUID).getInt(0))
+        assertFalse(bridge.resolved(OMNI, "blueIsConnected", DUID).getBoolean(0))
+        assertEquals(emptyList<String>(), robot.refused)
+    }
+
+    /**
      * With no robot found, connecting fails and a call is refused at once; a request the robot does not answer ends in
      * a timeout.
      */
@@ -115,6 +142,17 @@ class BlueLinkTest {
 
     }
 
+    /** With the phone's Bluetooth off the device module finds no robot: connecting fails and a call is refused. */
+    @Test
+    fun deviceModuleWithBluetoothOffFails() {
+        val bridge = pluginPage()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
+        assertEquals(0, bridge.resolved(OMNI, "blueAutoConnect", DUID).getInt(0))
+        val refused = bridge.called(OMNI, "blueCallMethod", DUID, remoteMsg(1, REMOTE_CONTROL))
+        assertFalse(refused.getBoolean(0))
+        assertEquals("Exception", refused.getMap(1).getString("error"))
+    }
+
     private fun remoteMsg(id: Long, type: Int): String {
         val descriptor = RemoteProto.RemoteMsg.getDescriptor()
         val typeField = descriptor.findFieldByNumber(2)
@@ -125,6 +163,7 @@ class BlueLinkTest {
 
     companion object {
         const val SDK = "RRPluginSDK"
+        const val OMNI = "RROmniDeviceTurboModule"
         const val DUID = "A4C138F0E2B1"
         const val MODEL = "zenreno.mower.m1"
         const val GET_FULL_MAP = 2

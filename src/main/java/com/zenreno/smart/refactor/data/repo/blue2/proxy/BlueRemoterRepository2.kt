@@ -4,6 +4,10 @@ import android.bluetooth.BluetoothAdapter
 import com.zenreno.smart.refactor.data.repo.blue2.proxy.BlueRemoteDevice as RRBlueRemoteDevice2
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import com.zenreno.smart.refactor.data.repo.blue.BlueConnectedEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
@@ -59,8 +63,8 @@ import app.iot.log.TimeStampManager
  */
 class BlueRemoterRepository2(
     private val context: Context,
-    private val scope: CoroutineScope,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val scope: CoroutineScope,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val defaultDispatcher: CoroutineDispatcher,
     private val connectDispatcher: CoroutineDispatcher,
     val scanConfig: ContextHolder,
@@ -94,7 +98,7 @@ class BlueRemoterRepository2(
      * With DROP_OLDEST, emitting never suspends. Subscribers that fall more than 128 events behind
      * lose the oldest events.
      */
-    private val scanResultEvents = MutableSharedFlow<Pair<String, ByteArray>>(
+    internal val scanResultEvents = MutableSharedFlow<Pair<String, ByteArray>>(
         extraBufferCapacity = 128,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -123,7 +127,7 @@ class BlueRemoterRepository2(
     init {
         repository.statusFlow
             .onEach { enabled ->
-                if (enabled == true) {
+                if (enabled is BlueConnectedEvent) {
                     ensureScanRunning()
                 } else {
                     resolveAllPendingScanRequests("bluetooth not ready")
@@ -141,7 +145,8 @@ class BlueRemoterRepository2(
         val callback = BleScanCallback(this)
 
         val adapter = binding.o0OoOo0_3.invoke() as BluetoothAdapter?
-        val scanner = adapter?.bluetoothLeScanner
+        // A switched-off adapter has no scanner to use.
+        val scanner = adapter?.takeIf { it.isEnabled }?.bluetoothLeScanner
         if (adapter != null && scanner != null) {
             @Suppress("UNCHECKED_CAST")
             scanner.startScan(
@@ -190,6 +195,13 @@ class BlueRemoterRepository2(
                         setupService(did, gatt, cont)
                     }
 
+                    // The robot's notifications, fragment by fragment, go to the receiver's reassembly.
+                    @Deprecated("Deprecated in Java")
+                    override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+                        val value = characteristic.value ?: return
+                        CharacteristicChangeHandler(this@BlueRemoterRepository2, did, value, value.size)()
+                    }
+
                     // Answers to startBlueRssi's periodic readRemoteRssi.
                     override fun onReadRemoteRssi(gatt: BluetoothGatt?, rssi: Int, status: Int) {
                         if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -202,9 +214,16 @@ class BlueRemoterRepository2(
                         descriptor: BluetoothGattDescriptor?,
                         status: Int,
                     ) {
-                        // The write status is not checked. The wait ends with whatever
-                        // connectedDevices holds for did at this point, which may be null.
+                        // Notifications are on: the device is registered and the handshake starts; the
+                        // wait ends with the device, whose nonces are set once the robot answers.
                         setupInProgress.remove(did)
+                        val send = gatt?.getService(UUID.fromString("726F626F-C4EB-4040-963B-22076B601071"))
+                            ?.getCharacteristic(UUID.fromString("726F626F-C4EB-4040-963B-22076B601072"))
+                        if (gatt != null && send != null && status == BluetoothGatt.GATT_SUCCESS) {
+                            val device = RRBlueRemoteDevice2(deviceFragment, did, gatt, send, 512) { scope.launch { disconnect(did) } }
+                            connectedDevices[did] = device
+                            scope.launch { SetupServiceCompletion().invoke(this@BlueRemoterRepository2, device) }
+                        }
                         if (cont.isActive) cont.resume(connectedDevices[did])
                     }
                 })
@@ -408,14 +427,16 @@ class BlueRemoterRepository2(
         }
         return false
     }
-    suspend fun autoConnect(did: String): Result<RRBlueRemoteDevice2?> =
+    suspend fun autoConnect(did: String): Result<ConnectSource> =
         try {
             Result.success(
                 withContext(defaultDispatcher) {
-                    // An existing connection is reused before the scan cache is tried. getOrNull
-                    // turns the "blue cache invalid" failure into a successful null.
-                    connectedDevices[did] ?: filterAndConnectScanResults(did, false).getOrNull()
-                } as RRBlueRemoteDevice2?,
+                    // An existing connection is reused before the scan cache is tried; a device not yet seen is
+                    // scanned for (at most 30 seconds) and connected from that scan.
+                    connectedDevices[did]?.let { AlreadyConnected(it) }
+                        ?: filterAndConnectScanResults(did, false).getOrNull()?.let { FromCache(it) }
+                        ?: scanAndConnect(did)
+                },
             )
         } catch (e: Throwable) {
             // Only unexpected exceptions are reported. API errors and cancellation are only
@@ -426,6 +447,15 @@ class BlueRemoterRepository2(
             GeneralUtils.logAndFail<Nothing>(e, "rrRunCatching", e)
             Result.failure(e)
         }
+    private suspend fun scanAndConnect(did: String): ConnectSource {
+        ensureScanRunning()
+        // With Bluetooth off there is no scanner, so nothing can be found.
+        if (scanCallback == null) return Idle.INSTANCE
+        val address = BluerScanUtils.addressFromDid(did)
+        val seen = withTimeoutOrNull(30_000L) { lastScanResults.first { it.containsKey(address) } }
+        return seen?.let { filterAndConnectScanResults(did, true).getOrNull() }?.let { FromScan(it) } ?: Idle.INSTANCE
+    }
+
     suspend fun disconnect(did: String): Boolean =
         withContext(ioDispatcher) {
             // The device is removed from the map before it is disconnected.

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.data.repo.blue2.proxy
 
 import logging.AppLog
 
-private class CharacteristicChangeHandler(
+internal class CharacteristicChangeHandler(
     private val repo: BlueRemoterRepository2,
     private val did: String,
     private val value: ByteArray,
