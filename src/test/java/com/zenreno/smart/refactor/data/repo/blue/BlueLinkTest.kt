@@ -93,11 +93,13 @@ class BlueLinkTest {
     }
 
     /**
-     * Job 37 through the device module: the page connects its robot, reads the signal strength and drives it; the call
-     * reaches the robot and its acknowledgement comes back. Disconnected, the robot is no longer reachable.
+     * Job 37 through the device module: the page connects its robot, reads the signal strength, drives it (the call
+     * reaches the robot and its acknowledgement comes back) and fetches its map over Bluetooth. Disconnected, the robot is no longer reachable.
      */
     @Test
     fun deviceModuleTalksToItsRobotOverBluetooth() {
+        val map = ByteArray(900) { (it * 3).toByte() }
+        robot.data[GET_FULL_MAP] = map
         bleRobotNearby(robot)
         val bridge = pluginPage()
         assertEquals(1, bridge.resolved(OMNI, "blueAutoConnect", DUID).getInt(0))
@@ -111,6 +113,10 @@ class BlueLinkTest {
         val ack = RemoteProto.RemoteMsg.parseFrom(Base64.getDecoder().decode(drive.getMap(1).getString("pbResult")))
         assertEquals(RemoteProto.RemoteMsg.Type.ACK, ack.type)
         assertEquals(listOf(41L), robot.calls.map { it.id })
+
+        val fetched = bridge.called(OMNI, "getMapDataPbWithStrategy", DUID, remoteMsg(42, GET_FULL_MAP), "BLUETOOTH_ONLY", null)
+        assertTrue(fetched.getBoolean(0))
+        assertArrayEquals(map, Base64.getDecoder().decode(fetched.getString(1)))
 
         assertEquals(1, bridge.resolved(OMNI, "blueDisconnect", DUID).getInt(0))
         assertFalse(bridge.resolved(OMNI, "blueIsConnected", DUID).getBoolean(0))

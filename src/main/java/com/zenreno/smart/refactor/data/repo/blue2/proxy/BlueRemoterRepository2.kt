@@ -5,7 +5,7 @@ import com.zenreno.smart.refactor.data.repo.blue2.proxy.BlueRemoteDevice as RRBl
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
-import com.zenreno.smart.refactor.data.repo.blue.BlueConnectedEvent
+import com.zenreno.smart.refactor.data.repo.blue.BlueClosedState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import android.bluetooth.BluetoothGattDescriptor
@@ -120,16 +120,11 @@ class BlueRemoterRepository2(
     private val rssiState = MutableStateFlow<Map<String, Int>>(emptyMap())
     val rssiFlow: StateFlow<Map<String, Int>> = rssiState.asStateFlow()
     private val setupInProgress = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
-    /**
-     * Any status other than true, including null, fails the pending requests before stopping the
-     * scan, so waiters receive false instead of waiting.
-     */
     init {
         repository.statusFlow
-            .onEach { enabled ->
-                if (enabled is BlueConnectedEvent) {
-                    ensureScanRunning()
-                } else {
+            .onEach { state ->
+                // Switched off: waiting scans fail and the scan stops (autoConnect scans when it needs to).
+                if (state is BlueClosedState) {
                     resolveAllPendingScanRequests("bluetooth not ready")
                     stopScan()
                 }

@@ -222,7 +222,8 @@ class OmniBlueMultiDeviceManager(
         runCatching {
             if (!isConnected(duid)) autoConnect(duid)
             val client = getSession(duid)?.client ?: error("Bluetooth session not initialized for $duid")
-            client.sendRequest(msg.id.toLong(), builder, callback)
+            // A data request: the reply comes on the map channel under a fresh request id.
+            client.sendCommand(msg.id.toLong(), client.getMode(), builder, callback, null)
         }.onFailure { RpcManagerBase.invokeErrorCallback(it.message ?: "Exception", callback) }
     }
 }
