@@ -127,7 +127,7 @@ internal class DeviceUdpActivator2(
                 )
         ) {
             OooO0o_2.OooOOoo(TAG, "composite nc success bean: $resultBean")
-            this.resultFlow.emit(APRRCompositeSuccess(resultBean))
+            this.resultFlow.emit(ApCompositeDeviceOnline(resultBean))
         } else {
             OooO0o_2.OooOOoo(
                 TAG,
@@ -155,7 +155,7 @@ internal class DeviceUdpActivator2(
         ) as DeviceBean2?
         if (resultBean != null && resultBean.isOnline) {
             OooO0o_2.OooOOoo(TAG, "nc success bean: $resultBean")
-            this.resultFlow.emit(APSimpleComplete(resultBean))
+            this.resultFlow.emit(ApSimpleDeviceOnline(resultBean))
         } else {
             OooO0o_2.OooOOoo(
                 TAG,

@@ -156,12 +156,14 @@ class ConfigNetworkTest {
         assertEquals("secret-pw", payload.getString("p"))
         assertTrue(payload.getString("o"), payload.getString("o").startsWith(token.get("r").asString + "|"))
 
-        // The device's camera reads the code: it joins the Wi-Fi and registers under the token, which the app polls.
+        // The device's camera reads the code: it joins the Wi-Fi and registers under the token; the app's poll finds it, and the page is told.
         bridge.callNativeModule("RRConfigNetwork", "configWifiByQRCode")
         device.scanQrCode(read)
         assertEquals("secret-pw", device.configs.single().get("passwd").asString)
         assertEquals("duid-s8", token.get("duid").asString)
-        waitFor { cloud.requestLog().takeIf { it.lastIndexOf("GET /user/devices/newadd") > it.indexOf("POST /nc/activate") } }
+        val bound = bridge.event("RRConfigNetworkDeviceBindResult")
+        assertTrue(bound.getBoolean("success"))
+        assertEquals("duid-s8", JSONObject(bound.getString("device")).getString("duid"))
     }
 
     /** The flow's checks: no Wi-Fi config before a token, and reset help only for a model the cloud knows. */

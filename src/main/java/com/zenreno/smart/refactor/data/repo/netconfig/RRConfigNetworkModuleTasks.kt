@@ -18,6 +18,14 @@ import com.zenreno.smart.refactor.data.repo.ap.ConnectDeviceApResult
 import com.zenreno.smart.refactor.data.repo.ap.ModernRequestWifiResult
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import com.zenreno.internal.common.activator.APRRSuccess
+import com.zenreno.internal.common.activator.ApEventCompleted
+import com.zenreno.internal.common.util.JsonFormat
+import com.zenreno.sdk.bean.DeviceBean2
+import com.zenreno.smart.refactor.data.repo.ap.ActivationResultMessage
+import com.zenreno.smart.refactor.data.repo.ap.ActiveResultProcessType
 
 /*
  * The module's coroutine bodies: each React method launches one of these on the module's scope, and
@@ -123,7 +131,7 @@ internal suspend fun AddDeviceBindRepository.queryDeviceActive(
     wifiPassword: String,
     token: ActivationResponseBean2,
     channel: Channel<ApEvent>,
-) = queryDeviceActive(rruid, rrHomeId, wifiSsid, wifiPassword, token, channel as Channel<Any>)
+) = relayActivation(token, channel) { queryDeviceActive(rruid, rrHomeId, wifiSsid, wifiPassword, token, it) }
 
 /** The handshake with the device's AP as the V2 steps name its arguments; needs the AP request's result. */
 internal suspend fun RRConfigNetworkModule.startApHandShake(
@@ -143,9 +151,37 @@ internal suspend fun AddDeviceBindRepository.startQueryQrcodeActivation(
     wifiPwd: String,
     response: ActivationResponseBean2?,
     messageChannel: Channel<ApEvent>,
-) = startQueryQrcodeActivation(
-    devId, timezoneId, wifiSsid, wifiPwd, checkNotNull(response) { "no activation token" }, messageChannel as Channel<Any>
-)
+) = checkNotNull(response) { "no activation token" }.let { token ->
+    relayActivation(token, messageChannel) { startQueryQrcodeActivation(devId, timezoneId, wifiSsid, wifiPwd, token, it) }
+}
+
+/**
+ * The repository's activation polls answer with ActivationResultMessage, which the module's AP event handler does not
+ * take: a success reaches it as APRRSuccess with the device the cloud bound under the token, a failure as
+ * ApEventCompleted; any other message passes as it is. The poll's own channel ends with it, the module's stays open.
+ */
+private suspend fun AddDeviceBindRepository.relayActivation(
+    token: ActivationResponseBean2,
+    channel: Channel<ApEvent>,
+    poll: suspend (Channel<Any>) -> Unit,
+) = coroutineScope {
+    val messages = Channel<Any>(Channel.BUFFERED)
+    launch { poll(messages); messages.close() }
+    for (message in messages) {
+        channel.send(
+            when {
+                message !is ActivationResultMessage -> message as ApEvent
+                message.activeResultType != ActiveResultProcessType.SUCCESS -> ApEventCompleted.instance
+                else -> {
+                    val prepared = token.response ?: token.responses!!.first()
+                    val device = activatorManager.get().queryNewAdd(prepared.s, prepared.t)
+                    if (device is JsonObject) APRRSuccess(JsonFormat.json.decodeFromJsonElement(DeviceBean2.serializer(), device))
+                    else ApEventCompleted.instance
+                }
+            }
+        )
+    }
+}
 
 /** Token request from the React side: without a promise to answer or a scope there is nothing to do. */
 internal suspend fun RRConfigNetworkModule.requestTokenAndFetchFakeDevicesData(
