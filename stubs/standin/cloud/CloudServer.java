@@ -64,6 +64,8 @@ public final class CloudServer {
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** The third-party logins bound to accounts. */
+    public final AccountLinks links = new AccountLinks(this);
     /** The apps' MQTT sessions as the broker sees them, and what reaches them on their devices' topics. */
     public final MqttSessions mqtt = new MqttSessions(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
@@ -439,6 +441,7 @@ public final class CloudServer {
         if (plugin(ex, method, path, query, body)) return;
         if (pairing.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
+        if (links.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;

@@ -271,6 +271,7 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
+    builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

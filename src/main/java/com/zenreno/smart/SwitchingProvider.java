@@ -143,6 +143,8 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), new com.zenreno.smart.refactor.usecase.LoginUseCase(repo));
                     }
 
+                    case 40: return new com.zenreno.smart.viewmodel.ThirdPartyManageViewModel((NetworkHelper) singletonCImpl.networkHelperProvider.get());
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -37,6 +37,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider emailLoginViewModelProvider;
     public final SwitchingProvider phoneLoginViewModelProvider;
     public final SwitchingProvider secondaryVerificationViewModelProvider;
+    public final SwitchingProvider thirdPartyManageViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -61,6 +62,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.emailLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 16, 1);
         this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
         this.secondaryVerificationViewModelProvider = new SwitchingProvider(singletonComponent, this, 18, 1);
+        this.thirdPartyManageViewModelProvider = new SwitchingProvider(singletonComponent, this, 40, 1);
     }
 
     @Override
@@ -95,6 +97,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", (javax.inject.Provider) this.emailLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", (javax.inject.Provider) this.secondaryVerificationViewModelProvider);
+        builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", (javax.inject.Provider) this.thirdPartyManageViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

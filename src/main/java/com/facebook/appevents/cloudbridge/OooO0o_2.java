@@ -31,6 +31,23 @@ public final class OooO0o_2 {
         return dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
     }
 
+    /**
+     * Asks to confirm [message] with OK and Cancel; [listener] hears the button pressed. The buttons' text takes the
+     * colours the theme gives [positiveColorAttr] and [negativeColorAttr], where it gives them.
+     */
+    public static void Oooo00O(android.content.Context context, String message, int positiveColorAttr, int negativeColorAttr,
+                               android.content.DialogInterface.OnClickListener listener) {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).show();
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(positiveColorAttr, value, true) && value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(value.data);
+        }
+        if (context.getTheme().resolveAttribute(negativeColorAttr, value, true) && value.type >= android.util.TypedValue.TYPE_FIRST_COLOR_INT) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).setTextColor(value.data);
+        }
+    }
+
     /** Log tag of the calling class: its simple name. */
     public static String OooOO0() {
         String name = new Throwable().getStackTrace()[1].getClassName();

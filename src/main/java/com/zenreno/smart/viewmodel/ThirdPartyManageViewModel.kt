@@ -1,18 +1,19 @@
 package com.zenreno.smart.viewmodel
 
-import account.AccountManager
+import app.container.AppContainer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.o0000_2
 import com.zenreno.smart.refactor.usecase.NetworkHelper
-import com.zenreno.smart.sdk.ClientProvider
-import com.zenreno.smart.sdk.RRSession
-import com.zenreno.smart.sdk.model.RequestModel
-import com.zenreno.smart.sdk.network.RequestBuilder
-import com.zenreno.smart.sdk.network.RequestTask
+import app.remote.RemoteMisc
+import com.zenreno.smart.sdk.SdkUtils as RRSession
+import com.zenreno.smart.react.ApiResultCallback as ResponseHandler
+import com.zenreno.smart.sdk.network.ApiRequest as RequestBuilder
+import com.zenreno.smart.sdk.network.ClassTypedRequest as RequestTask
+import com.zenreno.smart.sdk.network.Business
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import network.ResponseHandler
-import org.greenrobot.eventbus.OooOO0O_2
 
 @HiltViewModel
 class ThirdPartyManageViewModel @Inject constructor(
@@ -25,6 +26,13 @@ class ThirdPartyManageViewModel @Inject constructor(
      */
     val unbindStatus = o0000_2(-1)
     val bindingListStatus = o0000_2(-1)
+    /** Whether a Google or a Facebook login is bound, by the last binding list (the platforms bound). */
+    val googleStatus: LiveData<Boolean> = pendingResult.map { (it as? List<*>)?.contains("GOOGLE") == true }
+    val facebookStatus: LiveData<Boolean> = pendingResult.map { (it as? List<*>)?.contains("FACEBOOK") == true }
+
+    fun loadBindings() = loadBindingList()
+
+    fun unbind(platform: String) = unbindThirdParty(platform)
 
     fun unbindThirdParty(platform: String) {
         // Offline: report failure at once and send no request.
@@ -33,7 +41,7 @@ class ThirdPartyManageViewModel @Inject constructor(
             return
         }
         unbindStatus.OooOO0O( 1)
-        val accountManager = AccountManager.getInstance()
+        val accountManager = AppContainer.getInstance().userSession
         val callback = object : NetworkCallback<Any?>() {
             override fun onSuccess(data: Any?) {
                 unbindStatus.OooOO0O( 0)
@@ -44,32 +52,32 @@ class ThirdPartyManageViewModel @Inject constructor(
             }
         }
         // Cast throws if the request model is not a RequestModel.
-        val model = accountManager.requestModel as RequestModel
-        val user = AccountManager.getInstance().getUser()
+        val model = RemoteMisc.api
+        val user = accountManager.getUser()
         // Without a user there is no token, so fail through the callback and signal logout instead
         // of requesting.
         if (user == null) {
             callback.onFailure(2010, "")
-            RRSession.notifyLoggedOut()
+            RRSession.invalidateSession()
         } else {
-            val baseUrl = AccountManager.getInstance().getBaseUrl()
+            val baseUrl = accountManager.server
             val builder = RequestBuilder("third/unbind")
             builder.baseUrl = baseUrl
             builder.token = user.token
             builder.method = "post"
-            builder.addParam(platform, "platform")
-            val handler = ResponseHandler(19, model, callback)
-            model.networkClient.request(builder, Any::class.java, null, handler)
+            builder.putBodyParam(platform, "platform")
+            val handler = ResponseHandler(model, 19, callback, false)
+            model.networkConfig.submit(builder, Any::class.java, null, handler)
         }
     }
 
     fun loadBindingList() {
         if (!networkHelper.isConnected) {
-            unbindStatus.OooOO0O( 2)
+            bindingListStatus.OooOO0O( 2)
             return
         }
-        unbindStatus.OooOO0O( 1)
-        val accountManager = ClientProvider.getAccountManager()
+        bindingListStatus.OooOO0O( 1)
+        val accountManager = AppContainer.getInstance().userSession
         val callback = object : NetworkCallback<Any?>() {
             override fun onSuccess(data: Any?) {
                 bindingListStatus.OooOO0O( 0)
@@ -82,22 +90,22 @@ class ThirdPartyManageViewModel @Inject constructor(
                 bindingListStatus.OooOO0O( 2)
             }
         }
-        val model = accountManager.requestModel as RequestModel
-        val user = AccountManager.getInstance().getUser()
+        val model = RemoteMisc.api
+        val user = accountManager.getUser()
         if (user == null) {
             callback.onFailure(2010, "")
-            RRSession.notifyLoggedOut()
+            RRSession.invalidateSession()
         } else {
-            val baseUrl = AccountManager.getInstance().getBaseUrl()
+            val baseUrl = accountManager.server
             val builder = RequestBuilder("third/bindinglist")
             builder.baseUrl = baseUrl
             builder.token = user.token
             builder.method = "get"
-            val handler = OooOO0O_2(model, callback, 21)
-            val client = model.networkClient
+            val handler = ResponseHandler(model, 21, callback, false)
+            val client = model.networkConfig
             // Unlike unbind, this task runs on the client's executor rather than going through
             // request().
-            val task = RequestTask(client, builder, handler, String::class.java, 0)
+            val task = RequestTask(client, builder, handler as Business.ResultListener<String>, String::class.java, null)
             client.executor.execute(task)
         }
     }

@@ -7,11 +7,11 @@ import com.facebook.appevents.cloudbridge.OooO0o_2
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.utils.LoginUtils
-import com.zenreno.smart.viewmodel.ThirdPartyViewModel
+import com.zenreno.smart.viewmodel.ThirdPartyManageViewModel as ThirdPartyViewModel
 import com.zenreno.smart.widget.SimpleSettingItem
 import databinding.ActivityThirdPartyManageBinding
 import events.AccountChangedEvent
-import kotlin.reflect.full.OooO00o
+import app.binding.OooO00o
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 class ThirdPartyManageActivity : BaseActivity2() {
 
     val viewModel: ThirdPartyViewModel by lazy {
-        com.google.common.reflect.o0OOO0o_2(this).OooOoo(ThirdPartyViewModel::class.java)
+        androidx.lifecycle.ViewModelProvider(this).get(ThirdPartyViewModel::class.java)
     }
 
     /**

@@ -1,0 +1,61 @@
+// Stand-in for the cloud's third-party bindings (the vendor's servers can't be reached here): the sign-in platforms
+// (GOOGLE, FACEBOOK, ...) each account has bound, which the signed-in user lists and unbinds.
+package standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class AccountLinks {
+    /** The app server's error code for a platform that is not bound to the account. */
+    public static final int NOT_BOUND = 2032;
+
+    private final CloudServer cloud;
+    /** Each account's bound platforms, by the account's rruid. */
+    public final Map<String, Set<String>> bound = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    AccountLinks(CloudServer cloud) {
+        this.cloud = cloud;
+    }
+
+    /** Binds [platform]'s login to the account. */
+    public void bind(Accounts.Account account, String platform) {
+        bound.computeIfAbsent(account.rruid, k -> Collections.synchronizedSet(new LinkedHashSet<>())).add(platform);
+    }
+
+    /** The binding paths; false for any other path. */
+    boolean route(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
+        switch (path) {
+            case "/api/v1/third/bindinglist": {
+                Accounts.Account a = cloud.accounts.session(ex);
+                if (a == null) return true;
+                JsonArray list = new JsonArray();
+                bound.getOrDefault(a.rruid, Set.of()).forEach(list::add);
+                cloud.json(ex, list);
+                return true;
+            }
+            case "/api/v1/third/unbind": {
+                Accounts.Account a = cloud.accounts.session(ex);
+                if (a == null) return true;
+                Set<String> platforms = bound.get(a.rruid);
+                if (platforms == null || !platforms.remove(CloudServer.form(body).get("platform"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("code", NOT_BOUND);
+                    o.addProperty("msg", "not bound");
+                    CloudServer.send(ex, 200, "application/json", o.toString());
+                } else {
+                    cloud.json(ex, null);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
