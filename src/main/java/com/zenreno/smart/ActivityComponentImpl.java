@@ -78,6 +78,8 @@ public final class ActivityComponentImpl
         PersonalCenterReactActivity_GeneratedInjector,
         QRCodeScanActivity_GeneratedInjector,
         SplashActivity_GeneratedInjector,
+        com.zenreno.smart.wxapi.WXEntryActivity_GeneratedInjector,
+        com.zenreno.smart.wxapi.WXPayEntryActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -230,6 +232,22 @@ public final class ActivityComponentImpl
     rNTestActivity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
     rNTestActivity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
     rNTestActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+  }
+
+  @Override
+  public final void injectWXEntryActivity(com.zenreno.smart.wxapi.WXEntryActivity wXEntryActivity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    wXEntryActivity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    wXEntryActivity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    wXEntryActivity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    wXEntryActivity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    wXEntryActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+    wXEntryActivity.wxRepository = singleton.wxApiProvider();
+  }
+
+  @Override
+  public final void injectWXPayEntryActivity(com.zenreno.smart.wxapi.WXPayEntryActivity wXPayEntryActivity) {
+    wXPayEntryActivity.wxApiProvider = singletonComponent.wxApiProvider();
   }
 
   @Override

@@ -101,6 +101,15 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
      */
     public final HiltSingletonComponentImpl selfComponent = this;
     public final ApplicationContextModule appModule;
+    /** The WeChat OpenSDK handle, made on first use. */
+    private com.zenreno.smart.refactor.data.repo.WxApiProvider wxApiProvider;
+
+    public final synchronized com.zenreno.smart.refactor.data.repo.WxApiProvider wxApiProvider() {
+        if (wxApiProvider == null) {
+            wxApiProvider = new com.zenreno.smart.refactor.data.repo.WxApiProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+        }
+        return wxApiProvider;
+    }
     public final CoroutinesModule scopeModule;
     public final com.facebook.imagepipeline.request.OooO0O0_2 ioModule;
     public final com.facebook.internal.OooOO0O_2 dispatcherModule;

@@ -120,6 +120,14 @@ public final class ActivityInjectorListener implements OnContextAvailableListene
                 }
                 return;
             }
+            case 40: {
+                com.zenreno.smart.wxapi.WXEntryActivity activity = (com.zenreno.smart.wxapi.WXEntryActivity) target;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((com.zenreno.smart.wxapi.WXEntryActivity_GeneratedInjector) activity.generatedComponent()).injectWXEntryActivity(activity);
+                }
+                return;
+            }
             case 12: {
                 MessageCenterActivity activity = (MessageCenterActivity) target;
                 if (!activity.injected) {

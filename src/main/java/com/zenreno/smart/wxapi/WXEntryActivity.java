@@ -13,7 +13,7 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
 import com.zenreno.smart.refactor.data.repo.WxApiProvider;
 import com.zenreno.smart.refactor.ui.plugins.modules.WxLoginRequest;
-import com.zenreno.smart.sdk.EventBus;
+import com.zenreno.smart.sdk.EventBusHolder;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -29,15 +29,47 @@ import javax.inject.Inject;
 
 import logging.ErrorLogger;
 
-import base.BaseActivity;
+import com.zenreno.smart.activity.ActivityInjectorListener;
+import com.zenreno.smart.activity.BaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Receives the WeChat SDK callback; every path through onResp ends by finishing the activity.
  */
 @AndroidEntryPoint
-public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler, GeneratedComponentManagerHolder {
     @Inject
     public WxApiProvider wxRepository;
+
+    // Hilt injection, as ActivityInjectorListener (kind 40) expects it.
+    public boolean injected = false;
+    private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
+
+    public WXEntryActivity() {
+        addOnContextAvailableListener(new ActivityInjectorListener(this, 40));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return componentManager;
+    }
+
+    @Override
+    public final String viewName() {
+        return "WXEntryActivity";
+    }
+
+    /** WeChat's sign-in answer comes before anyone is signed in. */
+    @Override
+    public boolean requiresLogin() {
+        return false;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -107,7 +139,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                 String state = sendResp.state;
                 if (state.equals("bind_wx")) {
-                    EventBus.INSTANCE.post(new WxAuthEvent(sendResp.code, 0));
+                    EventBusHolder.bus.post(new WxAuthEvent(sendResp.code, 0));
                 } else if (state.contains("wxLogin_")) {
                     try {
                         startActivity(
