@@ -78,6 +78,8 @@ public final class ActivityComponentImpl
         PersonalCenterReactActivity_GeneratedInjector,
         QRCodeScanActivity_GeneratedInjector,
         SplashActivity_GeneratedInjector,
+        com.zenreno.smart.wxapi.WXEntryActivity_GeneratedInjector,
+        com.zenreno.smart.wxapi.WXPayEntryActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -233,6 +235,22 @@ public final class ActivityComponentImpl
   }
 
   @Override
+  public final void injectWXEntryActivity(com.zenreno.smart.wxapi.WXEntryActivity wXEntryActivity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    wXEntryActivity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    wXEntryActivity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    wXEntryActivity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    wXEntryActivity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    wXEntryActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+    wXEntryActivity.wxRepository = singleton.wxApiProvider();
+  }
+
+  @Override
+  public final void injectWXPayEntryActivity(com.zenreno.smart.wxapi.WXPayEntryActivity wXPayEntryActivity) {
+    wXPayEntryActivity.wxApiProvider = singletonComponent.wxApiProvider();
+  }
+
+  @Override
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     Map<Class<?>, Boolean> keyMap = getViewModelKeys();
     // A fresh view model component builder is created on each call. It receives only the singleton
@@ -271,6 +289,7 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
+    builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }
