@@ -66,6 +66,8 @@ public final class CloudServer {
     public final Accounts accounts = new Accounts(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
+    /** The usage statistics the app uploaded, by region. */
+    public final Stats stats = new Stats(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -309,9 +311,11 @@ public final class CloudServer {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         seen.add(new Seen(ex, body));
         try {
+            if (stats.route(ex, method, path, raw)) return;
             route(ex, method, path, query, body);
         } catch (RuntimeException e) {
             send(ex, 500, "application/json", error("server.err", String.valueOf(e)));

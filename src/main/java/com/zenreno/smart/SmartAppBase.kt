@@ -76,6 +76,7 @@ import com.zenreno.internal.common.util.NetworkState as NetworkMonitor
 
 import app.network.HashHolderOne
 import app.network.HashHolderTwo
+import app.region.NetworkHolder
 
 import app.log.LogUtil
 
@@ -356,6 +357,10 @@ abstract class SmartAppBase : Application(), ViewModelStoreOwner, Configuration.
                 } catch (ignored: Exception) {
                 }
             }
+            // The usage tracker's own view of the network (the online flag and Wi-Fi or mobile of its events).
+            NetworkHolder.connectivityManager = NetworkMonitor.manager
+            NetworkMonitor.manager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(3).addTransportType(1).build(), NetworkHolder.pool5)
+            NetworkMonitor.manager.registerNetworkCallback(NetworkRequest.Builder().addTransportType(0).build(), NetworkHolder.pool4)
             org.greenrobot.eventbus.EventBus.clearCaches()
             // There are 4 core threads, growing to at most 16 only once the 128-slot queue is
             // full. With 16 running and 128 queued, the 145th pending task is rejected by the

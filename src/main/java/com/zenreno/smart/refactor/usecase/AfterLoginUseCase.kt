@@ -18,6 +18,7 @@ import com.zenreno.smart.statistic.InternalUserTrackAugmentorInitializer
 import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.utils.LogUtils
 import com.zenreno.smart.refactor.workers.SplashAdWorker
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import kotlinx.coroutines.coroutineScope
@@ -131,6 +132,15 @@ class AfterLoginUseCase(
                             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     ).setInitialDelay(10, TimeUnit.SECONDS).build()
                     WorkManager.getInstance(appContext).enqueue(workRequest)
+                    val app = ActivityDisplayUtil.getCurrentHost()
+                    // The key is per user, "track_uid@" plus the uid, so each account keeps its own
+                    // track uid across logins.
+                    val key = "track_uid@" + userRepo.getCurrentUserAfterLogin().uid
+                    // Create and store a track uid for the current user if none is cached yet
+                    if (AppPreferences.getImportantString(app, key).isNullOrEmpty()) {
+                        AppPreferences.getStore(app).storage.putString(key, UUID.randomUUID().toString())
+                    }
+                    TrackHelper.start(AppPreferences.getImportantString(app, key)!!, androidx.room.o000O00O_2(26))
                 }
             }
         }

@@ -360,7 +360,7 @@ object TrackHelper {
             val systemAvailableFeatures = SdkUtils.appContext.packageManager.systemAvailableFeatures
             var getEs = "1"
             run {
-                systemAvailableFeatures.forEach {
+                systemAvailableFeatures?.forEach {
                     // 设置opengl 的版本
                     if (it.name == null) {
                         if (0 != it.reqGlEsVersion) {

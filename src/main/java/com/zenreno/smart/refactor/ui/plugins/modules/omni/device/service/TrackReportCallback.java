@@ -67,10 +67,10 @@ public final class TrackReportCallback implements ICommonCallback {
                 entry.getClass();
                 com.zenreno.internal.common.mqtt.OooO00o_2 holder = cache.dbHolder;
                 holder.getClass();
-                // On success the reported batch is inserted through the DAO of the lazily created
-                // AppDatabase.
+                // On success the reported batch leaves the store, through the DAO of the lazily
+                // created AppDatabase, so it is not sent again.
                 EventDao dao = ((AppDatabase) ((Lazy) holder.Ooooooo).getValue()).eventDao();
-                dao.insert((EventEntity[]) ((List) entry).toArray(new EventEntity[0]));
+                dao.delete((EventEntity[]) ((List) entry).toArray(new EventEntity[0]));
                 Log.d("TrackHelper:", "onSuccess: reportStat");
                 break;
             }
