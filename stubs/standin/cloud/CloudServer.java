@@ -35,7 +35,7 @@ public final class CloudServer {
     private static CloudServer running;
 
     private final HttpServer http;
-    private final Server broker = new Server();
+    final Server broker = new Server();
     private int brokerPort;
     final Gson gson = new Gson();
 
@@ -64,10 +64,16 @@ public final class CloudServer {
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
+    /** The apps' MQTT sessions as the broker sees them, and what reaches them on their devices' topics. */
+    public final MqttSessions mqtt = new MqttSessions(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
     /** The usage statistics the app uploaded, by region. */
     public final Stats stats = new Stats(this);
+    /** The mall and the web pages (Web). */
+    public final Web web = new Web(this);
+    /** Marketing popups and banners, NPS surveys, H5 surveys, and the promotion and improvement-plan answers. */
+    public final Marketing marketing = new Marketing(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -112,8 +118,8 @@ public final class CloudServer {
      */
     public final Map<String, String> mqttAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Who is connected to the broker: client id -> the user name it signed in with. */
-    private final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
+    final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Device pairing: network-config tokens and the devices registered under them. */
     public final Pairing pairing = new Pairing(this);
 
@@ -239,15 +245,20 @@ public final class CloudServer {
             if (valid) mqttClients.put(client, user);
             return valid;
         }, null);
+        broker.addInterceptHandler(mqtt);
     }
 
+    /** Not under this server's lock: a request still being answered may wait for it, and stopping waits for that request. */
     public void stop() {
+        broker.removeInterceptHandler(mqtt);
         synchronized (wifiDevices) {
             wifiDevices.values().forEach(WifiDevice::close);
         }
         broker.stopServer();
         http.stop(0);
-        if (running == this) running = null;
+        synchronized (CloudServer.class) {
+            if (running == this) running = null;
+        }
     }
 
     public String baseUrl() {
@@ -434,6 +445,9 @@ public final class CloudServer {
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
+        if (web.route(ex, method, path, query, body)) return;
+        if (marketing.route(ex, method, path, query, body)) return;
+        if (SceneRuns.route(this, ex, method, path)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -727,7 +741,7 @@ public final class CloudServer {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

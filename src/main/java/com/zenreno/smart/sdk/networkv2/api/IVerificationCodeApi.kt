@@ -1,6 +1,20 @@
 package com.zenreno.smart.sdk.networkv2.api
 
+import com.zenreno.smart.sdk.networkv2.api.beans.ApiWrapper
+import com.zenreno.smart.sdk.networkv2.api.beans.SmsCodeRequest
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
 /**
- * Empty interface; no verification-code requests are declared in it.
+ * The account server's verification codes: it sends a code to a phone for a sign-in, sign-up, reset or binding.
  */
-interface IVerificationCodeApi
+internal interface IVerificationCodeApi {
+    @POST("api/v3/sms/sendCode")
+    suspend fun sendSmsCodeV2(@Body request: SmsCodeRequest): ApiWrapper<Unit>
+
+    @POST("api/v3/email/sendCode")
+    @FormUrlEncoded
+    suspend fun sendEmailCode(@Field("type") type: String, @Field("email") email: String, @Field("platform") platform: String): ApiWrapper<Unit>
+}
