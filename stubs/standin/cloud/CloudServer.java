@@ -72,6 +72,8 @@ public final class CloudServer {
     public final Messages messages = new Messages(this);
     /** Each user's avatar. */
     public final Pictures pictures = new Pictures(this);
+    /** The usage statistics the app uploaded, by region. */
+    public final Stats stats = new Stats(this);
     /** The mall and the web pages (Web). */
     public final Web web = new Web(this);
     /** Marketing popups and banners, NPS surveys, H5 surveys, and the promotion and improvement-plan answers. */
@@ -324,9 +326,11 @@ public final class CloudServer {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         seen.add(new Seen(ex, body));
         try {
+            if (stats.route(ex, method, path, raw)) return;
             route(ex, method, path, query, body);
         } catch (RuntimeException e) {
             send(ex, 500, "application/json", error("server.err", String.valueOf(e)));
