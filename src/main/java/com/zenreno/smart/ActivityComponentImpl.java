@@ -271,6 +271,9 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

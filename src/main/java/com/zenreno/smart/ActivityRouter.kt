@@ -6,4 +6,8 @@ object ActivityRouter {
     fun closeActivities(vararg classes: Class<*>) {
         ActivityDisplayUtil.activities.mapNotNull { it.get() }.filter { it.javaClass in classes }.forEach { it.finish() }
     }
+
+    /** The application's context. */
+    @JvmStatic
+    fun getAppContext(): android.content.Context = com.zenreno.smart.sdk.SdkUtils.appContext!!
 }

@@ -143,6 +143,19 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), new com.zenreno.smart.refactor.usecase.LoginUseCase(repo));
                     }
 
+                    // Sign-up, password setup, reset and third-party binding (31 and on).
+                    case 31: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo));
+                    }
+
+                    case 32: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo));
+                    }
+
+                    case 33: return new com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get(), new com.zenreno.smart.refactor.data.repo.LatestAgreementRepository((com.zenreno.smart.refactor.data.repo.userpreference.UserPreferenceRepositoryImpl) singletonCImpl.userPreferenceRepoProvider.get()));
+
                     default: throw new AssertionError(position);
                 }
             }

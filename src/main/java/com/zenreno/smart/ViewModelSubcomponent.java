@@ -37,6 +37,9 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider emailLoginViewModelProvider;
     public final SwitchingProvider phoneLoginViewModelProvider;
     public final SwitchingProvider secondaryVerificationViewModelProvider;
+    public final SwitchingProvider emailSignupViewModelProvider;
+    public final SwitchingProvider phoneSignupViewModelProvider;
+    public final SwitchingProvider passwordSetupViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -61,6 +64,9 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.emailLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 16, 1);
         this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
         this.secondaryVerificationViewModelProvider = new SwitchingProvider(singletonComponent, this, 18, 1);
+        this.emailSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 31, 1);
+        this.phoneSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 32, 1);
+        this.passwordSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 33, 1);
     }
 
     @Override
@@ -95,6 +101,9 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.EmailLoginViewModel", (javax.inject.Provider) this.emailLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", (javax.inject.Provider) this.secondaryVerificationViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", (javax.inject.Provider) this.emailSignupViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", (javax.inject.Provider) this.phoneSignupViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", (javax.inject.Provider) this.passwordSetupViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

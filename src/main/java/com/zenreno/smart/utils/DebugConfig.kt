@@ -16,4 +16,7 @@ object DebugConfig {
     @JvmStatic
     val crashReportEnabled: Boolean
         get() = isDebugEnabled
+
+    @JvmStatic
+    val isCrashReportEnabled get() = crashReportEnabled
 }

@@ -10,3 +10,5 @@ fun Context.getThemeColor(@AttrRes attr: Int, defaultColor: Int): Int =
     AppUiUtils.getThemeColor(this, attr, defaultColor)
 
 fun androidx.viewbinding.ViewBinding.getThemeColor(@AttrRes attr: Int, defaultColor: Int): Int = root.context.getThemeColor(attr, defaultColor)
+
+fun androidx.fragment.app.Fragment.getThemeColor(@AttrRes attr: Int, defaultColor: Int): Int = requireContext().getThemeColor(attr, defaultColor)

@@ -19,6 +19,14 @@ fun View.setOnSingleClickListener(action: (View) -> Unit) = BridgeExtensions.set
 
 fun View.click(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.onThrottleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.debounceClicks(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {
@@ -30,3 +38,8 @@ fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.
 
 /** Shows a screen's message as a toast. */
 fun android.app.Activity.displayMessage(tips: Tips) = WindowExtensionsKt.showTips(this, tips)
+
+/** As [navigateWith]: a page's request to go on to the next page. */
+fun androidx.fragment.app.Fragment.dispatch(directions: androidx.navigation.NavDirections) = navigateWith(directions)
+
+fun androidx.fragment.app.Fragment.navigate(directions: androidx.navigation.NavDirections) = navigateWith(directions)

@@ -7,6 +7,7 @@ import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
 import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.data.repo.sendSmsCode
 import com.zenreno.smart.refactor.data.repo.sendEmailCode
+import com.zenreno.smart.refactor.data.repo.checkCode
 import com.zenreno.smart.refactor.extensions.toTips
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,36 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(false))
         sent(result)
     }
+
+    /** As [sendEmailCode], in the caller's order. */
+    suspend fun sendCode(email: String, region: Region?, platform: ThirdPartyLoginPlatform?, type: Type) = sendEmailCode(email, region, platform, type)
+
+    suspend fun sendEmailValidateCode(email: String, region: Region?, platform: ThirdPartyLoginPlatform?, type: Type) = sendEmailCode(email, region, platform, type)
+
+    fun sendCodeWithScope(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) = sendCode(region, phone, platform, type, scope)
+
+    fun sendValidateCode(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) = sendCode(region, phone, platform, type, scope)
+
+    /**
+     * Checks with the cloud that [code] is the one of [type] sent to [account] (an email, or a phone in [region]); a
+     * right code hands the account on ([ResetPasswordEvent2]), a wrong one is refused with the cloud's code.
+     */
+    suspend fun validateCode(region: Region?, type: Type, account: String, code: String) {
+        eventChannel.send(LoadingEvent(true))
+        val result = accountRepo.checkCode(region, type.value, account, code)
+        eventChannel.send(LoadingEvent(false))
+        result.onSuccess { eventChannel.send(ResetPasswordEvent2(region, account, code)) }.onFailure {
+            eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
+        }
+    }
+
+    suspend fun verifyCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
+
+    suspend fun validateEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
+
+    suspend fun verifyEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
+
+    suspend fun verifyPhoneCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
 
     private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
         sendPhoneCode(region, platform, type, captcha, phone)

@@ -39,6 +39,12 @@ val Region.formattedString: String
 val Region.isCN
     get() = domainCode.equals("CN", true)
 
+@JvmName("isCNRegion")
+fun Region.isCN() = isCN
+
+@JvmName("formatRegion")
+fun Region.getFormattedString() = formattedString
+
 /**
  * Checks the dialing code, not domainCode, so it can differ from isCN.
  */

@@ -5,6 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.zenreno.smart.R
+import com.zenreno.smart.refactor.extensions.StringResource
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.logging.Logger2
@@ -18,6 +21,8 @@ import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_Generated
 import com.zenreno.smart.activity.BaseEntryActivity
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector
+import com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment
+import com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector
 import com.zenreno.smart.refactor.ui.CombinedEvent
 import com.zenreno.smart.refactor.ui.CombinedLoginEvent
 import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
@@ -61,6 +66,7 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
             if (this is EmailLoginFragment) (generatedComponent() as EmailLoginFragment_GeneratedInjector).inject(this)
             if (this is PhoneLoginFragment) (generatedComponent() as PhoneLoginFragment_GeneratedInjector).inject(this)
             if (this is SecondaryVerificationFragment) (generatedComponent() as SecondaryVerificationFragment_GeneratedInjector).inject(this)
+            if (this is BaseSignupFragment) (generatedComponent() as BaseSignupFragment_GeneratedInjector).inject(this)
         }
     }
 
@@ -110,6 +116,19 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
     }
 
     fun setTitleText(title: String) = setPageTitle(title)
+
+    fun setToolbarTitle(title: String) = setPageTitle(title)
+
+    fun setTitle(title: String) = setPageTitle(title)
+
+    /** The page's back arrow (the view iv_back of its layout, where it has one) goes back a page. */
+    fun setupToolbar() {
+        view?.findViewById<View>(R.id.iv_back)?.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+    }
+
+    fun initToolbar() = setupToolbar()
+
+    fun showToast(@StringRes message: Int) = showToast(StringResource(message))
 
     /** The activity's loading indicator, while a request of the page runs. */
     fun showLoading() {

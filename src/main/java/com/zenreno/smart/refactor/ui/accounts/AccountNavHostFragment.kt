@@ -8,8 +8,11 @@ import com.zenreno.smart.R
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragment
+import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
+import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 
-/** The host of AccountActivity's pages, with their navigation graph: the entry page leads to the sign-in pages. */
+/** The host of AccountActivity's pages, with their navigation graph: the entry page leads to the sign-in and sign-up pages. */
 class AccountNavHostFragment : NavHostFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,6 +22,15 @@ class AccountNavHostFragment : NavHostFragment() {
                 fragment<EmailLoginFragment>(R.id.email_login)
                 fragment<PhoneLoginFragment>(R.id.phone_login)
                 fragment<SecondaryVerificationFragment>(R.id.secondary_verification)
+                fragment<EmailSignupFragment>(R.id.email_signup)
+                fragment<PhoneSignupFragment>(R.id.phone_signup)
+                fragment<PasswordSetupFragment>(R.id.password_setup)
+                // The sign-up links of the entry and login pages (register: by email, reset: by phone, as the region
+                // prefers) and the sign-up pages' links to each other.
+                for (id in intArrayOf(R.id.register, R.id.action_phone_login_to_register, R.id.action_global_email_signup, R.id.action_phoneSignupFragment_to_emailSignupFragment))
+                    action(id) { destinationId = R.id.email_signup }
+                for (id in intArrayOf(R.id.reset, R.id.action_phone_login_to_reset, R.id.action_global_phone_signup, R.id.action_emailSignupFragment_to_phoneSignupFragment))
+                    action(id) { destinationId = R.id.phone_signup }
             }
         }
     }

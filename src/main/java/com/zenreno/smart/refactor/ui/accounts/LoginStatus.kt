@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.ui.accounts
 
 /** Where a page's sign-in or code request stands: nothing done yet, nothing pending, or refused with the cloud's code. */
-sealed interface LoginStatus
+sealed interface LoginStatus : ValidateBtnState
 
 object LoginStatusInitial : LoginStatus
 

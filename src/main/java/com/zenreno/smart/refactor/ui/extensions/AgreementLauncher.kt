@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
+import com.zenreno.smart.activity.RegionRequest
 import com.zenreno.smart.activity.AgreementActivity
 import com.zenreno.smart.refactor.data.models.Region
 
@@ -31,3 +32,7 @@ object AgreementLauncherContract : ActivityResultContract<Region?, Int?>() {
     override fun parseResult(resultCode: Int, intent: Intent?) =
         if (resultCode == Activity.RESULT_OK) intent?.getIntExtra("version", 0) ?: 0 else null
 }
+
+/** Opens the agreements page of a [RegionRequest]: [onSucceed] gets the version accepted, [onCancelled] runs when the user leaves it. */
+fun Fragment.registerForResult(onCancelled: () -> Unit, onSucceed: (Int) -> Unit): ActivityResultLauncher<RegionRequest> =
+    registerForActivityResult(RegionRequest.Contract) { version -> if (version == null) onCancelled() else onSucceed(version) }

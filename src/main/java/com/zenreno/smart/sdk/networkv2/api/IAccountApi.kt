@@ -1,5 +1,6 @@
 package com.zenreno.smart.sdk.networkv2.api
 
+import com.zenreno.smart.sdk.networkv2.api.beans.ApiWrapper
 import com.zenreno.smart.sdk.networkv2.api.beans.AuthChallenge
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import retrofit2.http.Field
@@ -45,4 +46,37 @@ interface IAccountApi {
         @Field("verifycode") verifyCode: String?,
         @Field("loginVersion") loginVersion: Int,
     ): LoginResponse
+
+    /** Opens an account (an email, or a phone with its dialing code) in a region with the code sent to it, and signs it in. */
+    @POST("api/v1/register")
+    @FormUrlEncoded
+    suspend fun register(
+        @Field("area") area: String,
+        @Field("country") country: String,
+        @Field("account") account: String,
+        @Field("password") password: String,
+        @Field("verifycode") verifyCode: String,
+        @Field("agreeVersion") agreeVersion: Int,
+        @Field("receiveNotification") receiveNotification: Int,
+    ): LoginResponse
+
+    /** Opens an account for a third-party account (its platform and token), with the account's own email or phone and code where the platform gives none, and signs it in. */
+    @POST("api/v1/third/register")
+    @FormUrlEncoded
+    suspend fun registerByThirdParty(
+        @Field("platform") platform: String,
+        @Field("token") token: String,
+        @Field("bizSeq") bizSeq: String?,
+        @Field("area") area: String,
+        @Field("country") country: String,
+        @Field("account") account: String?,
+        @Field("password") password: String,
+        @Field("verifycode") verifyCode: String?,
+        @Field("agreeVersion") agreeVersion: Int,
+    ): LoginResponse
+
+    /** Sets a new password for an account with the reset code sent to it. */
+    @POST("api/v1/password/reset")
+    @FormUrlEncoded
+    suspend fun resetPassword(@Field("area") area: String, @Field("account") account: String, @Field("password") password: String, @Field("verifycode") verifyCode: String): ApiWrapper<Unit>
 }

@@ -11,6 +11,9 @@ import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragment
+import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
+import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
@@ -192,6 +195,56 @@ class AccountsTest {
         waitFor { view.findViewById<View>(R.id.tv_next).takeIf { it.isEnabled } }.tap()
         assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
         assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /** Job 11: from the entry page the user signs up with an email: a code is sent, the agreements ticked, the code typed, then a password set twice; the new account is signed in and the app goes home. */
+    @Test
+    fun emailSignupSetsAPasswordAndSignsIn() {
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_register_button).tap()
+        val view = activity.page<EmailSignupFragment>().requireView()
+        val send = view.findViewById<View>(R.id.tv_send_code)
+        assertFalse(send.isEnabled)
+        view.type(R.id.et_account, "eve@example.com")
+        waitFor { send.takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("eve@example.com", sent.to)
+        view.type(R.id.et_code, sent.code)
+        val next = view.findViewById<View>(R.id.btn_signup)
+        assertFalse(next.isEnabled)
+        view.findViewById<View>(R.id.cb_agreement).performClick()
+        waitFor { next.takeIf { it.isEnabled } }.tap()
+        val setup = activity.page<PasswordSetupFragment>().requireView()
+        val commit = setup.findViewById<View>(R.id.btn_commit)
+        setup.type(R.id.et_new_password, "secret11")
+        setup.type(R.id.et_password_repeat, "secret12")
+        assertFalse(commit.isEnabled)
+        setup.type(R.id.et_password_repeat, "secret11")
+        waitFor { commit.takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        val account = cloud.accounts.sessions.values.single()
+        assertEquals("eve@example.com", account.email)
+        assertEquals("secret11", account.password)
+    }
+
+    /** A wrong sign-up code is refused with the cloud's reason and the page stays; a user in China signs up by phone. */
+    @Test
+    fun phoneSignupWithWrongCodeIsRefused() {
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_register_button).tap()
+        val view = activity.page<PhoneSignupFragment>().requireView()
+        view.type(R.id.et_account, "13800000011")
+        waitFor { view.findViewById<View>(R.id.tv_send_code).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("+86 13800000011", sent.to)
+        view.type(R.id.et_code, if (sent.code == "000000") "000001" else "000000")
+        view.findViewById<View>(R.id.cb_agreement).performClick()
+        waitFor { view.findViewById<View>(R.id.btn_signup).takeIf { it.isEnabled } }.tap()
+        val wrongCode = activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.WRONG_CODE))
+        waitFor { view.findViewById<TextView>(R.id.tv_error).text?.toString()?.takeIf { it == wrongCode } }
+        assertTrue(activity.page<PhoneSignupFragment>().view === view)
+        assertTrue(cloud.accounts.sessions.isEmpty())
     }
 
     /** Job 17: the signed-in user sets a new password; the cloud keeps it for the account and the screen closes. An empty password can't be sent. */

@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.signup
 
+import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.BaseEvent
 
 interface SignupViewModel {
@@ -10,3 +11,6 @@ interface SignupViewModel {
     interface Event : BaseEvent
 
 }
+
+/** The user opens the agreements of [region] (the user agreement). */
+data class AgreementPageRequest(val region: Region) : SignupViewModel.Event

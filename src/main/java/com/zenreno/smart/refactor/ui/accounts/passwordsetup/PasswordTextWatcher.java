@@ -34,7 +34,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 if (obj == null) {
                     obj = "";
                 }
-                viewModel.dispatch(new PasswordSetupViewModel$setPassword$1(obj));
+                ((PasswordSetupViewModel) viewModel).setPassword(obj);
                 return;
             default:
                 BaseViewModel viewModel2 = passwordSetupFragment.getViewModel();
@@ -43,7 +43,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                 if (obj2 == null) {
                     obj2 = "";
                 }
-                viewModel2.dispatch(new PasswordSetupViewModel$setPassword2$1(obj2));
+                ((PasswordSetupViewModel) viewModel2).setPassword2(obj2);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.zenreno.smart.refactor.extensions.StringResource
 import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
 import com.zenreno.smart.refactor.usecase.ShowMessageAction
 import com.zenreno.smart.refactor.usecase.ValidateCodeUseCase
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 suspend fun BaseSignupViewModel.sendValidationCode(){
     val state = uiState.value

@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.load.resource.bitmap.o00Oo0_2
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.ActivityRouter
 import com.zenreno.smart.activity.RegionRequest
@@ -18,7 +17,6 @@ import com.zenreno.smart.refactor.network.AccountApiProvider
 import com.zenreno.smart.refactor.ui.accounts.AccountFragment
 import com.zenreno.smart.refactor.ui.accounts.EntryViewModel
 import com.zenreno.smart.refactor.ui.extensions.registerForResult
-import com.zenreno.smart.refactor.ui.extensions.registerRegionChooser
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.zenreno.smart.utils.getThemeColor
@@ -28,7 +26,12 @@ import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.collections.o0O0O00_2
+import com.zenreno.smart.refactor.data.models.isKorea
+import com.zenreno.smart.refactor.ui.CombinedEvent
+import com.zenreno.smart.refactor.ui.accounts.LoginStatusError
+import com.zenreno.smart.refactor.usecase.ValidateCodeEvent
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.utils.LogUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +47,10 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
      * Supplied by subclasses and read inside setupViews, so it must be usable by the time views
      * are set up.
      */
-    abstract override val viewModel: SignupViewModel
+    abstract override fun getViewModel(): BaseSignupViewModel
+
+    @get:JvmName("signupViewModel")
+    val viewModel: BaseSignupViewModel get() = getViewModel()
     
     @Inject
     lateinit var apiService: AccountApiProvider
@@ -66,15 +72,6 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
         }
     )
 
-    // 区域选择页面跳转返回结果
-    private val regionChooserLauncher = registerRegionChooser(
-        onResult = { regionName, regionCode, regionISO ->
-            // 更新用户选中区域
-            viewModel.setRegion(regionCode, regionISO, regionName)
-        }
-    )
-
-    private val entryViewModel: EntryViewModel by viewModels()
 
     abstract fun bindLayout(binding: FragmentSignupBinding)
 
@@ -92,14 +89,13 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
         }.onFailure {
             // 非业务异常才上报
             if (it !is ApiException && it !is IoTApiException && it !is CancellationException && it is Exception) {
-                o0O0O00_2.Oooo00o()
                 if (DebugConfig.crashReportEnabled) {
                     CrashReport.postCatchedException(it)
                 }
             }
             // Runs for every failure, including the API errors and cancellations not reported
             // above.
-            o00Oo0_2.OooOoO0(it, "rrRunCatching", it)
+            LogUtils.e("rrRunCatching", it)
         }
     }
 
@@ -172,11 +168,8 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
             // 绑定视图与 ViewModel
             bindLayout(this)
 
-            // Not gated by flowWithLifecycle, so events are still handled while the fragment is
-            // stopped, until lifecycleScope is cancelled.
-            entryViewModel.events
-                .onEach { handleEvent(it) }
-                .launchIn(lifecycleScope)
+            // A right code goes on to password setup.
+            signupButton.onThrottleClick(BaseSignupFragmentSetupViews1(this@BaseSignupFragment))
 
             // Each state field has its own collector. flowWithLifecycle pauses it below STARTED
             // and resubscribes on return. distinctUntilChanged skips repeated values, and the
@@ -192,7 +185,7 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
 
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.signupEnabled }
+                .map { it.isSubmitEnabled }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { enabled -> signupButton.isEnabled = enabled }
@@ -200,16 +193,16 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
 
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.errorMessage }
+                .map { it.validateBtnState }
                 .distinctUntilChanged()
                 .catch { }
-                .onEach { message -> errorText.text = message }
+                .onEach { message -> errorText.text = (message as? LoginStatusError)?.let { getString(AppUiUtils.errorCodeToStringRes(it.errorCode)) } }
                 .launchIn(lifecycleScope)
 
             // Exactly one of the two agreement views is visible at a time, chosen by isKorea.
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.isKorea }
+                .map { it.region.isKorea }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { korea ->
@@ -220,7 +213,7 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
 
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.agreementState }
+                .map { it.isUserAgreementChecked }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { state -> agreement.render(state) }
@@ -228,28 +221,27 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
 
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.countdown }
+                .map { it.validateBtnState }
                 .distinctUntilChanged()
                 .catch { }
-                .onEach { seconds -> agreementController.updateCountdown(seconds) }
+                .onEach { seconds -> agreementController.setState(seconds) }
                 .launchIn(lifecycleScope)
 
             viewModel.state
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .map { it.codeSent }
+                .map { it.isUserNameValid }
                 .distinctUntilChanged()
                 .catch { }
-                .onEach { sent -> agreementController.setSent(sent) }
+                .onEach { sent -> agreementController.isUserNameLegal(sent) }
                 .launchIn(lifecycleScope)
 
-            // Also ungated; both event sources share handleEvent.
+            // Not gated by flowWithLifecycle, so events are still handled while the fragment is
+            // stopped, until lifecycleScope is cancelled.
             viewModel.events
-                .onEach { handleEvent(it) }
+                .onEach { @Suppress("UNCHECKED_CAST") handleEvent(it as CombinedEvent<SignupViewModel.Event, ValidateCodeEvent>) }
                 .launchIn(lifecycleScope)
         }
     }
-
-    abstract fun onSignupSuccess()
 
     abstract fun onAgreementChecked()
 }

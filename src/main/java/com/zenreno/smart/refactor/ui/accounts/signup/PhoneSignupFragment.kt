@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.load.resource.bitmap.o00Oo0_2
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.ActivityRouter
 import com.zenreno.smart.R
@@ -21,10 +20,8 @@ import com.zenreno.smart.refactor.extensions.dispatch
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
-import event.MessageEvent
 import java.util.concurrent.CancellationException
-import kotlin.collections.o0O0O00_2
-import logging.LogUtils
+import app.logging.Logger as LogUtils
 import viewbinding.FragmentSignupBinding
 
 class PhoneSignupFragment : BaseSignupFragment() {
@@ -39,27 +36,6 @@ class PhoneSignupFragment : BaseSignupFragment() {
     override fun requestSignup(type: Int, region: Region, userName: String, code: String) {
         dispatch(PhoneSignupRequest(type, region, userName, code))
     }
-
-    override fun onSignupSuccess() {
-        try {
-            // Unlike the email flow, an empty array is passed here.
-            regionLauncher.launch(
-                arrayOf(),
-                MessageEvent.launchOptions(ActivityRouter.topActivity())
-            )
-        } catch (e: Throwable) {
-            // 业务异常与协程取消不上报
-            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                o0O0O00_2.Oooo00o()
-                if (DebugConfig.crashReportEnabled) {
-                    CrashReport.postCatchedException(e)
-                }
-            }
-            o00Oo0_2.OooOoO0(e, "rrRunCatching", e)
-        }
-    }
-
-    override fun needsCountryCode(): Boolean = false
 
     override fun onRegionSelected(binding: FragmentSignupBinding, region: Region) {
         if (region.isTW()) {

@@ -5,7 +5,7 @@ import com.zenreno.smart.refactor.data.models.Region;
 /**
  * Signup event carrying the region; equality and hashing depend on the region alone.
  */
-public final class GotoPrivacyPageEvent implements SignupViewModel$Event {
+public final class GotoPrivacyPageEvent implements SignupViewModel.Event {
 
     public final Region region;
 
@@ -21,7 +21,7 @@ public final class GotoPrivacyPageEvent implements SignupViewModel$Event {
             return false;
         }
         GotoPrivacyPageEvent gotoPrivacyPageEvent = (GotoPrivacyPageEvent) obj;
-        return com.unionpay.utils.OooO0O0_2.OooOOO(this.region, gotoPrivacyPageEvent.region);
+        return java.util.Objects.equals(this.region, gotoPrivacyPageEvent.region);
     }
 
     public final int hashCode() {

@@ -2,23 +2,35 @@ package com.zenreno.smart.refactor.ui.accounts.passwordsetup
 
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.sdk.bean.IotUser
-import com.zenreno.smart.AfterLoginUseCaseProvider
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.data.repo.UserAgreementRepository
 import com.zenreno.smart.refactor.exception.AppCustomErrorCode
 import com.zenreno.smart.refactor.exception.AppCustomException
-import com.zenreno.smart.refactor.network.DataCenterProvider
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.lifecycle.HiltViewModel
-import delegates.ValueDelegate
+import androidx.lifecycle.viewModelScope
+import com.zenreno.smart.ActivityDisplayUtil
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
+import com.zenreno.smart.refactor.data.repo.registerByEmail
+import com.zenreno.smart.refactor.data.repo.registerByPhone
+import com.zenreno.smart.refactor.data.repo.resetPasswordByEmail
+import com.zenreno.smart.refactor.data.repo.resetPasswordByPhone
+import com.zenreno.smart.refactor.data.repo.registerWithFacebook
+import com.zenreno.smart.refactor.data.repo.registerWithGoogle
+import com.zenreno.smart.refactor.data.repo.registerWithWechatByEmail
+import com.zenreno.smart.refactor.data.repo.registerWithWechatByPhone
+import com.zenreno.smart.refactor.data.repo.registerWithCtidByEmail
+import com.zenreno.smart.refactor.data.repo.registerWithCtidByPhone
+import kotlinx.coroutines.launch
+import kotlin.properties.Delegates
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.collections.o0O0O00_2
 import tips.ErrorTipsFactory
 
 /**
@@ -29,8 +41,6 @@ import tips.ErrorTipsFactory
 class PasswordSetupViewModel @Inject constructor(
     private val accountRepo: AccountRepository,
     private val agreementRepo: UserAgreementRepository,
-    private val dataCenterProvider: DataCenterProvider,
-    private val afterLoginUseCaseProvider: AfterLoginUseCaseProvider
 ) : BaseViewModel<PasswordSetupState, UiEffect>(PasswordSetupState()) {
 
     sealed interface Event : BaseEvent
@@ -44,7 +54,65 @@ class PasswordSetupViewModel @Inject constructor(
 
     // 0 means the agreement version still has to be fetched for the region
     var attemptCount = 0
-    var isEmail: Boolean by ValueDelegate<Boolean>()
+    var isEmail: Boolean by Delegates.notNull()
+
+    /** The agreement version the user accepted on the agreements page. */
+    var userAgreementVersion: Int
+        get() = attemptCount
+        set(value) {
+            attemptCount = value
+        }
+
+    private lateinit var mode: PasswordSetupFragment.Mode
+
+    /** The page's outcomes: [CloseEvent] once the password is set, [MessageEvent] when it is not. */
+    val resultFlow get() = events
+
+    suspend fun emit(event: UiEffect) = sendEvent(event)
+
+    /** Starts setting the password of [username] in [region] (the device's when none is given) for [mode], with the code sent to it. */
+    fun start(isPhoneNumberWithCode: Boolean, code: String, region: Region?, username: String, userAgreementVersion: Int, mode: PasswordSetupFragment.Mode) {
+        this.code = code
+        this.username = username
+        this.mode = mode
+        attemptCount = userAgreementVersion
+        isEmail = username.contains("@")
+        val defaultRegion = accountRepo.getDefaultRegion()
+        setState { copy(region = region ?: defaultRegion, defaultRegion = defaultRegion, needsAgreement = mode is ThirdPartyLoginRequest) }
+    }
+
+    fun setPassword(password: String) = setState { copy(newPassword = password) }
+
+    fun setPassword2(password: String) = setState { copy(passwordRepeat = password) }
+
+    fun clearNewPassword() = setPassword("")
+
+    fun clearPasswordRepeat() = setPassword2("")
+
+    fun onAgreementCheckedChange(checked: Boolean) = setState { copy(isAgreementChecked = checked) }
+
+    fun setRegion(dialingCode: String, domainCode: String, regionName: String) = setState { copy(region = Region(dialingCode, domainCode, regionName)) }
+
+    /** Opens the app's page in the store, where the third-party accounts' terms are shown. */
+    fun jumpToGooglePlay() {
+        val app = ActivityDisplayUtil.getCurrentHost()
+        val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + app.packageName))
+        runCatching { app.startActivity(store.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    /** Sets the password for what the page was opened for, showing the loading indicator meanwhile. */
+    fun onCommitClick() {
+        viewModelScope.launch {
+            showLoading(true)
+            when (val m = mode) {
+                Register -> register()
+                ResetPassword -> resetPassword()
+                is ThirdPartyLoginRequest -> thirdPartyRegister(m)
+                else -> emit(MessageEvent(ErrorTipsFactory.create(UnsupportedOperationException("password setup mode $m"))))
+            }
+            showLoading(false)
+        }
+    }
 
     override fun showLoading(showLoading: Boolean) {
         setState { showLoadingState(showLoading) }
@@ -86,11 +154,9 @@ class PasswordSetupViewModel @Inject constructor(
         }
 
         registerResult.getOrThrow().runCatching {
-            if (rriot == IotUser.default) throw AppCustomException(
+            if (rriot == IotUser.Default) throw AppCustomException(
                 AppCustomErrorCode.APP_CUSTOM_LOGIN_FAILED_NO_RRIOT
             )
-            afterLoginUseCaseProvider.get().run(true)
-
             emit(CloseEvent)
         }.onFailure {
             reportError(it)
@@ -235,10 +301,9 @@ class PasswordSetupViewModel @Inject constructor(
         // case must succeed before CloseEvent, so any failure keeps the screen open and goes
         // through reportError.
         thirdPartyHandleResult.getOrThrow().runCatching {
-            if (rriot == IotUser.default) throw AppCustomException(
+            if (rriot == IotUser.Default) throw AppCustomException(
                 AppCustomErrorCode.APP_CUSTOM_LOGIN_FAILED_NO_RRIOT
             )
-            afterLoginUseCaseProvider.get().run(true)
             emit(CloseEvent)
         }.onFailure {
             reportError(it)
@@ -251,7 +316,6 @@ class PasswordSetupViewModel @Inject constructor(
         // Only unexpected Exceptions are passed to crash reporting. API errors, cancellation and
         // Errors are skipped, but the user message below is emitted in every case.
         if (it !is ApiException && it !is IoTApiException && it !is CancellationException && it is Exception) {
-            o0O0O00_2.Oooo00o()
             if (DebugConfig.crashReportEnabled) CrashReport.postCatchedException(it)
         }
         emit(MessageEvent(ErrorTipsFactory.create(it)))

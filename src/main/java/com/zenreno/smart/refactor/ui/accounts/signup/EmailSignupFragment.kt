@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.load.resource.bitmap.o00Oo0_2
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.ActivityRouter
 import com.zenreno.smart.R
@@ -17,10 +16,8 @@ import com.zenreno.smart.refactor.extensions.dispatch
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
-import event.MessageEvent
 import java.util.concurrent.CancellationException
-import kotlin.collections.o0O0O00_2
-import logging.LogUtils
+import app.logging.Logger as LogUtils
 import viewbinding.FragmentSignupBinding
 
 class EmailSignupFragment : BaseSignupFragment() {
@@ -35,28 +32,6 @@ class EmailSignupFragment : BaseSignupFragment() {
     override fun requestSignup(type: Int, region: Region, userName: String, code: String) {
         dispatch(EmailSignupRequest(type, region, userName, code))
     }
-
-    override fun onSignupSuccess() {
-        try {
-            // The email flow passes a one-element "CN" array. Any throwable from launching is
-            // caught here, so a failed launch never propagates out of the success callback.
-            regionLauncher.launch(
-                arrayOf("CN"),
-                MessageEvent.launchOptions(ActivityRouter.topActivity())
-            )
-        } catch (e: Throwable) {
-            // 业务异常与协程取消不上报
-            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                o0O0O00_2.Oooo00o()
-                if (DebugConfig.crashReportEnabled) {
-                    CrashReport.postCatchedException(e)
-                }
-            }
-            o00Oo0_2.OooOoO0(e, "rrRunCatching", e)
-        }
-    }
-
-    override fun needsCountryCode(): Boolean = false
 
     override fun onRegionSelected(binding: FragmentSignupBinding, region: Region) {
         if (region.isTW()) {

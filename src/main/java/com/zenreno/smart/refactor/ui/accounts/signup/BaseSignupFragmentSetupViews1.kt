@@ -12,7 +12,7 @@ internal class BaseSignupFragmentSetupViews1(private val fragment: BaseSignupFra
         // The next step runs in viewModelScope, so it outlives the view but is cancelled when the
         // view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.nextCoroutine()
+            viewModel.next()
         }
     }
 

@@ -4,11 +4,11 @@ import com.zenreno.smart.refactor.ui.CombinedEvent
 import com.zenreno.smart.refactor.ui.CombinedLoginEvent
 import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
 import com.zenreno.smart.refactor.usecase.CaptchaSendEvent
-import com.zenreno.smart.refactor.usecase.ImageCaptchaEvent
 import com.zenreno.smart.refactor.usecase.ResetPasswordEvent
 import com.zenreno.smart.refactor.usecase.ShowMessageAction
 import com.zenreno.smart.refactor.usecase.ValidateCodeEvent
-import common.Messages
+import com.zenreno.smart.refactor.ui.extensions.awaitCaptchaInfo
+import com.zenreno.smart.widget.CaptchaSendRequest
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ internal fun BaseSignupFragment.handleEvent(event: CombinedEvent<SignupViewModel
     // Event values matching no branch below are ignored, since neither when has an else.
     when (event) {
         is CombinedLoginEvent<*, *> -> {
-            when (val e = event.value) {
+            when (val e = event.event) {
                 is AgreementPageRequest -> {
                     // Agreement requests pass 0 and privacy requests pass 1; both forward the
                     // event's region.
@@ -31,16 +31,16 @@ internal fun BaseSignupFragment.handleEvent(event: CombinedEvent<SignupViewModel
             }
         }
         is CombinedValidateCodeEvent<*, *> -> {
-            when (val e = event.value) {
+            when (val e = event.event) {
                 is CaptchaSendEvent -> {
                     // handleCaptchaSend suspends, so it runs in lifecycleScope and is cancelled
                     // once the fragment's lifecycle is destroyed.
                     lifecycleScope.launch {
-                        handleCaptchaSend(e)
+                        e.onCaptchaSent(awaitCaptchaInfo(CaptchaSendRequest(requireContext(), e.userName)))
                     }
                 }
                 is ShowMessageAction -> {
-                    Messages.show(this, e.message)
+                    showToast(e.message)
                 }
                 is ResetPasswordEvent -> {
                     // A null region throws IllegalStateException with this message, so no signup
@@ -52,13 +52,8 @@ internal fun BaseSignupFragment.handleEvent(event: CombinedEvent<SignupViewModel
                         e.type,
                         region,
                         e.account,
-                        e.password
+                        e.code
                     )
-                }
-                is ImageCaptchaEvent -> {
-                    lifecycleScope.launch {
-                        handleImageCaptcha(e)
-                    }
                 }
             }
         }

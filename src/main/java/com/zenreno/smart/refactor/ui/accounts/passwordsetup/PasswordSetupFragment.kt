@@ -10,43 +10,41 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.load.resource.bitmap.o00Oo0_2
 import com.zenreno.internal.common.network.retrofit.IoTApiException
-import com.zenreno.smart.AppGlobals
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.RegionRequest
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.extensions.formatPhoneNumber
 import com.zenreno.smart.refactor.extensions.onClick
 import com.zenreno.smart.refactor.ui.accounts.AccountFragment
-import com.zenreno.smart.refactor.ui.extensions.registerAgreementLauncher
-import com.zenreno.smart.refactor.ui.extensions.registerRegionLauncher
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PasswordSetupBinding
 import java.util.concurrent.CancellationException
-import kotlin.collections.o0O0O00_2
+import com.zenreno.smart.utils.LogUtils
+import common.ActivityHelper
+import transition.ActivityAnimations
+import com.zenreno.smart.refactor.ui.extensions.registerForResult
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import transition.TransitionOptions
 
 @AndroidEntryPoint
 class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
 
-    override val logTag = "PasswordSetupFragment"
+    override fun getLogTag() = "PasswordSetupFragment"
 
     private val args: PasswordSetupFragmentArgs by navArgs()
 
     /**
      *  Activity Result API
      */
-    private val agreementLauncher = registerAgreementLauncher({
+    private val agreementLauncher = registerForResult({
         // A cancelled agreement screen unchecks the box.
         viewModel.onAgreementCheckedChange(false)
     }, {
@@ -54,17 +52,17 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
         viewModel.userAgreementVersion = it
         viewModel.onAgreementCheckedChange(true)
     })
-    private val regionChooserLauncher = registerRegionLauncher { regionName, regionCode, regionISO ->
-        viewModel.setRegion(regionCode, regionISO, regionName)
-    }
 
     /**
      *  Property
      */
 
-    override val viewModel: PasswordSetupViewModel by viewModels()
+    @get:JvmName("getPasswordSetupViewModel")
+    val viewModel: PasswordSetupViewModel by viewModels()
 
-    override val isBackEnabled = false
+    override fun getViewModel(): PasswordSetupViewModel = viewModel
+
+    val isBackEnabled = false
 
     /**
      * 数据初始化
@@ -170,7 +168,7 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
         viewModel.resultFlow.onEach { result ->
             if (result is NavDirections) {
                 findNavController().navigate(result)
-            }
+            } else handleEvent(result)
         }.launchIn(lifecycleScope)
 
         /**
@@ -251,18 +249,34 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
         regionRequest.agreementType = type
         regionRequest.openMode = 1
         try {
-            agreementLauncher.launch(regionRequest, TransitionOptions.create(AppGlobals.currentActivity()))
+            agreementLauncher.launch(regionRequest, ActivityAnimations.slideInOptions(requireContext()))
         } catch (e: Throwable) {
             // Only plain Exceptions other than API, IoT API and cancellation errors reach the
             // crash report, and only when reporting is enabled; every throwable is then passed on
             // and swallowed, so this method always returns normally.
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                o0O0O00_2.Oooo00o()
                 if (DebugConfig.isCrashReportEnabled) {
                     CrashReport.postCatchedException(e)
                 }
             }
-            o00Oo0_2.OooOoO0(e, "rrRunCatching", e)
+            LogUtils.e("rrRunCatching", e)
+        }
+    }
+
+    /**
+     * The page's outcome: home once a new account is signed in (or a password set), back to the sign-in page once a
+     * forgotten password is reset; a failure is shown.
+     */
+    private fun handleEvent(event: Any) {
+        when (event) {
+            CloseEvent -> if (args.mode == ResetPassword) {
+                showToast(R.string.password_change_successfully)
+                findNavController().popBackStack(R.id.reset_password, true)
+            } else {
+                ActivityHelper.prepareFinish(requireActivity(), null)
+                requireActivity().finish()
+            }
+            is MessageEvent -> showToast(event.message)
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenreno.smart.refactor.ui.accounts.signup
 
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.models.isCN
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 
 /**
  * Both branches set region and defaultRegion to the same value, so they start equal.
@@ -10,7 +11,7 @@ class StartStateLambda(private val viewModel: BaseSignupViewModel) : (SignupUiSt
     override fun invoke(currentState: SignupUiState): SignupUiState {
         // The repository is read each time this runs, so the start state follows the region
         // current at that moment.
-        val region = viewModel.regionRepository.currentRegion()
+        val region = viewModel.accountRepo.getDefaultRegion()
         return if (viewModel.isEmailSignup() && region.isCN()) {
             // Email signup in the China region starts with the default region
             currentState.copy(

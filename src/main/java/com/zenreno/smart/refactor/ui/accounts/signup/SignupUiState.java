@@ -2,7 +2,6 @@ package com.zenreno.smart.refactor.ui.accounts.signup;
 
 import com.zenreno.smart.refactor.data.models.AccountKt;
 import com.zenreno.smart.refactor.data.models.Region;
-import com.zenreno.smart.refactor.ui.BaseUiState;
 import com.zenreno.smart.refactor.ui.accounts.ValidateBtnState;
 import com.zenreno.smart.utils.ValidateUtils;
 
@@ -11,7 +10,7 @@ import com.zenreno.smart.utils.ValidateUtils;
  * constructor and left out of equals, hashCode and toString, so states are compared by their
  * inputs only.
  */
-public final class SignupUiState extends BaseUiState {
+public final class SignupUiState {
 
     public final boolean isLoading;
     public final Region defaultRegion;
@@ -30,7 +29,6 @@ public final class SignupUiState extends BaseUiState {
      * region and validateBtnState must be non-null for hashCode.
      */
     public SignupUiState(boolean isLoading, Region defaultRegion, Region region, String userName, boolean isEmail, String code, boolean isUserAgreementChecked, boolean isKoreaUserAgreementChecked, ValidateBtnState validateBtnState) {
-        super(isLoading);
         this.isLoading = isLoading;
         this.defaultRegion = defaultRegion;
         this.region = region;
@@ -82,7 +80,6 @@ public final class SignupUiState extends BaseUiState {
         return new SignupUiState(newIsLoading, newDefaultRegion, newRegion, newUserName, newIsEmail, newCode, newIsUserAgreementChecked, newIsKoreaUserAgreementChecked, newValidateBtnState);
     }
 
-    @Override // com.zenreno.smart.refactor.ui.BaseUiState
     public final boolean getLoading() {
         return this.isLoading;
     }
@@ -95,10 +92,10 @@ public final class SignupUiState extends BaseUiState {
             return false;
         }
         SignupUiState signupUiState = (SignupUiState) obj;
-        if (this.isLoading != signupUiState.isLoading || !com.unionpay.utils.OooO0O0_2.OooOOO(this.defaultRegion, signupUiState.defaultRegion) || !com.unionpay.utils.OooO0O0_2.OooOOO(this.region, signupUiState.region) || !com.unionpay.utils.OooO0O0_2.OooOOO(this.userName, signupUiState.userName) || this.isEmail != signupUiState.isEmail || !com.unionpay.utils.OooO0O0_2.OooOOO(this.code, signupUiState.code)) {
+        if (this.isLoading != signupUiState.isLoading || !java.util.Objects.equals(this.defaultRegion, signupUiState.defaultRegion) || !java.util.Objects.equals(this.region, signupUiState.region) || !java.util.Objects.equals(this.userName, signupUiState.userName) || this.isEmail != signupUiState.isEmail || !java.util.Objects.equals(this.code, signupUiState.code)) {
             return false;
         }
-        return this.isUserAgreementChecked == signupUiState.isUserAgreementChecked && this.isKoreaUserAgreementChecked == signupUiState.isKoreaUserAgreementChecked && com.unionpay.utils.OooO0O0_2.OooOOO(this.validateBtnState, signupUiState.validateBtnState);
+        return this.isUserAgreementChecked == signupUiState.isUserAgreementChecked && this.isKoreaUserAgreementChecked == signupUiState.isKoreaUserAgreementChecked && java.util.Objects.equals(this.validateBtnState, signupUiState.validateBtnState);
     }
 
     public final int hashCode() {
@@ -107,9 +104,9 @@ public final class SignupUiState extends BaseUiState {
         int hashCode = (this.isLoading ? 1 : 0) * 31;
         hashCode = (this.defaultRegion.hashCode() + hashCode) * 31;
         hashCode = (this.region.hashCode() + hashCode) * 31;
-        hashCode = androidx.core.graphics.OooO0o_2.OooO0o(this.userName, hashCode, 31);
+        hashCode = (this.userName.hashCode() + hashCode) * 31;
         hashCode = (hashCode + (this.isEmail ? 1 : 0)) * 31;
-        hashCode = androidx.core.graphics.OooO0o_2.OooO0o(this.code, hashCode, 31);
+        hashCode = (this.code.hashCode() + hashCode) * 31;
         hashCode = (hashCode + (this.isUserAgreementChecked ? 1 : 0)) * 31;
         hashCode = (hashCode + (this.isKoreaUserAgreementChecked ? 1 : 0)) * 31;
         return this.validateBtnState.hashCode() + hashCode;
