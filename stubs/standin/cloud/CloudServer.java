@@ -37,7 +37,7 @@ public final class CloudServer {
     private final HttpServer http;
     private final Server broker = new Server();
     private int brokerPort;
-    private final Gson gson = new Gson();
+    final Gson gson = new Gson();
 
     // state
     public String userAgreementVersion = "1";
@@ -57,6 +57,8 @@ public final class CloudServer {
     public final Map<String, Map<String, String>> uploads = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Scenes on the IoT API, by id; each keeps its owner's IoT user id ("uid") and its home ("homeId"). */
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The scene API's paths, with each home's scene orders. */
+    public final Scenes sceneApi = new Scenes(this);
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
@@ -409,6 +411,7 @@ public final class CloudServer {
             }
             default:
         }
+        if (sceneApi.route(ex, method, path, query, body)) return;
         if (plugin(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
@@ -447,8 +450,8 @@ public final class CloudServer {
     }
 
     /**
-     * The paths plugins call: their own data and pictures on the app server (per session token), scenes on the IoT
-     * API (per IoT user, the X-UID header the app sends), and debug plugin packages. False for any other path.
+     * The paths plugins call: their own data and pictures on the app server (per session token) and debug plugin
+     * packages. False for any other path.
      */
     private boolean plugin(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -497,48 +500,6 @@ public final class CloudServer {
             }
             o.add("images", names);
             json(ex, o);
-            return true;
-        }
-        if (path.startsWith("/user/scene")) {
-            String uid = ex.getRequestHeaders().getFirst("X-UID");
-            if (uid == null || uid.isEmpty()) {
-                send(ex, 401, "application/json", error("auth.err", "no iot user"));
-                return true;
-            }
-            String rest = path.substring("/user/scene".length());
-            Object result;
-            if (rest.isEmpty() && method.equals("POST")) {
-                JsonObject scene = gson.fromJson(body, JsonObject.class);
-                synchronized (scenes) {
-                    scene.addProperty("id", scenes.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
-                    scene.addProperty("uid", uid);
-                    scenes.put(scene.get("id").getAsLong(), scene);
-                }
-                result = scene;
-            } else if (rest.startsWith("/home/") && method.equals("GET")) {
-                JsonArray list = new JsonArray();
-                synchronized (scenes) {
-                    scenes.values().stream().filter(sc -> uid.equals(sc.get("uid").getAsString())
-                            && Long.parseLong(rest.substring(6)) == sc.get("homeId").getAsLong()).forEach(list::add);
-                }
-                result = list;
-            } else if (rest.matches("/\\d+") && method.equals("DELETE")) {
-                JsonObject scene = scenes.get(Long.parseLong(rest.substring(1)));
-                if (scene == null || !uid.equals(scene.get("uid").getAsString())) {
-                    send(ex, 404, "application/json", error("scene.not.found", "no scene " + rest.substring(1)));
-                    return true;
-                }
-                scenes.remove(scene.get("id").getAsLong());
-                result = null;
-            } else {
-                return false;
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("api", null);
-            answer.addProperty("status", "ok");
-            answer.add("result", gson.toJsonTree(result));
-            answer.addProperty("success", true);
-            send(ex, 200, "application/json", gson.toJson(answer));
             return true;
         }
         if (path.startsWith("/files/plugin/") && method.equals("GET")) {
@@ -641,7 +602,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -691,14 +652,14 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 

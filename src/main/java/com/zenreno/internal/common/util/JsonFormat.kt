@@ -12,7 +12,14 @@ import retrofit2.Retrofit
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.zenreno.sdk.bean.IoTApiUni
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.serializer
 
 /**
@@ -62,10 +69,21 @@ object JsonFormat : StringFormat {
         private val mediaType = "application/json".toMediaType()
         private val serializable = json.asConverterFactory(mediaType)
 
+        /** The plain IoT calls (Call<String>) hand their callers the answer's result as JSON text, whatever it holds. */
+        private fun isText(type: Type) =
+            type is ParameterizedType && type.rawType == IoTApiUni::class.java && type.actualTypeArguments[0] == String::class.java
+
+        private fun text(body: String): IoTApiUni<String> = json.parseToJsonElement(body).jsonObject.let { o ->
+            val result = o["result"]
+            IoTApiUni(o["api"]?.jsonPrimitive?.contentOrNull, o["status"]?.jsonPrimitive?.contentOrNull,
+                if (result == null || result is JsonNull) null else if (result is JsonPrimitive && result.isString) result.content else result.toString())
+        }
+
         private fun hasSerializer(type: Type) = runCatching { json.serializersModule.serializer(type) }.isSuccess
 
         override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
-            if (hasSerializer(type)) serializable.responseBodyConverter(type, annotations, retrofit)
+            if (isText(type)) Converter<ResponseBody, Any?> { body -> body.use { text(it.string()) } }
+            else if (hasSerializer(type)) serializable.responseBodyConverter(type, annotations, retrofit)
             else Converter<ResponseBody, Any?> { body -> body.use { com.alibaba.fastjson.JSON.parseObject<Any?>(it.string(), type) } }
 
         override fun requestBodyConverter(
