@@ -101,9 +101,9 @@ class DevicesViewModelV2 @Inject constructor(
     private val userRepository: UserRepository,
     private val userInfoRepository: UserInfoRepository,
     private val homeRepository: HomeRepositoryV2,
-    private val devicesRepository: DeviceRepository,
+    internal val devicesRepository: DeviceRepository,
     appStateRepository: AppSettingsRepository,
-    private val deviceUseCase: DevicesUseCase,
+    internal val deviceUseCase: DevicesUseCase,
     private val productRepository: ProductRepository,
     private val marketingRepository: MarketingRepository,
     appRepository: AppRepository,
@@ -124,7 +124,7 @@ class DevicesViewModelV2 @Inject constructor(
     private val npsRepository = NpsRepository(marketingRepository.api, deviceUseCase, ioDispatcher)
 
 
-    private lateinit var mRRHome: RRHome
+    internal lateinit var mRRHome: RRHome
 
     private var dataLoading = false
 
@@ -656,6 +656,7 @@ class DevicesViewModelV2 @Inject constructor(
         LogUtils.d("DevicesViewModel", "从服务端刷新设备列表")
         viewModelScope.launch {
             devicesRepository.refresh(mRRHome)
+            RefreshDeviceOrderAndScenes(this@DevicesViewModelV2).run()
             smartRefreshFinished("getDataFromServer")
         }
     }

@@ -1,6 +1,44 @@
 package com.zenreno.smart.refactor.data.repo.scene
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import androidx.work.workDataOf
+import kotlinx.coroutines.Dispatchers
+import java.util.UUID
+import app.adapters.ControlPanelHolder
+import app.adapters.SceneItemHolder
 import com.google.gson.JsonParser
+import com.zenreno.smart.R
+import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.appComponent
+import com.zenreno.smart.awaited
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.appwidget.AppWidgetWorker
+import com.zenreno.smart.react.RNActivity
+import com.zenreno.smart.reactBridge
+import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
+import com.zenreno.smart.refactor.ui.home.HomeViewModel
+import com.zenreno.smart.refactor.workers.WorkManagerHolder
+import com.zenreno.smart.signIn
+import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.waitFor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.model.openPluginPage
@@ -70,6 +108,109 @@ class SceneTest {
         assertFalse(cloud.sceneApi.orders[cloud.homeId]!![DUID]!!.contains(second))
     }
 
+    /**
+     * Job 30 on the home screen's device page: the page refreshes the home's scenes from the cloud, and the device's
+     * card lists its scenes in the device's saved order; tapping a scene runs it, and its command reaches the device.
+     * A scene that was disabled is not run: the page says so.
+     */
+    @Test
+    fun deviceCardListsAndRunsTheDevicesScenes() {
+        val first = cloudScene("Morning", "app_start")
+        val second = cloudScene("Kitchen", "app_segment_clean")
+        val off = cloudScene("Night", "app_charge")
+        cloud.sceneApi.orders[cloud.homeId] = mutableMapOf(DUID to mutableListOf(second, first, off))
+        val (home, devices) = openDevicePage()
+        awaited { appComponent().sceneRepository.enableScene(off, false) }.getOrThrow()
+
+        devices.devicesViewModel.getDataFromServer()
+        // The scenes and then their order reach the page's store.
+        val item = waitFor { deviceItems().firstOrNull { it.deviceScenes.map { scene -> scene.name } == listOf("Kitchen", "Morning", "Night") } }
+        devices.updateCardList(listOf(item))
+        val chips = waitFor { (devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) as ControlPanelHolder?)?.binding?.rvRoutines as RecyclerView? }
+        val names = (0 until 3).map { ((waitFor { chips.findViewHolderForAdapterPosition(it) } as SceneItemHolder).binding.text as TextView).text.toString() }
+        assertEquals(listOf("Kitchen", "Morning", "Night"), names)
+
+        chip(chips, 1).performClick()
+        assertEquals("app_start", JsonParser.parseString(waitFor { cloud.deviceCommands[DUID]?.singleOrNull() }).asJsonObject.get("method").asString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        chip(chips, 2).performClick()
+        assertEquals(home.getString(R.string.scene_disabled), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertEquals(1, cloud.deviceCommands[DUID]!!.size)
+    }
+
+    /**
+     * Job 30, recommended scenes: a device without scenes shows the recommended ones on its card; tapping one opens the
+     * device's scene page on that template, where the plugin adds it; the card then lists the new scene.
+     */
+    @Test
+    fun recommendedSceneOnTheCardIsAddedOnTheScenePage() {
+        cloud.publishPlugin(PRODUCT_ID, 7, 10030, 3, mapOf("index.android.bundle" to "/* plugin T1 v7 */"))
+        val (home, devices) = openDevicePage()
+        File(home.filesDir, "plugin_v3/$MODEL").apply { mkdirs() }.resolve("index.android.bundle").writeText("/* plugin T1 v7 */")
+        AppPreferences.setMiscInt(home, 7, MODEL)
+        AppPreferences.setMiscInt(home, 3, "${MODEL}_pl")
+        devices.updateCardList(listOf(waitFor { deviceItems().firstOrNull() }))
+        val chips = waitFor { (devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) as ControlPanelHolder?)?.binding?.rvRoutines as RecyclerView? }
+        assertEquals(2, chips.adapter!!.itemCount)
+
+        chip(chips, 0).performClick()
+        val started = waitFor { shadowOf(home).nextStartedActivity }
+        val page = started.getBundleExtra("option")!!.getBundle("initialPage")!!
+        assertEquals("SmartCommandList", page.getString("name"))
+        assertEquals(1, page.getBundle("data")!!.getInt("templateId"))
+        val bridge = reactBridge(Robolectric.buildActivity(RNActivity::class.java, started).setup().get())
+        bridge.resolved("RRPluginSDK", "addSmartSceneV2", "Global clean", action(1, "app_start"))
+
+        devices.devicesViewModel.getDataFromServer()
+        assertEquals("Global clean", waitFor { deviceItems().single().deviceScenes.singleOrNull() }.name)
+    }
+
+    /** Job 30 from the home-screen widget: its scene button's instruction runs the scene through the scene repository. */
+    @Test
+    fun widgetSceneInstructionRunsTheScene() {
+        val scene = cloudScene("Morning", "app_start")
+        openDevicePage()
+        // The work the widget's scene button enqueues, made as WorkManager makes it, with the app's worker factory.
+        val app = RuntimeEnvironment.getApplication()
+        val work = WorkManagerHolder.getWorkManager(app) as WorkManagerImpl
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        val input = workDataOf("work_type" to "execute_instruction", "deviceId" to DUID, "instruction_type" to "scene_instruction_1", "scene_id" to scene)
+        val parameters = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, work.configuration.executor,
+            Dispatchers.Default, work.workTaskExecutor, factory, WorkProgressUpdater(work.workDatabase, work.workTaskExecutor),
+            WorkForegroundUpdater(work.workDatabase, work.processor, work.workTaskExecutor))
+        val worker = factory.createWorkerWithDefaultFallback(app, AppWidgetWorker::class.java.name, parameters) as AppWidgetWorker
+        assertTrue(awaited { worker.doWork() } is ListenableWorker.Result.Success)
+        assertEquals("app_start", JsonParser.parseString(waitFor { cloud.deviceCommands[DUID]?.singleOrNull() }).asJsonObject.get("method").asString)
+    }
+
+    /** Signs in and opens the home screen's device page, with the home's scene-capable device (its product tagged for scenes). */
+    private fun openDevicePage(): Pair<HomeActivity, DevicesFragmentV2> {
+        cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", "pid-t1")
+        cloud.products["robot.vacuum.cleaner"]!![0].asJsonObject.add("productTags",
+            JsonParser.parseString("""[{"name":"scene_2.0","forceShow":true,"requirePlugin":true,"pluginLevel":3}]"""))
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", false)
+        signIn(cloud, "rruid-30")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        connectWifi()
+        val devices = waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MY_DEVICE.toString()) as DevicesFragmentV2? }
+        runBlocking { appComponent().productRepository.refreshProduct() }
+        // The home's device as the device page keeps it, with the scene feature (bit 33).
+        runBlocking { appComponent().devicesRepository.deviceDao.upsertDevices(homeDevice(DUID, MODEL, "pid-t1").copy(featureSet = (1L shl 33).toString(), activeTime = 1_700_000_000)) }
+        return home to devices
+    }
+
+    private fun deviceItems() = runBlocking { appComponent().devicesUseCase.observeDevices().first() }
+
+    private fun chip(chips: RecyclerView, position: Int) = (waitFor { chips.findViewHolderForAdapterPosition(position) } as SceneItemHolder).binding.container as View
+
+    /** A scene of the signed-in user's home on the cloud, with one action on the device. */
+    private fun cloudScene(name: String, method: String): Long {
+        val id = cloud.scenes.size + 1L
+        cloud.scenes[id] = JsonParser.parseString(JSONObject(mapOf("id" to id, "uid" to "u", "homeId" to cloud.homeId, "name" to name,
+            "enabled" to true, "type" to "WORKFLOW", "param" to JSONObject(action(1, method)))).toString()).asJsonObject
+        return id
+    }
+
     private fun action(id: Int, method: String) = mapOf("action" to mapOf("type" to "S", "items" to listOf(mapOf(
         "id" to id, "type" to "CMD", "entityId" to DUID, "name" to method, "param" to """{"id":$id,"method":"$method","params":[]}""",
     ))))
@@ -80,5 +221,6 @@ class SceneTest {
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-30"
+        const val PRODUCT_ID = 501
     }
 }
