@@ -62,6 +62,10 @@ public final class CloudServer {
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
+    public final Accounts accounts = new Accounts(this);
+    /** Each user's messages, shared devices, notification settings and push registrations. */
+    public final Messages messages = new Messages(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -265,14 +269,21 @@ public final class CloudServer {
     }
 
     /** Adds a splash-screen image ad, running from now on for a day; its picture is served by this server. */
-    public synchronized long addSplashAd(String name) {
+    public long addSplashAd(String name) {
+        return addSplashAd(name, 86400);
+    }
+
+    /** As addSplashAd(name), ending endSeconds from now (an end in the past when negative). */
+    public synchronized long addSplashAd(String name, long endSeconds) {
         long id = activities.size() + 1;
+        // The cloud's times carry millisecond fractions and an offset (2024-05-01T08:00:00.000Z), as the app reads them.
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").withZone(java.time.ZoneOffset.UTC);
         JsonObject ad = new JsonObject();
         ad.addProperty("id", id);
         ad.addProperty("name", name);
         ad.addProperty("type", "SPLASH_SCREEN");
-        ad.addProperty("startTime", java.time.Instant.now().minusSeconds(60).toString());
-        ad.addProperty("endTime", java.time.Instant.now().plusSeconds(86400).toString());
+        ad.addProperty("startTime", iso.format(java.time.Instant.now().minusSeconds(60)));
+        ad.addProperty("endTime", iso.format(java.time.Instant.now().plusSeconds(endSeconds)));
         JsonObject trigger = new JsonObject();
         trigger.addProperty("interval", 0);
         trigger.addProperty("total", 100);
@@ -413,6 +424,8 @@ public final class CloudServer {
         }
         if (sceneApi.route(ex, method, path, query, body)) return;
         if (plugin(ex, method, path, query, body)) return;
+        if (accounts.route(ex, method, path, query, body)) return;
+        if (messages.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -566,7 +579,7 @@ public final class CloudServer {
     }
 
     /** The IoT API's answer to a call with no result (declared Call<Void>): the envelope, its result null. */
-    private void iotDone(HttpExchange ex, String path) throws IOException {
+    void iotDone(HttpExchange ex, String path) throws IOException {
         send(ex, 200, "application/json", "{\"api\":" + gson.toJson(path) + ",\"status\":\"ok\",\"result\":null}");
     }
 
@@ -615,7 +628,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -644,7 +657,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");

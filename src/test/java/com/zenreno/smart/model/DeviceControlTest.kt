@@ -6,9 +6,9 @@ import com.google.gson.JsonParser
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
-import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
 import org.junit.After
@@ -19,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
