@@ -60,6 +60,8 @@ public final class CloudServer {
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** The personal centre's state: Alexa links, firmware and upgrades, uploaded logs. */
+    public final Personal personal = new Personal(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -293,7 +295,9 @@ public final class CloudServer {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        ex.setAttribute("body", raw);
+        String body = new String(raw, StandardCharsets.UTF_8);
         seen.add(new Seen(ex, body));
         try {
             route(ex, method, path, query, body);
@@ -410,6 +414,7 @@ public final class CloudServer {
             default:
         }
         if (plugin(ex, method, path, query, body)) return;
+        if (personal.route(ex, method, path, query, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -641,7 +646,7 @@ public final class CloudServer {
      * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
      * which reads every answer as IoTApiUni<declared type>).
      */
-    private void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
+    void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
         JsonObject inner = new JsonObject();
         inner.addProperty("api", path);
         inner.addProperty("status", "ok");
@@ -654,7 +659,7 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(o));
     }
 
-    private boolean signedIn(HttpExchange ex) throws IOException {
+    boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token != null && !token.isEmpty()) return true;
         send(ex, 401, "application/json", error("auth.err", "not signed in"));
@@ -683,7 +688,7 @@ public final class CloudServer {
     }
 
     /** The app server's answer: {code: 200, msg, data}. */
-    private void json(HttpExchange ex, Object o) throws IOException {
+    void json(HttpExchange ex, Object o) throws IOException {
         JsonObject wrapper = new JsonObject();
         wrapper.addProperty("code", 200);
         wrapper.addProperty("msg", "success");
@@ -691,18 +696,18 @@ public final class CloudServer {
         send(ex, 200, "application/json", gson.toJson(wrapper));
     }
 
-    private static String error(String code, String msg) {
+    static String error(String code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o.toString();
     }
 
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -710,7 +715,7 @@ public final class CloudServer {
         }
     }
 
-    static Map<String, String> form(String raw) {
+    public static Map<String, String> form(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return out;
         for (String pair : raw.split("&")) {

@@ -76,6 +76,9 @@ object EntryPointAccessor {
             return null
         }
         if (TextUtils.isEmpty(key)) {
+            // A string answer (a signed upload address, say) is the data itself, which is no JSON document.
+            @Suppress("UNCHECKED_CAST")
+            if (type == String::class.java) return data as T
             return JSON.parseObject(data, type)
         }
         return JSON.parseObject(data).getObject(key, type)

@@ -28,4 +28,8 @@ object PreferenceUtils {
 
     @JvmStatic
     fun getPreferences(context: Context) = context.getImportantStore()
+
+    /** The mobile-data setting (the app's network switch), as its settings screen shows it. */
+    @JvmStatic
+    fun getCheckedState(context: Context): Boolean = AppPreferences.getNetworkSwitch2(context)
 }

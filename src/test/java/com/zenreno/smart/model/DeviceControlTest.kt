@@ -1,13 +1,12 @@
 package com.zenreno.smart.model
 
-import android.net.ConnectivityManager
 import com.zenreno.smart.resolved
-import android.net.NetworkCapabilities
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
+import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -20,10 +19,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -155,18 +151,6 @@ class DeviceControlTest {
     }
 
     /** The phone joins a Wi-Fi network with internet access; the system tells the app's network callbacks. */
-    private fun connectWifi() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
-    }
-
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-25"

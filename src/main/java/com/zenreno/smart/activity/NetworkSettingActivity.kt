@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.R
 import com.zenreno.smart.utils.PreferenceUtils
 import com.zenreno.smart.widget.WatchableSwitch
-import databinding.IncludeToolbarBinding
+import databinding.ToolbarBinding as IncludeToolbarBinding
 import databinding.NetworkSettingBinding
 
 class NetworkSettingActivity : BaseActivity() {
@@ -46,7 +46,7 @@ class NetworkSettingActivity : BaseActivity() {
         setContentView(binding.root)
         initToolbar()
         setTitle(R.string.network_setting)
-        initContentView(null)
+        setToolbarMenu(null)
         // The saved state is applied before the watcher is attached, so restoring it does not
         // count as a user toggle.
         binding.networkSwitch.isChecked = PreferenceUtils.getCheckedState(this)

@@ -1,0 +1,210 @@
+// Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
+// links (Alexa's client details, and links made from an OAuth code), with Alexa's account-linking consent page itself
+// as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log uploads to
+// the signed address it hands out, which it receives and keeps. It answers from its own state, per signed-in user.
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class Personal {
+    /** The Alexa skill's client id and stage, as the cloud hands them to the app. */
+    public static final String ALEXA_CLIENT_ID = "amzn1.application-oa2-client.standin";
+    public static final String ALEXA_STAGE = "development";
+    /** The upgrade states a device goes through, one per progress query, after the upgrade starts; IDLE when done. */
+    static final String[] UPGRADE = {"DOWNLOADING", "DOWNLOADED", "INSTALLING", "IDLE"};
+
+    private final CloudServer cloud;
+    /** Users (session tokens) whose account is linked to Alexa. */
+    public final Set<String> alexaLinked = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Codes Alexa's consent page issued that no link has used yet. */
+    private final Set<String> alexaCodes = Collections.synchronizedSet(new LinkedHashSet<>());
+    /** Each device's firmware: {currentVersion, version (the newest), desc}. */
+    public final Map<String, JsonObject> firmware = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each device's upgrade under way: the index into UPGRADE it has reached. */
+    public final Map<String, Integer> upgrades = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** App-log uploads received at their signed address: file name -> content. */
+    public final Map<String, byte[]> logs = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each user's avatar (by session token), the cropped picture the app uploaded. */
+    public final Map<String, byte[]> avatars = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Signed upload addresses handed out and not yet used: signature -> file name. */
+    private final Map<String, String> logSignatures = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    Personal(CloudServer cloud) {
+        this.cloud = cloud;
+    }
+
+    /** Offers a device a newer firmware. */
+    public void addFirmware(String duid, String currentVersion, String newestVersion, String desc) {
+        JsonObject o = new JsonObject();
+        o.addProperty("currentVersion", currentVersion);
+        o.addProperty("version", newestVersion);
+        o.addProperty("desc", desc);
+        firmware.put(duid, o);
+    }
+
+    /** The paths above; false for any other path. */
+    boolean route(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        switch (path) {
+            case "/api/v1/third/bind/ALEXA":
+                if (!cloud.signedIn(ex)) return true;
+                cloud.json(ex, alexaLinked.contains(token));
+                return true;
+            case "/api/v1/third/oauth/clientDetail/ALEXA": {
+                if (!cloud.signedIn(ex)) return true;
+                JsonObject o = new JsonObject();
+                o.addProperty("clientId", ALEXA_CLIENT_ID);
+                o.addProperty("stage", ALEXA_STAGE);
+                o.addProperty("redirectUrl", cloud.baseUrl() + "/thirdLogin/fromAlexa");
+                cloud.json(ex, o);
+                return true;
+            }
+            case "/api/v1/third/oauth/authorize/ALEXA": {
+                if (!cloud.signedIn(ex)) return true;
+                String code = CloudServer.form(body).getOrDefault("authorizeCode", "");
+                if (!alexaCodes.remove(code)) {
+                    answer(ex, 1003, "invalid authorize code");
+                    return true;
+                }
+                alexaLinked.add(token);
+                cloud.json(ex, true);
+                return true;
+            }
+            case "/ap/oa": {
+                // Alexa's consent page: the user agrees, and it sends the browser back to the skill's redirect address
+                // with a code for the app to link with.
+                if (!ALEXA_CLIENT_ID.equals(query.get("client_id")) || query.get("redirect_uri") == null) {
+                    CloudServer.send(ex, 400, "text/html", "<html><body>unknown client</body></html>");
+                    return true;
+                }
+                String code = UUID.randomUUID().toString();
+                alexaCodes.add(code);
+                ex.getResponseHeaders().set("Location", query.get("redirect_uri") + "?code=" + code + "&state="
+                        + URLEncoder.encode(query.getOrDefault("state", ""), StandardCharsets.UTF_8));
+                CloudServer.send(ex, 302, "text/html", new byte[0]);
+                return true;
+            }
+            case "/api/v1/avatar": {
+                if (!cloud.signedIn(ex)) return true;
+                byte[] picture = filePart((byte[]) ex.getAttribute("body"), ex.getRequestHeaders().getFirst("Content-Type"), "avatar");
+                if (picture == null || picture.length == 0) {
+                    answer(ex, 1002, "no avatar");
+                    return true;
+                }
+                avatars.put(token, picture);
+                cloud.json(ex, cloud.baseUrl() + "/files/avatar/" + Integer.toHexString(token.hashCode()) + ".jpg");
+                return true;
+            }
+            case "/api/v1/l/pre": {
+                if (!cloud.signedIn(ex)) return true;
+                String name = CloudServer.form(body).get("filename");
+                if (name == null || name.isEmpty()) {
+                    answer(ex, 1002, "no file name");
+                    return true;
+                }
+                String signature = UUID.randomUUID().toString().replace("-", "");
+                logSignatures.put(signature, name);
+                cloud.json(ex, cloud.baseUrl() + "/oss/logs/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")
+                        + "?signature=" + signature);
+                return true;
+            }
+            default:
+        }
+        if (path.startsWith("/files/avatar/") && method.equals("GET")) {
+            synchronized (avatars) {
+                for (Map.Entry<String, byte[]> a : avatars.entrySet()) {
+                    if (path.equals("/files/avatar/" + Integer.toHexString(a.getKey().hashCode()) + ".jpg")) {
+                        CloudServer.send(ex, 200, "image/jpeg", a.getValue());
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        if (path.startsWith("/oss/logs/") && method.equals("PUT")) {
+            String name = logSignatures.remove(query.getOrDefault("signature", ""));
+            if (name == null || !name.equals(path.substring("/oss/logs/".length()))) {
+                CloudServer.send(ex, 403, "application/xml", "<Error><Code>SignatureDoesNotMatch</Code></Error>");
+                return true;
+            }
+            logs.put(name, (byte[]) ex.getAttribute("body"));
+            CloudServer.send(ex, 200, "application/xml", new byte[0]);
+            return true;
+        }
+        java.util.regex.Matcher ota = java.util.regex.Pattern.compile("/ota/(?:firmware|device)/([^/]+)/(updatev2|upgrade|upgrade/status)").matcher(path);
+        if (ota.matches()) {
+            if (!cloud.signedIn(ex)) return true;
+            String duid = ota.group(1);
+            JsonObject fw = firmware.get(duid);
+            if (fw == null) {
+                CloudServer.send(ex, 404, "application/json", CloudServer.error("ota.not.found", "no firmware for " + duid));
+                return true;
+            }
+            switch (ota.group(2)) {
+                case "updatev2": {
+                    JsonObject o = fw.deepCopy();
+                    o.addProperty("updatable", !fw.get("version").equals(fw.get("currentVersion")));
+                    cloud.iot(ex, path, o);
+                    return true;
+                }
+                case "upgrade":
+                    if (fw.get("version").equals(fw.get("currentVersion"))) {
+                        CloudServer.send(ex, 400, "application/json", CloudServer.error("ota.latest", duid + " is up to date"));
+                        return true;
+                    }
+                    upgrades.put(duid, -1);
+                    cloud.iot(ex, path, null);
+                    return true;
+                default: {
+                    // Each query moves a started upgrade on by one state; once it succeeds the device runs the new version.
+                    JsonObject o = new JsonObject();
+                    Integer step = upgrades.computeIfPresent(duid, (d, i) -> Math.min(i + 1, UPGRADE.length - 1));
+                    if (step == null) {
+                        o.addProperty("status", "IDLE");
+                    } else {
+                        o.addProperty("status", UPGRADE[step]);
+                        if (step < 2) o.addProperty("progress", String.valueOf(50 * (step + 1)));
+                        if (step == UPGRADE.length - 1) {
+                            fw.add("currentVersion", fw.get("version"));
+                            upgrades.remove(duid);
+                        }
+                    }
+                    cloud.iot(ex, path, o);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The content of a multipart form's file part of the given name, byte for byte; null without one. */
+    private static byte[] filePart(byte[] body, String type, String name) {
+        if (body == null || type == null || !type.contains("boundary=")) return null;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0 || !part.substring(0, split).contains("name=\"" + name + "\"")) continue;
+            return part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    /** The app server's answer to a refused call: {code, msg}. */
+    private static void answer(HttpExchange ex, int code, String msg) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        CloudServer.send(ex, 200, "application/json", o.toString());
+    }
+}
