@@ -64,6 +64,8 @@ public final class CloudServer {
     /** The home's rooms, the saved device order and devices' extra info. */
     public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** The personal centre's state: Alexa links, firmware and upgrades, uploaded logs. */
+    public final Personal personal = new Personal(this);
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
@@ -311,7 +313,9 @@ public final class CloudServer {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        ex.setAttribute("body", raw);
+        String body = new String(raw, StandardCharsets.UTF_8);
         seen.add(new Seen(ex, body));
         try {
             route(ex, method, path, query, body);
@@ -430,6 +434,7 @@ public final class CloudServer {
         if (sceneApi.route(ex, method, path, query, body)) return;
         if (plugin(ex, method, path, query, body)) return;
         if (pairing.route(ex, method, path, query, body)) return;
+        if (personal.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
@@ -684,7 +689,7 @@ public final class CloudServer {
         send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -692,7 +697,7 @@ public final class CloudServer {
         }
     }
 
-    static Map<String, String> form(String raw) {
+    public static Map<String, String> form(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return out;
         for (String pair : raw.split("&")) {
