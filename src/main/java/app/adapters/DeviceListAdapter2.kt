@@ -211,11 +211,15 @@ class DeviceListAdapter2(
                 }
 
                 val isSupportStatusProduct = activeDevice.supportStatusProduct(activeProduct)
-                // Non-scene devices start with both control rows hidden; the online and offline
-                // branches below decide what is shown after that.
+                // Non-scene devices start with both control rows hidden, scene devices with both shown
+                // (a rebound holder may have hidden them); the online and offline branches below
+                // decide what is shown after that.
                 if (!supportsScene) {
                     binding.controlsLayout.visibility = View.GONE
                     binding.commandsLayout.visibility = View.GONE
+                } else {
+                    binding.controlsLayout.visibility = View.VISIBLE
+                    binding.commandsLayout.visibility = View.VISIBLE
                 }
 
                 // Scenes

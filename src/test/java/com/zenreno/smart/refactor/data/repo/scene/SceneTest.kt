@@ -123,12 +123,8 @@ class SceneTest {
         awaited { appComponent().sceneRepository.enableScene(off, false) }.getOrThrow()
 
         devices.devicesViewModel.getDataFromServer()
-        // The scenes and then their order reach the page's store.
-        val item = waitFor { deviceItems().firstOrNull { it.deviceScenes.map { scene -> scene.name } == listOf("Kitchen", "Morning", "Night") } }
-        devices.updateCardList(listOf(item))
-        val chips = waitFor { (devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) as ControlPanelHolder?)?.binding?.rvRoutines as RecyclerView? }
-        val names = (0 until 3).map { ((waitFor { chips.findViewHolderForAdapterPosition(it) } as SceneItemHolder).binding.text as TextView).text.toString() }
-        assertEquals(listOf("Kitchen", "Morning", "Night"), names)
+        // The scenes and then their order reach the page's store, and the page's card shows them, the disabled one dimmed.
+        val chips = waitFor { sceneChips(devices)?.takeIf { names(it) == listOf("Kitchen", "Morning", "Night") && dimmed(it, 2) } }
 
         chip(chips, 1).performClick()
         assertEquals("app_start", JsonParser.parseString(waitFor { cloud.deviceCommands[DUID]?.singleOrNull() }).asJsonObject.get("method").asString)
@@ -149,9 +145,7 @@ class SceneTest {
         File(home.filesDir, "plugin_v3/$MODEL").apply { mkdirs() }.resolve("index.android.bundle").writeText("/* plugin T1 v7 */")
         AppPreferences.setMiscInt(home, 7, MODEL)
         AppPreferences.setMiscInt(home, 3, "${MODEL}_pl")
-        devices.updateCardList(listOf(waitFor { deviceItems().firstOrNull() }))
-        val chips = waitFor { (devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) as ControlPanelHolder?)?.binding?.rvRoutines as RecyclerView? }
-        assertEquals(2, chips.adapter!!.itemCount)
+        val chips = waitFor { sceneChips(devices)?.takeIf { names(it)?.size == 2 } }
 
         chip(chips, 0).performClick()
         val started = waitFor { shadowOf(home).nextStartedActivity }
@@ -188,18 +182,30 @@ class SceneTest {
         cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", "pid-t1")
         cloud.products["robot.vacuum.cleaner"]!![0].asJsonObject.add("productTags",
             JsonParser.parseString("""[{"name":"scene_2.0","forceShow":true,"requirePlugin":true,"pluginLevel":3}]"""))
-        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", false)
+        // The home's device on the cloud, online, with the scene feature (bit 33).
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true).addProperty("featureSet", (1L shl 33).toString())
+        connectWifi()
         signIn(cloud, "rruid-30")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        connectWifi()
         val devices = waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MY_DEVICE.toString()) as DevicesFragmentV2? }
         runBlocking { appComponent().productRepository.refreshProduct() }
-        // The home's device as the device page keeps it, with the scene feature (bit 33).
-        runBlocking { appComponent().devicesRepository.deviceDao.upsertDevices(homeDevice(DUID, MODEL, "pid-t1").copy(featureSet = (1L shl 33).toString(), activeTime = 1_700_000_000)) }
+        // The page keeps the home's device from the cloud.
+        waitFor { deviceItems().firstOrNull() }
         return home to devices
     }
 
     private fun deviceItems() = runBlocking { appComponent().devicesUseCase.observeDevices().first() }
+
+    /** The scene chips on the card of the page's one device. */
+    private fun sceneChips(devices: DevicesFragmentV2) =
+        (devices.mSmallB.recyclerView.findViewHolderForAdapterPosition(0) as ControlPanelHolder?)?.binding?.rvRoutines as RecyclerView?
+
+    /** The names the scene chips (or recommended ones) show, once each is laid out. */
+    private fun names(chips: RecyclerView): List<String>? = (0 until chips.adapter!!.itemCount).filter { chips.adapter!!.getItemViewType(it) == 1 }
+        .map { (chips.findViewHolderForAdapterPosition(it) as SceneItemHolder? ?: return null).binding.text as TextView }.map { it.text.toString() }
+
+    private fun dimmed(chips: RecyclerView, position: Int) =
+        ((chips.findViewHolderForAdapterPosition(position) as SceneItemHolder).binding.container as View).alpha < 1f
 
     private fun chip(chips: RecyclerView, position: Int) = (waitFor { chips.findViewHolderForAdapterPosition(position) } as SceneItemHolder).binding.container as View
 
