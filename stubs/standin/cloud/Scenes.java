@@ -127,7 +127,7 @@ public final class Scenes {
                 break;
             }
             case "POST execute":
-                if (!scene.get("enabled").getAsBoolean()) return fail(ex, 400, "scene.disabled", "scene " + one.group(1) + " is disabled");
+                if (scene.has("enabled") && !scene.get("enabled").getAsBoolean()) return fail(ex, 400, "scene.disabled", "scene " + one.group(1) + " is disabled");
                 run(scene);
                 break;
             default:

@@ -1,0 +1,127 @@
+package com.zenreno.smart.refactor.usecase
+
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.extensions.StringResource
+import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
+import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.sendSmsCode
+import com.zenreno.smart.refactor.data.repo.sendEmailCode
+import com.zenreno.smart.refactor.extensions.toTips
+import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/** Sends verification codes (by SMS) and tells the page how it went, then counts down until another may be sent. */
+class ValidateCodeUseCase(
+    private val accountRepo: AccountRepository,
+) {
+    private val eventChannel = Channel<Event>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+
+    /** Sends a code of [type] to [phone] in [region] ([platform]: the third-party account being bound, if any). */
+    fun sendCode(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) {
+        scope.launch { sendPhoneCode(region, platform, type, null, phone) }
+    }
+
+    /** As [sendCode], in the caller's order. */
+    fun sendPhoneCode(region: Region, phone: String, platform: ThirdPartyLoginPlatform?, type: Type, scope: CoroutineScope) =
+        sendCode(region, phone, platform, type, scope)
+
+    /** Sends a code of [type] to an email (on the server of [region], else of the email). */
+    suspend fun sendEmailCode(email: String, region: Region?, platform: ThirdPartyLoginPlatform?, type: Type) {
+        eventChannel.send(LoadingEvent(true))
+        val result = accountRepo.sendEmailCode(type.value, email, region, platform?.name.orEmpty())
+        eventChannel.send(LoadingEvent(false))
+        sent(result)
+    }
+
+    private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
+        sendPhoneCode(region, platform, type, captcha, phone)
+
+    private suspend fun sendPhoneCode(region: Region, platform: ThirdPartyLoginPlatform?, type: Type, captcha: CaptchaInfoSendV2?, phone: String) {
+        eventChannel.send(LoadingEvent(true))
+        val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
+        eventChannel.send(LoadingEvent(false))
+        sent(result)
+    }
+
+    /** Tells the page why a code was not sent, or counts down after it was. */
+    private suspend fun sent(result: Result<Unit>) {
+        result.onFailure {
+            eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
+        }.onSuccess {
+            for (seconds in COUNT_DOWN downTo 0) {
+                eventChannel.send(CountDownEvent(seconds))
+                if (seconds > 0) delay(1000)
+            }
+        }
+    }
+
+    companion object {
+        /** Seconds before another code may be sent. */
+        const val COUNT_DOWN = 60
+    }
+
+    enum class Type(val value: String) {
+        FORGET_PASSWORD("forget"),
+        REGISTER("register"),
+        LOGIN("login"),
+        AUTH("auth"),
+        BIND("bind"),
+        CONNECT("connect")
+    }
+
+    // Sends the phone code with the returned captcha info, or reports a failure when there is none
+    private inner class SmsSendResultCallback(
+        private val scope: CoroutineScope,
+        private val type: Type,
+        private val region: Region,
+        private val phone: String,
+        private val platform: ThirdPartyLoginPlatform
+    ) : (CaptchaInfoSendV2?) -> Unit {
+        override fun invoke(captchaInfoSend: CaptchaInfoSendV2?) {
+            // The callback is a plain function, so the suspending sends run in a coroutine started
+            // in the caller's scope; nothing runs if that scope is cancelled.
+            scope.launch {
+                if (captchaInfoSend != null) {
+                    sendPhoneCode(region, platform, type, captchaInfoSend, phone)
+                } else {
+                    // With no captcha info no code is sent; the message is queued before loading
+                    // is switched off, so the failure always ends the loading state.
+                    eventChannel.send(MessageEvent(StringResource(2131821430)))
+                    eventChannel.send(LoadingEvent(false))
+                }
+            }
+        }
+    }
+
+    // Handles captcha info generated for the SMS request
+    private inner class SmsCaptchaCallback(
+        private val scope: CoroutineScope,
+        private val type: Type,
+        private val region: Region,
+        private val phone: String,
+        private val platform: ThirdPartyLoginPlatform
+    ) :
+        (CaptchaInfoSendV2) -> Unit {
+        /**
+         * Captcha info is non-null here, so there is no failure branch.
+         */
+        override fun invoke(captchaInfoSend: CaptchaInfoSendV2) {
+            scope.launch {
+                onCaptchaInfoGenerated(captchaInfoSend, type, region, phone, platform)
+            }
+        }
+    }
+
+
+    sealed interface Event {
+
+    }
+
+
+}
