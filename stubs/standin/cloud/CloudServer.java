@@ -57,11 +57,15 @@ public final class CloudServer {
     public final Map<String, Map<String, String>> uploads = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Scenes on the IoT API, by id; each keeps its owner's IoT user id ("uid") and its home ("homeId"). */
     public final Map<Long, JsonObject> scenes = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The scene API's paths, with each home's scene orders. */
+    public final Scenes sceneApi = new Scenes(this);
     /** Debug plugin packages offered for download at /files/plugin/{name}: name -> zip bytes. */
     public final Map<String, byte[]> pluginPackages = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The home's rooms, the saved device order and devices' extra info. */
     public final Homes homes = new Homes(this);
     private final List<Seen> seen = Collections.synchronizedList(new ArrayList<>());
+    /** The personal centre's state: Alexa links, firmware and upgrades, uploaded logs. */
+    public final Personal personal = new Personal(this);
     /** Accounts, their sessions, verification codes, agreement signings and third-party bindings. */
     public final Accounts accounts = new Accounts(this);
     /** The third-party logins bound to accounts. */
@@ -327,6 +331,7 @@ public final class CloudServer {
         String method = ex.getRequestMethod();
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         byte[] raw = ex.getRequestBody().readAllBytes();
+        ex.setAttribute("body", raw);
         String body = new String(raw, StandardCharsets.UTF_8);
         seen.add(new Seen(ex, body));
         try {
@@ -444,8 +449,10 @@ public final class CloudServer {
             }
             default:
         }
+        if (sceneApi.route(ex, method, path, query, body)) return;
         if (plugin(ex, method, path, query, body)) return;
         if (pairing.route(ex, method, path, query, body)) return;
+        if (personal.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (links.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
@@ -453,7 +460,6 @@ public final class CloudServer {
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
         if (marketing.route(ex, method, path, query, body)) return;
-        if (SceneRuns.route(this, ex, method, path)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;
@@ -491,8 +497,8 @@ public final class CloudServer {
     }
 
     /**
-     * The paths plugins call: their own data and pictures on the app server (per session token), scenes on the IoT
-     * API (per IoT user, the X-UID header the app sends), and debug plugin packages. False for any other path.
+     * The paths plugins call: their own data and pictures on the app server (per session token) and debug plugin
+     * packages. False for any other path.
      */
     private boolean plugin(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -541,48 +547,6 @@ public final class CloudServer {
             }
             o.add("images", names);
             json(ex, o);
-            return true;
-        }
-        if (path.startsWith("/user/scene")) {
-            String uid = ex.getRequestHeaders().getFirst("X-UID");
-            if (uid == null || uid.isEmpty()) {
-                send(ex, 401, "application/json", error("auth.err", "no iot user"));
-                return true;
-            }
-            String rest = path.substring("/user/scene".length());
-            Object result;
-            if (rest.isEmpty() && method.equals("POST")) {
-                JsonObject scene = gson.fromJson(body, JsonObject.class);
-                synchronized (scenes) {
-                    scene.addProperty("id", scenes.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
-                    scene.addProperty("uid", uid);
-                    scenes.put(scene.get("id").getAsLong(), scene);
-                }
-                result = scene;
-            } else if (rest.startsWith("/home/") && method.equals("GET")) {
-                JsonArray list = new JsonArray();
-                synchronized (scenes) {
-                    scenes.values().stream().filter(sc -> uid.equals(sc.get("uid").getAsString())
-                            && Long.parseLong(rest.substring(6)) == sc.get("homeId").getAsLong()).forEach(list::add);
-                }
-                result = list;
-            } else if (rest.matches("/\\d+") && method.equals("DELETE")) {
-                JsonObject scene = scenes.get(Long.parseLong(rest.substring(1)));
-                if (scene == null || !uid.equals(scene.get("uid").getAsString())) {
-                    send(ex, 404, "application/json", error("scene.not.found", "no scene " + rest.substring(1)));
-                    return true;
-                }
-                scenes.remove(scene.get("id").getAsLong());
-                result = null;
-            } else {
-                return false;
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("api", null);
-            answer.addProperty("status", "ok");
-            answer.add("result", gson.toJsonTree(result));
-            answer.addProperty("success", true);
-            send(ex, 200, "application/json", gson.toJson(answer));
             return true;
         }
         if (path.startsWith("/files/plugin/") && method.equals("GET")) {
@@ -755,7 +719,7 @@ public final class CloudServer {
         }
     }
 
-    static Map<String, String> form(String raw) {
+    public static Map<String, String> form(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return out;
         for (String pair : raw.split("&")) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.refactor.ui.devices.DevicesFragmentV2
 import com.zenreno.smart.refactor.ui.home.HomeViewModel.TabID
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.signIn
@@ -79,6 +80,8 @@ class HomeScreenTest {
         assertEquals(AppWidgetSelectDeviceActivity::class.java.name, picker.component!!.className)
         assertEquals(7, picker.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
 
+        // The device page lists the home's device before the push's link names it.
+        waitFor { (home.supportFragmentManager.findFragmentByTag(TabID.TAB_MY_DEVICE.toString()) as DevicesFragmentV2?)?.deviceList?.firstOrNull() }
         screen.newIntent(Intent().putExtra("goto_device", "duid-hall"))
         waitFor { home.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
         assertEquals(TabID.TAB_MY_DEVICE, home.getCurrentTab())

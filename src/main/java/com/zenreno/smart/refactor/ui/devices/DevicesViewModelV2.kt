@@ -102,9 +102,9 @@ class DevicesViewModelV2 @Inject constructor(
     private val userRepository: UserRepository,
     private val userInfoRepository: UserInfoRepository,
     private val homeRepository: HomeRepositoryV2,
-    private val devicesRepository: DeviceRepository,
+    internal val devicesRepository: DeviceRepository,
     appStateRepository: AppSettingsRepository,
-    private val deviceUseCase: DevicesUseCase,
+    internal val deviceUseCase: DevicesUseCase,
     private val productRepository: ProductRepository,
     private val marketingRepository: MarketingRepository,
     appRepository: AppRepository,
@@ -125,7 +125,7 @@ class DevicesViewModelV2 @Inject constructor(
     private val npsRepository = NpsRepository(marketingRepository.api, deviceUseCase, ioDispatcher)
 
 
-    private lateinit var mRRHome: RRHome
+    internal lateinit var mRRHome: RRHome
 
     private var dataLoading = false
 
@@ -668,7 +668,7 @@ class DevicesViewModelV2 @Inject constructor(
         LogUtils.d("DevicesViewModel", "从服务端刷新设备列表")
         viewModelScope.launch {
             devicesRepository.refresh(mRRHome)
-            devicesRepository.refreshDeviceOrder(mRRHome)
+            RefreshDeviceOrderAndScenes(this@DevicesViewModelV2).run()
             smartRefreshFinished("getDataFromServer")
         }
     }
