@@ -1,7 +1,8 @@
 // Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
 // links (Alexa's client details, and links made from an OAuth code), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log uploads to
-// the signed address it hands out, which it receives and keeps. It answers from its own state, per signed-in user.
+// the signed address it hands out, which it receives and keeps; and each user's app language. It answers from its own
+// state, per signed-in user.
 package standin.cloud;
 
 import com.google.gson.JsonObject;
@@ -36,6 +37,8 @@ public final class Personal {
     public final Map<String, byte[]> logs = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's avatar (by session token), the cropped picture the app uploaded. */
     public final Map<String, byte[]> avatars = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each user's app language (by session token), as the app last reported it. */
+    public final Map<String, String> appLanguages = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Signed upload addresses handed out and not yet used: signature -> file name. */
     private final Map<String, String> logSignatures = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -105,6 +108,11 @@ public final class Personal {
                 cloud.json(ex, cloud.baseUrl() + "/files/avatar/" + Integer.toHexString(token.hashCode()) + ".jpg");
                 return true;
             }
+            case "/api/v1/appLang":
+                if (!cloud.signedIn(ex)) return true;
+                appLanguages.put(token, ex.getRequestHeaders().getFirst("header_clientlang"));
+                cloud.json(ex, true);
+                return true;
             case "/api/v1/l/pre": {
                 if (!cloud.signedIn(ex)) return true;
                 String name = CloudServer.form(body).get("filename");

@@ -267,7 +267,7 @@ object AppUiUtils {
     fun getPrimaryLocale(context: Context): Locale = getPrimaryLocale(context.resources.configuration)
 
     @JvmStatic
-    fun pollLocaleApplied(locale: Locale, count: Int, accept: LanguageSetConsumer) {
+    fun pollLocaleApplied(locale: Locale, count: Int, accept: androidx.core.util.Consumer<in Boolean>) {
         val res = ActivityDisplayUtil.getCurrentHost().resources
         val config: Configuration = res.configuration
         val appLocal = getPrimaryLocale(config)

@@ -37,4 +37,17 @@ object PreferenceUtils {
     /** The mobile-data setting (the app's network switch), as its settings screen shows it. */
     @JvmStatic
     fun getCheckedState(context: Context): Boolean = AppPreferences.getNetworkSwitch2(context)
+
+    /** An int kept in the important store (e.g. "dark-mode", "language"), or [default]. */
+    @JvmStatic
+    fun getInt(default: Int, key: String, context: Context): Int = AppPreferences.getImportantInt(context, default, key)
+
+    @JvmStatic
+    fun get(default: Int, key: String, context: Context): Int = getInt(default, key, context)
+
+    @JvmStatic
+    fun putInt(value: Int, key: String, context: Context) = AppPreferences.setImportantInt(context, value, key)
+
+    @JvmStatic
+    fun put(value: Int, key: String, context: Context) = putInt(value, key, context)
 }

@@ -57,3 +57,5 @@ fun formatMaskedId(id: Int): String = BridgeExtensions.formatMaskedId(id)
 fun Int.formatMaskedId(): String = BridgeExtensions.formatMaskedId(this)
 
 fun Byte.toHexByte(): String = BridgeExtensions.toHexByte(this)
+
+fun View.setOnSafeClickListener(listener: View.OnClickListener) = BridgeExtensions.setSafeClickListener(this, listener)

@@ -7,7 +7,6 @@ import android.view.View
 import com.zenreno.smart.AppContext
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setSafeClickListener
-import com.zenreno.smart.refactor.ui.settings.DarkMode
 import com.zenreno.smart.utils.PreferenceUtils
 import databinding.DarkModeSettingBinding
 
@@ -30,7 +29,7 @@ class DarkModeSettingActivity : BaseActivity() {
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         DarkModeAdapter(
             arrayOf(getString(R.string.settings_display_mode_light), getString(R.string.settings_dark_mode)),
-            arrayOf(R.id.ic_light, R.id.ic_dark)
+            arrayOf(R.drawable.ic_light, R.drawable.ic_dark)
         ).apply {
             selectListener = DarkModeSelectListener(this@DarkModeSettingActivity)
         }
@@ -39,9 +38,9 @@ class DarkModeSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initViews()
+        initToolbar()
         setTitle(R.string.settings_dark_mode)
-        setupActions(null)
+        setToolbarMenu(null)
         binding.listView.adapter = adapter
         if (originalMode != DarkMode.FOLLOW_SYSTEM) {
             adapter.selectedPosition = darkMode.mode
@@ -49,8 +48,8 @@ class DarkModeSettingActivity : BaseActivity() {
         }
         binding.listView.divider = null
 
-        refreshState()
         binding.switchView.isChecked = originalMode == DarkMode.FOLLOW_SYSTEM
+        refreshState()
         setOptionsVisible(originalMode == DarkMode.FOLLOW_SYSTEM)
         binding.switchView.setCheckWatcher(SwitchCheckWatcher(this))
         binding.toolbar.apply {

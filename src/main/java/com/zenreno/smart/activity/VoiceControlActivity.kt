@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnSafeClickListener
-import com.zenreno.smart.sdk.RRSdkManager
-import com.zenreno.smart.sdk.track.TrackLogger
+import app.container.AppContainer
+import com.zenreno.smart.sdk.track.TrackHelper
 import databinding.VoiceControlBinding
 
 class VoiceControlActivity : BaseActivity() {
@@ -26,21 +26,21 @@ class VoiceControlActivity : BaseActivity() {
 
         initToolbar()
         setTitle(R.string.app_voice_assistance)
-        setupToolbar(null)
+        setToolbarMenu(null)
         binding.rlSpeakerConnection.setOnSafeClickListener {
-            TrackLogger.logEvent("VoiceControl", "Click_stereo_connect_faq", true)
+            TrackHelper.trackActProps("VoiceControl", "Click_stereo_connect_faq", null, true)
             // The first matching branch wins, so an ISO of "cn" or country code "86" yields "cn"
             // even when region is "ru". With no user, every comparison is false and the result is
             // "en".
             val lang = when {
-                RRSdkManager.getInstance()
+                AppContainer.getInstance().session
                     .getUser()?.countryIso?.lowercase() == "cn" -> "cn"
-                RRSdkManager.getInstance()
+                AppContainer.getInstance().session
                     .getUser()?.countryCode?.lowercase() == "86" -> "cn"
-                RRSdkManager.getInstance().getUser()?.countryIso?.lowercase() == "ru" -> "ru"
-                RRSdkManager.getInstance().getUser()?.region?.lowercase() == "ru" -> "ru"
+                AppContainer.getInstance().session.getUser()?.countryIso?.lowercase() == "ru" -> "ru"
+                AppContainer.getInstance().session.getUser()?.region?.lowercase() == "ru" -> "ru"
                 // The country code is digits, so it is compared without lowercase.
-                RRSdkManager.getInstance().getUser()?.countryCode == "81" -> "ja"
+                AppContainer.getInstance().session.getUser()?.countryCode == "81" -> "ja"
                 else -> "en"
             }
             val url = "https://files.vendor.example/rr_app/use-tutorial.html?lang=$lang"
@@ -58,13 +58,13 @@ class VoiceControlActivity : BaseActivity() {
 
         }
         binding.rlSpeakerDesignateCleaningRoom.setOnSafeClickListener {
-            TrackLogger.logEvent("VoiceControl", "Click_stereo_clean_faq", true)
+            TrackHelper.trackActProps("VoiceControl", "Click_stereo_clean_faq", null, true)
             // This page is only chosen between "cn" and "en", so users the other entry would send
             // to "ru" or "ja" get "en" here.
             val lang = when {
-                RRSdkManager.getInstance()
+                AppContainer.getInstance().session
                     .getUser()?.countryIso?.lowercase() == "cn" -> "cn"
-                RRSdkManager.getInstance()
+                AppContainer.getInstance().session
                     .getUser()?.countryCode?.lowercase() == "86" -> "cn"
                 else -> "en"
             }

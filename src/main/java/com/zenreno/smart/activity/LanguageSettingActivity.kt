@@ -1,6 +1,8 @@
 package com.zenreno.smart.activity
 
-import account.UserManager
+import app.container.AppContainer
+import app.network.UserSession
+import app.remote.RemoteMisc
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -10,22 +12,20 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.core.util.Consumer
 import androidx.viewbinding.ViewBindings
-import com.zenreno.internal.common.util.CommonUtils
+import com.zenreno.smart.SupportedLocales
 import com.zenreno.smart.AppContext
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setSafeClickListener
 import com.zenreno.smart.sdk.LocaleReceiver
-import com.zenreno.smart.sdk.SdkGlobals
-import com.zenreno.smart.sdk.misc.SdkMisc
-import com.zenreno.smart.sdk.model.SdkCallback
-import com.zenreno.smart.sdk.network.SdkRequest
-import com.zenreno.smart.sdk.track.TrackLogger
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.sdk.SdkHelper
+import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.smart.react.ApiResultCallback
+import com.zenreno.smart.sdk.network.ApiRequest as SdkRequest
+import com.zenreno.smart.sdk.track.TrackHelper
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.utils.PreferenceUtils
 import databinding.IncludeToolbarBinding
 import databinding.LanguageSettingBinding
-import i18n.LocaleUtils
-import lang.LanguageCodes
 import java.util.Locale
 
 @Suppress("DEPRECATION")
@@ -63,7 +63,7 @@ class LanguageSettingActivity : BaseActivity() {
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         LanguageAdapter(
-            resources.getStringArray(R.array.languages) + CommonUtils.extraLanguages
+            resources.getStringArray(R.array.languages) + SupportedLocales.LOCALES_WITH_REGION
         ).apply {
             listener = LanguageSelectListener(this@LanguageSettingActivity)
         }
@@ -74,7 +74,7 @@ class LanguageSettingActivity : BaseActivity() {
         setContentView(binding.root)
         initToolbar()
         setTitle(R.string.setting_language)
-        initContentView(null)
+        setToolbarMenu(null)
 
         // The stored value is a row position, not a language code. It falls back to row 0 when
         // nothing is saved.
@@ -95,7 +95,7 @@ class LanguageSettingActivity : BaseActivity() {
             it.divider = null
         }
         binding.toolbar.ivMenu.setSafeClickListener { v ->
-            val language = AnalyticsConfig.getLanguages(this)
+            val language = AppUiUtils.getLanguageOptions(this)
             // AnalyticsConfig.getLanguages must stay index-aligned with the adapter rows, because
             // the same position is used for both.
             val displayName = language[adapter.selectedPosition]
@@ -104,7 +104,7 @@ class LanguageSettingActivity : BaseActivity() {
                 "default"
             } else {
                 // Other entries must contain a hyphen; "zh-CN" gives "zh" before normalizing.
-                LanguageCodes.normalize(displayName.substring(0, displayName.indexOf('-')))
+                SdkHelper.normalizeLanguageCode(displayName.substring(0, displayName.indexOf('-')))
             }
             v.setTag(R.id.track_label, "LanguageSetting&Click_$lang")
             var locale: Locale? = if (displayName == "null") {
@@ -116,17 +116,15 @@ class LanguageSettingActivity : BaseActivity() {
             if (locale == null) {
                 // Using the system configuration follows the device language rather than the app's
                 // current override.
-                locale = LocaleUtils.getLocale(Resources.getSystem().configuration)
+                locale = AppUiUtils.getPrimaryLocale(Resources.getSystem().configuration)
             }
 
             // The consumer receives the outcome. Only true makes confirmLanguage save anything.
-            LocaleUtils.setLocale(locale, 0, confirm)
-            TrackLogger.track(
-                TrackLogger.buildEvent(
+            AppUiUtils.pollLocaleApplied(locale, 0, confirm)
+            TrackHelper.trackActProps(
                     "LanguageSetting",
                     "LanguageSettingLangStatus",
                     hashMapOf("result" to lang),
-                ),
                 true,
             )
         }
@@ -150,25 +148,25 @@ class LanguageSettingActivity : BaseActivity() {
     private fun confirmLanguage(confirm: Boolean, view: View) {
         if (!confirm) return
         WebView(this).destroy()
-        LocaleReceiver.clear()
+        LocaleReceiver.updateLocale()
         PreferenceUtils.putInt(
             adapter.selectedPosition,
             "language",
             view.context,
         )
-        val model = SdkMisc.requestModel
-        val user = UserManager.getInstance().getUser()
+        val model = RemoteMisc.api
+        val user = (AppContainer.getInstance().session as UserSession).user
         // Signed out, only the SDK cache is cleared. Signed in, the language change is sent with
         // the user's token.
         if (user == null) {
-            SdkGlobals.clearCache()
+            SdkUtils.invalidateSession()
         } else {
-            val host = UserManager.getInstance().getApiHost()
+            val host = (AppContainer.getInstance().session as UserSession).server
             val request = SdkRequest("appLang")
-            request.host = host
+            request.baseUrl = host
             request.token = user.token
-            val callback = SdkCallback(model, null, 1)
-            model.client.enqueue(request, Any::class.java, null, callback)
+            val callback = ApiResultCallback(model, 3)
+            model.networkConfig.submit(request, Any::class.java, null, callback)
         }
         // All other activities are cleared before HomeActivity starts, so none survive with the
         // old language. This screen then closes itself.

@@ -1,0 +1,139 @@
+package com.zenreno.smart.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.waitFor
+import com.zenreno.smart.widget.WatchableSwitch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import java.time.Duration
+
+/** Job 56's native setting screens and job 57's voice-assistant tutorials, each launched through its manifest entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class SettingsScreensTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        cloud.stop()
+    }
+
+    /** Taps a row or button once the click debounce (300 ms) has passed, as a user's next tap would. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
+        assertTrue(view.performClick())
+    }
+
+    private fun ListView.row(position: Int): TextView {
+        shadowOf(this).populateItems()
+        return getChildAt(position).findViewById(R.id.name_text)
+    }
+
+    /**
+     * Job 56, dark mode: the screen follows the system until its switch is turned off, which shows the light and dark
+     * rows; saving is offered only for a choice other than the stored one. Dark is saved where the app reads it,
+     * applied as the app's night mode, and the home screen is opened again.
+     */
+    @Test
+    fun darkModeIsChosenSavedAndApplied() {
+        val screen = Robolectric.buildActivity(DarkModeSettingActivity::class.java).setup().get()
+        val follow = screen.findViewById<WatchableSwitch>(R.id.switch_view)
+        val list = screen.findViewById<ListView>(R.id.list_view)
+        val save = screen.findViewById<View>(R.id.iv_menu)
+        assertTrue(follow.isChecked)
+        assertEquals(View.GONE, list.visibility)
+        assertFalse(save.isEnabled)
+
+        follow.performClick()
+        assertEquals(View.VISIBLE, list.visibility)
+        assertTrue(save.isEnabled)
+        // Back to following the system, which is what is stored: nothing to save.
+        follow.performClick()
+        assertFalse(save.isEnabled)
+        follow.performClick()
+
+        tap(list.row(1))
+        assertEquals(screen.getString(R.string.settings_dark_mode), list.row(1).text.toString())
+        assertEquals(View.VISIBLE, (list.getChildAt(1).findViewById<View>(R.id.select_icon)).visibility)
+        tap(save)
+        assertEquals(1, AppPreferences.getImportantInt(screen, -1, "dark-mode"))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * Job 56, language: the confirm button is offered only for a language other than the saved one. German is
+     * applied to the app, its row saved where the app reads it, reported to the cloud for the signed-in user, and the
+     * app starts over on the home screen.
+     */
+    @Test
+    fun languageIsChosenAppliedAndReported() {
+        signIn(cloud, "rruid-lang")
+        val screen = Robolectric.buildActivity(LanguageSettingActivity::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.list_view)
+        val confirm = screen.findViewById<View>(R.id.iv_menu)
+        assertFalse(confirm.isEnabled)
+        val german = AppUiUtils.getLanguageOptions(screen).indexOf("de-DE")
+        assertEquals("Deutsch", list.row(german).text.toString())
+
+        tap(list.row(german))
+        assertTrue(confirm.isEnabled)
+        // The saved row again (the system's language): nothing to confirm.
+        tap(list.row(0))
+        assertFalse(confirm.isEnabled)
+        tap(list.row(german))
+        tap(confirm)
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
+        assertEquals("de", AppUiUtils.getPrimaryLocale(screen.application).language)
+        assertEquals(german, AppPreferences.getImportantInt(screen, -1, "language"))
+        assertEquals("de", waitFor { cloud.personal.appLanguages["token-rruid-lang"] })
+    }
+
+    /**
+     * Job 57, the voice-assistant tutorials: each entry opens its tutorial page in the app's browser, in the signed-in
+     * user's language (English for a user in the US); the Alexa entry is not on this screen.
+     */
+    @Test
+    fun voiceControlOpensItsTutorials() {
+        signIn(cloud, "rruid-voice")
+        val screen = Robolectric.buildActivity(VoiceControlActivity::class.java).setup().get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.bind_alexa).visibility)
+
+        tap(screen.findViewById(R.id.rl_speaker_connection))
+        var page = shadowOf(screen).nextStartedActivity
+        assertEquals(ActualBrowserActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("Uri")!!.endsWith("/use-tutorial.html?lang=en"))
+
+        tap(screen.findViewById(R.id.rl_speaker_designate_cleaning_room))
+        page = shadowOf(screen).nextStartedActivity
+        assertTrue(page.getStringExtra("Uri")!!.endsWith("/cleanroom-tutorial.html?lang=en"))
+        assertEquals(screen.getString(R.string.p20_speaker_control), page.getStringExtra("Title"))
+    }
+}
