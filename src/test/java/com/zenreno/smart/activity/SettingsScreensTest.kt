@@ -1,12 +1,18 @@
 package com.zenreno.smart.activity
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ListView
+import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.refactor.ui.agreement.AgreementSingleActivity
+import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.utils.AppPreferences
@@ -114,6 +120,41 @@ class SettingsScreensTest {
         assertEquals("de", AppUiUtils.getPrimaryLocale(screen.application).language)
         assertEquals(german, AppPreferences.getImportantInt(screen, -1, "language"))
         assertEquals("de", waitFor { cloud.personal.appLanguages["token-rruid-lang"] })
+    }
+
+    /**
+     * Job 56, the experience programme: the crash-log switch starts from the choice saved at sign-in (the user agreed)
+     * and saves a change, which leaving the screen applies to the app's tracking; the notice's policy link opens the
+     * privacy policy of the user's region. Opened again, the screen shows the saved choice, and leaving it unchanged
+     * applies nothing.
+     */
+    @Test
+    fun experienceProgrammeChoiceIsSavedAndApplied() {
+        signIn(cloud, "rruid-exp")
+        assertTrue(TrackHelper.enabled.get())
+        var screen = Robolectric.buildActivity(UserExpImproveActivity::class.java).setup().get()
+        var crashLog = screen.findViewById<Switch>(R.id.switchCrashLog)
+        assertTrue(crashLog.isChecked)
+        val notice = screen.findViewById<TextView>(R.id.textViewPrivacy).text as Spanned
+        val link = notice.getSpans(0, notice.length, ClickableSpan::class.java).single()
+        assertEquals(screen.getString(R.string.privacy_policy), notice.subSequence(notice.getSpanStart(link), notice.getSpanEnd(link)).toString())
+        link.onClick(screen.findViewById(R.id.textViewPrivacy))
+        val policy = shadowOf(screen).nextStartedActivity
+        assertEquals(AgreementSingleActivity::class.java.name, policy.component!!.className)
+        assertEquals(2, policy.getIntExtra("Type", 0))
+        assertEquals("US", policy.getParcelableExtra<Region>("Region")!!.domainCode)
+
+        crashLog.performClick()
+        assertFalse(AppPreferences.getImportantBoolean(screen, "crashlitycs"))
+        screen.onBackPressed()
+        assertFalse(TrackHelper.enabled.get())
+
+        TrackHelper.enabled.set(true)
+        screen = Robolectric.buildActivity(UserExpImproveActivity::class.java).setup().get()
+        crashLog = screen.findViewById(R.id.switchCrashLog)
+        assertFalse(crashLog.isChecked)
+        screen.onBackPressed()
+        assertTrue(TrackHelper.enabled.get())
     }
 
     /**

@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import com.zenreno.smart.R;
 import com.zenreno.smart.sdk.SdkGlobals;
-import com.zenreno.smart.utils.AnalyticsConfig;
+import com.zenreno.smart.sdk.track.TrackHelper;
 import com.zenreno.smart.utils.PreferenceUtils;
 
 import events.PageViewEvent;
-
-import kotlin.reflect.KProperty;
 
 @SuppressLint({"UseSwitchCompatOrMaterialCode"})
 public class UserExpImproveActivity extends BaseActivity {
@@ -30,11 +28,10 @@ public class UserExpImproveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_exp_improve);
         initToolbar();
-        setTitleBarRightAction(null);
+        setToolbarMenu(null);
         setTitle(R.string.user_exp_improve);
 
         Switch switchView = findViewById(R.id.switchCrashLog);
-        KProperty[] properties = PreferenceUtils.delegatedProperties;
         // The switch starts from the "crashlitycs" preference and defaults to off when it has
         // never been saved.
         switchView.setChecked(PreferenceUtils.getBoolean(this, "crashlitycs", false));
@@ -70,10 +67,10 @@ public class UserExpImproveActivity extends BaseActivity {
         // The flag is false unless a listener sets it. Only then is the switch state applied and
         // the page event posted.
         if (settingsChanged) {
-            AnalyticsConfig.crashReportingEnabled = ((Switch) findViewById(R.id.switchCrashLog)).isChecked();
+            TrackHelper.enabled.set(((Switch) findViewById(R.id.switchCrashLog)).isChecked());
         }
         if (settingsChanged) {
-            SdkGlobals.eventBus.OooO0Oo(new PageViewEvent("UserExpImprove"));
+            SdkGlobals.eventBus.post(new PageViewEvent("UserExpImprove"));
         }
 
 
