@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ListView
 import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import com.zenreno.smart.R
@@ -176,5 +177,20 @@ class SettingsScreensTest {
         page = shadowOf(screen).nextStartedActivity
         assertTrue(page.getStringExtra("Uri")!!.endsWith("/cleanroom-tutorial.html?lang=en"))
         assertEquals(screen.getString(R.string.p20_speaker_control), page.getStringExtra("Title"))
+    }
+
+    /** Job 57, the voice assistants' page: each assistant's cell opens its own tutorial in the app's browser. */
+    @Test
+    fun voiceAssistantsOpenTheirTutorials() {
+        val screen = Robolectric.buildActivity(VoiceControlDirectActivity::class.java).setup().get()
+        val cells = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(3, cells.adapter!!.itemCount)
+        val tianmao = cells.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(screen.getString(R.string.p20_speaker_tianmao), tianmao.findViewById<TextView>(R.id.name_text).text.toString())
+        tianmao.performClick()
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(ActualBrowserActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("Uri")!!.endsWith("/use-tutorial.html?type=tianmao"))
+        assertEquals(screen.getString(R.string.p20_speaker_tianmao), page.getStringExtra("Title"))
     }
 }

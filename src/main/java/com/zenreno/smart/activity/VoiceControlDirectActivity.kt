@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.VoiceAssistantAdapter
-import com.zenreno.smart.sdk.RRSdkManager
+import app.container.AppContainer as RRSdkManager
 import databinding.VoiceControlDirectBinding
 import model.VoiceAssistant
 import utils.ListUtils
@@ -24,7 +24,7 @@ class VoiceControlDirectActivity : BaseActivity() {
 
         initToolbar()
         setTitle(R.string.app_voice_assistance)
-        setupToolbar(null)
+        setToolbarMenu(null)
 
         val adapter = VoiceAssistantAdapter()
         // Two columns, so the three entries fill one full row and one half row.
@@ -37,17 +37,17 @@ class VoiceControlDirectActivity : BaseActivity() {
         val lang = when {
             // The first matching branch wins, and a missing user makes every check false, giving
             // "en".
-            RRSdkManager.getInstance()
+            RRSdkManager.getInstance().session
                 .getUser()?.countryIso?.lowercase() == "cn" -> "cn"
 
-            RRSdkManager.getInstance()
+            RRSdkManager.getInstance().session
                 .getUser()?.countryCode?.lowercase() == "86" -> "cn"
 
-            RRSdkManager.getInstance().getUser()?.countryIso?.lowercase() == "ru" -> "ru"
+            RRSdkManager.getInstance().session.getUser()?.countryIso?.lowercase() == "ru" -> "ru"
 
-            RRSdkManager.getInstance().getUser()?.region?.lowercase() == "ru" -> "ru"
+            RRSdkManager.getInstance().session.getUser()?.region?.lowercase() == "ru" -> "ru"
 
-            RRSdkManager.getInstance().getUser()?.countryCode == "81" -> "ja"
+            RRSdkManager.getInstance().session.getUser()?.countryCode == "81" -> "ja"
             else -> "en"
         }
         // Display order comes from this list, not from id, so id 3 sits between ids 1 and 2. The
