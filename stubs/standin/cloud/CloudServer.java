@@ -74,8 +74,6 @@ public final class CloudServer {
     public final MqttSessions mqtt = new MqttSessions(this);
     /** Each user's messages, shared devices, notification settings and push registrations. */
     public final Messages messages = new Messages(this);
-    /** Each user's avatar. */
-    public final Pictures pictures = new Pictures(this);
     /** The usage statistics the app uploaded, by region. */
     public final Stats stats = new Stats(this);
     /** The mall and the web pages (Web). */
@@ -456,7 +454,6 @@ public final class CloudServer {
         if (accounts.route(ex, method, path, query, body)) return;
         if (links.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
-        if (pictures.route(ex, method, path, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
         if (marketing.route(ex, method, path, query, body)) return;

@@ -79,11 +79,11 @@ object EntryPointAccessor {
             return null
         }
         if (TextUtils.isEmpty(key)) {
+            @Suppress("UNCHECKED_CAST")
+            if (data!!.trimStart().startsWith("[")) return JSON.parseArray(data, type) as T
             // A string answer (a signed upload address, say) is the data itself, which is no JSON document.
             @Suppress("UNCHECKED_CAST")
             if (type == String::class.java) return data as T
-            @Suppress("UNCHECKED_CAST")
-            if (data!!.trimStart().startsWith("[")) return JSON.parseArray(data, type) as T
             return JSON.parseObject(data, type)
         }
         return JSON.parseObject(data).getObject(key, type)

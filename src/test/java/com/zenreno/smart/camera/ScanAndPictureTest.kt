@@ -28,6 +28,7 @@ import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import com.zenreno.smart.widget.qrcodescan.ZXingView
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -194,7 +195,7 @@ class ScanAndPictureTest {
         assertEquals(200, avatar.height)
         val centre = avatar.getPixel(100, 100)
         assertTrue(Color.red(centre) > 230 && Color.green(centre) < 25 && Color.blue(centre) < 25)
-        assertEquals(shadowOf(screen).resultIntent.data!!.lastPathSegment, cloud.pictures.avatars.values.single())
+        assertArrayEquals(File(shadowOf(screen).resultIntent.data!!.path!!).readBytes(), cloud.personal.avatars.values.single())
         shadowOf(page).receiveResult(clip.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertTrue(waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
     }
