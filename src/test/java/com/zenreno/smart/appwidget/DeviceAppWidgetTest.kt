@@ -90,8 +90,9 @@ class DeviceAppWidgetTest {
 
         val name = waitFor { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_name)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("Living room T1", name)
-        widgets.getViewFor(id).findViewById<View>(R.id.item_widget_small_btn_start).performClick()
-        assertEquals(ListenableWorker.Result.success(), runQueuedWork(AppWidgetWorker::class.java))
+        // As above, the tap counts once the redrawn widget has bound it.
+        waitFor { widgets.getViewFor(id).findViewById<View>(R.id.item_widget_small_btn_start).performClick().takeIf { it } }
+        assertEquals(ListenableWorker.Result.success(), runQueuedWork(AppWidgetWorker::class.java, "work_type" to "execute_instruction"))
         val command = JsonParser.parseString(waitFor { cloud.deviceCommands[DUID]?.lastOrNull() }).asJsonObject
         assertEquals("app_start", command.get("method").asString)
     }
@@ -112,6 +113,8 @@ class DeviceAppWidgetTest {
     /** The user's online robot, a catalogue vacuum, on the home screen of the signed-in app. */
     private fun robotAtHome() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        // The product shows its status on widgets: the small widget offers start and back for its robots.
+        cloud.products["robot.vacuum.cleaner"]!!.last().asJsonObject.add("productTags", JsonParser.parseString("""[{"name":"StatusShow"}]"""))
         cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", true)
         cloud.deviceDps[DUID] = JsonObject().apply { addProperty("121", 8); addProperty("122", 100) }
         connectWifi()
@@ -127,8 +130,13 @@ class DeviceAppWidgetTest {
         val id = widgets.createWidget(DeviceAppWidgetSmall::class.java, R.layout.app_widget_device_small)
         val hint = waitFor { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_name_hint)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals(app.getString(R.string.has_not_logged_in), hint)
-        widgets.getViewFor(id).findViewById<View>(R.id.app_widget_bg).performClick()
-        val transfer = Robolectric.buildActivity(AppWidgetTransferActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        // The provider updates the widget from a background thread, and Robolectric's widget host applies the views on
+        // that thread action by action: the hint may show before the tap is bound.
+        val tap = waitFor {
+            widgets.getViewFor(id).findViewById<View>(R.id.app_widget_bg).performClick()
+            shadowOf(app).nextStartedActivity
+        }
+        val transfer = Robolectric.buildActivity(AppWidgetTransferActivity::class.java, tap).setup().get()
         assertEquals(RNAccountActivity::class.java.name, shadowOf(transfer).nextStartedActivity.component!!.className)
     }
 

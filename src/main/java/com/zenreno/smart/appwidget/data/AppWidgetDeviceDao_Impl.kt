@@ -4,10 +4,12 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.widget.AppWidgetInfo
+import app.widget.UpdateAppWidgetDeviceAction
 
 /**
  * Room DAO over the AppWidgetDevice table (id, widgetId unique, userId, deviceId, widgetType).
- * The table has no duid column, so updateWidgetDevice stores the device id only.
+ * AppWidgetInfo holds the widget id in spanX and the widget type in spanY, as DeviceAppWidgetManager
+ * reads them; userId holds the device's duid and deviceId the user's rruid.
  */
 public class AppWidgetDeviceDao_Impl(private val __db: RoomDatabase) : AppWidgetDeviceDao {
 
@@ -17,12 +19,12 @@ public class AppWidgetDeviceDao_Impl(private val __db: RoomDatabase) : AppWidget
                 "INSERT OR REPLACE INTO `AppWidgetDevice` (`widgetId`,`userId`,`deviceId`,`widgetType`) VALUES (?,?,?,?)"
             ).use { _stmt ->
                 for (info in appWidgetInfo) {
-                    _stmt.bindLong(1, info.widgetId.toLong())
+                    _stmt.bindLong(1, info.spanX.toLong())
                     val userId = info.userId
                     if (userId == null) _stmt.bindNull(2) else _stmt.bindText(2, userId)
                     val deviceId = info.deviceId
                     if (deviceId == null) _stmt.bindNull(3) else _stmt.bindText(3, deviceId)
-                    _stmt.bindLong(4, 0L)
+                    _stmt.bindLong(4, info.spanY.toLong())
                     _stmt.step()
                     _stmt.reset()
                 }
@@ -36,10 +38,12 @@ public class AppWidgetDeviceDao_Impl(private val __db: RoomDatabase) : AppWidget
                 val widgetIdIndex = getColumnIndexOrThrow(_stmt, "widgetId")
                 val userIdIndex = getColumnIndexOrThrow(_stmt, "userId")
                 val deviceIdIndex = getColumnIndexOrThrow(_stmt, "deviceId")
+                val widgetTypeIndex = getColumnIndexOrThrow(_stmt, "widgetType")
                 val _result = mutableListOf<AppWidgetInfo>()
                 while (_stmt.step()) {
                     _result.add(AppWidgetInfo().apply {
-                        widgetId = _stmt.getLong(widgetIdIndex).toInt()
+                        spanX = _stmt.getLong(widgetIdIndex).toInt()
+                        spanY = _stmt.getLong(widgetTypeIndex).toInt()
                         userId = if (_stmt.isNull(userIdIndex)) null else _stmt.getText(userIdIndex)
                         deviceId = if (_stmt.isNull(deviceIdIndex)) null else _stmt.getText(deviceIdIndex)
                     })
@@ -57,13 +61,8 @@ public class AppWidgetDeviceDao_Impl(private val __db: RoomDatabase) : AppWidget
         }
     }
 
+    // The caller passes the device's duid as deviceId and the user's rruid as duid.
     override suspend fun updateWidgetDevice(widgetId: Int, deviceId: String, duid: String) {
-        performSuspending(__db, false, true) { _connection ->
-            _connection.prepare("UPDATE AppWidgetDevice SET deviceId = ? WHERE widgetId = ?").use { _stmt ->
-                _stmt.bindText(1, deviceId)
-                _stmt.bindLong(2, widgetId.toLong())
-                _stmt.step()
-            }
-        }
+        performSuspending(__db, false, true, UpdateAppWidgetDeviceAction(duid, deviceId, widgetId)::invoke)
     }
 }
