@@ -121,6 +121,8 @@ class DeviceShareTest {
 
         offer("duid-c", "Study T1").let { share = it.first; dialog = it.second }
         val shareTime = cloud.messages.shares.remove(share)!!.get("shareTime").asLong
+        // The app drops a click within 300 ms of the one before (the close above).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         dialog.requireView().findViewById<View>(R.id.bt_positive).performClick()
         waitFor { cloud.requestLog().lastOrNull()?.takeIf { it == "POST /user/deviceshare/accept" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
