@@ -293,6 +293,7 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

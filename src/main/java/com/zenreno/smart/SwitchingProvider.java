@@ -157,6 +157,11 @@ public final class SwitchingProvider implements Provider {
 
                     case 33: return new com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel((AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get(), new com.zenreno.smart.refactor.data.repo.LatestAgreementRepository((com.zenreno.smart.refactor.data.repo.userpreference.UserPreferenceRepositoryImpl) singletonCImpl.userPreferenceRepoProvider.get()));
 
+                    case 34: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo));
+                    }
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -41,6 +41,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider emailSignupViewModelProvider;
     public final SwitchingProvider phoneSignupViewModelProvider;
     public final SwitchingProvider passwordSetupViewModelProvider;
+    public final SwitchingProvider resetPasswordViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -69,6 +70,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.emailSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 31, 1);
         this.phoneSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 32, 1);
         this.passwordSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 33, 1);
+        this.resetPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 34, 1);
     }
 
     @Override
@@ -107,6 +109,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", (javax.inject.Provider) this.emailSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", (javax.inject.Provider) this.phoneSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", (javax.inject.Provider) this.passwordSetupViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", (javax.inject.Provider) this.resetPasswordViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

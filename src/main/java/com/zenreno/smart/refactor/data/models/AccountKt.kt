@@ -67,5 +67,8 @@ val Region.supportPhoneSignup
 @JvmName("isEmailAccount")
 fun isEmail(account: Account) = account.isEmail
 
+@JvmName("isEmailOf")
+fun Account.isEmail() = isEmail
+
 @JvmName("isTWRegion")
 fun isTW(region: Region) = region.isTW()

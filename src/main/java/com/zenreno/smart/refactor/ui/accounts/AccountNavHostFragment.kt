@@ -9,6 +9,7 @@ import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
 import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragment
+import com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 
@@ -25,6 +26,9 @@ class AccountNavHostFragment : NavHostFragment() {
                 fragment<EmailSignupFragment>(R.id.email_signup)
                 fragment<PhoneSignupFragment>(R.id.phone_signup)
                 fragment<PasswordSetupFragment>(R.id.password_setup)
+                fragment<ResetPasswordFragment>(R.id.reset_password)
+                // The login pages' forgot-password link.
+                action(R.id.action_global_reset_password) { destinationId = R.id.reset_password }
                 // The sign-up links of the entry and login pages (register: by email, reset: by phone, as the region
                 // prefers) and the sign-up pages' links to each other.
                 for (id in intArrayOf(R.id.register, R.id.action_phone_login_to_register, R.id.action_global_email_signup, R.id.action_phoneSignupFragment_to_emailSignupFragment))

@@ -12,6 +12,7 @@ import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment
 import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragment
+import com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 import android.telephony.TelephonyManager
@@ -225,6 +226,51 @@ class AccountsTest {
         val account = cloud.accounts.sessions.values.single()
         assertEquals("eve@example.com", account.email)
         assertEquals("secret11", account.password)
+    }
+
+    /** Job 12: a user who forgot the password opens the reset page from the email login page, takes a code, sets a new password and signs in with it. */
+    @Test
+    fun emailResetSetsANewPasswordToSignInWith() {
+        val account = cloud.accounts.add("fay@example.com", "1", null, "US", "old-pass1")
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        activity.page<EmailLoginFragment>().requireView().findViewById<View>(R.id.tv_login_code_forget_password).tap()
+        val view = activity.page<ResetPasswordFragment>().requireView()
+        view.type(R.id.et_account, "fay@example.com")
+        view.findViewById<View>(R.id.tv_send_code).tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("fay@example.com", sent.to)
+        view.type(R.id.et_code, sent.code)
+        view.findViewById<View>(R.id.btn_next).tap()
+        val setup = activity.page<PasswordSetupFragment>().requireView()
+        setup.type(R.id.et_new_password, "new-pass1")
+        setup.type(R.id.et_password_repeat, "new-pass1")
+        waitFor { setup.findViewById<View>(R.id.btn_commit).takeIf { it.isEnabled } }.tap()
+        waitFor { account.password.takeIf { it == "new-pass1" } }
+        val login = activity.page<EmailLoginFragment>().requireView()
+        login.type(R.id.edt_email, "fay@example.com")
+        login.type(R.id.edt_password, "new-pass1")
+        waitFor { login.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+    }
+
+    /** A wrong reset code is refused with the cloud's reason, the page stays and the password is kept. */
+    @Test
+    fun resetWithWrongCodeIsRefused() {
+        val account = cloud.accounts.add("gus@example.com", "1", null, "US", "old-pass1")
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        activity.page<EmailLoginFragment>().requireView().findViewById<View>(R.id.tv_login_code_forget_password).tap()
+        val view = activity.page<ResetPasswordFragment>().requireView()
+        view.type(R.id.et_account, "gus@example.com")
+        view.findViewById<View>(R.id.tv_send_code).tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        view.type(R.id.et_code, if (sent.code == "000000") "000001" else "000000")
+        view.findViewById<View>(R.id.btn_next).tap()
+        val wrongCode = activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.WRONG_CODE))
+        waitFor { view.findViewById<TextView>(R.id.tv_error).text?.toString()?.takeIf { it == wrongCode } }
+        assertTrue(activity.page<ResetPasswordFragment>().view === view)
+        assertEquals("old-pass1", account.password)
     }
 
     /** A wrong sign-up code is refused with the cloud's reason and the page stays; a user in China signs up by phone. */

@@ -5,10 +5,19 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.models.isEmail
 import com.zenreno.smart.refactor.data.models.isTW
 import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.findRegion
+import com.zenreno.smart.refactor.data.repo.getAccount
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 import com.zenreno.smart.refactor.extensions.StringResource
+import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseViewModel
+import com.zenreno.smart.refactor.ui.accounts.LoginStatusError
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusIdle
 import com.zenreno.smart.refactor.usecase.ShowMessageAction
+import com.zenreno.smart.refactor.usecase.LoadingEvent
+import com.zenreno.smart.refactor.usecase.ResetPasswordEvent
+import com.zenreno.smart.refactor.usecase.ResetPasswordEvent2
+import com.zenreno.smart.refactor.usecase.ShowDialogEvent
 import com.zenreno.smart.refactor.usecase.ValidateCodeUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegate.BooleanPropertyDelegate
@@ -23,7 +32,7 @@ import kotlinx.coroutines.launch
 class ResetPasswordViewModel @Inject constructor(
     private val accountRepo: AccountRepository,
     private val validateCodeUseCase: ValidateCodeUseCase,
-) : BaseViewModel<ResetPasswordUiState>(
+) : BaseViewModel<ResetPasswordUiState, BaseEvent>(
     ResetPasswordUiState(
         Region(),
         Region(),
@@ -51,7 +60,7 @@ class ResetPasswordViewModel @Inject constructor(
         next: suspend () -> Unit,
         next2: suspend (Region) -> Unit
     ) {
-        val matchRegion = accountRepo.matchRegion(region)
+        val matchRegion = accountRepo.findRegion(region)
         if (matchRegion == null) {
             next()
             return
@@ -172,9 +181,20 @@ class ResetPasswordViewModel @Inject constructor(
                 }
             }
             // collect suspends here, so the state is set before any event is handled.
-            validateCodeUseCase.events.collect(ValidateEventCollector(this@ResetPasswordViewModel))
+            validateCodeUseCase.events.collect { onValidateCodeEvent(it) }
         }
     }
 
+    private suspend fun emit(event: Any) = sendEvent(event)
 
+    /** What sending and checking the code tells the page: a right code goes on to the new password. */
+    private suspend fun onValidateCodeEvent(event: ValidateCodeUseCase.Event) {
+        when (event) {
+            is LoadingEvent -> showLoading(event.show)
+            is ShowDialogEvent -> updateState { it.copy(status = LoginStatusError(event.errorCode)) }
+            is ShowMessageAction -> emit(event)
+            is ResetPasswordEvent2 -> emit(ResetPasswordEvent(0, event.region, event.account, event.code))
+            else -> {}
+        }
+    }
 }
