@@ -10,7 +10,7 @@ data class PrepareObjectModel @JvmOverloads constructor(
     val translation: Vector3,
     val size: Vector2,
     val rotation: Quaternion,
-    val attributes: OooO0OO_2 = OooO0OO_2()
+    val attributes: OooO0OO_2<Any> = OooO0OO_2()
 ) {
     /**
      * Always prints type=0; the class has no type property.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One page of conversations with its pagination state, the current user and other users by key.
  */
 @Serializable
-data class ConversationsResponseDto(
+internal data class ConversationsResponseDto(
     val settings: UserSettingsDto,
     val conversations: List<ConversationDto>,
     val conversationsPagination: ConversationPaginationDto,
