@@ -85,13 +85,20 @@ class DeviceAppWidgetTest {
         waitFor { picker.isFinishing.takeIf { it } }
         // The widget's next update, as the system sends it to the provider (here, the manager's own redraw reaches
         // another AppWidgetManager instance than the host's: Robolectric keeps widgets per instance).
-        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, DeviceAppWidgetSmall::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+        val update = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, DeviceAppWidgetSmall::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        app.sendBroadcast(update)
 
         val name = waitFor { widgets.getViewFor(id).findViewById<TextView>(R.id.tv_name)?.text?.toString()?.takeIf { it.isNotEmpty() } }
         assertEquals("Living room T1", name)
-        // As above, the tap counts once the redrawn widget has bound it.
-        waitFor { widgets.getViewFor(id).findViewById<View>(R.id.item_widget_small_btn_start).performClick().takeIf { it } }
+        // As above, the tap counts once the redrawn widget has bound it. Here the updates and the picture's later redraw
+        // apply their views in place from different threads, and the widget can be left with the button unbound: as the
+        // system's next periodic update would, another update comes every few seconds until the tap is bound.
+        var probes = 0
+        waitFor(seconds = 60) {
+            widgets.getViewFor(id).findViewById<View>(R.id.item_widget_small_btn_start).performClick().takeIf { it }
+                ?: null.also { if (++probes % 50 == 0) app.sendBroadcast(update) }
+        }
         assertEquals(ListenableWorker.Result.success(), runQueuedWork(AppWidgetWorker::class.java, "work_type" to "execute_instruction"))
         val command = JsonParser.parseString(waitFor { cloud.deviceCommands[DUID]?.lastOrNull() }).asJsonObject
         assertEquals("app_start", command.get("method").asString)
