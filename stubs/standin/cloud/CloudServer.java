@@ -643,20 +643,15 @@ public final class CloudServer {
     }
 
     /**
-     * The IoT API's answer to a call the app declares as ApiReturn<T>: its envelope {api, status, result}, whose
-     * result is the ApiReturn {api, status, success, result} (IotApi's calls go through ResponseCallAdapterFactory,
-     * which reads every answer as IoTApiUni<declared type>).
+     * The IoT API's answer: its envelope {api, status, success, result}, which the app's Call<ApiReturn<T>> calls read
+     * whole and its other IoT calls read as IoTApiUni<T>.
      */
     void iot(HttpExchange ex, String path, com.google.gson.JsonElement result) throws IOException {
-        JsonObject inner = new JsonObject();
-        inner.addProperty("api", path);
-        inner.addProperty("status", "ok");
-        inner.addProperty("success", true);
-        inner.add("result", result);
         JsonObject o = new JsonObject();
         o.addProperty("api", path);
         o.addProperty("status", "ok");
-        o.add("result", inner);
+        o.addProperty("success", true);
+        o.add("result", result);
         send(ex, 200, "application/json", gson.toJson(o));
     }
 

@@ -23,6 +23,7 @@ import com.zenreno.smart.databinding.FragmentDevicesV2Binding
 import com.zenreno.smart.model.DeviceManipulator
 import com.zenreno.smart.react.MultiRoleCallbackHandler
 import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2
+import extras.MessageBinder
 import com.zenreno.smart.refactor.extensions.setClickAction
 import com.zenreno.smart.refactor.ui.home.HomeInboxViewModel
 import com.zenreno.smart.refactor.ui.marketing.MarketingBanner
@@ -190,6 +191,11 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
         Logger2.d(TAG, "handleEvent $event")
         when (event) {
             is BundleUiEvent -> openPluginDevice(this, event.device, event.device.isSpecialDevice, event.bundle, 0)
+            is DeviceListEvent -> {
+                @Suppress("UNCHECKED_CAST")
+                val bundle = MessageBinder.putDevices(null, event.devices as List<RRDeviceBeanV2>)
+                DeviceManipulator.clickDevice(deviceModel, event.sdkDevice, bundle)
+            }
             is DeviceItemPluginClickEvent -> {
                 val item = deviceList.firstOrNull { it.device.duid == event.duid } ?: return
                 val extras = event.args?.let { com.facebook.react.bridge.Arguments.toBundle(it) }

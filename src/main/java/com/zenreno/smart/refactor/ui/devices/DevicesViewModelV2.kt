@@ -37,7 +37,8 @@ import com.zenreno.smart.refactor.usecase.MarketingEvaluation
 import com.zenreno.smart.refactor.usecase.MarketingUseCase
 import com.zenreno.smart.refactor.usecase.NetworkHelper
 import com.zenreno.smart.refactor.workers.RnCardPluginFileRepo
-import org.greenrobot.eventbus.EventBus
+import com.zenreno.smart.sdk.SdkUtils
+import app.events.SdkResultWrapper
 import com.zenreno.smart.sdk.bean.Notification
 import com.zenreno.smart.sdk.bean.RRUser
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
@@ -216,8 +217,8 @@ class DevicesViewModelV2 @Inject constructor(
     init {
         LogUtils.d("DevicesViewModel", "init")
         // Both buses must be unregistered in onCleared, or this ViewModel stays subscribed after
-        // it is cleared.
-        EventBus.getDefault().register(this)
+        // it is cleared. The app's bus brings the device just paired.
+        SdkUtils.getEventBus().register(this)
         // The SDK bus falls back to the default bus when none is set; a second register would throw.
         RRHomeSdk.getEventBus().takeUnless { it.isRegistered(this) }?.register(this)
         if (!deviceWorker.upgradeState.value) {
@@ -305,7 +306,7 @@ class DevicesViewModelV2 @Inject constructor(
     }
 
     override fun onCleared() {
-        EventBus.getDefault().unregister(this)
+        SdkUtils.getEventBus().unregister(this)
         RRHomeSdk.getEventBus().takeIf { it.isRegistered(this) }?.unregister(this)
     }
 
@@ -814,6 +815,12 @@ class DevicesViewModelV2 @Inject constructor(
             // Setting this releases checkNpsTask, which waits for the first finished refresh.
             _loadingFlow.value = true
         }
+    }
+
+    /** Pairing ended on the device's page (RRConfigNetworkModule.enterDeviceMainPage): its plugin opens. */
+    @Subscribe
+    fun onDevicePaired(event: SdkResultWrapper) {
+        event.result?.let { onEnterDeviceByBean(it) }
     }
 
     @Subscribe

@@ -15,6 +15,8 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.zenreno.internal.common.activator.ApConfigUdpBroadcastThread
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.react.RNActivity
+import com.zenreno.smart.sdk.DeviceSummary
 import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import com.zenreno.smart.rejected
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowWifiInfo
 import standin.cloud.CloudServer
 import standin.device.ApDevice
+import java.io.File
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,10 +85,12 @@ class ConfigNetworkTest {
         wifi.setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
     }
 
+    private lateinit var home: HomeActivity
+
     /** The pairing page, as the home screen opens it, for the signed-in user of the home. */
     private fun openPairing(): CatalystInstanceImpl {
         signIn(cloud, "rruid-pair")
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val entry = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java)
         waitFor { runBlocking { entry.homeRepository.getCurrentHomeOrNull() } }
         return reactBridge(Robolectric.buildActivity(ConfigNetworkReactActivity::class.java).setup().get())
@@ -132,6 +137,18 @@ class ConfigNetworkTest {
         assertEquals("HomeNet", config.get("ssid").asString)
         assertEquals("secret-pw", config.get("passwd").asString)
         assertEquals("rr-s8", cloud.devices.getValue("duid-s8").get("productId").asString)
+
+        // The page's last step: the pairing page closes and the home screen opens the new device's plugin.
+        cloud.publishPlugin(11, 2, 10030, 1, mapOf("index.android.bundle" to "/* plugin S8 */"))
+        File(app.filesDir, "plugin_v3/${device.model}/index.android.bundle").apply { parentFile!!.mkdirs() }.writeText("/* plugin S8 */")
+        AppPreferences.setMiscInt(app, 2, device.model)
+        AppPreferences.setMiscInt(app, 1, "${device.model}_pl")
+        // The product catalogue, as the device page refreshes it: the plugin page finds the device's product in it.
+        runBlocking { EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).productRepository.refreshProduct() }
+        bridge.callNativeModule("RRConfigNetwork", "enterDeviceMainPage")
+        val opened = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(RNActivity::class.java.name, opened.component!!.className)
+        assertEquals("duid-s8", opened.getParcelableExtra<DeviceSummary>("device")!!.duid)
     }
 
     /**
