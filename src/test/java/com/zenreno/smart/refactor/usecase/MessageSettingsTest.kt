@@ -50,7 +50,7 @@ class MessageSettingsTest {
         val bridge = reactBridge(Robolectric.buildActivity(PersonalCenterReactActivity::class.java, open).setup().get())
         val http = "RRPluginHttpTurboModule"
         val path = "user/config/messenger"
-        fun config() = JSONObject(bridge.resolved(http, "iotGet", path, null, null).getString(0)).getJSONObject("result").getJSONObject("result")
+        fun config() = JSONObject(bridge.resolved(http, "iotGet", path, null, null).getString(0)).getJSONObject("result")
 
         assertTrue(config().getBoolean("systemSwitch"))
         bridge.resolved(http, "iotPutJson", path, mapOf("systemSwitch" to false, "forbiddenDeviceDuids" to listOf("duid-1")), null)

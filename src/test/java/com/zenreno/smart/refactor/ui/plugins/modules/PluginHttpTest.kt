@@ -76,17 +76,17 @@ class PluginHttpTest {
 
         // The IoT API: the request reaches the user's IoT host with the IoT user id and the app's identity.
         val created = JSONObject(bridge.resolved(http, "iotPostJson", "user/scene", mapOf("name" to "Night", "homeId" to 1), null).getString(0))
-        val id = created.getJSONObject("result").getLong("result")
+        val id = created.getLong("result")
         val sent = cloud.seen().last { it.path == "/user/scene" }
         assertEquals("u", sent.header("X-UID"))
         assertEquals(app.packageName, sent.header("X-APP-NAME"))
         assertEquals(app.packageManager.getPackageInfo(app.packageName, 0).versionName, sent.header("X-APP-VERSION-NAME"))
         assertEquals("Night", JSONObject(sent.body).getString("name"))
-        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONObject("result").getJSONArray("result")
+        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONArray("result")
         assertEquals(listOf("Night"), (0 until list.length()).map { list.getJSONObject(it).getString("name") })
         bridge.resolved(http, "iotDelete", "user/scene/$id", null)
         assertTrue(cloud.scenes.isEmpty())
-        assertEquals(0, JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONObject("result").getJSONArray("result").length())
+        assertEquals(0, JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null, null).getString(0)).getJSONArray("result").length())
     }
 
     /**
@@ -108,7 +108,7 @@ class PluginHttpTest {
 
         bridge.resolved(http, "iotPostJson", "user/scene", mapOf("name" to "Night", "homeId" to 1))
         assertEquals("u", cloud.scenes.values.single().get("uid").asString)
-        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null).getString(0)).getJSONObject("result").getJSONArray("result")
+        val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null).getString(0)).getJSONArray("result")
         assertEquals("Night", list.getJSONObject(0).getString("name"))
         assertEquals("u", cloud.seen().last { it.path == "/user/scene/home/1" }.header("X-UID"))
     }
