@@ -527,9 +527,11 @@ class RRConfigNetworkModule(val reactContext: ReactApplicationContext) : ReactCo
                 Logger2.info(TAG, "enterDeviceMainPage failed. current home is null")
                 return@launch
             }
-            // Throws if no APRRSuccess event has set deviceBean, and nothing else runs in this
-            // launch.
-            val deviceBean = this@RRConfigNetworkModule.deviceBean!!
+            val deviceBean = this@RRConfigNetworkModule.deviceBean
+            if (deviceBean == null) {
+                Logger2.info(TAG, "enterDeviceMainPage failed. no device bound")
+                return@launch
+            }
             val homeId = currentHome.rrHomeId
             val localDevice = DeviceSummary()
             // roomId and the OTA fields get defaults first. They are overwritten further down from
