@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class JumpTabData implements JumpData {
     public final HomeViewModel.TabID tab;
     @NotNull
-    public static final Parcelable.Creator<JumpTabData> CREATOR = new JumpTabDataCreator();
+    public static final Parcelable.Creator<JumpTabData> CREATOR = new TabIdParcelCreator();
 
     public JumpTabData(HomeViewModel.TabID tab) {
         tab.getClass();

@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.blue.proxy
 import com.zenreno.smart.refactor.data.repo.blue.BlueClosedState
 import com.zenreno.smart.refactor.data.repo.blue.BlueConnectedEvent
 import com.zenreno.smart.refactor.data.repo.blue.BlueResult
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Only a closed state acts: every device connection is dropped. Connected and other states are

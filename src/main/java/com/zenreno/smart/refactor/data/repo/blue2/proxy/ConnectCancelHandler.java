@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.blue2.proxy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Stateless singleton that ignores its argument. It only logs the cancel and returns Unit.

@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.blue.proxy;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import org.jetbrains.annotations.NotNull;
 

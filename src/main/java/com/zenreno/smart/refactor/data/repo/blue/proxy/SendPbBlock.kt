@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.data.repo.blue.proxy
 
-import logging.Logger2
+import app.logging.Logger2
 
 internal suspend fun sendPbBlock(
     remoteDevice: BlueRemoteDevice,

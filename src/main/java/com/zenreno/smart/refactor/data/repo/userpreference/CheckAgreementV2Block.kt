@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.userpreference
 
 import com.zenreno.smart.refactor.data.models.UserAgreementInfoV2
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Logs the start, then returns the API's agreement info unchanged.

@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.devices
 
 import com.zenreno.smart.refactor.data.models.RRHome
-import logging.Logger2
+import app.logging.Logger2
 
 internal suspend fun DeviceRepository.renameDeviceAction(
     rrHome: RRHome,

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.data.repo.devices
 
 import com.zenreno.smart.refactor.data.models.RRHome
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Nothing propagates to the caller. A timeout, a failed Result and a thrown exception each only
