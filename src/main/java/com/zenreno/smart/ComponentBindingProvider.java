@@ -701,14 +701,14 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 CoroutineDispatcher dispatcher = CoroutinesModule.provideDispatcher(this.component.scopeModule);
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(
                         dispatcher));
-                // Each preferences store passes its own selector to PreferencesFileProducer: 0
-                // here, 1 in binding 43, 2 in binding 77. DataStore allows only one active
+                // Each preferences store has its own file producer (the misc one in binding 43,
+                // the plugin one in binding 77). DataStore allows only one active
                 // instance per backing file in a process, and two live stores on one file fail on
                 // access.
                 return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null, kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(context,
                         "IMPORTANT",
                         kotlin.collections.SetsKt.setOf(new String[]{"account", "key-card-type-2"}))), scope,
-                        new com.zenreno.smart.refactor.data.di.PreferencesFileProducer(context, 0));
+                        new com.zenreno.smart.refactor.data.di.DataStoreModuleUserPreferencesDataStore(context));
             }
             case 43: {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
@@ -717,7 +717,7 @@ public final class ComponentBindingProvider implements Provider<Object> {
                         dispatcher));
                 return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null, kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(context,
                         "MISC", kotlin.collections.SetsKt.setOf("app_launch"))), scope,
-                        new com.zenreno.smart.refactor.data.di.PreferencesFileProducer(context, 1));
+                        new com.zenreno.smart.refactor.data.di.DataStoreModuleMiscPreferencesDataStore(context));
             }
             case 44: {
                 CoroutineDispatcher dispatcher = CoroutinesModule.provideDispatcher(this.component.scopeModule);
@@ -972,7 +972,7 @@ public final class ComponentBindingProvider implements Provider<Object> {
                 CoroutineDispatcher dispatcher = CoroutinesModule.provideDispatcher(this.component.scopeModule);
                 return androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null, kotlin.collections.CollectionsKt.emptyList(),
                         CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus( dispatcher)),
-                        new com.zenreno.smart.refactor.data.di.PreferencesFileProducer(context, 2));
+                        new com.zenreno.smart.refactor.data.di.DataStoreModulePluginPreferencesDataStore(context));
             }
             case 78: {
                 IImageApi api = (IImageApi) this.component.detectionApiProvider.get();

@@ -2,13 +2,13 @@ package com.zenreno.smart.refactor.data.di
 
 import android.content.Context
 import java.io.File
-import kotlin.jvm.internal.OooOOOO_2
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 internal class DataStoreModulePluginPreferencesDataStore(private val context: Context) : () -> File {
     // Resolves the backing file of the data store with this name.
     override fun invoke(): File {
         // Changing "PLUGIN" would resolve a different file and leave data stored earlier behind.
-        return OooOOOO_2.OooOO0(context, "PLUGIN")
+        return context.preferencesDataStoreFile("PLUGIN")
     }
 
 }
