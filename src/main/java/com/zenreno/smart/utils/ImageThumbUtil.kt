@@ -30,7 +30,7 @@ object ImageThumbUtil {
                 futureTarget.get().also { bitmap ->
                     val processedImage : ByteArray?
                     try {
-                        processedImage = DimensionUtils.compressBitmapToKb(bitmap, maxSizeKB, targetRatio)
+                        processedImage = AppUiUtils.compressBitmapToKb(bitmap, maxSizeKB, targetRatio)
                         withContext(Dispatchers.Main) {
                             callback(processedImage) // 在主线程回调
                         }
