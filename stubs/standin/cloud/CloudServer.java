@@ -125,7 +125,7 @@ public final class CloudServer {
     public final Map<String, String> mqttAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Who is connected to the broker: client id -> the user name it signed in with. */
     final Map<String, String> mqttClients = Collections.synchronizedMap(new LinkedHashMap<>());
-    final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Device pairing: network-config tokens and the devices registered under them. */
     public final Pairing pairing = new Pairing(this);
 

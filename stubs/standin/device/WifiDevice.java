@@ -39,6 +39,8 @@ public final class WifiDevice implements MqttCallback {
     private final String localKey;
     private final Map<String, JsonObject> shadows;
     private final Map<String, List<String>> commands;
+    /** Its camera's end of a live video call. */
+    public final CameraPeer camera = new CameraPeer();
     /** Its frames' numbers go on from no fixed start: the app drops a frame whose numbers it saw in the last seconds. */
     private int sequence = new java.util.Random().nextInt(1 << 20);
 
@@ -75,14 +77,15 @@ public final class WifiDevice implements MqttCallback {
         JsonObject dps = JsonParser.parseString(new String(request.payload, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("dps");
         JsonElement rpc = dps.remove(RPC_REQUEST);
         if (rpc != null) {
-            // {id, method, params}: kept as the device got it, answered {id, result: ["ok"]}.
+            // {id, method, params}: kept as the device got it, answered {id, result: ["ok"]} (a call with a video offer: the camera's answer).
             JsonObject call = JsonParser.parseString(rpc.getAsString()).getAsJsonObject();
             commands.computeIfAbsent(duid, d -> Collections.synchronizedList(new ArrayList<>())).add(call.toString());
             JsonObject answer = new JsonObject();
             answer.add("id", call.get("id"));
             JsonArray result = new JsonArray();
             result.add("ok");
-            answer.add("result", result);
+            JsonArray camera = this.camera.answer(call.get("params"));
+            answer.add("result", camera != null ? camera : result);
             dps.addProperty(RPC_ANSWER, answer.toString());
         }
         synchronized (shadows) {
@@ -140,9 +143,10 @@ public final class WifiDevice implements MqttCallback {
     /** Goes offline. */
     public void close() {
         try {
+            camera.close();
             if (client.isConnected()) client.disconnect();
             client.close();
-        } catch (MqttException e) {
+        } catch (MqttException | java.io.IOException e) {
             // already gone with the broker
         }
     }

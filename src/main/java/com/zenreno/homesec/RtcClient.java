@@ -193,7 +193,7 @@ public final class RtcClient {
                 new DefaultVideoDecoderFactory(eglBase.getEglBaseContext());
 
         // Must run before the builder creates the factory. The file log uses the same severity as
-        // debug output.
+        // debug output, which it also writes: the served library refuses native debug output beside it.
         PeerConnectionFactory.initialize(
                 PeerConnectionFactory.InitializationOptions.builder(context)
                 .setEnableInternalTracer(false)
@@ -285,8 +285,6 @@ public final class RtcClient {
         if (audioEnabled) {
             audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         }
-
-        Logging.enableLogToDebugOutput(webrtcLogSeverity);
 
         state = STATE.INITIALIZED;
     }

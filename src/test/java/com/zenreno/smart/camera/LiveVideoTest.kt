@@ -1,0 +1,126 @@
+package com.zenreno.smart.camera
+
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.facebook.react.bridge.ReadableNativeMap
+import com.facebook.react.uimanager.NativeViewHierarchyManager
+import com.facebook.react.uimanager.ReactStylesDiffMap
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.ViewAtIndex
+import com.facebook.react.uimanager.ViewManagerRegistry
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.ShadowWebRtc
+import com.zenreno.smart.called
+import com.zenreno.smart.model.openWifiDevicePlugin
+import com.zenreno.smart.react.RNActivity
+import com.zenreno.smart.react.RNActivityDelegate
+import com.zenreno.smart.react.module.RRVideoModule
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import standin.cloud.CloudServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class, ShadowWebRtc.Loader::class, ShadowWebRtc.Factory::class, ShadowWebRtc.Connection::class,
+    ShadowWebRtc.Receiver::class, ShadowWebRtc.Track::class, ShadowWebRtc.Video::class],
+    instrumentedPackages = ["com.zenreno.internal", "org.webrtc"])
+class LiveVideoTest {
+    private lateinit var cloud: CloudServer
+    private lateinit var bridge: CatalystInstanceImpl
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        // The view's events go through the page's UIManager, which asks for a frame on every frame: frames come as the
+        // clock goes on, not at once on each request.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /**
+     * Job 38: the robot's plugin puts an RRVideoView on its page, hands the video module its TURN server and starts the
+     * preview; the module's offer reaches the plugin as the view's receivedSdp event, goes to the robot in a device
+     * call, and the robot's answer and candidate come back to the module: the call connects, the robot's camera
+     * streams, and the view reports its first frame. Stopping the preview hangs up at the robot.
+     */
+    @Test
+    fun pluginStartsALiveVideoCallWithTheRobot() {
+        openVideoView()
+        assertTrue(bridge.called(VIDEO, "sendTurnServerInfoToSDK", mapOf("url" to "turn:127.0.0.1:3478", "user" to "u", "pwd" to "p")).getBoolean(0))
+        assertTrue(bridge.called(VIDEO, "startCameraPreview").getBoolean(0))
+        callRobot()
+
+        waitFor { event("firstFrameRendered") }
+        assertTrue(cloud.wifiDevices[DUID]!!.camera.streaming())
+        assertEquals("0", bridge.called(VIDEO, "getCurrentSDKStatusInfo").getString(0).split(" ").last())
+
+        bridge.callNativeModule(VIDEO, "stopCameraPreview")
+        waitFor { (!cloud.wifiDevices[DUID]!!.camera.streaming()).takeIf { it } }
+    }
+
+    /**
+     * With no TURN server (or one with an empty url) the preview does not start. A call whose robot turns its camera off
+     * before the link is up gets no frames: after 30 s the module stops it and the view reports the timeout.
+     */
+    @Test
+    fun callWithoutTurnServerOrFramesEnds() {
+        openVideoView()
+        assertFalse(bridge.called(VIDEO, "startCameraPreview").getBoolean(0))
+        assertFalse(bridge.called(VIDEO, "sendTurnServerInfoToSDK", mapOf("url" to "")).getBoolean(0))
+        assertTrue(bridge.called(VIDEO, "sendTurnServerInfoToSDK", "turn:127.0.0.1:3478").getBoolean(0))
+        assertTrue(bridge.called(VIDEO, "startCameraPreview").getBoolean(0))
+        callRobot { cloud.wifiDevices[DUID]!!.camera.close() }
+
+        waitFor(seconds = 45) { event("callingTimeout") }
+        assertFalse(cloud.wifiDevices[DUID]!!.camera.streaming())
+        assertEquals(null, event("firstFrameRendered"))
+    }
+
+    /** Mounts the plugin's RRVideoView on its page, made by the view manager the plugin host registers. */
+    private fun openVideoView() {
+        bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        val context = bridge.getNativeModule(RRVideoModule::class.java)!!.context
+        val page = context.currentActivity as RNActivity
+        val views = NativeViewHierarchyManager(ViewManagerRegistry(page.reactInstanceManager.getOrCreateViewManagers(context)))
+        val root = (page.mDelegate as RNActivityDelegate).rootView!!
+        views.addRootView(root.rootViewTag, root)
+        views.createView(ThemedReactContext(context, page), TAG, "RRVideoView", ReactStylesDiffMap(Arguments.makeNativeMap(mapOf<String, Any>())))
+        views.manageChildren(root.rootViewTag, null, arrayOf(ViewAtIndex(TAG, 0)), null)
+    }
+
+    /**
+     * As the plugin does with the view's receivedSdp event: the offer goes to the robot in a device call, and the answer
+     * and the robot's candidate that it answers with go to the video module ([between] runs at the robot meanwhile).
+     */
+    private fun callRobot(between: () -> Unit = {}) {
+        val offer = waitFor { event("receivedSdp") }.getString("value")
+        val result = bridge.called("RRPluginSDK", "callMethodFromCloud", "camera_offer", listOf(offer), mapOf<String, Any>())
+            .getMap(1)!!.getArray("result")!!
+        between()
+        assertTrue(bridge.called(VIDEO, "sendSdpInfoToSDK", result.getString(0)).getBoolean(0))
+        assertTrue(bridge.called(VIDEO, "sendIceInfoToSDK", listOf(result.getString(1))).getBoolean(0))
+    }
+
+    /** The data of the view's event of that name, once the module has sent it to the plugin. */
+    private fun event(name: String): ReadableNativeMap? = bridge.jsCalls
+        .firstOrNull { it.method == "receiveEvent" && it.arguments.getInt(0) == TAG && it.arguments.getString(1) == name }
+        ?.arguments?.getMap(2)
+
+    private companion object {
+        const val VIDEO = "RRVideoViewManager"
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-38"
+        const val TAG = 45
+    }
+}
