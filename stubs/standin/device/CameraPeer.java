@@ -30,15 +30,15 @@ public final class CameraPeer {
     /** The answer and the candidate for an offer in params[0]; null when params carry no offer. */
     public synchronized JsonArray answer(JsonElement params) throws IOException {
         if (params == null || !params.isJsonArray() || params.getAsJsonArray().size() == 0) return null;
-        JsonObject offer;
+        String sdp;
         try {
-            offer = JsonParser.parseString(new String(Base64.getDecoder().decode(params.getAsJsonArray().get(0).getAsString()),
+            JsonObject offer = JsonParser.parseString(new String(Base64.getDecoder().decode(params.getAsJsonArray().get(0).getAsString()),
                     StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!"offer".equals(offer.get("type").getAsString())) return null;
+            sdp = offer.get("sdp").getAsString();
         } catch (RuntimeException e) {
             return null;
         }
-        if (!"offer".equals(offer.get("type").getAsString())) return null;
-        String sdp = offer.get("sdp").getAsString();
         Matcher appUfrag = Pattern.compile("a=ice-ufrag:(\\S+)").matcher(sdp);
         if (!appUfrag.find()) return null;
         close();
