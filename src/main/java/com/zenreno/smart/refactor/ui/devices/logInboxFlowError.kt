@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.ui.devices
 import com.zenreno.smart.refactor.ui.home.UiState
 import com.zenreno.smart.utils.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 
 @Suppress("unused")
 suspend fun logInboxFlowError(collector: FlowCollector<Boolean>, e: Throwable) {

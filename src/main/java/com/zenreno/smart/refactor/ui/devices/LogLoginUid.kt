@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.ui.devices
 
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
-import logging.Logger2
+import app.logging.Logger2
 
 internal fun logLoginUid(response: LoginResponse?) {
     // A null response still logs, showing uid=null.

@@ -2,11 +2,11 @@ package com.zenreno.smart.refactor.ui.devices
 
 import com.zenreno.smart.utils.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 
-suspend fun  logUiStateFlowError(collector: FlowCollector<AvatarTipFollow>, e: Throwable)  {
+suspend fun logBooleanFlowError(collector: FlowCollector<Boolean>, e: Throwable) {
     Logger2.e(DevicesUiState::class.java.simpleName, e.toString())
-    // Only Exception subclasses are sent to LogUtils; other Throwables stay in Logger2.
+    // Non-Exception throwables such as Errors are logged only through Logger2.
     if (e is Exception) {
         LogUtils.logError("fragment", e)
     }

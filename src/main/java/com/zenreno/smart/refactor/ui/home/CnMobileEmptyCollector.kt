@@ -15,7 +15,7 @@ class CnMobileEmptyCollector(
     override suspend fun emit(value: UserInfo?) {
         // true only for a CN user without a mobile number
         downstream.emit(
-            value != null && isCN(value) && value.mobile.isNullOrEmpty()
+            value != null && value.isCN() && value.mobile.isNullOrEmpty()
         )
     }
 }
