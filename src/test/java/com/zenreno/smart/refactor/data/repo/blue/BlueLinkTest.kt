@@ -58,7 +58,9 @@ class BlueLinkTest {
 
     private fun CatalystInstanceImpl.connect() {
         assertTrue(resolved(SDK, "blueStartSearch").getBoolean(0))
-        assertTrue(resolved(SDK, "blueConnect", robot.address()).getBoolean(0))
+        // The search reports the robot a moment later (connect takes only a robot of the last scan): as a plugin would,
+        // connect again until it is found.
+        waitFor { resolved(SDK, "blueConnect", robot.address()).getBoolean(0).takeIf { it } }
         // Connected once the robot has answered the handshake with its session.
         waitFor { resolved(SDK, "blueIsConnected", robot.address()).getBoolean(0).takeIf { it } }
     }
