@@ -95,7 +95,7 @@ class DeviceAppWidgetTest {
         // apply their views in place from different threads, and the widget can be left with the button unbound: as the
         // system's next periodic update would, another update comes every few seconds until the tap is bound.
         var probes = 0
-        waitFor(seconds = 60) {
+        waitFor {
             widgets.getViewFor(id).findViewById<View>(R.id.item_widget_small_btn_start).performClick().takeIf { it }
                 ?: null.also { if (++probes % 50 == 0) app.sendBroadcast(update) }
         }

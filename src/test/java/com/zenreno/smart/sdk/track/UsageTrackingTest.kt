@@ -66,7 +66,7 @@ class UsageTrackingTest {
         // An upload that fails (here, on a loaded machine) puts the events back until the next event is tracked: as the
         // user's next tap would, another event comes every few seconds until the stay is uploaded.
         var probes = 0
-        val stay = waitFor(seconds = 60) {
+        val stay = waitFor {
             uploaded().flatMap { it.viewStatList }.firstOrNull { it.curView == "DevicesFragmentV2" }
                 ?: null.also { if (++probes % 50 == 0) TrackHelper.trackSimpleEvent("Home", "Click_retry") }
         }
