@@ -1,5 +1,6 @@
 // Stand-in for the cloud's third-party bindings (the vendor's servers can't be reached here): the sign-in platforms
-// (GOOGLE, FACEBOOK, ...) each account has bound, which the signed-in user lists and unbinds.
+// (GOOGLE, FACEBOOK, ...) each account has bound, which the signed-in user lists and unbinds; a third-party account is bound
+// to an account with a code sent to it, or a new account is opened for it.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -51,6 +52,38 @@ public final class AccountLinks {
                     CloudServer.send(ex, 200, "application/json", o.toString());
                 } else {
                     cloud.json(ex, null);
+                }
+                return true;
+            }
+            case "/api/v1/third/bind": {
+                Map<String, String> f = CloudServer.form(body);
+                Accounts accounts = cloud.accounts;
+                String account = f.getOrDefault("account", "");
+                Accounts.Account a = accounts.find(f.get("area"), account);
+                if (a == null) {
+                    accounts.fail(ex, Accounts.NO_ACCOUNT, "account does not exist");
+                } else if (!accounts.checkCode("connect", account.contains("@") ? account : "+" + a.dialingCode + " " + a.phone, f.get("verifycode"))) {
+                    accounts.fail(ex, Accounts.WRONG_CODE, "verification code error");
+                } else {
+                    bind(a, f.get("platform"));
+                    cloud.json(ex, accounts.login(a));
+                }
+                return true;
+            }
+            case "/api/v1/third/register": {
+                // The account's own email or phone comes with a code sent to it where the platform gives no email.
+                Map<String, String> f = CloudServer.form(body);
+                Accounts accounts = cloud.accounts;
+                String account = f.get("account");
+                if (account != null && accounts.find(f.get("area"), account) != null) {
+                    accounts.fail(ex, Accounts.ACCOUNT_EXISTS, "account already exists");
+                } else if (account != null && !accounts.checkCode("register", Accounts.recipient(f.get("area"), account), f.get("verifycode"))) {
+                    accounts.fail(ex, Accounts.WRONG_CODE, "verification code error");
+                } else {
+                    boolean email = account != null && account.contains("@");
+                    Accounts.Account a = accounts.add(email ? account : null, f.get("area"), email ? null : account, f.get("country"), f.get("password"));
+                    bind(a, f.get("platform"));
+                    cloud.json(ex, accounts.login(a));
                 }
                 return true;
             }

@@ -294,6 +294,7 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

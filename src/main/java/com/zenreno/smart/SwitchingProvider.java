@@ -162,6 +162,11 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel(repo, new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo));
                     }
 
+                    case 35: {
+                        AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
+                        return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
+                    }
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -8,6 +8,7 @@ import com.zenreno.smart.refactor.data.repo.loginByThirdParty
 import com.zenreno.smart.refactor.data.repo.loginByPhone
 import com.zenreno.smart.refactor.data.repo.loginByPhoneAndCode
 import com.zenreno.smart.refactor.data.repo.loginByEmailCode
+import com.zenreno.smart.refactor.data.repo.loginByBinding
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 
 /** One way of signing in; [region] is the region the account turned out to be in, once known. */
@@ -73,3 +74,20 @@ class PhoneLoginRequest(override val account: String, val code: String, override
     override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
         accountRepo.loginByPhoneAndCode(region, account, code, agreementVersion, "AUTH_SMS_CODE")
 }
+
+/** Binds a third-party account to the account [account] (an email, or a phone in [region]) with the code sent to it, then signs that account in. */
+open class BindThirdPartyRequest(val platform: ThirdPartyLoginPlatform, private val token: String, override val account: String, val code: String, override val region: Region?, private val bizSeq: String? = null) : LoginRequest {
+    override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
+        accountRepo.loginByBinding(platform, token, account, code, region, agreementVersion, bizSeq)
+}
+
+class EmailBindWechatStrategy(email: String, code: String, platform: ThirdPartyLoginPlatform.WECHAT) : BindThirdPartyRequest(platform, platform.platformInfo, email, code, null)
+
+class PhoneBindWechatStrategy(phone: String, code: String, platform: ThirdPartyLoginPlatform.WECHAT, region: Region) : BindThirdPartyRequest(platform, platform.platformInfo, phone, code, region)
+
+/** A Facebook account's binding: to an email, or to a phone (whose region the account server finds). */
+class BindFacebookStrategy(platform: ThirdPartyLoginPlatform.FACEBOOK, account: String, code: String, val isEmail: Boolean) : BindThirdPartyRequest(platform, platform.token, account, code, null)
+
+class EmailBindCTIDStrategy(email: String, code: String, platform: ThirdPartyLoginPlatform.CTID) : BindThirdPartyRequest(platform, platform.idCardAuthData, email, code, null, platform.bizSeq)
+
+class PhoneBindCTIDStrategy(phone: String, code: String, platform: ThirdPartyLoginPlatform.CTID, region: Region) : BindThirdPartyRequest(platform, platform.idCardAuthData, phone, code, region, platform.bizSeq)

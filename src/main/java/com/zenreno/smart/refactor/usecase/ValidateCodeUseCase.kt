@@ -37,7 +37,7 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendEmailCode(type.value, email, region, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
-        sent(result)
+        sent(result, type)
     }
 
     /** As [sendEmailCode], in the caller's order. */
@@ -66,10 +66,6 @@ class ValidateCodeUseCase(
 
     suspend fun validateEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
 
-    suspend fun verifyEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
-
-    suspend fun verifyPhoneCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
-
     private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
         sendPhoneCode(region, platform, type, captcha, phone)
 
@@ -77,14 +73,15 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
-        sent(result)
+        sent(result, type)
     }
 
-    /** Tells the page why a code was not sent, or counts down after it was. */
-    private suspend fun sent(result: Result<Unit>) {
+    /** Tells the page why a code was not sent, or what it was sent for ([type]) and counts down after it was. */
+    private suspend fun sent(result: Result<Unit>, type: Type) {
         result.onFailure {
             eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
         }.onSuccess {
+            eventChannel.send(IgnoredEvent(type))
             for (seconds in COUNT_DOWN downTo 0) {
                 eventChannel.send(CountDownEvent(seconds))
                 if (seconds > 0) delay(1000)

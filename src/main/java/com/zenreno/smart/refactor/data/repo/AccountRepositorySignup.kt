@@ -80,3 +80,10 @@ suspend fun AccountRepository.registerWithCtidByEmail(email: String, region: Reg
 
 suspend fun AccountRepository.registerWithCtidByPhone(phone: String, region: Region, password: String, code: String, version: Int, name: String, idCardAuthData: String, bizSeq: String) =
     registerThirdParty(ThirdPartyLoginPlatform.CTID(bizSeq, idCardAuthData), idCardAuthData, region, password, version, phone, code, bizSeq)
+
+/** Binds a third-party account ([platform], shown by its [token]) to the account [account] (an email, or a phone in [region]) with the code sent to it, and signs that account in. */
+suspend fun AccountRepository.loginByBinding(platform: ThirdPartyLoginPlatform, token: String, account: String, code: String, region: Region?, version: Int, bizSeq: String? = null) = runCatching {
+    val domain = domainOf(region, account)
+    val api = RetrofitFactory().createRetrofit(domain, null).create(IAccountApi::class.java)
+    finishLogin(account, api.bindThirdParty(platform.name, token, bizSeq, region?.dialingCode.orEmpty(), account, code, version), domain)
+}

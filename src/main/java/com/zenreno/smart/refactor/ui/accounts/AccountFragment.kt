@@ -23,6 +23,8 @@ import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragmen
 import com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector
 import com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector
+import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
+import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment_GeneratedInjector
 import com.zenreno.smart.refactor.ui.CombinedEvent
 import com.zenreno.smart.refactor.ui.CombinedLoginEvent
 import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
@@ -67,6 +69,7 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
             if (this is PhoneLoginFragment) (generatedComponent() as PhoneLoginFragment_GeneratedInjector).inject(this)
             if (this is SecondaryVerificationFragment) (generatedComponent() as SecondaryVerificationFragment_GeneratedInjector).inject(this)
             if (this is BaseSignupFragment) (generatedComponent() as BaseSignupFragment_GeneratedInjector).inject(this)
+            if (this is ThirdPartyBindFragment) (generatedComponent() as ThirdPartyBindFragment_GeneratedInjector).inject(this)
         }
     }
 

@@ -12,6 +12,7 @@ import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragmen
 import com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
+import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
 
 /** The host of AccountActivity's pages, with their navigation graph: the entry page leads to the sign-in and sign-up pages. */
 class AccountNavHostFragment : NavHostFragment() {
@@ -27,6 +28,8 @@ class AccountNavHostFragment : NavHostFragment() {
                 fragment<PhoneSignupFragment>(R.id.phone_signup)
                 fragment<PasswordSetupFragment>(R.id.password_setup)
                 fragment<ResetPasswordFragment>(R.id.reset_password)
+                // A third-party account bound to no account yet (the login pages' ThirdPartyLoginArgs).
+                fragment<ThirdPartyBindFragment>(R.id.third_party_bind)
                 // The login pages' forgot-password link.
                 action(R.id.action_global_reset_password) { destinationId = R.id.reset_password }
                 // The sign-up links of the entry and login pages (register: by email, reset: by phone, as the region

@@ -75,6 +75,19 @@ interface IAccountApi {
         @Field("agreeVersion") agreeVersion: Int,
     ): LoginResponse
 
+    /** Binds a third-party account (its platform and token) to the account of an email or phone (area: its dialing code) with the code sent to it, and signs that account in. */
+    @POST("api/v1/third/bind")
+    @FormUrlEncoded
+    suspend fun bindThirdParty(
+        @Field("platform") platform: String,
+        @Field("token") token: String,
+        @Field("bizSeq") bizSeq: String?,
+        @Field("area") area: String,
+        @Field("account") account: String,
+        @Field("verifycode") verifyCode: String,
+        @Field("loginVersion") loginVersion: Int,
+    ): LoginResponse
+
     /** Sets a new password for an account with the reset code sent to it. */
     @POST("api/v1/password/reset")
     @FormUrlEncoded

@@ -15,6 +15,9 @@ import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragmen
 import com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
+import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
+import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.usecase.AgreementRequiredEvent
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
@@ -290,6 +293,50 @@ class AccountsTest {
         val wrongCode = activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.WRONG_CODE))
         waitFor { view.findViewById<TextView>(R.id.tv_error).text?.toString()?.takeIf { it == wrongCode } }
         assertTrue(activity.page<PhoneSignupFragment>().view === view)
+        assertTrue(cloud.accounts.sessions.isEmpty())
+    }
+
+    /** A Facebook sign-in whose account is bound to no account yet (the cloud's answer to it) leads from the email login page to the binding page. */
+    private fun bindPage(activity: AccountActivity): View {
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val login = activity.page<EmailLoginFragment>()
+        runBlocking { login.getViewModel().sendEvent(AgreementRequiredEvent(ThirdPartyLoginPlatform.FACEBOOK("fb-14", "fb-token-14", null, "Hal", ""))) }
+        return activity.page<ThirdPartyBindFragment>().requireView()
+    }
+
+    /** Job 14: the user binds the Facebook account to an existing account: a code goes to its phone, and with it the account is bound and signed in (home). */
+    @Test
+    fun thirdPartyBindSignsInTheBoundAccount() {
+        val account = cloud.accounts.add(null, "1", "5550114", "US", "pw-14")
+        val activity = accountPage()
+        val view = bindPage(activity)
+        val bind = view.findViewById<View>(R.id.btn_bind)
+        view.type(R.id.et_bind_account, "5550114")
+        waitFor { view.findViewById<View>(R.id.tv_get_code).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("+1 5550114" to "connect", sent.to to sent.type)
+        assertFalse(bind.isEnabled)
+        view.type(R.id.et_bind_code, sent.code)
+        waitFor { bind.takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        assertEquals(setOf("FACEBOOK"), cloud.links.bound[account.rruid])
+        assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /** A wrong code is refused with the cloud's reason; the page stays and nothing is bound. */
+    @Test
+    fun thirdPartyBindWithWrongCodeIsRefused() {
+        val account = cloud.accounts.add(null, "1", "5550115", "US", "pw-15")
+        val activity = accountPage()
+        val view = bindPage(activity)
+        view.type(R.id.et_bind_account, "5550115")
+        waitFor { view.findViewById<View>(R.id.tv_get_code).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        view.type(R.id.et_bind_code, if (sent.code == "000000") "000001" else "000000")
+        waitFor { view.findViewById<View>(R.id.btn_bind).takeIf { it.isEnabled } }.tap()
+        assertEquals(activity.getString(AppUiUtils.errorCodeToStringRes(Accounts.WRONG_CODE)), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(activity.page<ThirdPartyBindFragment>().view === view)
+        assertNull(cloud.links.bound[account.rruid])
         assertTrue(cloud.accounts.sessions.isEmpty())
     }
 

@@ -1,14 +1,15 @@
 package com.zenreno.smart.refactor.ui.accounts.thirdparty
 
 import androidx.lifecycle.viewModelScope
-import com.zenreno.internal.common.util.ViewFinder
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.models.isCN
 import com.zenreno.smart.refactor.data.repo.AccountRepository
+import com.zenreno.smart.refactor.data.repo.findRegion
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 import com.zenreno.smart.refactor.extensions.StringResource
-import com.zenreno.smart.refactor.network.DataCenterProvider
+import com.zenreno.smart.refactor.network.ApiUrlProvider as DataCenterProvider
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.ui.CombinedLoginEvent
 import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
@@ -16,28 +17,24 @@ import com.zenreno.smart.refactor.ui.accounts.LoginStatusError
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusIdle
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusInitial
 import com.zenreno.smart.refactor.usecase.BindFacebookStrategy
-import com.zenreno.smart.refactor.usecase.CaptchaSendEvent
+import com.zenreno.smart.refactor.usecase.CountDownEvent
 import com.zenreno.smart.refactor.usecase.EmailBindCTIDStrategy
 import com.zenreno.smart.refactor.usecase.EmailBindWechatStrategy
 import com.zenreno.smart.refactor.usecase.ErrorResult
-import com.zenreno.smart.refactor.usecase.IdleEvent
 import com.zenreno.smart.refactor.usecase.IgnoredEvent
-import com.zenreno.smart.refactor.usecase.ImageCaptchaEvent
 import com.zenreno.smart.refactor.usecase.LoginUseCase
 import com.zenreno.smart.refactor.usecase.PhoneBindCTIDStrategy
 import com.zenreno.smart.refactor.usecase.PhoneBindWechatStrategy
 import com.zenreno.smart.refactor.usecase.ResetPasswordEvent
 import com.zenreno.smart.refactor.usecase.ResetPasswordEvent2
-import com.zenreno.smart.refactor.usecase.SendCodeEvent
-import com.zenreno.smart.refactor.usecase.SetLoading
+import com.zenreno.smart.refactor.usecase.LoadingEvent
 import com.zenreno.smart.refactor.usecase.ShowDialogEvent
-import com.zenreno.smart.refactor.usecase.ShowErrorMessage
 import com.zenreno.smart.refactor.usecase.ShowMessageAction
 import com.zenreno.smart.refactor.usecase.ValidateCodeUseCase
-import com.zenreno.smart.refactor.usecase.VerifyCodeEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -51,29 +48,28 @@ class ThirdPartyBindViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val dataCenterProvider: DataCenterProvider,
 ) :
-    BaseViewModel<ThirdPartyBindViewEvent, BindViewState>(
+    BaseViewModel<BindViewState, ThirdPartyBindViewEvent>(
         BindViewState(Region(), Region(), LoginStatusInitial, "", "", false, false)
     ) {
 
     init {
         // Collected in viewModelScope, so the use case's events stop being handled when this
         // ViewModel is cleared.
-        ViewFinder.observe({ event ->
+        validateCodeUseCase.events.onEach { event ->
             when (event) {
-                IdleEvent -> setState { it.copy(status = LoginStatusIdle) }
-                is ShowDialogEvent -> setState { it.copy(status = LoginStatusError(event.error)) }
-                is SetLoading -> showLoading(event.isLoading)
+                is CountDownEvent -> updateState { it.copy(status = LoginStatusIdle, validateCodeCountdown = event.seconds) }
+                is ShowDialogEvent -> updateState { it.copy(status = LoginStatusError(event.errorCode)) }
+                is LoadingEvent -> showLoading(event.show)
                 is IgnoredEvent -> validateCodeType = event.type
-                is SendCodeEvent -> handleEvent(CombinedValidateCodeEvent(CaptchaSendEvent(event.account, event.callback)))
-                is ShowErrorMessage -> handleEvent(CombinedValidateCodeEvent(ShowMessageAction(event.tips)))
+                is ShowMessageAction -> handleEvent(CombinedValidateCodeEvent(event))
                 is ResetPasswordEvent2 -> handleEvent(CombinedValidateCodeEvent(ResetPasswordEvent(0, event.region, event.account, event.code)))
-                is VerifyCodeEvent -> handleEvent(CombinedValidateCodeEvent(ImageCaptchaEvent(event.code, event.callback)))
+                else -> {}
             }
-        }, validateCodeUseCase.events).launchIn(viewModelScope)
+        }.launchIn(viewModelScope)
     }
 
     override fun showLoading(show: Boolean) {
-        setState { it.copy(loading = show) }
+        updateState { it.copy(loading = show) }
     }
 
     /**
@@ -109,7 +105,7 @@ class ThirdPartyBindViewModel @Inject constructor(
             )
 
             // Only the phone variant receives a scope.
-            false -> validateCodeUseCase.sendPhoneCode(
+            false -> validateCodeUseCase.sendCode(
                 uiState.value.region,
                 uiState.value.username,
                 thirdPartyLoginPlatform,
@@ -128,14 +124,14 @@ class ThirdPartyBindViewModel @Inject constructor(
         when (validateCodeType) {
             ValidateCodeUseCase.Type.REGISTER -> when (uiState.value.isEmail) {
                 // The email and phone verifications take the same arguments in the same order.
-                true -> validateCodeUseCase.verifyEmailCode(
+                true -> validateCodeUseCase.validateCode(
                     uiState.value.region,
                     ValidateCodeUseCase.Type.REGISTER,
                     uiState.value.username,
                     uiState.value.code
                 )
 
-                false -> validateCodeUseCase.verifyPhoneCode(
+                false -> validateCodeUseCase.validateCode(
                     uiState.value.region,
                     ValidateCodeUseCase.Type.REGISTER,
                     uiState.value.username,
@@ -213,13 +209,13 @@ class ThirdPartyBindViewModel @Inject constructor(
     fun start(isEmail: Boolean) = viewModelScope.launch {
         accountRepo.getDefaultRegion().let { region ->
             val realRegion =
-                if (region.isCN() && dataCenterProvider.dataCenterId <= 0) checkNotNull(
+                if (region.isCN() && dataCenterProvider.selectedIndex <= 0) checkNotNull(
                     accountRepo.findRegion(
                         Region.US
                     )
                 ) else region
             // Region and defaultRegion start out equal; setRegion() later changes only region.
-            setState {
+            updateState {
                 it.copy(region = realRegion, defaultRegion = realRegion, isEmail = isEmail)
             }
         }
@@ -229,7 +225,7 @@ class ThirdPartyBindViewModel @Inject constructor(
      * Builds a new Region from the three picked values; defaultRegion is left unchanged.
      */
     fun setRegion(dialingCode: String, domainCode: String, regionName: String) {
-        setState {
+        updateState {
             it.copy(
                 region = Region(
                     dialingCode,
@@ -240,12 +236,18 @@ class ThirdPartyBindViewModel @Inject constructor(
         }
     }
 
+    /** Binds by email instead of phone, or back (the flag beside the account of a WeChat or CTID binding). */
+    fun switchBindMode(platform: ThirdPartyLoginPlatform) {
+        thirdPartyLoginPlatform = platform
+        updateState { it.copy(isEmail = !it.isEmail) }
+    }
+
     fun onUserNameChanged(username: String) {
-        setState { it.copy(username = username) }
+        updateState { it.copy(username = username) }
     }
 
     fun onValidateCodeChanged(code: String) {
-        setState { it.copy(code = code) }
+        updateState { it.copy(code = code) }
     }
 
     /**

@@ -19,26 +19,33 @@ import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.extensions.onSingleClick
 import com.zenreno.smart.refactor.network.AccountApiProvider
+import com.zenreno.smart.refactor.extensions.navigateWith
+import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
 import com.zenreno.smart.refactor.ui.accounts.AccountFragment
-import com.zenreno.smart.refactor.ui.extensions.onAgreementResult
-import com.zenreno.smart.widget.AccountInputView
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupDirections
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragmentArgs
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.ThirdPartyLoginRequest
+import com.zenreno.smart.refactor.usecase.ResetPasswordEvent
+import com.zenreno.smart.refactor.ui.extensions.registerAgreementLauncher
+import com.zenreno.smart.widget.ValidateCodeButtonBehavior
 import com.zenreno.smart.widget.ShadowableLinearLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewbinding.IncludedLayoutBinding
+import includebinding.IncludedLayoutBinding
 import viewbinding.ThirdPartyBindBinding
 
 @AndroidEntryPoint
 class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
 
-    override val logTag: String = "ThirdPartyBindFragment"
+    override fun getLogTag() = "ThirdPartyBindFragment"
 
-    override val isSwipeBackEnabled: Boolean
+    val isSwipeBackEnabled: Boolean
         get() = false
 
-    override val viewModel: ThirdPartyBindViewModel by viewModels()
+    @get:JvmName("getBindViewModel") val viewModel: ThirdPartyBindViewModel by viewModels()
 
     private val args: ThirdPartyBindFragmentArgs by navArgs()
 
@@ -46,13 +53,13 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
         com.zenreno.smart.widget.PasswordToggleHelper()
 
     /**
-     * Cancelling the agreement retries login with the returned count. Agreeing needs no action
+     * Accepting the agreements retries the login with the version accepted. Leaving needs no action
      * here.
      */
     private val agreementLauncher =
-        onAgreementResult(
-            onAgreed = {},
-            onCancelled = { count ->
+        registerAgreementLauncher(
+            onCancel = {},
+            onAccepted = { count ->
                 viewModel.retryLogin(count)
             }
         )
@@ -64,7 +71,7 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
     lateinit var networkClient: AccountApiProvider
 
     @Inject
-    lateinit var validateCodeButtonBehavior: AccountInputView
+    lateinit var validateCodeButtonBehavior: ValidateCodeButtonBehavior
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,8 +80,9 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
         channelDelegate.setupWithFragment(this, viewModel)
     }
 
-    override fun initView(view: View) {
-        viewModel.start(args.isNewUser, args.thirdPartyLoginPlatform)
+    override fun onViewReady(view: View) {
+        viewModel.thirdPartyLoginPlatform = args.thirdPartyLoginPlatform
+        viewModel.start(args.isNewUser)
 
         // bind the layout, failing on the first missing view
         var missingId = 0
@@ -182,23 +190,23 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
         // A null editable is sent as an empty string, so the view model always gets a non-null
         // account.
         viewBinding.accountEditText.addTextChangedListener { input ->
-            viewModel.onAccountInputted(input?.toString().orEmpty())
+            viewModel.onUserNameChanged(input?.toString().orEmpty())
         }
 
-        // Unlike the account field, a null editable is passed on as null.
+        // As for the account field, a null editable is sent as an empty string.
         viewBinding.validateCodeEditText.addTextChangedListener { input ->
-            viewModel.onValidateCodeInputted(input?.toString())
+            viewModel.onValidateCodeChanged(input?.toString().orEmpty())
         }
 
         viewBinding.bindButton.onSingleClick {
-            viewModel.bindAccount()
+            viewModel.next()
         }
 
         // The behavior calls sendValidateCode on tap. Its enabled state and countdown come from
         // the observers below.
-        validateCodeButtonBehavior.attach(
+        validateCodeButtonBehavior.bind(
             viewBinding.sendValidateCodeButton,
-            viewModel::sendValidateCode
+            viewModel::getValidateCode
         )
 
         inputFieldHelper.bind(
@@ -207,33 +215,33 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
         )
 
         // channel delegate
-        channelDelegate.onCreatedView(viewBinding, viewModel)
+        channelDelegate.bindViewModel(viewBinding, viewModel)
 
         setupObservers(viewBinding)
     }
 
     private fun setupObservers(viewBinding: ThirdPartyBindBinding) {
         viewModel.uiState.also { uiState ->
-            observe(uiState, { it.errorMessageRes }, { it != 0 }) {
+            observe(uiState.filter { it.errorMessageRes != 0 }, { it.errorMessageRes }) {
                 viewBinding.hintTextView.text = getString(it)
             }
 
             // An empty area code leaves the previous text in place. For example, "1" is shown as
             // "+1".
-            observe(uiState, { it.areaCode }, { it.isNotEmpty() }) {
+            observe(uiState.filter { it.areaCode.isNotEmpty() }, { it.areaCode }) {
                 viewBinding.countryCodeTextView.text = "+$it"
             }
 
             observe(
                 uiState,
                 { it.isValidateCodeSendable },
-                action = validateCodeButtonBehavior::setSendable
+                action = validateCodeButtonBehavior::setEnabled
             )
 
             observe(
                 uiState,
                 { it.validateCodeCountdown },
-                action = validateCodeButtonBehavior::startCountdown
+                action = validateCodeButtonBehavior::updateCountdown
             )
 
             // While loading, the account field is locked and the loading indicator is shown. Both
@@ -250,9 +258,17 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
 
         // Events are collected in the fragment's lifecycleScope, so collection stops when the
         // fragment is destroyed.
-        viewModel.uiEvent
+        viewModel.events
             .onEach { handleUiEvent(it) }
             .launchIn(lifecycleScope)
+    }
+
+    /** A bound account signs in (home), a new one goes on to its password with the code checked; refusals are shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun handleUiEvent(event: Any) {
+        val codeEvent = (event as? CombinedValidateCodeEvent<*, *>)?.event
+        if (codeEvent is ResetPasswordEvent) navigateWith(PasswordSetupDirections(PasswordSetupFragmentArgs(!viewModel.uiState.value.isEmail, codeEvent.code, codeEvent.region, codeEvent.account, codeEvent.type, ThirdPartyLoginRequest(args.thirdPartyLoginPlatform))))
+        else handleLoginEvent(event as ThirdPartyBindViewEvent, agreementLauncher::launch, viewModel::getAgreementVersionAndLogin)
     }
 
     companion object {
