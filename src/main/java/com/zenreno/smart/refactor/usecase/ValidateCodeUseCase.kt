@@ -37,6 +37,7 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendEmailCode(type.value, email, region, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
+        if (type == Type.CONNECT && result.isNoAccount()) return sendEmailCode(email, region, platform, Type.REGISTER)
         sent(result, type)
     }
 
@@ -73,6 +74,7 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
+        if (type == Type.CONNECT && result.isNoAccount()) return sendPhoneCode(region, platform, Type.REGISTER, captcha, phone)
         sent(result, type)
     }
 
@@ -89,9 +91,15 @@ class ValidateCodeUseCase(
         }
     }
 
+    /** A third-party account is bound to an account (CONNECT) that exists; for an email or phone that has none, a sign-up code is sent instead. */
+    private fun Result<Unit>.isNoAccount() = (exceptionOrNull() as? ApiException)?.code == NO_ACCOUNT
+
     companion object {
         /** Seconds before another code may be sent. */
         const val COUNT_DOWN = 60
+
+        /** The cloud's answer to a code asked for an email or phone that has no account. */
+        const val NO_ACCOUNT = 2008
     }
 
     enum class Type(val value: String) {

@@ -323,6 +323,28 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
+    /** A phone with no account yet gets a sign-up code instead; with it, a password opens a new account, bound to the Facebook account and signed in. */
+    @Test
+    fun thirdPartyBindOpensAnAccountForANewPhone() {
+        val activity = accountPage()
+        val view = bindPage(activity)
+        view.type(R.id.et_bind_account, "5550116")
+        waitFor { view.findViewById<View>(R.id.tv_get_code).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull() }
+        assertEquals("+1 5550116" to "register", sent.to to sent.type)
+        view.type(R.id.et_bind_code, sent.code)
+        waitFor { view.findViewById<View>(R.id.btn_bind).takeIf { it.isEnabled } }.tap()
+        val setup = activity.page<PasswordSetupFragment>().requireView()
+        setup.type(R.id.et_new_password, "secret16")
+        setup.type(R.id.et_password_repeat, "secret16")
+        setup.findViewById<View>(R.id.cb_agreement).performClick()
+        waitFor { setup.findViewById<View>(R.id.btn_commit).takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        val account = cloud.accounts.sessions.values.single()
+        assertEquals("5550116" to "secret16", account.phone to account.password)
+        assertEquals(setOf("FACEBOOK"), cloud.links.bound[account.rruid])
+    }
+
     /** A wrong code is refused with the cloud's reason; the page stays and nothing is bound. */
     @Test
     fun thirdPartyBindWithWrongCodeIsRefused() {
