@@ -75,8 +75,8 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The delegate gets the fragment and view model here. initView later passes it the
-        // finished binding through onCreatedView.
+        // The delegate gets the fragment and view model here. onViewReady later passes it the
+        // finished binding through bindViewModel.
         channelDelegate.setupWithFragment(this, viewModel)
     }
 
