@@ -37,7 +37,8 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendEmailCode(type.value, email, region, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
-        sent(result)
+        if (type == Type.CONNECT && result.isNoAccount()) return sendEmailCode(email, region, platform, Type.REGISTER)
+        sent(result, type)
     }
 
     /** As [sendEmailCode], in the caller's order. */
@@ -66,10 +67,6 @@ class ValidateCodeUseCase(
 
     suspend fun validateEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
 
-    suspend fun verifyEmailCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
-
-    suspend fun verifyPhoneCode(region: Region?, type: Type, account: String, code: String) = validateCode(region, type, account, code)
-
     private suspend fun onCaptchaInfoGenerated(captcha: CaptchaInfoSendV2, type: Type, region: Region, phone: String, platform: ThirdPartyLoginPlatform) =
         sendPhoneCode(region, platform, type, captcha, phone)
 
@@ -77,14 +74,16 @@ class ValidateCodeUseCase(
         eventChannel.send(LoadingEvent(true))
         val result = accountRepo.sendSmsCode(region, type.value, phone, captcha, platform?.name.orEmpty())
         eventChannel.send(LoadingEvent(false))
-        sent(result)
+        if (type == Type.CONNECT && result.isNoAccount()) return sendPhoneCode(region, platform, Type.REGISTER, captcha, phone)
+        sent(result, type)
     }
 
-    /** Tells the page why a code was not sent, or counts down after it was. */
-    private suspend fun sent(result: Result<Unit>) {
+    /** Tells the page why a code was not sent, or what it was sent for ([type]) and counts down after it was. */
+    private suspend fun sent(result: Result<Unit>, type: Type) {
         result.onFailure {
             eventChannel.send(if (it is ApiException && it.code != 0) ShowDialogEvent(it.code) else MessageEvent(it.toTips()))
         }.onSuccess {
+            eventChannel.send(IgnoredEvent(type))
             for (seconds in COUNT_DOWN downTo 0) {
                 eventChannel.send(CountDownEvent(seconds))
                 if (seconds > 0) delay(1000)
@@ -92,9 +91,15 @@ class ValidateCodeUseCase(
         }
     }
 
+    /** A third-party account is bound to an account (CONNECT) that exists; for an email or phone that has none, a sign-up code is sent instead. */
+    private fun Result<Unit>.isNoAccount() = (exceptionOrNull() as? ApiException)?.code == NO_ACCOUNT
+
     companion object {
         /** Seconds before another code may be sent. */
         const val COUNT_DOWN = 60
+
+        /** The cloud's answer to a code asked for an email or phone that has no account. */
+        const val NO_ACCOUNT = 2008
     }
 
     enum class Type(val value: String) {
