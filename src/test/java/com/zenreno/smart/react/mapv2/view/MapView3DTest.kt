@@ -61,7 +61,8 @@ class MapView3DTest {
         setMapMode(view, MapMode.blockCleanEdit)
         // What the renderer calls when room 1's tag is tapped.
         view.mapStateHolder.renderer.firstClickFunction!!.invoke(1)
-        waitFor { view.selectedBlockIds.takeIf { it == listOf(1) } }
+        // The renderer's thread changes the list while it is read here: a read that meets a change is tried again.
+        waitFor { view.selectedBlockIds.takeIf { runCatching { it == listOf(1) }.getOrDefault(false) } }
         assertEquals(listOf(true, listOf(1.0)), mapModule(3))
 
         setMapMode(view, MapMode.zoneCleanEdit)
