@@ -1,9 +1,12 @@
 // Stand-in for the native half of WebRTC's peer connection (libjingle_peerconnection_so, which can't load on the JVM),
-// for what the served Java side (stream-webrtc-android) asks of it: the factory, the offer for the media the
-// constraints ask to receive, one host candidate, the remote answer, and ICE to the remote's host candidate over TCP on
-// 127.0.0.1 (the check names "<remote ufrag>:<local ufrag>"). Once the remote takes the check, the connection reports
-// itself connected and hands each frame the remote sends (decoded I420: width, height, planes) to the remote video
-// track's sinks; a refused check fails it. Callbacks come on the connection's own thread, as from the signalling thread.
+// for what the served Java side (stream-webrtc-android) asks of it: the factory with its audio device module (whose
+// recording and playout the connection switches), the local audio source and track (with their enabled flag), the
+// tracks added to a connection (their senders), the offer for the tracks sent and the media the constraints ask to
+// receive, one host candidate, the remote answer (a remote track for each section the remote sends), and ICE to the
+// remote's host candidate over TCP on 127.0.0.1 (the check names "<remote ufrag>:<local ufrag>"). Once the remote takes
+// the check, the connection reports itself connected and hands each frame the remote sends (decoded I420: width, height,
+// planes) to the remote video track's sinks (no audio samples cross the link); a refused check fails it. Callbacks come
+// on the connection's own thread, as from the signalling thread.
 // Tests route the natives here (src/test/.../ShadowWebRtc).
 package org.webrtc;
 
@@ -29,14 +32,36 @@ public final class StandInPeerConnection {
     private static final AtomicLong NEXT = new AtomicLong(1);
 
     private final PeerConnection.Observer observer;
+    public final AudioDevice audio;
+    private final List<Long> senders = new CopyOnWriteArrayList<>();
     private final ExecutorService signalling = Executors.newSingleThreadExecutor();
     private final String ufrag = UUID.randomUUID().toString().substring(0, 8);
-    private final long videoTrack = handle("video");
+    private final long videoTrack = handle(new Track("video", "remote-video"));
+    private final long audioTrack = handle(new Track("audio", "remote-audio"));
     private volatile String remoteUfrag;
     private Socket link;
 
-    private StandInPeerConnection(PeerConnection.Observer observer) {
+    private StandInPeerConnection(PeerConnection.Observer observer, AudioDevice audio) {
         this.observer = observer;
+        this.audio = audio;
+    }
+
+    /** A track's native side: its kind, its id and whether it is enabled. */
+    public static final class Track {
+        public final String kind;
+        public final String id;
+        public volatile boolean enabled = true;
+
+        Track(String kind, String id) {
+            this.kind = kind;
+            this.id = id;
+        }
+    }
+
+    /** An audio device module's native side: whether it records the microphone and plays the remote's audio out. */
+    public static final class AudioDevice {
+        public volatile boolean recording;
+        public volatile boolean playout;
     }
 
     private static long handle(Object of) {
@@ -45,9 +70,24 @@ public final class StandInPeerConnection {
         return handle;
     }
 
-    /** nativeCreatePeerConnectionFactory. */
-    public static PeerConnectionFactory createFactory() {
-        return new PeerConnectionFactory(handle("factory"));
+    /** JavaAudioDeviceModule.nativeCreateAudioDeviceModule. */
+    public static long audioDevice() {
+        return handle(new AudioDevice());
+    }
+
+    /** nativeCreatePeerConnectionFactory: the factory's handle is that of its audio device module (a new one for 0). */
+    public static PeerConnectionFactory createFactory(long audioDevice) {
+        return new PeerConnectionFactory(audioDevice != 0 ? audioDevice : audioDevice());
+    }
+
+    /** nativeCreateAudioSource: the source keeps its constraints. */
+    public static long source(MediaConstraints constraints) {
+        return handle(constraints);
+    }
+
+    /** nativeCreateAudioTrack: a new track, enabled. */
+    public static long track(String kind, String id) {
+        return handle(new Track(kind, id));
     }
 
     /** nativeCreatePeerConnectionObserver. */
@@ -55,18 +95,37 @@ public final class StandInPeerConnection {
         return handle(observer);
     }
 
-    /** nativeCreatePeerConnection, with the observer's handle. */
-    public static long create(long observer) {
-        return handle(new StandInPeerConnection((PeerConnection.Observer) HANDLES.get(observer)));
+    /** nativeCreatePeerConnection, with the factory's and the observer's handles. */
+    public static long create(long factory, long observer) {
+        return handle(new StandInPeerConnection((PeerConnection.Observer) HANDLES.get(observer), (AudioDevice) HANDLES.get(factory)));
     }
 
     public static StandInPeerConnection of(PeerConnection connection) {
         return (StandInPeerConnection) HANDLES.get(connection.getNativeOwnedPeerConnection());
     }
 
-    /** The kind of a track handle (MediaStreamTrack.nativeGetKind); a receiver's handle is its track's (RtpReceiver.nativeGetTrack). */
-    public static String kind(long track) {
-        return (String) HANDLES.get(track);
+    /** The track of a handle (MediaStreamTrack's natives); a receiver's handle is its track's (RtpReceiver.nativeGetTrack). */
+    public static Track track(long track) {
+        return (Track) HANDLES.get(track);
+    }
+
+    /** RtpSender.nativeGetTrack: a sender keeps its track's handle. */
+    public static long senderTrack(long sender) {
+        return (Long) HANDLES.get(sender);
+    }
+
+    /** nativeAddTrack: a new sender of the track. */
+    public RtpSender addTrack(long track) {
+        long sender = handle(track);
+        senders.add(sender);
+        return new RtpSender(sender);
+    }
+
+    /** nativeGetSenders. */
+    public List<RtpSender> senders() {
+        List<RtpSender> list = new java.util.ArrayList<>();
+        for (long sender : senders) list.add(new RtpSender(sender));
+        return list;
     }
 
     /** VideoTrack.nativeWrapSink. */
@@ -85,11 +144,15 @@ public final class StandInPeerConnection {
         StringBuilder sdp = new StringBuilder("v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
         int mid = 0;
         for (MediaConstraints.KeyValuePair pair : constraints.mandatory) {
-            if (!pair.getValue().equals("true")) continue;
             boolean video = pair.getKey().equals("OfferToReceiveVideo");
+            Track sent = null;
+            for (long sender : senders) if (track(senderTrack(sender)).kind.equals(video ? "video" : "audio")) sent = track(senderTrack(sender));
+            boolean receive = pair.getValue().equals("true");
+            if (!receive && sent == null) continue;
             sdp.append(video ? "m=video 9 UDP/TLS/RTP/SAVPF 96\r\n" : "m=audio 9 UDP/TLS/RTP/SAVPF 111\r\n")
                     .append("c=IN IP4 0.0.0.0\r\na=mid:").append(mid++).append("\r\na=ice-ufrag:").append(ufrag)
-                    .append("\r\na=ice-pwd:").append(ufrag).append("pwd\r\na=recvonly\r\n")
+                    .append("\r\na=ice-pwd:").append(ufrag).append("pwd\r\n")
+                    .append(sent == null ? "a=recvonly\r\n" : (receive ? "a=sendrecv" : "a=sendonly") + "\r\na=msid:- " + sent.id + "\r\n")
                     .append(video ? "a=rtpmap:96 VP8/90000\r\n" : "a=rtpmap:111 opus/48000/2\r\n");
         }
         signalling.execute(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp.toString())));
@@ -115,8 +178,11 @@ public final class StandInPeerConnection {
             remoteUfrag = ufrag.group(1);
             sdpObserver.onSetSuccess();
             observer.onSignalingChange(PeerConnection.SignalingState.STABLE);
-            if (description.description.contains("m=video") && description.description.contains("a=sendonly")) {
-                observer.onAddTrack(new RtpReceiver(videoTrack), new MediaStream[0]);
+            for (String section : description.description.split("\r\nm=")) {
+                if (!section.contains("a=sendonly") && !section.contains("a=sendrecv")) continue;
+                if (section.startsWith("video") || section.startsWith("audio")) {
+                    observer.onAddTrack(new RtpReceiver(section.startsWith("video") ? videoTrack : audioTrack), new MediaStream[0]);
+                }
             }
         });
     }

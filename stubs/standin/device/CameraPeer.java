@@ -2,7 +2,8 @@
 // is the app's WebRTC offer (Base64 JSON {type, sdp}, as the app's video module makes it) is answered with the camera's
 // answer and its host candidate (each Base64 JSON, as the module takes them); the camera then waits on 127.0.0.1 for
 // the app's ICE check (TCP, "<camera ufrag>:<app ufrag>"), refuses any other, and streams plain I420 frames (width,
-// height, planes) to the app until either side hangs up.
+// height, planes) to the app until either side hangs up. An audio section the app both sends and receives (a two-way
+// call) is answered as one the camera also sends and receives; no audio samples cross the link.
 package standin.device;
 
 import com.google.gson.JsonArray;
@@ -44,11 +45,12 @@ public final class CameraPeer {
         close();
         listening = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         String ufrag = "cam" + Integer.toHexString(listening.getLocalPort());
-        // Each media section of the offer is answered; the camera sends what the app receives.
+        // Each media section of the offer is answered; the camera sends what the app receives, and talks back.
         StringBuilder answer = new StringBuilder("v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
         for (String line : sdp.split("\r\n")) {
             if (line.startsWith("m=") || line.startsWith("a=mid:") || line.startsWith("a=rtpmap:")) answer.append(line).append("\r\n");
             if (line.equals("a=recvonly")) answer.append("a=sendonly\r\n");
+            if (line.equals("a=sendrecv")) answer.append("a=sendrecv\r\n");
             if (line.startsWith("a=mid:")) answer.append("a=ice-ufrag:").append(ufrag).append("\r\na=ice-pwd:").append(ufrag).append("pwd\r\n");
         }
         JsonObject description = new JsonObject();

@@ -1,5 +1,6 @@
 package com.zenreno.smart;
 
+import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -35,13 +36,23 @@ public final class ShadowWebRtc {
                 PeerConnectionFactory.Options options, long audioDevice, long audioEncoder, long audioDecoder,
                 org.webrtc.VideoEncoderFactory videoEncoder, org.webrtc.VideoDecoderFactory videoDecoder, long processing,
                 long fec, long network, long predictor, long netEq) {
-            return StandInPeerConnection.createFactory();
+            return StandInPeerConnection.createFactory(audioDevice);
+        }
+
+        @Implementation
+        protected static long nativeCreateAudioSource(long factory, MediaConstraints constraints) {
+            return StandInPeerConnection.source(constraints);
+        }
+
+        @Implementation
+        protected static long nativeCreateAudioTrack(long factory, String id, long source) {
+            return StandInPeerConnection.track("audio", id);
         }
 
         @Implementation
         protected static long nativeCreatePeerConnection(long factory, PeerConnection.RTCConfiguration configuration,
                 MediaConstraints constraints, long observer, org.webrtc.SSLCertificateVerifier verifier) {
-            return StandInPeerConnection.create(observer);
+            return StandInPeerConnection.create(factory, observer);
         }
     }
 
@@ -76,6 +87,26 @@ public final class ShadowWebRtc {
         }
 
         @Implementation
+        protected org.webrtc.RtpSender nativeAddTrack(long track, java.util.List<String> streamIds) {
+            return StandInPeerConnection.of(real).addTrack(track);
+        }
+
+        @Implementation
+        protected java.util.List<org.webrtc.RtpSender> nativeGetSenders() {
+            return StandInPeerConnection.of(real).senders();
+        }
+
+        @Implementation
+        protected void nativeSetAudioRecording(boolean recording) {
+            StandInPeerConnection.of(real).audio.recording = recording;
+        }
+
+        @Implementation
+        protected void nativeSetAudioPlayout(boolean playout) {
+            StandInPeerConnection.of(real).audio.playout = playout;
+        }
+
+        @Implementation
         protected void nativeClose() {
             StandInPeerConnection.of(real).close();
         }
@@ -89,11 +120,51 @@ public final class ShadowWebRtc {
         }
     }
 
+    @Implements(value = org.webrtc.RtpSender.class, isInAndroidSdk = false)
+    public static class Sender {
+        @Implementation
+        protected static long nativeGetTrack(long sender) {
+            return StandInPeerConnection.senderTrack(sender);
+        }
+
+        @Implementation
+        protected static String nativeGetMediaType(long sender) {
+            return StandInPeerConnection.track(StandInPeerConnection.senderTrack(sender)).kind;
+        }
+    }
+
     @Implements(value = org.webrtc.MediaStreamTrack.class, isInAndroidSdk = false)
     public static class Track {
         @Implementation
         protected static String nativeGetKind(long track) {
-            return StandInPeerConnection.kind(track);
+            return StandInPeerConnection.track(track).kind;
+        }
+
+        @Implementation
+        protected static String nativeGetId(long track) {
+            return StandInPeerConnection.track(track).id;
+        }
+
+        @Implementation
+        protected static boolean nativeGetEnabled(long track) {
+            return StandInPeerConnection.track(track).enabled;
+        }
+
+        @Implementation
+        protected static boolean nativeSetEnabled(long track, boolean enabled) {
+            StandInPeerConnection.track(track).enabled = enabled;
+            return true;
+        }
+    }
+
+    @Implements(value = org.webrtc.audio.JavaAudioDeviceModule.class, isInAndroidSdk = false)
+    public static class AudioDevice {
+        @Implementation
+        protected static long nativeCreateAudioDeviceModule(android.content.Context context, android.media.AudioManager audioManager,
+                @ClassName("org.webrtc.audio.WebRtcAudioRecord") Object record,
+                @ClassName("org.webrtc.audio.WebRtcAudioTrack") Object track, int inputRate, int outputRate,
+                boolean stereoInput, boolean stereoOutput) {
+            return StandInPeerConnection.audioDevice();
         }
     }
 

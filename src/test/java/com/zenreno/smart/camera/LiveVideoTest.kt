@@ -1,5 +1,6 @@
 package com.zenreno.smart.camera
 
+import android.media.AudioManager
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.facebook.react.bridge.ReadableNativeMap
@@ -8,6 +9,7 @@ import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewAtIndex
 import com.facebook.react.uimanager.ViewManagerRegistry
+import com.zenreno.homesec.RtcClient
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.ShadowWebRtc
 import com.zenreno.smart.called
@@ -17,6 +19,7 @@ import com.zenreno.smart.react.RNActivityDelegate
 import com.zenreno.smart.react.module.RRVideoModule
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,11 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.webrtc.StandInPeerConnection
 import standin.cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class, ShadowWebRtc.Loader::class, ShadowWebRtc.Factory::class, ShadowWebRtc.Connection::class,
-    ShadowWebRtc.Receiver::class, ShadowWebRtc.Track::class, ShadowWebRtc.Video::class],
+    ShadowWebRtc.Receiver::class, ShadowWebRtc.Track::class, ShadowWebRtc.Video::class, ShadowWebRtc.Sender::class, ShadowWebRtc.AudioDevice::class],
     instrumentedPackages = ["com.zenreno.internal", "org.webrtc"])
 class LiveVideoTest {
     private lateinit var cloud: CloudServer
@@ -87,6 +91,47 @@ class LiveVideoTest {
         assertEquals(null, event("firstFrameRendered"))
     }
 
+    /**
+     * Job 38, two-way audio: a plugin that asks for an audio call (only its first ask counts) gets an offer that sends the
+     * microphone's track and receives the robot's audio, and the robot answers talking back. The track starts muted; the
+     * module's microphone switch unmutes it, records and plays out on the speaker, then mutes it. Once the call has
+     * ended, the switch finds no connection and leaves the microphone muted.
+     */
+    @Test
+    fun pluginTalksWithTheRobotOverTheCall() {
+        openVideoView()
+        bridge.callNativeModule("RRPluginSDK", "enableAVCall", true)
+        bridge.callNativeModule("RRPluginSDK", "enableAVCall", false)
+        assertTrue(bridge.called(VIDEO, "sendTurnServerInfoToSDK", "turn:127.0.0.1:3478").getBoolean(0))
+        assertTrue(bridge.called(VIDEO, "startCameraPreview").getBoolean(0))
+        val answer = String(Base64.getDecoder().decode(callRobot()))
+        assertTrue(String(Base64.getDecoder().decode(event("receivedSdp")!!.getString("value"))).contains("a=sendrecv\\r\\na=msid:- ARDAMSa0"))
+        assertTrue(answer.contains("m=audio") && answer.contains("a=sendrecv"))
+        waitFor { event("firstFrameRendered") }
+
+        val module = bridge.getNativeModule(RRVideoModule::class.java)!!
+        val client = RRVideoModule::class.java.getDeclaredField("mClient").apply { isAccessible = true }.get(module) as RtcClient
+        val sent = client.peerConnection!!.senders.single().track()!!
+        val device = StandInPeerConnection.of(client.peerConnection!!).audio
+        assertEquals(client.localAudioTrack!!.id(), sent.id())
+        assertFalse(sent.enabled())
+        microphone(true)
+        assertTrue(sent.enabled() && device.recording && device.playout && module.context.getSystemService(AudioManager::class.java).isSpeakerphoneOn)
+        microphone(false)
+        assertFalse(sent.enabled() || device.recording || device.playout)
+
+        bridge.callNativeModule(VIDEO, "stopCameraPreview")
+        waitFor { (!cloud.wifiDevices[DUID]!!.camera.streaming()).takeIf { it } }
+        microphone(true)
+        assertFalse(sent.enabled() || device.recording)
+    }
+
+    /** The plugin's microphone switch, once the module has handled it. */
+    private fun microphone(on: Boolean) {
+        bridge.callNativeModule(VIDEO, "enableMicrophone", on)
+        bridge.called(VIDEO, "getCurrentSDKStatusInfo")
+    }
+
     /** Mounts the plugin's RRVideoView on its page, made by the view manager the plugin host registers. */
     private fun openVideoView() {
         bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
@@ -102,14 +147,16 @@ class LiveVideoTest {
     /**
      * As the plugin does with the view's receivedSdp event: the offer goes to the robot in a device call, and the answer
      * and the robot's candidate that it answers with go to the video module ([between] runs at the robot meanwhile).
+     * Returns the answer.
      */
-    private fun callRobot(between: () -> Unit = {}) {
+    private fun callRobot(between: () -> Unit = {}): String {
         val offer = waitFor { event("receivedSdp") }.getString("value")
         val result = bridge.called("RRPluginSDK", "callMethodFromCloud", "camera_offer", listOf(offer), mapOf<String, Any>())
             .getMap(1)!!.getArray("result")!!
         between()
         assertTrue(bridge.called(VIDEO, "sendSdpInfoToSDK", result.getString(0)).getBoolean(0))
         assertTrue(bridge.called(VIDEO, "sendIceInfoToSDK", listOf(result.getString(1))).getBoolean(0))
+        return result.getString(0)
     }
 
     /** The data of the view's event of that name, once the module has sent it to the plugin. */
