@@ -1,5 +1,7 @@
 package app.marketing.ui
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.CatalystInstanceImpl
@@ -44,7 +46,8 @@ class ReactPluginFragmentTest {
         signIn(cloud, "rruid-31")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.dismissModule(HomeSmallCardType.HOME_SMALL_CARD)
-        val panel = waitFor { home.supportFragmentManager.findFragmentByTag("AIAssistantContent") as ReactPluginFragment? }
+        // Robolectric runs idle handlers only after it runs a message: one is sent while waiting, as a device's frames would.
+        val panel = waitFor { Handler(Looper.getMainLooper()).post {}; home.supportFragmentManager.findFragmentByTag("AIAssistantContent") as ReactPluginFragment? }
         val bridge = waitFor {
             ((panel.view as ReactRootView?)?.reactInstanceManager?.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
                 ?.takeIf { b -> b.jsCalls.any { it.method == "runApplication" } }
