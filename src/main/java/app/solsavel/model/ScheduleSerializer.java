@@ -12,7 +12,7 @@ import com.horcrux.svg.o000OOo_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import serializers.GeneratedSerialDescriptor;
+import serialization.GeneratedSerialDescriptor;
 
 import zendesk.android.internal.solsavel.model.Frequency;
 

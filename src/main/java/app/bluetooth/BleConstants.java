@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import app.util.AppSupportUtils;
 
-import logging.LogBuffer;
+import buffers.LogBuffer;
 
 /**
  * These shared instances are created once, at class load. Each storage and helper pair differs

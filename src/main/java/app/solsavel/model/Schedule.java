@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import serializers.SerializationHelper;
+import serialization.SerializationHelper;
 
 import zendesk.android.internal.solsavel.model.Frequency;
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.OooO0OO_2;
 
-import model.ModelBase;
-import model.ModelInstance;
-import scene.SceneNode;
+import app.gdx.model.ModelBase;
+import app.gdx.model.ModelInstance;
+import app.gdx.scene.SceneNode;
 
 public final class BoundsModel extends ModelBase {
     /**
