@@ -1,7 +1,7 @@
 package zendesk.messaging.android.internal.analytics;
 
 import analytics.model.DefaultValueType;
-import analytics.model.EventBody;
+import analytics.model.AnalyticsValueType;
 
 /**
  * Base of all analytics events. The fields are set once in the constructor, and subclasses may
@@ -19,12 +19,12 @@ public abstract class AnalyticsEvent {
      * Holds the metadata passed in, or DefaultValueType.INSTANCE when the three-argument
      * constructor is used.
      */
-    public final EventBody metadata$delegate;
+    public final AnalyticsValueType metadata$delegate;
 
     /**
      * @param metadata defaults to {@link DefaultValueType}
      */
-    public AnalyticsEvent(String category, String action, String scope, EventBody metadata) {
+    public AnalyticsEvent(String category, String action, String scope, AnalyticsValueType metadata) {
         super();
         this.category = category;
         this.action = action;
@@ -44,7 +44,7 @@ public abstract class AnalyticsEvent {
         return this.scope;
     }
 
-    public EventBody getMetadata() {
+    public AnalyticsValueType getMetadata() {
         return this.metadata$delegate;
     }
 

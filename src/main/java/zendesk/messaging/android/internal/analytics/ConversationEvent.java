@@ -1,7 +1,7 @@
 package zendesk.messaging.android.internal.analytics;
 
 import analytics.model.DefaultValueType;
-import analytics.model.EventBody;
+import analytics.model.AnalyticsValueType;
 
 /**
  * Category and scope are always "conversation", and metadata is always DefaultValueType.INSTANCE.
@@ -16,7 +16,7 @@ public abstract class ConversationEvent extends AnalyticsEvent {
 
     public final String scope;
 
-    public final EventBody metadata;
+    public final AnalyticsValueType metadata;
 
     /**
      * The label exists only here, not in AnalyticsEvent.
@@ -54,7 +54,7 @@ public abstract class ConversationEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final EventBody getMetadata() {
+    public final AnalyticsValueType getMetadata() {
         return this.metadata;
     }
 }
