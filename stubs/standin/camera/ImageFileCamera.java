@@ -1,11 +1,20 @@
 // Stand-in for a phone camera's image sensor: it hands over frames made from an image file, in the layout the camera
-// APIs deliver them (NV21 preview frames of android.hardware.Camera), scaled to the preview size the app set.
+// APIs deliver them (NV21 preview frames of android.hardware.Camera, scaled to the preview size the app set; CameraX's
+// image-analysis frames as JPEG images).
 package standin.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.media.Image;
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 
 public final class ImageFileCamera {
     private ImageFileCamera() {
@@ -28,5 +37,30 @@ public final class ImageFileCamera {
         }
         java.util.Arrays.fill(frame, argb.length, frame.length, (byte) 128);
         return frame;
+    }
+
+    /** The image file as one frame of CameraX's image analysis: a JPEG image with the file's size. */
+    public static ImageProxy frame(File image) {
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        ByteBuffer buffer = ByteBuffer.wrap(jpeg.toByteArray());
+        ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
+            public int getRowStride() { return 0; }
+            public int getPixelStride() { return 0; }
+            public ByteBuffer getBuffer() { return buffer; }
+        };
+        return new ImageProxy() {
+            private Rect crop = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            public void close() { }
+            public Rect getCropRect() { return crop; }
+            public void setCropRect(Rect rect) { crop = rect; }
+            public int getFormat() { return ImageFormat.JPEG; }
+            public int getHeight() { return bitmap.getHeight(); }
+            public int getWidth() { return bitmap.getWidth(); }
+            public PlaneProxy[] getPlanes() { return new PlaneProxy[]{plane}; }
+            public ImageInfo getImageInfo() { return null; }
+            public Image getImage() { return null; }
+        };
     }
 }

@@ -128,6 +128,8 @@ public final class CloudServer {
     public final Map<String, WifiDevice> wifiDevices = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Device pairing: network-config tokens and the devices registered under them. */
     public final Pairing pairing = new Pairing(this);
+    /** Projectors' logins that a user's app confirms. */
+    public final ProjectorLogins projectorLogins = new ProjectorLogins(this);
 
     private CloudServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -450,6 +452,7 @@ public final class CloudServer {
         if (sceneApi.route(ex, method, path, query, body)) return;
         if (plugin(ex, method, path, query, body)) return;
         if (pairing.route(ex, method, path, query, body)) return;
+        if (projectorLogins.route(ex, method, path, query, body)) return;
         if (personal.route(ex, method, path, query, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (links.route(ex, method, path, query, body)) return;

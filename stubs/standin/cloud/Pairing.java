@@ -54,6 +54,7 @@ public final class Pairing {
                 kept.addProperty("hid", cloud.homeId);
                 kept.addProperty("tzid", form.getOrDefault("tzid", ""));
                 tokens.put(token.get("t").getAsString(), kept);
+                cloud.projectorLogins.prepared(token);
                 iot(ex, path, token);
                 return true;
             }

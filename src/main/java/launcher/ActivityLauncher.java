@@ -35,4 +35,14 @@ public final class ActivityLauncher {
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
+
+    /** Starts the intent from the activity with the slide transition; when finishCaller is set the activity closes. */
+    public static void launch(Activity activity, Intent intent, boolean finishCaller) {
+        start(activity, intent, TRANSITION_SLIDE, finishCaller);
+    }
+
+    /** Opens the home screen on a fresh task. */
+    public static void launchHome(Activity activity) {
+        common.ActivityHelper.prepareFinish(activity, null);
+    }
 }

@@ -367,4 +367,20 @@ public abstract class BaseActivity extends TrackedActivity {
         String trackToken = TrackHelper.sessionId;
         TrackHelper.stop();
     }
+
+    /** The toolbar's back button goes back. */
+    public final void setBackBtn() {
+        initToolbar();
+        setNavigationClickListener(null);
+    }
+
+    /** The content starts below the status bar. */
+    public final void setContainerBelowStatusBar() {
+        onStatusBarHeightChanged(WindowExtensionsKt.getStatusBarHeight(this));
+    }
+
+    /** The screen hides the system bars. */
+    public final void setFullScreen() {
+        WindowExtensionsKt.enableImmersiveMode(this);
+    }
 }

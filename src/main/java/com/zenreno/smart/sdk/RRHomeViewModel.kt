@@ -165,6 +165,10 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
 
     companion object {
 
+        /** The current host's home model, with the current home's ids. */
+        @JvmStatic
+        fun getInstance(): RRHomeViewModel = SdkHelper.createHomeViewModel()
+
         fun newInstance(activity: ComponentActivity): RRHomeViewModel =
             ViewModelProvider(activity).get(RRHomeViewModel::class.java).also {
                 // The ids are set asynchronously, after the instance is returned. With no current

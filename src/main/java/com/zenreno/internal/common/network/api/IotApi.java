@@ -94,6 +94,9 @@ public interface IotApi {
     @GET("user/devices/{id}")
     @RequireAuth
     Call<ApiReturn<DeviceBean>> getDevice(@Path("id") String duid);
+    @GET("user/devices/newadd")
+    @RequireAuth
+    Call<ApiReturn<DeviceBean>> getNewAddDevice(@Query("s") String s, @Query("t") String t);
     @GET("user/devices/{id}")
     @RequireAuth
     Call<ApiReturn<String>> getDeviceDetail(@Path("id") String duid);

@@ -8,21 +8,22 @@ import android.os.Vibrator
 import android.view.View
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.king.mlkit.vision.camera.CameraScan
+import camerascan.CameraScan
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseActivity
+import com.zenreno.smart.react.view.ScanQrViewWrapper
 import kotlin.LazyThreadSafetyMode
 import launcher.ActivityLauncher
-import toast.ToastUtil
-import binder.ViewBinder
-import scan.ScanResult
-import databinding.HeaderBinding
+import com.zenreno.smart.utils.ToastUtil
+import androidx.viewbinding.ViewBindings as ViewBinder
+import vision.scan.ListHolder
+import databinding.ToolbarBinding as HeaderBinding
 import databinding.ProjectorScanBinding
 import style.ActivityStyle
 import entrance.ZTEntrance
-import analyzer.ScanAnalyzer
+import vision.scan.ScanAnalyzer
 
-class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<List<String>> {
+class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
     /**
      * Each lookup first stores its ID in missingId, so the exception names the first child view
      * that was not found.
@@ -30,10 +31,10 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
     val binding: ProjectorScanBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131492951, null, false)
         var missingId = 2131297035
-        val previewView = ViewBinder.findChildViewById(view, 2131297035) as PreviewView?
+        val previewView = ViewBinder.findChildViewById<View>(view, 2131297035) as PreviewView?
         if (previewView != null) {
             missingId = 2131297349
-            val headerView = ViewBinder.findChildViewById(view, 2131297349) as View?
+            val headerView = ViewBinder.findChildViewById<View>(view, 2131297349) as View?
             if (headerView != null) {
                 return@lazy ProjectorScanBinding(view as ConstraintLayout, previewView, HeaderBinding.bind(headerView))
             }
@@ -47,7 +48,7 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
      * Assigned in onCreate. Calling stopScan before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var cameraScan: CameraScan<List<String>>
+    lateinit var cameraScan: ScanQrViewWrapper
 
     var scanScene = 0
 
@@ -55,9 +56,9 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
         return "ProjectorScanActivity"
     }
 
-    override fun o0000OoO(result: ScanResult<List<String>>) {
+    override fun onScanResultCallback(result: ListHolder) {
         // An empty result list is ignored: no vibration, and scanning continues.
-        val isConfirmed = result.result.isNotEmpty()
+        val isConfirmed = result.items.isNotEmpty()
         if (!isConfirmed) {
             return
         }
@@ -65,10 +66,10 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(200)
 
-        cameraScan.OooO00o(false)
+        cameraScan.cameraScan.analyzing = false
 
         // Only the first decoded string is used. Any other codes in the same frame are dropped.
-        val scanResult = result.result[0]
+        val scanResult = result.items[0] as String
 
         when (scanScene) {
             // Return the scanned text to the caller
@@ -123,7 +124,7 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
     }
 
     fun stopScan() {
-        (cameraScan as com.king.mlkit.vision.camera.OooO00o_2<*>).OooO0OO()
+        cameraScan.stopScanning()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,14 +143,14 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback<Li
         ActivityStyle.apply(this)
 
         val scannerView = binding.previewView
-        val scan = com.king.mlkit.vision.camera.OooO00o_2<List<String>>(this, scannerView)
-        scan.OooO0oO = ScanAnalyzer()
-        scan.OooOO0O = this
+        val scan = ScanQrViewWrapper(this, scannerView)
+        scan.cameraScan.analyzer = ScanAnalyzer()
+        scan.cameraScan.scanResultCallback = this
         cameraScan = scan
 
         // This runs after the analyzer and the callback are set, so no frame is analyzed without
         // them.
-        scan.OooO0Oo()
+        scan.startScanning()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,7 @@
 package com.zenreno.smart.projector.activity
 
-import account.UserSession
+import app.container.AppContainer
+import app.network.UserSession
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -8,33 +9,33 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutil.ViewLookup
-import busutil.EventBusHolder
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.zenreno.smart.sdk.EventBusHolder
 import com.zenreno.internal.common.activator.DeviceActivatorSimple
 import com.zenreno.smart.R
-import com.zenreno.smart.activity.AccountConfirmActivity
 import com.zenreno.smart.activity.BaseActivity
 import com.zenreno.smart.sdk.RRHomeViewModel
+import com.zenreno.smart.sdk.ServerUrlProvider
 import com.zenreno.smart.sdk.api.ProjectorCalls
 import com.zenreno.smart.sdk.api.ProjectorCallsIot
 import com.zenreno.smart.sdk.api.ProjectorResponse
 import com.zenreno.smart.sdk.network.RetrofitClient
 import com.zenreno.smart.widget.GradientButton
-import convert.BodyConverterFactory
-import databinding.IncludeLayoutBinding
+import defaultconvert.DefaultConverterFactory as BodyConverterFactory
+import databinding.ToolbarBinding as IncludeLayoutBinding
 import event.BindSuccessEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.ActivityLauncher
-import netcore.RequestInterceptor
-import netcore.ResponseConverterFactory
+import launcher.ActivityLauncher
+import app.interceptor.RequestInterceptor
+import app.iot.log.ResponseConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import utils.TimeZoneUtil
-import utils.ToastUtil
+import com.zenreno.internal.common.util.TimeZoneUtils as TimeZoneUtil
+import com.zenreno.smart.utils.ToastUtil
 
 class LoginConfirmActivity : BaseActivity() {
 
@@ -88,13 +89,13 @@ class LoginConfirmActivity : BaseActivity() {
     private fun confirmLogin() {
         MainScope().launch {
             withContext(Dispatchers.IO) {
-                UserSession.getUserData()
+                (AppContainer.getInstance().userSession as UserSession).getUser()
                 val responseCall = RetrofitClient.getRetrofit("https://backend.example")
                     .create(ProjectorCalls::class.java)
 
                 val responseBody = responseCall.confirmAppLogin(session)
                 withContext(Dispatchers.Main) {
-                    handleConfirmResponse(responseBody)
+                    handleConfirmResponse(responseBody!!)
                 }
             }
 
@@ -148,8 +149,8 @@ class LoginConfirmActivity : BaseActivity() {
 
     private suspend fun bindDevice() {
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://backend.example")
-        builder.addConverterFactory(ResponseConverterFactory())
+        builder.baseUrl(ServerUrlProvider.pointed("https://backend.example"))
+        builder.addConverterFactory(ResponseConverterFactory(0))
         builder.addConverterFactory(BodyConverterFactory())
         // The shared OkHttp client is created lazily, once
         if (RetrofitClient.okHttpClient == null) {
@@ -174,7 +175,7 @@ class LoginConfirmActivity : BaseActivity() {
             TimeZoneUtil.getTimeZoneId(),
         )
         // A null result skips binding and reports the add-device failure instead.
-        response.result?.let { token ->
+        response?.result?.let { token ->
             val tokenBean = com.zenreno.sdk.bean.ActivationTokenBean().apply {
                 s = token.s
                 t = token.t
@@ -205,10 +206,7 @@ class LoginConfirmActivity : BaseActivity() {
     }
 
     override fun viewName(): String {
-        // Returns an empty name when this instance is also an AccountConfirmActivity, otherwise
-        // the class name.
-        return if ((this as Any) is AccountConfirmActivity) ""
-        else "LoginConfirmActivity"
+        return "LoginConfirmActivity"
     }
 
     companion object

@@ -12,7 +12,7 @@ import api.ApiRequest;
 
 import handler.CallbackHandler;
 
-import log.LogUtil;
+import app.log.LogUtil;
 
 import retrofit2.Call;
 
