@@ -19,4 +19,9 @@ object DebugConfig {
 
     @JvmStatic
     val isCrashReportEnabled get() = crashReportEnabled
+
+    /** The names other callers give these switches. */
+    @JvmStatic val DEBUG get() = isDebugEnabled
+    @JvmStatic val enabled get() = crashReportEnabled
+    @JvmStatic val buglyEnabled get() = crashReportEnabled
 }

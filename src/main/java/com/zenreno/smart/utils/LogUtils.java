@@ -138,6 +138,10 @@ public final class LogUtils {
         Logger2.d(tag, msg);
     }
 
+    public static void log(String tag, Object msg) {
+        Logger2.log(tag, msg);
+    }
+
     public static void i(String tag, Object msg) {
         Logger2.i(tag, msg);
     }

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.signup
 
-import common.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.passwordsetup
 
-import AppLogger.LogUtils
+import com.zenreno.smart.utils.LogUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.zenreno.smart.utils.DebugConfig
 import kotlinx.coroutines.flow.FlowCollector

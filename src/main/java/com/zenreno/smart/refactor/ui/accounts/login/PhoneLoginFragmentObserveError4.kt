@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.accounts.login
 
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 // Logs a failure of the observed flow; exceptions are also reported when DebugConfig.DEBUG is set
 internal fun phoneLoginFragmentObserveError4(it: Throwable) {

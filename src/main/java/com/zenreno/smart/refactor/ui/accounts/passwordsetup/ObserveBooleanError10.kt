@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.passwordsetup
 
-import AppLogger.LogUtils
+import com.zenreno.smart.utils.LogUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.zenreno.smart.utils.DebugConfig
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Logs every cause but emits nothing, so the flow ends without a value.
  */
-internal suspend fun FlowCollector<Boolean>.observeBooleanError4(cause: Throwable) {
+internal suspend fun FlowCollector<Boolean>.observeBooleanError10(cause: Throwable) {
     LogUtils.log(PasswordSetupState::class.java.simpleName, cause.toString())
 
     // Only Exception subclasses are reported, and only when Bugly is enabled. Errors are only

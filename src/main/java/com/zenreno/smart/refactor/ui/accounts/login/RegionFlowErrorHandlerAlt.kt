@@ -4,15 +4,15 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.flow.FlowCollector
-import util.Logger
+import app.logging.Logger
 
 /**
- * Catch block of a region flow: logs the error and reports exceptions to CrashReport when enabled.
+ * Catch block of a second region flow: logs the error and reports exceptions to CrashReport when enabled.
  */
-internal class RegionFlowErrorHandler : suspend (FlowCollector<Region>, Throwable) -> Unit {
+internal class RegionFlowErrorHandlerAlt : suspend (FlowCollector<Region>, Throwable) -> Unit {
     /**
-     * Every throwable is logged. Only an Exception, never an Error, goes to CrashReport, and only
-     * while DebugConfig is enabled. Nothing is emitted, so the flow completes.
+     * Logs each throwable. Only Exception instances are reported to CrashReport, and only when
+     * DebugConfig is enabled. No value is emitted, so the flow ends.
      */
     override suspend fun invoke(collector: FlowCollector<Region>, throwable: Throwable) {
         Logger.d(PhoneLoginUiState::class.java.simpleName, throwable.toString())

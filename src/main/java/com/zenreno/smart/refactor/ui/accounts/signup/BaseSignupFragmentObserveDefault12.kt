@@ -1,16 +1,17 @@
 package com.zenreno.smart.refactor.ui.accounts.signup
 
-import common.AppLogger
+import com.zenreno.smart.refactor.ui.accounts.ValidateBtnState
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Logs and emits nothing, so collectors get no fallback Boolean after an error.
+ * Emits no ValidateBtnState after an error, so collectors receive no fallback button state.
  */
-private suspend fun FlowCollector<Boolean>.catchBooleanError14(e: Throwable) {
+private suspend fun FlowCollector<ValidateBtnState>.catchValidateBtnStateError12(e: Throwable) {
     AppLogger.e(SignupUiState::class.java.simpleName, e.toString())
-    // Only an Exception is reported, and only when DebugConfig.enabled.
+    // Throwables that are not Exceptions are logged but never reported.
     if (e is Exception) {
         if (DebugConfig.enabled) {
             CrashReport.postCatchedException(e)
