@@ -24,4 +24,6 @@ object DebugConfig {
     @JvmStatic val DEBUG get() = isDebugEnabled
     @JvmStatic val enabled get() = crashReportEnabled
     @JvmStatic val buglyEnabled get() = crashReportEnabled
+    @JvmStatic val isDebug get() = isDebugEnabled
+    @JvmStatic val reportCrashes get() = crashReportEnabled
 }

@@ -2,31 +2,31 @@
 
 package com.zenreno.smart.refactor.ui.accounts.thirdparty
 
+import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.utils.DebugConfig
 import com.tencent.bugly.crashreport.CrashReport
-import common.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Logs an error of an observed [Boolean] flow and reports it in debug builds. */
-class ObserveErrorHandlerC(continuation: Continuation<Any?>?) : SuspendLambda(3, continuation),
-    Function3<FlowCollector<Boolean>, Throwable, Continuation<Unit>?, Any?> {
+/** Logs an error of an observed [Region] flow and reports it in debug builds. */
+internal class ObserveErrorHandlerA(continuation: Continuation<Any?>?) : SuspendLambda(3, continuation),
+    Function3<FlowCollector<Region>, Throwable, Continuation<Unit>?, Any?> {
     var error: Any? = null
     var label = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        // Only label 0 is valid; with no suspension point, any other label means it was resumed
-        // without invoke.
+        // Only label 0 is valid; this body has no suspension point, so any other label means it
+        // was resumed without invoke.
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         result.getOrThrow()
         val e = error as Throwable
-        // The log tag is BindViewState's simple name whatever the flow carries.
         AppLogger.e(BindViewState::class.java.simpleName, e.toString())
-        // Non-Exception throwables are only logged; CrashReport receives Exceptions in debug
-        // builds only.
+        // Throwables that are not Exceptions are only logged, and reporting happens only in debug
+        // builds.
         if (e is Exception && DebugConfig.isDebug) {
             CrashReport.postCatchedException(e)
         }
@@ -35,12 +35,13 @@ class ObserveErrorHandlerC(continuation: Continuation<Any?>?) : SuspendLambda(3,
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        collector: FlowCollector<Boolean>,
+        collector: FlowCollector<Region>,
         e: Throwable,
         continuation: Continuation<Unit>?
     ): Any? {
-        // A new handler per error keeps throwables apart and finishes synchronously with Unit.
-        val handler = ObserveErrorHandlerC(continuation as Continuation<Any?>?)
+        // A fresh handler per error keeps each captured throwable separate and completes
+        // synchronously with Unit.
+        val handler = ObserveErrorHandlerA(continuation as Continuation<Any?>?)
         handler.error = e
         return handler.invokeSuspend(Result.success(Unit))
     }

@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * Error handler for the Boolean flow. It receives the thrown error, logs it and returns Unit
  * without rethrowing.
  */
-class BaseSignupFragmentSetupObserversLambda5Observe8(completion: Continuation<Any?>?) :
+internal class BaseSignupFragmentSetupObserversLambda5Observe8(completion: Continuation<Any?>?) :
     SuspendLambda(3, completion),
     Function3<FlowCollector<in Boolean>, Throwable, Continuation<Any?>?, Any?> {
     var savedValue: Any? = null
