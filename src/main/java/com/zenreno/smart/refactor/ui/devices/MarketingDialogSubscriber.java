@@ -7,7 +7,7 @@ import com.facebook.datasource.DataSubscriber;
 
 import app.marketing.UIMarketingBean;
 import kotlinx.coroutines.CoroutineScope;
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Receives the marketing popup's data source results for one element and hands success or failure
