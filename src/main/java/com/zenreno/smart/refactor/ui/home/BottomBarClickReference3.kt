@@ -4,12 +4,12 @@ import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to View.OnClickListener.onClick, usable as a (View) -> Unit.
-internal class BottomBarClickReference2(obj: Any?) :
+internal class BottomBarClickReference3(obj: Any?) :
     FunctionReferenceImpl(1, obj, View.OnClickListener::class.java, "onClick", "onClick(Landroid/view/View;)V", 0),
-    (View) -> Unit {
+    (View) -> Any? {
 
     /**
-     * Throws ClassCastException when the receiver passed in is not a View.OnClickListener.
+     * Casting fails with ClassCastException unless the receiver implements View.OnClickListener.
      */
     override fun invoke(p1: View) {
         (receiver as View.OnClickListener).onClick(p1)

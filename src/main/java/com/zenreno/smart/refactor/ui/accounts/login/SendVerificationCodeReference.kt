@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class SendVerificationCodeReference(secondaryVerificationViewModel: Any?) :
     FunctionReferenceImpl(0, secondaryVerificationViewModel, SecondaryVerificationViewModel::class.java,
-        "sendVerificationCode", "sendVerificationCode()V", 0), Function0<Unit> {
+        "sendVerificationCode", "sendVerificationCode()V", 0), Function0<Any?> {
 
     override fun invoke() {
         // The bound receiver must be a SecondaryVerificationViewModel. Any other type throws

@@ -17,7 +17,7 @@ internal class ValidateBtnStateSetter(receiver: Any?) :
         "setState(Lcom/zenreno/smart/refactor/ui/accounts/ValidateBtnState;)V",
         0
     ),
-    Function1<ValidateBtnState, Unit> {
+    Function1<ValidateBtnState, Any?> {
     override fun invoke(p1: ValidateBtnState) {
         (receiver as AccountInputView).setState(p1)
     }

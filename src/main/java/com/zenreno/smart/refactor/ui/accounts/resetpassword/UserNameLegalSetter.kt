@@ -16,7 +16,7 @@ internal class UserNameLegalSetter(receiver: Any?) :
         "isUserNameLegal(Z)V",
         0
     ),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
         (receiver as AccountInputView).isUserNameLegal(p1)
     }

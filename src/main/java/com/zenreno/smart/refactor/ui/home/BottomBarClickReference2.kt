@@ -4,12 +4,12 @@ import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to View.OnClickListener.onClick, usable as a (View) -> Unit.
-internal class BottomBarClickReference1(obj: Any?) :
+internal class BottomBarClickReference2(obj: Any?) :
     FunctionReferenceImpl(1, obj, View.OnClickListener::class.java, "onClick", "onClick(Landroid/view/View;)V", 0),
-    (View) -> Unit {
+    (View) -> Any? {
 
     /**
-     * The cast throws ClassCastException if the bound receiver is not a View.OnClickListener.
+     * Throws ClassCastException when the receiver passed in is not a View.OnClickListener.
      */
     override fun invoke(p1: View) {
         (receiver as View.OnClickListener).onClick(p1)
