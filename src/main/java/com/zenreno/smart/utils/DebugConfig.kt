@@ -19,4 +19,11 @@ object DebugConfig {
 
     @JvmStatic
     val isCrashReportEnabled get() = crashReportEnabled
+
+    /** The names other callers give these switches. */
+    @JvmStatic val DEBUG get() = isDebugEnabled
+    @JvmStatic val enabled get() = crashReportEnabled
+    @JvmStatic val buglyEnabled get() = crashReportEnabled
+    @JvmStatic val isDebug get() = isDebugEnabled
+    @JvmStatic val reportCrashes get() = crashReportEnabled
 }
