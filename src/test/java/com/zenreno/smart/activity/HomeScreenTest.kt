@@ -56,6 +56,8 @@ class HomeScreenTest {
             assertEquals(1, TabID.values().count { home.supportFragmentManager.findFragmentByTag(it.toString())?.isVisible == true })
         }
 
+        // While a page shows its loading overlay, back goes to the overlay: wait until the page has loaded.
+        waitFor { home.onBackPressedDispatcher.hasEnabledCallbacks().takeIf { !it } }
         home.onBackPressed()
         assertEquals(home.getString(2131820575) + " " + home.getString(2131820581), ShadowToast.getTextOfLatestToast())
         assertFalse(home.isFinishing)
