@@ -4,7 +4,7 @@ import com.zenreno.smart.sdk.networkv2.api.beans.CaptchaInfoSendV2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun CaptchaConfig.await(actionType: String): CaptchaInfoSendV2 = coroutineScope {
+internal suspend fun CaptchaConfig.await(actionType: String): CaptchaInfoSendV2 = coroutineScope {
     suspendCancellableCoroutine { _ ->
         // Nothing resumes the continuation; the call fails straight away.
         throw NullPointerException()

@@ -10,7 +10,7 @@ suspend fun loadPersonalInfoUid(): LoginResponse? {
 
     // The repository is looked up from the current host on every call; nothing is cached here.
     val entryPoint = EntryPointAccessor.getEntryPoint(appBase, SingletonEntryPoint::class.java)
-    val repository = entryPoint.getUserRepository()
+    val repository = entryPoint.userRepository
 
     return repository.getCurrentUserOrNull()
 }

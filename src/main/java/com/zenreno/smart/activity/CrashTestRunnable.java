@@ -2,7 +2,7 @@ package com.zenreno.smart.activity;
 
 import android.widget.Toast;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 /**
  * Crashes on purpose. Type 0 crashes the calling thread at once; any other type crashes after a 3
