@@ -1,10 +1,11 @@
 // Stand-in for a phone camera's image sensor: it hands over frames made from an image file, in the layout the camera
-// APIs deliver them (NV21 preview frames of android.hardware.Camera), scaled to the preview size the app set.
+// APIs deliver them (NV21 preview frames of android.hardware.Camera, JPEG stills of camera2), scaled to the size the app set.
 package standin.camera;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 public final class ImageFileCamera {
@@ -28,5 +29,13 @@ public final class ImageFileCamera {
         }
         java.util.Arrays.fill(frame, argb.length, frame.length, (byte) 128);
         return frame;
+    }
+
+    /** The image file as one JPEG still of width x height, as a camera2 JPEG ImageReader receives it. */
+    public static byte[] jpeg(File image, int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), width, height, true)
+                .compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
     }
 }

@@ -16,8 +16,8 @@ import kotlin.io.FilesKt;
 
 import com.zenreno.internal.common.util.Base642;
 
-import common.MessageBinder;
-import logging.Logger2;
+import com.zenreno.internal.common.util.store.StoreUtils;
+import app.logging.Logger2;
 
 public final class ImageCropSaver implements Runnable {
     public final String directory;
@@ -119,7 +119,7 @@ public final class ImageCropSaver implements Runnable {
                 failure = e;
                 throw e;
             } finally {
-                MessageBinder.closeFinally(stream, failure);
+                StoreUtils.closeFinally(stream, failure);
             }
 
             Logger2.info("ImageCropSaver", "crop and encrypt success");

@@ -3,7 +3,7 @@ package com.zenreno.smart.projector.camera2basic
 import android.media.ImageReader
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 
 class PreviewImageListener(val fragment: Camera2BasicFragment) : ImageReader.OnImageAvailableListener {
 
