@@ -1,6 +1,6 @@
 // Stand-in for a phone camera's image sensor: it hands over frames made from an image file, in the layout the camera
-// APIs deliver them (NV21 preview frames of android.hardware.Camera, scaled to the preview size the app set; CameraX's
-// image-analysis frames as JPEG images).
+// APIs deliver them (NV21 preview frames of android.hardware.Camera, scaled to the preview size the app set; JPEG stills
+// of camera2; CameraX's image-analysis frames as JPEG images).
 package standin.camera;
 
 import android.graphics.Bitmap;
@@ -42,9 +42,7 @@ public final class ImageFileCamera {
     /** The image file as one frame of CameraX's image analysis: a JPEG image with the file's size. */
     public static ImageProxy frame(File image) {
         Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        ByteBuffer buffer = ByteBuffer.wrap(jpeg.toByteArray());
+        ByteBuffer buffer = ByteBuffer.wrap(jpeg(image, bitmap.getWidth(), bitmap.getHeight()));
         ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
             public int getRowStride() { return 0; }
             public int getPixelStride() { return 0; }
@@ -62,5 +60,13 @@ public final class ImageFileCamera {
             public ImageInfo getImageInfo() { return null; }
             public Image getImage() { return null; }
         };
+    }
+
+    /** The image file as one JPEG still of width x height, as a camera2 JPEG ImageReader receives it. */
+    public static byte[] jpeg(File image, int width, int height) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), width, height, true)
+                .compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
     }
 }
