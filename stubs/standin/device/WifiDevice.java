@@ -56,7 +56,13 @@ public final class WifiDevice implements MqttCallback {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName(duid);
         options.setPassword(localKey.toCharArray());
-        client.connect(options);
+        try {
+            client.connect(options);
+        } catch (MqttException e) {
+            // A broker that drops the connection while it is still starting up is tried again, as a device would.
+            if (e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
+            client.connect(options);
+        }
         client.subscribe("rr/m/i/+/+/" + duid, 1);
     }
 
