@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import serialization.descriptors.GeneratedSerialDescriptor;
+import serialization.GeneratedSerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.zenreno.smart.sdk.api;
 
-import com.zenreno.smart.sdk.bean.CategoryDetail;
+import com.zenreno.smart.refactor.data.models.CategoryDetail;
 
 import java.util.List;
 
