@@ -63,12 +63,4 @@ public abstract class ToastUtil {
     public static void showLong(Context context, String message) {
         showLongToast(context, message);
     }
-
-    public static void showText(Context context, String message) {
-        showShortToast(context, message);
-    }
-
-    public static void showResource(Context context, int message) {
-        showShortToast(context, message);
-    }
 }

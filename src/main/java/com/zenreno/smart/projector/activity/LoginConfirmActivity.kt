@@ -115,12 +115,12 @@ class LoginConfirmActivity : BaseActivity() {
             }
 
             500002 -> {
-                ToastUtil.showText(this, "二维码已过期")
+                ToastUtil.show(this, "二维码已过期")
                 hideLoading()
             }
 
             else -> {
-                ToastUtil.showText(this, "code: ${body.code}")
+                ToastUtil.show(this, "code: ${body.code}")
                 hideLoading()
             }
         }
@@ -131,7 +131,7 @@ class LoginConfirmActivity : BaseActivity() {
      */
     private class BindCallback(private val activity: LoginConfirmActivity) : DeviceActivatorSimple.IDeviceBindListener {
         override fun onFail(errorCode: String?, errorMessage: String?) {
-            ToastUtil.showResource(activity, R.string.home_add_device_fail)
+            ToastUtil.show(activity, R.string.home_add_device_fail)
             activity.hideLoading()
         }
 
@@ -141,7 +141,7 @@ class LoginConfirmActivity : BaseActivity() {
             }
             // If the event bus is null, no event is posted, but the success path still continues.
             EventBusHolder.eventBus?.post(event)
-            ToastUtil.showText(activity, "登录成功")
+            ToastUtil.show(activity, "登录成功")
             activity.hideLoading()
             ActivityLauncher.launchHome(activity)
         }
@@ -190,7 +190,7 @@ class LoginConfirmActivity : BaseActivity() {
                 startDeviceBinding(tokenBean)
             }
         } ?: withContext(Dispatchers.Main) {
-            ToastUtil.showResource(this@LoginConfirmActivity, R.string.home_add_device_fail)
+            ToastUtil.show(this@LoginConfirmActivity, R.string.home_add_device_fail)
             hideLoading()
         }
     }
