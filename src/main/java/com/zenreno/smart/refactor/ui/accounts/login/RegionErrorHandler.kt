@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 区域错误处理器
@@ -20,7 +20,7 @@ internal class RegionErrorHandler(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume is rethrown here, before anything is logged.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
         // Every throwable is logged, but only Exception subclasses, not Errors, are reported, and
         // only in debug builds.
         if (message is Exception) {

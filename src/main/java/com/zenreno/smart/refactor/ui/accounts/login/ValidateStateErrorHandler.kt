@@ -8,7 +8,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 验证状态错误处理器
@@ -20,8 +20,8 @@ internal class ValidateStateErrorHandler(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // getOrThrow rethrows a failed resume before any logging happens.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
-        // All throwables are logged under the LoginLogTag name. Only Exceptions, not Errors, are
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
+        // All throwables are logged under the PhoneLoginUiState name. Only Exceptions, not Errors, are
         // posted to the crash reporter, and only when isDebug is true.
         if (message is Exception) {
             if (DebugConfig.isDebug) {

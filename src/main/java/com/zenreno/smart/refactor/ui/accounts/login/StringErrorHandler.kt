@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 字符串错误处理器
@@ -19,7 +19,7 @@ internal class StringErrorHandler(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // If the resume failed, its exception is rethrown here and nothing is logged.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
         // Errors are only logged. Exceptions are also posted to the crash reporter, but only when
         // DebugConfig.isDebug is true.
         if (message is Exception) {

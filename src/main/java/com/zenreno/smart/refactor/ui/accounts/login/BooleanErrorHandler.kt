@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 布尔错误处理器
@@ -19,7 +19,7 @@ internal class BooleanErrorHandler(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failed resume, which skips the logging below.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
         // java.lang.Exception is the type Kotlin's Exception aliases. Errors are only logged, and
         // reporting also needs a debug build.
         if (message is java.lang.Exception) {

@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 字符串错误处理器二
@@ -19,7 +19,7 @@ internal class StringErrorHandlerTwo(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume throws here, so the log and report below are skipped.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
         // Logging covers every throwable. Crash reporting is limited to Exception subclasses and
         // to debug builds.
         if (message is Exception) {

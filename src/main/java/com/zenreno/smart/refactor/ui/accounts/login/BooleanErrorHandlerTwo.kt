@@ -7,7 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import com.zenreno.smart.refactor.ui.plugins.modules.AppLogger
 
 /**
  * 布尔错误处理器二
@@ -19,7 +19,7 @@ internal class BooleanErrorHandlerTwo(continuation: Continuation<Any?>?) :
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume throws here, before anything is logged.
         result.getOrThrow()
-        AppLogger.error(LoginLogTag::class.java.simpleName, message.toString())
+        AppLogger.error(PhoneLoginUiState::class.java.simpleName, message.toString())
         // Same type as Kotlin's Exception. Every throwable is logged, but only Exceptions in debug
         // builds are reported.
         if (message is java.lang.Exception) {
