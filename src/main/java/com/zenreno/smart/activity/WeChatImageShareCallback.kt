@@ -26,7 +26,7 @@ internal class WeChatImageShareCallback(
         val imageFile: String? = str
         // A null path or a finishing activity drops the share without any feedback.
         if (imageFile != null && !activity.isFinishing) {
-            val uri: Uri = FileProvider.OooO0O0(activity, File(imageFile), activity.packageName + ".fileprovider")
+            val uri: Uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(imageFile))
             val imgObj = WXImageObject()
             imgObj.imagePath = uri.toString()
 

@@ -18,9 +18,9 @@ internal class SystemImageShareCallback(private val activity: ActualBrowserVideo
         val imageFile: String? = str
         // Skips null paths and finishing activities, so no share screen starts late.
         if (imageFile != null && !activity.isFinishing) {
-            val imageUri: Uri = FileProvider.OooO0O0(activity, File(imageFile), activity.packageName + ".fileprovider")
+            val imageUri: Uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", File(imageFile))
             val share = Intent(Intent.ACTION_SEND)
-            share.type = if (kotlin.text.o0OoOo0_2.OoooOo0(imageFile, "png", true)) "image/png" else "image/jpeg"
+            share.type = if (imageFile.endsWith("png", true)) "image/png" else "image/jpeg"
             // The image travels as a stream extra, not as the intent data.
             share.putExtra(Intent.EXTRA_STREAM, imageUri)
             activity.startActivity(share)
