@@ -66,7 +66,7 @@ class EmailLoginRequest(override val account: String, val code: String) : LoginR
     override var region: Region? = null
 
     override suspend fun login(accountRepo: AccountRepository, agreementVersion: Int) =
-        accountRepo.loginByEmailCode(account, code, agreementVersion) { region = it }
+        accountRepo.loginByEmailCode(account, code, agreementVersion, EmailSecondaryVerificationLoginStrategyLogin2(this))
 }
 
 /** The second step: the code sent by SMS to the phone account that signs in. */
