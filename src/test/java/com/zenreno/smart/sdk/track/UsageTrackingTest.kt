@@ -54,6 +54,19 @@ class UsageTrackingTest {
     }
 
     /**
+     * The uploaded stay on the home screen's device list. An upload that fails (here, on a loaded machine) puts the events
+     * back until the next event is tracked: as the user's next tap would, another event comes every few seconds until the
+     * stay is uploaded.
+     */
+    private fun uploadedStay(): Statistic.ViewStat {
+        var probes = 0
+        return waitFor {
+            uploaded().flatMap { it.viewStatList }.firstOrNull { it.curView == "DevicesFragmentV2" }
+                ?: null.also { if (++probes % 50 == 0) TrackHelper.trackSimpleEvent("Home", "Click_retry") }
+        }
+    }
+
+    /**
      * Job 68: signing in starts tracking under the user's track id; the time spent on the home screen's device list
      * before the user moves on, and a crash on a worker thread (caught by the app's handler), reach the collector of
      * the user's region on the cloud, with the user's track id; what was uploaded leaves the event store.
@@ -63,13 +76,7 @@ class UsageTrackingTest {
         homeThenMessageCentre()
         val trackUid = AppPreferences.getImportantString(RuntimeEnvironment.getApplication() as SmartAppBase, "track_uid@1")!!
         assertEquals(trackUid, TrackHelper.sessionId)
-        // An upload that fails (here, on a loaded machine) puts the events back until the next event is tracked: as the
-        // user's next tap would, another event comes every few seconds until the stay is uploaded.
-        var probes = 0
-        val stay = waitFor {
-            uploaded().flatMap { it.viewStatList }.firstOrNull { it.curView == "DevicesFragmentV2" }
-                ?: null.also { if (++probes % 50 == 0) TrackHelper.trackSimpleEvent("Home", "Click_retry") }
-        }
+        val stay = uploadedStay()
         assertEquals("MessageCenterActivity", stay.toView)
         assertTrue(uploaded().all { it.uid == trackUid && it.platform == Statistic.Platform.ANDROID })
 
@@ -91,7 +98,7 @@ class UsageTrackingTest {
 
         cloud.stats.refuse = false
         TrackHelper.trackSimpleEvent("Home", "Click_retry")
-        waitFor { uploaded().flatMap { it.viewStatList }.firstOrNull { it.curView == "DevicesFragmentV2" } }
+        uploadedStay()
         waitFor { stored().isEmpty().takeIf { it } }
     }
 
