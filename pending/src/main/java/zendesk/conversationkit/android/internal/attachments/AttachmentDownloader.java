@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.OooOOO0_2;
 import kotlinx.coroutines.flow.internal.OooOo00_2;
 import kotlinx.coroutines.o000000_2;
 
-import state.AttachmentState;
+import model.AttachmentState;
 
 import attachment.AttachmentAvailableInStorage;
 import attachment.AttachmentToBeDownloaded;

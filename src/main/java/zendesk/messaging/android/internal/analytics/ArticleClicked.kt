@@ -9,8 +9,8 @@ import analytics.model.ArticleValueType
  * @constructor Creates a new ArticleClicked event.
  */
 internal data class ArticleClicked(val senderType: String) : AnalyticsEvent(
-    category = "article",
-    action = "articleClicked",
-    scope = "article",
-    metadata = ArticleValueType(senderType)
+    "article",
+    "articleClicked",
+    "article",
+    ArticleValueType(senderType)
 )

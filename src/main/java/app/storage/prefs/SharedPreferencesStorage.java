@@ -7,8 +7,8 @@ import app.bootstrap.Bootstrap;
 
 import com.zenreno.smart.container.web.WebDispatchFunction;
 
-import zendesk.logger.Logger$LogReceiver;
-import zendesk.logger.Logger$Priority;
+import zendesk.logger.Logger;
+import zendesk.logger.Logger;
 import zendesk.storage.android.Storage;
 
 /**
@@ -37,8 +37,8 @@ public final class SharedPreferencesStorage implements Storage {
         // A missing key returns null instead of a type default, so callers can tell "absent" from
         // a stored 0 or false.
         if (!sharedPreferences.contains(str)) {
-            Logger$LogReceiver logReceiver = Bootstrap.logReceiver;
-            Logger$Priority logger$Priority = Logger$Priority.VERBOSE;
+            Logger.LogReceiver logReceiver = Bootstrap.logReceiver;
+            Logger.Priority logger$Priority = Logger.Priority.VERBOSE;
             return null;
         }
         try {
@@ -61,8 +61,8 @@ public final class SharedPreferencesStorage implements Storage {
             }
             return null;
         } catch (ClassCastException e) {
-            Logger$LogReceiver logReceiver2 = Bootstrap.logReceiver;
-            Logger$Priority logger$Priority2 = Logger$Priority.VERBOSE;
+            Logger.LogReceiver logReceiver2 = Bootstrap.logReceiver;
+            Logger.Priority logger$Priority2 = Logger.Priority.VERBOSE;
             return null;
         }
     }

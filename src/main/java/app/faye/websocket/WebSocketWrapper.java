@@ -5,8 +5,8 @@ import app.bootstrap.Bootstrap;
 import okhttp3.OkHttpClient;
 import okhttp3.WebSocket;
 
-import zendesk.logger.Logger$LogReceiver;
-import zendesk.logger.Logger$Priority;
+import zendesk.logger.Logger;
+import zendesk.logger.Logger;
 
 /**
  * socket is null while none is open; send and close then do nothing.
@@ -28,8 +28,8 @@ public final class WebSocketWrapper {
         if (ws != null) {
             closed = ws.close(code, null);
         } else {
-            Logger$LogReceiver logger = Bootstrap.logReceiver;
-            Logger$Priority priority = Logger$Priority.VERBOSE;
+            Logger.LogReceiver logger = Bootstrap.logReceiver;
+            Logger.Priority priority = Logger.Priority.VERBOSE;
         }
 
         // The reference is cleared only if OkHttp accepted the close; a refused close, as on an
@@ -45,8 +45,8 @@ public final class WebSocketWrapper {
         if (ws != null) {
             ws.send(str);
         } else {
-            Logger$LogReceiver logger = Bootstrap.logReceiver;
-            Logger$Priority priority = Logger$Priority.VERBOSE;
+            Logger.LogReceiver logger = Bootstrap.logReceiver;
+            Logger.Priority priority = Logger.Priority.VERBOSE;
         }
     }
 }

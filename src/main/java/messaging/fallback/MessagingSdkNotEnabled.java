@@ -6,8 +6,8 @@ import app.bootstrap.Bootstrap;
 
 import zendesk.android.internal.ZendeskError;
 import zendesk.android.messaging.Messaging;
-import zendesk.logger.Logger$LogReceiver;
-import zendesk.logger.Logger$Priority;
+import zendesk.logger.Logger;
+import zendesk.logger.Logger;
 
 /**
  * Stateless Messaging tied to ZendeskError.SdkNotEnabled. Reuse instance instead of constructing
@@ -20,7 +20,7 @@ public final class MessagingSdkNotEnabled implements Messaging {
     @Override
     public final void OooO00o(Context context) {
         ZendeskError.SdkNotEnabled.INSTANCE.getMessage();
-        Logger$LogReceiver receiver = Bootstrap.logReceiver;
-        Logger$Priority priority = Logger$Priority.VERBOSE;
+        Logger.LogReceiver receiver = Bootstrap.logReceiver;
+        Logger.Priority priority = Logger.Priority.VERBOSE;
     }
 }

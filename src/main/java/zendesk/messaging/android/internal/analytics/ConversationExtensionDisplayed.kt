@@ -3,20 +3,20 @@ package zendesk.messaging.android.internal.analytics
 import analytics.model.ConversationExtensionValueType
 
 /**
- * Analytics event class representing a click in an extension.
+ * Analytics event class representing the display of an extension
  *
  * @property launchType The reason for launching the extension.
  * @property size The size used to launch the extension.
- * @constructor Creates a new ConversationExtensionClicked event.
+ * @constructor Creates a new ConversationExtensionDisplayed event.
  */
-internal data class ConversationExtensionClicked(
+internal data class ConversationExtensionDisplayed(
     val launchType: String,
     val size: String
 ) : AnalyticsEvent(
-    category = "extension",
-    action = "extensionLaunched",
-    scope = "extension",
-    metadata = ConversationExtensionValueType(
+    "extension",
+    "extensionDisplayed",
+    "extension",
+    ConversationExtensionValueType(
         launchType = launchType,
         size = size
     )

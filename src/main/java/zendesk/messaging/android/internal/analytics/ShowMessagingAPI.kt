@@ -16,8 +16,8 @@ internal data class ShowMessagingAPI(
     val showMessagingLabel: String,
     val showMessagingExitAction: String
 ) : AnalyticsEvent(
-    category = "showMessaging",
-    action = showMessagingAction,
-    scope = showMessagingLabel,
-    metadata = DalsaTixValueType(showMessagingExitAction = showMessagingExitAction)
+    "showMessaging",
+    showMessagingAction,
+    showMessagingLabel,
+    DalsaTixValueType(showMessagingExitAction)
 )
