@@ -1,3 +1,4 @@
+// Stands in for the Zendesk Android SDK's conversation-screen repository event (zendesk.messaging.android.internal.conversationscreen), which Maven Central does not serve.
 package zendesk.messaging.android.internal.conversationscreen;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for the Zendesk Android SDK's error type (zendesk.android.internal), which Maven Central does not serve; only the two cases the app's fallbacks name.
 package zendesk.android.internal
 
 /**
