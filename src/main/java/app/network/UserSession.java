@@ -26,9 +26,10 @@ public final class UserSession extends PrimitiveSerialDescriptors {
 
     /**
      * Loads only while user is null, so if nothing is stored, every call rereads storage and still
-     * returns null.
+     * returns null. Synchronized: requests on several threads load it at once after sign-in, and
+     * none may see the new user before its server.
      */
-    public final RRUser getUser() {
+    public final synchronized RRUser getUser() {
         StorageProvider storageProvider = this.storage;
         if (this.user == null) {
             // storage must be set before the first call; the same encrypted store holds both the
