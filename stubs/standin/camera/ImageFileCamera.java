@@ -42,7 +42,7 @@ public final class ImageFileCamera {
     /** The image file as one frame of CameraX's image analysis: a JPEG image with the file's size. */
     public static ImageProxy frame(File image) {
         Bitmap bitmap = BitmapFactory.decodeFile(image.getPath());
-        ByteBuffer buffer = ByteBuffer.wrap(jpeg(image, bitmap.getWidth(), bitmap.getHeight()));
+        ByteBuffer buffer = ByteBuffer.wrap(jpeg(bitmap));
         ImageProxy.PlaneProxy plane = new ImageProxy.PlaneProxy() {
             public int getRowStride() { return 0; }
             public int getPixelStride() { return 0; }
@@ -64,9 +64,12 @@ public final class ImageFileCamera {
 
     /** The image file as one JPEG still of width x height, as a camera2 JPEG ImageReader receives it. */
     public static byte[] jpeg(File image, int width, int height) {
+        return jpeg(Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), width, height, true));
+    }
+
+    private static byte[] jpeg(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createScaledBitmap(BitmapFactory.decodeFile(image.getPath()), width, height, true)
-                .compress(Bitmap.CompressFormat.JPEG, 95, out);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         return out.toByteArray();
     }
 }

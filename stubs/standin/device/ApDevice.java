@@ -212,6 +212,12 @@ public final class ApDevice implements AutoCloseable {
 
     /** Joins the home's Wi-Fi and tells the cloud it is online under the token {s, t}. */
     private void register(JsonObject token) throws IOException {
+        int code = activate(cloudUrl, token, duid, model, name);
+        if (code != 200) refused.add("cloud refused activation: " + code);
+    }
+
+    /** Tells the cloud that the device is online under the network-config token {s, t}; the cloud's HTTP status. */
+    static int activate(String cloudUrl, JsonObject token, String duid, String model, String name) throws IOException {
         JsonObject o = new JsonObject();
         o.add("s", token.get("s"));
         o.add("t", token.get("t"));
@@ -225,8 +231,9 @@ public final class ApDevice implements AutoCloseable {
         try (OutputStream out = http.getOutputStream()) {
             out.write(o.toString().getBytes(StandardCharsets.UTF_8));
         }
-        if (http.getResponseCode() != 200) refused.add("cloud refused activation: " + http.getResponseCode());
+        int code = http.getResponseCode();
         http.disconnect();
+        return code;
     }
 
     private static String hex(byte[] bytes) {

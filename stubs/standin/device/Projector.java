@@ -25,13 +25,7 @@ public final class Projector implements AutoCloseable {
                 while (!Thread.interrupted()) {
                     JsonObject s = call("GET", "/v1/user/login/app/status?session=" + session, null).getAsJsonObject("data");
                     if (s.has("token")) {
-                        JsonObject o = new JsonObject();
-                        o.add("s", s.getAsJsonObject("token").get("s"));
-                        o.add("t", s.getAsJsonObject("token").get("t"));
-                        o.addProperty("duid", duid);
-                        o.addProperty("model", model);
-                        o.addProperty("name", name);
-                        call("POST", "/nc/activate", o.toString());
+                        ApDevice.activate(cloudUrl, s.getAsJsonObject("token"), duid, model, name);
                         return;
                     }
                     Thread.sleep(100);
