@@ -364,6 +364,26 @@ public final class CloudServer {
                 json(ex, o);
                 return;
             }
+            case "/api/v1/checkAppAgreement": {
+                // The older SDK's check: agreed while both documents' latest versions are signed.
+                if (!signedIn(ex)) return;
+                JsonObject o = new JsonObject();
+                o.addProperty("userAndPrivacyAgree", userAgreementVersion.equals(signed.get("userAgreementVersion"))
+                        && privacyPolicyVersion.equals(signed.get("privacyPolicyVersion")));
+                o.addProperty("improvementPlanAgree", improvementPlanAgree);
+                o.addProperty("recommendationAgree", recommendationAgree);
+                o.add("userPluginAgreementList", new JsonArray());
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/cancelAgreementAndPolicy": {
+                // Withdrawing consent: the user agreement and privacy policy count as not signed.
+                if (!signedIn(ex)) return;
+                signed.remove("userAgreementVersion");
+                signed.remove("privacyPolicyVersion");
+                json(ex, true);
+                return;
+            }
             case "/api/v1/getHomeDetail": {
                 if (!signedIn(ex)) return;
                 JsonObject o = new JsonObject();

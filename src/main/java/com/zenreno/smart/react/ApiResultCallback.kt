@@ -21,6 +21,9 @@ class ApiResultCallback(
 ) : Business.ResultListener<Any?> {
     constructor(api: ApiBase, kind: Int) : this(api, kind, null, false)
 
+    /** As the older SDK's listener is made (SdkModelCallback(model, callback, kind)). */
+    constructor(api: ApiBase, callback: ICallback<*>?, kind: Int) : this(api, kind, callback, false)
+
     override fun onSuccess(response: BizResponse?, data: Any?, api: String?) {
         when (callback) {
             null -> Unit

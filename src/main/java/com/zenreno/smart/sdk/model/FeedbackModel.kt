@@ -1,17 +1,16 @@
 package com.zenreno.smart.sdk.model
 
-import base.ProgressDialog
 
-class HomeModel: ProgressDialog() {
+class FeedbackModel : SdkModel() {
 
     companion object{
         @JvmField
         val modelLazy = lazy {
-            HomeModel()
+            FeedbackModel()
         }
 
         @JvmStatic
-        fun getModel(): HomeModel {
+        fun getModel(): FeedbackModel {
             return modelLazy.value
         }
     }

@@ -1,17 +1,16 @@
 package com.zenreno.smart.sdk.model
 
-import base.ProgressDialog
 
-class FeedbackModel : ProgressDialog() {
+class HomeModel: SdkModel() {
 
     companion object{
         @JvmField
         val modelLazy = lazy {
-            FeedbackModel()
+            HomeModel()
         }
 
         @JvmStatic
-        fun getModel(): FeedbackModel {
+        fun getModel(): HomeModel {
             return modelLazy.value
         }
     }
