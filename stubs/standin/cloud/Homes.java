@@ -1,5 +1,6 @@
-// Stand-in for the cloud's home paths (part of the CloudServer stand-in): the home's rooms, the device order the user
-// saved, renaming and unbinding the home's devices (CloudServer.devices) and each device's extra info.
+// Stand-in for the cloud's home paths (part of the CloudServer stand-in): the home's name and rooms (added, renamed, ordered,
+// removed), the device order the user saved, renaming, moving into a room and unbinding the home's devices
+// (CloudServer.devices) and each device's extra info.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -86,6 +87,31 @@ public final class Homes {
             }
             return true;
         }
+        if ((m = Pattern.compile("/user/homes/(\\d+)").matcher(path)).matches() && method.equals("PUT")) {
+            // Renames the home.
+            if (!cloud.signedIn(ex) || !home(ex, m.group(1))) return true;
+            String name = CloudServer.form(body).getOrDefault("name", "").trim();
+            if (name.isEmpty()) {
+                CloudServer.send(ex, 400, "application/json", CloudServer.error("param.err", "no home name"));
+                return true;
+            }
+            cloud.homeName = name;
+            cloud.iotDone(ex, path);
+            return true;
+        }
+        if ((m = Pattern.compile("/user/rooms/([^/]+)").matcher(path)).matches() && method.equals("PUT")) {
+            // Renames a room of the home.
+            if (!cloud.signedIn(ex)) return true;
+            JsonObject room = rooms.get(m.group(1));
+            String name = CloudServer.form(body).getOrDefault("name", "").trim();
+            if (room == null || name.isEmpty()) {
+                CloudServer.send(ex, room == null ? 404 : 400, "application/json", CloudServer.error(room == null ? "room.not.found" : "param.err", "no room or name"));
+                return true;
+            }
+            room.addProperty("name", name);
+            cloud.iotDone(ex, path);
+            return true;
+        }
         if ((m = Pattern.compile("/user/rooms/([^/]+)").matcher(path)).matches() && method.equals("DELETE")) {
             if (!cloud.signedIn(ex)) return true;
             if (rooms.remove(m.group(1)) == null) {
@@ -111,6 +137,8 @@ public final class Homes {
                 Map<String, String> fields = CloudServer.form(body);
                 if (fields.containsKey("name")) device.addProperty("name", fields.get("name"));
                 if (fields.containsKey("silentOtaSwitch")) device.addProperty("silentOtaSwitch", Boolean.parseBoolean(fields.get("silentOtaSwitch")));
+                // A device moved into a room (one of the home's rooms).
+                if (fields.containsKey("roomId")) device.addProperty("roomId", fields.get("roomId"));
                 cloud.iotDone(ex, path);
             } else if (method.equals("DELETE")) {
                 cloud.devices.remove(duid);

@@ -4,6 +4,10 @@ import com.facebook.react.common.MapBuilder;
 
 import java.util.Map;
 
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
 /** React Native's MapBuilder calls under their shrunk names. */
 public final class OooO0OO_2 {
     private OooO0OO_2() {
@@ -17,5 +21,10 @@ public final class OooO0OO_2 {
     /** MapBuilder.of(key, value): a one-entry map. */
     public static Map<String, Object> OooOo0o(String key, Object value) {
         return MapBuilder.of(key, value);
+    }
+
+    /** ViewBindings.findChildViewById(view, id): a generated view binding's lookup of a child view. */
+    public static <T extends View> T OooOOOo(int id, View view) {
+        return ViewBindings.findChildViewById(view, id);
     }
 }

@@ -8,12 +8,13 @@ import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.sdk.api.IHome
 import com.zenreno.smart.sdk.api.IRockFeedback
 import com.zenreno.smart.sdk.bean.RRUser
+import com.zenreno.smart.sdk.home.RoomApi
 import com.zenreno.smart.sdk.model.SdkModel
 
 /**
  * The older SDK's entry point, over the parts the app already has: the signed-in user of the
  * session (AppContainer), the request model whose requests go through the shared network
- * manager (RemoteMisc.api), a home's API (RRHomeSdk) and the feedback service.
+ * manager (RemoteMisc.api), a home's API (RRHomeSdk), a room's (RoomApi) and the feedback service.
  */
 class RRSdkManager private constructor() {
 
@@ -34,6 +35,10 @@ class RRSdkManager private constructor() {
         /** The rooms and details of the home [homeId]. */
         @JvmStatic
         fun getHomeApi(homeId: String): IHome = RRHomeSdk.getHomeInstance(homeId)
+
+        /** The name of the room [roomId] and the devices in it. */
+        @JvmStatic
+        fun getRoomInstance(roomId: String): RoomApi = RoomApi(roomId)
 
         @JvmStatic
         fun getFeedback(): IRockFeedback = FeedbackService.feedbackLazy.value as IRockFeedback

@@ -1,5 +1,6 @@
 package com.zenreno.smart.sdk
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -14,4 +15,7 @@ class RoomListStore(private val data: MutableLiveData<List<*>?>) {
     fun getRooms(): List<*>? = data.value
 
     fun setRooms(rooms: List<*>?) = data.postValue(rooms)
+
+    /** The room list to observe (the room screens). */
+    val live: LiveData<List<*>?> get() = data
 }

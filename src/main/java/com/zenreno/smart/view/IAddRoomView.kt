@@ -5,4 +5,8 @@ package com.zenreno.smart.view
  */
 interface IAddRoomView : IBaseView {
     fun onAddRoomSuccess()
+
+    fun showMessageRes(resId: Int)
+
+    fun showMessage(msg: String?)
 }

@@ -1,6 +1,8 @@
 package com.zenreno.smart.view
 
 /**
- * Marker interface that declares nothing beyond IBaseView.
+ * The home screen: besides loading, it shows a message.
  */
-interface IHomeManagementView : IBaseView
+interface IHomeManagementView : IBaseView {
+    fun showMessageRes(resId: Int)
+}

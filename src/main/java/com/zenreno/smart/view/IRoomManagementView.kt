@@ -8,4 +8,6 @@ interface IRoomManagementView : IBaseView {
     fun onRoomNameInvalid(roomName: String)
 
     fun onRoomFailed(status: Int)
+
+    fun showMessageRes(resId: Int)
 }

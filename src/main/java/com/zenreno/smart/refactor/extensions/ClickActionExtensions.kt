@@ -27,6 +27,12 @@ fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction
 
 fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnClickAction(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

@@ -1,23 +1,24 @@
 package com.zenreno.smart.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.fasterxml.jackson.annotation.OooO0OO_2
-import com.zenreno.sdk.RRHomeSdk
+import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
-import com.zenreno.smart.sdk.DeviceInfo
-import com.zenreno.smart.sdk.DeviceManager
-import com.zenreno.smart.sdk.track.TrackLogger
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
+import com.zenreno.smart.sdk.RRHomeViewModel
+import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.view.IRoomDetailView
 import com.th3rdwave.safeareacontext.OooOO0O_2
 import databinding.ActivityRoomDetailBinding
 import databinding.IncludeHeaderBinding
 import databinding.IncludeRoomNameBinding
 import databinding.IncludeToolbarBinding
-import dialog.DialogUtils
+import com.zenreno.smart.utils.AppUiUtils
 import presenter.RoomDetailPresenter
 import presenter.RoomNameUpdateCallback
 
@@ -39,7 +40,7 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
         val root = layoutInflater.inflate(R.layout.activity_room_detail, null, false)
         // 缺失控件时用于报错的 id
         var missingId = R.id.rlResetEditHomeName
-        val nameView = OooO0OO_2.OooOOOo(R.id.rlResetEditHomeName, root)
+        val nameView = OooO0OO_2.OooOOOo<View>(R.id.rlResetEditHomeName, root)
         if (nameView != null) {
             val nameLayout = nameView as LinearLayout
             // The title text is optional and may be null; the room name text is required.
@@ -49,16 +50,16 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
                 val resourceName = nameView.resources.getResourceName(R.id.tvRoomName)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
-            val nameRow = IncludeRoomNameBinding(nameLayout, nameLayout, titleText, nameText, 6)
+            val nameRow = IncludeRoomNameBinding(nameLayout, nameLayout, titleText, nameText)
             missingId = R.id.includeHeader
-            val headerView = OooO0OO_2.OooOOOo(R.id.includeHeader, root)
+            val headerView = OooO0OO_2.OooOOOo<View>(R.id.includeHeader, root)
             if (headerView != null) {
                 val header = IncludeHeaderBinding.bind(headerView)
                 missingId = R.id.listView
                 val listView = OooO0OO_2.OooOOOo(R.id.listView, root) as ListView?
                 if (listView != null) {
                     missingId = R.id.menuBar
-                    val menuView = OooO0OO_2.OooOOOo(R.id.menuBar, root)
+                    val menuView = OooO0OO_2.OooOOOo<View>(R.id.menuBar, root)
                     if (menuView != null) {
                         val menuBar = IncludeToolbarBinding.bind(menuView)
                         missingId = R.id.tvTips
@@ -84,9 +85,9 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
 
         initToolbar()
         // The presenter is attached before loading data and detached in onDestroy.
-        presenter.attach(this)
+        presenter.attachView(this)
         setTitle(R.string.room_settings)
-        initData(null)
+        setToolbarMenu(null)
 
         val adapter = RoomAdapter(datas)
         binding.listView.adapter = adapter
@@ -94,13 +95,13 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
         //默认初始不可改
         binding.menuBar.ivMenu.isEnabled = false
 
-        val homeViewModel = DeviceManager.homeViewModel()
+        val homeViewModel = RRHomeViewModel.getInstance()
         // These observers are bound to this activity's lifecycle, so LiveData removes them when it
         // is destroyed.
-        homeViewModel.roomsLive.observe(this, RoomListObserver(this, adapter))
-        DeviceManager.homeViewModel().deviceLive.observe(this, RoomDeletedObserver(this, 0))
-        DeviceManager.homeViewModel().roomLive.observe(this, RoomDeletedObserver(this, 1))
-        DeviceManager.homeViewModel().loadingLive.value.observe(this, RoomsObserver())
+        homeViewModel.roomCache.live.observe(this, RoomListObserver(this, adapter))
+        RRHomeViewModel.getInstance().sceneLiveData.observe(this, RoomDeletedObserver(this, 0))
+        RRHomeViewModel.getInstance().roomCache.live.observe(this, RoomDeletedObserver(this, 1))
+        RRHomeViewModel.getInstance().roomLiveData.observe(this, RoomsObserver())
         //默认初始不可改
         binding.menuBar.ivMenu.isEnabled = false
         // The dimmed alpha marks the save button as disabled until hasChanges() returns true.
@@ -108,7 +109,7 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
         binding.listView.onItemClickListener = ItemClickListener(this, 1)
 
         //房间编辑
-        binding.menuBar.ivMenu.setImageResource(R.mipmap.checked_ic)
+        binding.menuBar.ivMenu.setImageResource(R.drawable.ic_check)
         binding.menuBar.ivMenu.onClick {
             val rooms = ArrayList<DeviceInfo>()
             val devices = ArrayList<DeviceInfo>()
@@ -117,35 +118,34 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
             // the rename callback.
             for (i in 0 until checkedList.size()) {
                 if (checkedList[i]) {
-                    if (datas[i].isRoomMember()) {
+                    if (datas[i].roomId == roomId) {
                         devices.add(datas[i])
                     } else {
                         rooms.add(datas[i])
                     }
                 }
             }
-            val roomName = (binding.nameRow.roomNameText as TextView).text.toString()
+            val roomName = (binding.nameRow.tvRoomName as TextView).text.toString()
             // This matches the 30-character limit given to the input dialog.
             if (roomName.length > 30) {
                 presenter.getView()?.showMessageRes(R.string.room_name_too_long)
             } else {
                 presenter.getView()?.showLoading()
-                RRHomeSdk.getRoomInstance(roomId).updateRoomName(roomName, RoomNameUpdateCallback(roomName, roomId, rooms, presenter))
+                RRSdkManager.getRoomInstance(roomId).updateRoomName(roomName, RoomNameUpdateCallback(roomName, roomId, rooms, presenter))
             }
-            TrackLogger.logEvent("EditRoom", "Click_save_room_changes", true)
+            TrackHelper.trackActProps("EditRoom", "Click_save_room_changes", null, true)
         }
 
         //编辑房名
         (binding.nameRow.rlResetEditHomeName as LinearLayout).onClick {
-            DialogUtils.showInputDialog(
+            AppUiUtils.showInputDialog(
                 this,
-                R.string.set_room_name,
-                (binding.nameRow.roomNameText as TextView).text,
+                (binding.nameRow.tvRoomName as TextView).text,
                 getString(R.string.room_name),
                 30,
             ) { _, editable ->
                 if (editable!!.trim().isNotEmpty()) {
-                    (binding.nameRow.roomNameText as TextView).text = editable.trim()
+                    (binding.nameRow.tvRoomName as TextView).text = editable.trim()
                 } else {
                     OooOO0O_2.o0OoOo0(this, R.string.header_null)
                 }
@@ -155,7 +155,7 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
                 binding.menuBar.ivMenu.isEnabled = changed
                 binding.menuBar.ivMenu.alpha = if (changed) 1f else 0.3f
             }
-            TrackLogger.logEvent("EditRoom", "Click_change_room_name", true)
+            TrackHelper.trackActProps("EditRoom", "Click_change_room_name", null, true)
         }
     }
 
@@ -163,7 +163,7 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
     fun hasChanges(): Boolean {
         var membersChanged = false
         datas.forEachIndexed { index, item ->
-            membersChanged = if (item.roomIdOf == roomId) {
+            membersChanged = if (item.roomId == roomId) {
                 !binding.listView.isItemChecked(index)
             } else {
                 binding.listView.isItemChecked(index)
@@ -175,12 +175,12 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
             }
         }
         // originalRoomName starts as "", so any non-empty name counts as a change until it is set.
-        return membersChanged || originalRoomName != (binding.nameRow.roomNameText as TextView).text.toString()
+        return membersChanged || originalRoomName != (binding.nameRow.tvRoomName as TextView).text.toString()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun showMessage(message: String) {

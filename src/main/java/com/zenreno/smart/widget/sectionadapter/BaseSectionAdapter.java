@@ -56,18 +56,18 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
         // setFullSpan while binding.
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
-            gridLayoutManager.Oooo0o = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int viewType = getItemViewType(position);
                     //header占满整行
                     if (viewType == 273) {
-                        return gridLayoutManager.Oooo00o;
+                        return gridLayoutManager.getSpanCount();
                     }
                     // Every non-header row takes a single span.
                     return 1;
                 }
-            };
+            });
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
         } else {
             // Dispatch uses the holder's OooO0o value against the same 273/546 codes, not
             // getItemViewType.
-            int viewType = item.OooO0o;
+            int viewType = item.getItemViewType();
             switch (viewType) {
                 case 273:
                     setFullSpan(item);
@@ -146,7 +146,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
                 }
                 break;
         }
-        baseViewHolder.OooOo0O = this;
+        baseViewHolder.adapter = this;
         return baseViewHolder;
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
     }
 
     public void bindItem(@NonNull K baseViewHolder, int position) {
-        switch (baseViewHolder.OooO0o) {
+        switch (baseViewHolder.getItemViewType()) {
             case 273:
                 setFullSpan(baseViewHolder);
                 SectionBen<T> header = getSectionAt(position);
@@ -260,7 +260,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
         if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params =
                     (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
-            params.OooO0o = true;
+            params.setFullSpan(true);
         }
     }
 

@@ -10,14 +10,14 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.IHomeManagementView
 import com.zenreno.smart.widget.SimpleSettingItem
-import databinding.ContentBinding
+import databinding.LayoutHomeBinding as ContentBinding
 import databinding.HomeManagementBinding
 import listener.HomeListObserver
 import listener.MondayToFridayClickListener
 import listener.WeekendClickListener
 import listener.ZeroModeObserver
 import presenter.HomeManagementPresenter
-import util.ToastUtil
+import com.zenreno.smart.utils.ToastUtil
 
 class HomeManagementActivity : BaseActivity(), IHomeManagementView {
 
@@ -69,13 +69,13 @@ class HomeManagementActivity : BaseActivity(), IHomeManagementView {
         // Paired with detachView in onDestroy.
         presenter.value.attachView(this)
         setTitle(R.string.home_management)
-        showBackButton()
+        setNavigationClickListener(null)
         binding.content.container
             .setOnClickListener(WeekendClickListener(this))
         binding.settingItem
             .setOnClickListener(MondayToFridayClickListener(this))
-        RRHomeViewModel.getInstance().homeListData.observe(this, HomeListObserver(this))
-        RRHomeViewModel.getInstance().zeroModeData.observe(this, ZeroModeObserver(this))
+        RRHomeViewModel.getInstance().homeName.observe(this, HomeListObserver(this))
+        RRHomeViewModel.getInstance().sceneLiveData.observe(this, ZeroModeObserver(this))
     }
 
     override fun onDestroy() {
@@ -84,14 +84,14 @@ class HomeManagementActivity : BaseActivity(), IHomeManagementView {
     }
 
     override fun showMessageRes(resId: Int) {
-        ToastUtil.showToast(this, resId)
+        ToastUtil.showShortToast(this, resId)
     }
 
     override fun viewName(): String {
-        return if ((this as Any) is AccountConfirmActivity) "" else "HomeManagementActivity"
+        return if ((this as Any) is AgreementActivity) "" else "HomeManagementActivity"
     }
 
-    override fun onNetworkResult(i: Int, i2: Int) {
+    override fun onLoadingProgress(i: Int, i2: Int) {
         HomeInfoCallbackAdapter.onNetworkResult(this, i, i2)
     }
 

@@ -8,29 +8,25 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.OooO_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o00000OO_2
 import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.RoomAdapter
 import com.zenreno.smart.refactor.extensions.setOnClick
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.RRSdkManager
-import com.zenreno.smart.sdk.RoomItem
-import com.zenreno.smart.sdk.track.TrackLogger
-import com.zenreno.smart.utils.ThemeUtils
+import com.zenreno.sdk.bean.RoomBean as RoomItem
+import com.zenreno.smart.sdk.track.TrackHelper
+import com.google.android.material.color.MaterialColors
 import com.zenreno.smart.view.IRoomManagementView
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
 import com.th3rdwave.safeareacontext.OooOO0O_2
-import viewbinding.IncludeToolbarBinding
+import databinding.IncludeToolbarBinding
 import viewbinding.RoomManagementBinding
 import presenters.RoomManagementPresenter
-import itemtouch.ItemTouchUiHelper
-import itemtouch.RecoverAnimation
-import itemtouch.RoomItemTouchHelper
-import callbacks.RoomOrderCallback
+import androidx.recyclerview.widget.ItemTouchHelper as RoomItemTouchHelper
+import callback.RoomOrderCallback
 import navigation.ActivityNavigator
 
 class RoomManagementActivity : BaseActivity(), IRoomManagementView {
@@ -101,74 +97,25 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        initData()
+        initToolbar()
         presenter.attachView(this)
 
         setTitle(R.string.room_management)
-        initToolbar(null)
+        setNavigationClickListener(null)
         with(binding.toolbar.ivMenu) {
             setImageResource(R.drawable.ic_add_dark)
             setOnClick {
                 val intent = Intent(this@RoomManagementActivity, AddRoomActivity::class.java)
                 ActivityNavigator.start(this@RoomManagementActivity, intent, -1, false)
-                TrackLogger.logEvent("RoomManagement", "Click_add_room", true)
+                TrackHelper.trackActProps("RoomManagement", "Click_add_room", null, true)
             }
         }
         binding.recyclerView.adapter = adapter
         // The grid uses two columns.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
 
-        // Attach the drag helper to the list, detaching it from any previous one first
-        val helper = itemTouchHelper
-        val recyclerView = binding.recyclerView
-        val oldRecyclerView = helper.recyclerView
-        // Re-attaching the same list would register the helper twice, so everything here runs only
-        // when the list is a different instance.
-        if (oldRecyclerView !== recyclerView) {
-            val touchListener = helper.touchListener
-            // Before moving to the new list, the helper's decorations, listeners, pending recover
-            // animations, selection, velocity tracker and gesture detector are dropped from the
-            // previous list.
-            if (oldRecyclerView != null) {
-                oldRecyclerView.Oooooo(helper)
-                oldRecyclerView.o00ooo.remove(touchListener)
-                if (oldRecyclerView.oo000o === touchListener) {
-                    oldRecyclerView.oo000o = null
-                }
-                oldRecyclerView.o000OOo?.remove(helper)
-                val animations = helper.recoverAnimations
-                repeat(animations.size) {
-                    val viewHolder = (animations[0] as RecoverAnimation).viewHolder
-                    ItemTouchUiHelper.clearView(viewHolder)
-                }
-                animations.clear()
-                helper.selected = null
-                helper.velocityTracker?.let {
-                    it.recycle()
-                    helper.velocityTracker = null
-                }
-                helper.gestureListener?.let {
-                    it.OooO0O0 = false
-                    helper.gestureListener = null
-                }
-                if (helper.gestureDetector != null) {
-                    helper.gestureDetector = null
-                }
-            }
-            // The escape velocities are read from the new list's resources, so they follow that
-            // list's display density.
-            helper.recyclerView = recyclerView
-            val resources = recyclerView.resources
-            helper.swipeEscapeVelocity = resources.getDimension(R.dimen.swipe_escape_velocity)
-            helper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.swipe_escape_max_velocity)
-            ViewConfiguration.get(recyclerView.context).scaledTouchSlop
-            recyclerView.OooO(helper)
-            recyclerView.OooOO0O(touchListener)
-            recyclerView.OooOO0(helper)
-            val gestureListener = o00000OO_2(helper, 1)
-            helper.gestureListener = gestureListener
-            helper.gestureDetector = OooO_2(recyclerView.context, gestureListener)
-        }
+        // Attach the drag helper to the list
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         adapter.setMode(DEFAULT_CODE)
 
         binding.ivConfirm.setOnClick {
@@ -180,32 +127,32 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
                     .filter { !it.isHeader }
                     .map { it.data?.id ?: "" } as MutableList<String>
 
-                val deviceManager = DeviceManager.getInstance()
+                val deviceManager = RRHomeViewModel.getInstance()
                 // The saving status is set to true before the request starts.
-                deviceManager.savingStatus()
-                    .OooOO0O(true)
+                RoomManagementPresenter.savingStatus
+                    .postValue(true)
 
-                RRSdkManager.getInstance(deviceManager.deviceId.toString())
+                RRSdkManager.getHomeApi(deviceManager.homeId.toString())
                     .saveRoomDisplayOrder(selectedRooms, RoomOrderCallback(presenter, 7))
                 // The screen returns to DEFAULT mode right after the request is sent, without
                 // waiting for its callback.
                 onRoomFailed(DEFAULT)
             }
-            TrackLogger.logEvent("RoomManagement", "Click_long_touch_edit_room_save", true)
+            TrackHelper.trackActProps("RoomManagement", "Click_long_touch_edit_room_save", null, true)
         }
         adapter.editListener = RoomEditListener(this)
         adapter.selectListener = RoomEditListener(this)
 
-        DeviceManager.getInstance().roomsObservable.OooO0o0(this, RoomObserver(this, 0))
+        presenter.roomsLoaded.observe(this, RoomObserver(this, 0))
 
-        DeviceManager.getInstance().savingStatus().OooO0o0(this, RoomObserver(this, 1))
+        RoomManagementPresenter.savingStatus.observe(this, RoomObserver(this, 1))
 
         binding.clAddRoom.setOnClick {
             ActivityNavigator.start(this, Intent(this, AddRoomActivity::class.java), -1, false)
-            TrackLogger.logEvent("RoomManagement", "Click_add_room", true)
+            TrackHelper.trackActProps("RoomManagement", "Click_add_room", null, true)
         }
 
-        DeviceManager.getInstance().rooms.OooO0o0(this, RoomObserver(this, 2))
+        RRHomeViewModel.getInstance().roomCache.live.observe(this, RoomObserver(this, 2))
     }
 
     override fun onDestroy() {
@@ -239,12 +186,12 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
             adapter.setMode(DEFAULT_CODE)
             binding.toolbar.ivMenu.visibility = View.VISIBLE
             binding.editBar.visibility = View.GONE
-            window.navigationBarColor = ThemeUtils.resolveColor(this, R.attr.toast_bg, 0)
+            window.navigationBarColor = MaterialColors.getColor(this, R.attr.toast_bg, 0)
         } else {
             adapter.setMode(DEFAULT_CODE)
             binding.toolbar.ivMenu.visibility = View.GONE
             binding.editBar.visibility = View.VISIBLE
-            window.navigationBarColor = ThemeUtils.resolveColor(this, com.horcrux.svg.R.attr.colorPrimary, 0)
+            window.navigationBarColor = MaterialColors.getColor(this, androidx.appcompat.R.attr.colorPrimary, 0)
         }
     }
 
@@ -271,7 +218,7 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
             if (list.size > 1) {
                 val roomAdapter = adapter
                 roomAdapter.items.removeAt(selectedIndex)
-                roomAdapter.OooO00o_2.OooO0o(selectedIndex + 2, 1)
+                roomAdapter.notifyItemRangeRemoved(selectedIndex + 2, 1)
             } else {
                 list.clear()
                 adapter.refresh()
@@ -279,7 +226,7 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
                 showEmptyState()
             }
         }
-        TrackLogger.logEvent("RoomManagement", "Click_delete_room", true)
+        TrackHelper.trackActProps("RoomManagement", "Click_delete_room", null, true)
     }
 
     override fun onBackPressed() {
@@ -289,7 +236,7 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
         if (DEFAULT_CODE == EDIT) {
             deleteRooms()
             onRoomFailed(DEFAULT)
-            val roomList = DeviceManager.getInstance().rooms.OooO0Oo()
+            val roomList = RRHomeViewModel.getInstance().roomCache.getRooms() as List<RoomItem>?
             if (roomList.isNullOrEmpty()) {
                 showEmptyState()
             } else {
@@ -302,18 +249,18 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
     }
 
     fun deleteRooms() {
-        val deviceManager = DeviceManager.getInstance()
+        val deviceManager = RRHomeViewModel.getInstance()
         val delRoomIds = deleteRoomIds
         // Queued ids are cleared even when the room list has no value, so they are dropped rather
         // than retried.
         if (delRoomIds.isNotEmpty()) {
-            val liveData = deviceManager.roomList
-            val list = liveData.OooO0Oo()
+            val liveData = deviceManager.roomCache
+            val list = liveData.getRooms() as List<RoomItem>?
             if (list != null) {
                 val temp = list.filter { !delRoomIds.contains(it.id) }
                 // A new list is published rather than the filtered view, so observers receive a
                 // distinct instance.
-                liveData.OooOO0(ArrayList(temp))
+                liveData.setRooms(ArrayList(temp))
             }
             delRoomIds.clear()
         }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.text.Editable
 import callback.RoomOrderCallback
 import com.zenreno.smart.R
-import com.zenreno.smart.refactor.extensions.ViewExtensions
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.refactor.extensions.setOnSafeClickListener
+import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.RRSdkManager
-import com.zenreno.smart.sdk.track.TrackLogger
+import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.view.IAddRoomView
 import com.th3rdwave.safeareacontext.OooOO0O_2
 import databinding.AddRoomBinding
-import dialog.InputDialogUtils
+import com.zenreno.smart.utils.AppUiUtils
 import presenter.AddRoomPresenter
 
 /**
@@ -58,30 +58,29 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
         super.onCreate(savedInstanceState)
         mBinding = AddRoomBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setupToolbar()
+        setBackBtn()
         // Attached before any click handler can call getView(), and detached again in onDestroy.
         mPresenter.attachView(this)
         setTitle(R.string.add_room_title)
 
-        initData(null)
+        setToolbarMenu(null)
         mBinding.lvRooms.adapter = customAdapter
         mBinding.lvRooms.divider = null
 
-        ViewExtensions.setOnSafeClickListener(mBinding.contentBinding.rlResetEditHomeName) {
-            InputDialogUtils.showInputDialog(
+        mBinding.contentBinding.rlResetEditHomeName.setOnSafeClickListener {
+            AppUiUtils.showInputDialog(
                 this,
-                R.string.rename_room,
                 mBinding.contentBinding.tvRoomName.text,
                 getString(R.string.edit_room_name),
                 30
             ) { _, input ->
                 applyRoomName(input)
             }
-            TrackLogger.trackEvent("AddRoom", "Click_change_room_name", true)
+            TrackHelper.trackActProps("AddRoom", "Click_change_room_name", null, true)
         }
 
         mBinding.toolbar.ivMenu.setImageResource(R.drawable.ic_check)
-        ViewExtensions.setOnSafeClickListener(mBinding.toolbar.ivMenu) {
+        mBinding.toolbar.ivMenu.setOnSafeClickListener {
             // Trimmed before both the length check and the request, so surrounding spaces are
             // neither counted nor saved.
             val roomName = mBinding.contentBinding.tvRoomName.text.trim().toString()
@@ -92,10 +91,10 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
                 // Loading is shown only when the name passes the length check and a request is
                 // sent.
                 mPresenter.getView()?.showLoading()
-                RRSdkManager.getHomeApi(DeviceManager.getInstance().homeId.toString())
+                RRSdkManager.getHomeApi(RRHomeViewModel.getInstance().homeId.toString())
                     .addRoom(roomName, RoomOrderCallback(mPresenter, 4))
             }
-            TrackLogger.trackEvent("AddRoom", "Click_save_room_changes", true)
+            TrackHelper.trackActProps("AddRoom", "Click_save_room_changes", null, true)
         }
 
         // 根据房间名设置保存按钮的初始状态

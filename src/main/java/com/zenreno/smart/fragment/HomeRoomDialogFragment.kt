@@ -11,30 +11,30 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.o00O0O_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.zenreno.sdk.bean.RoomBean
-import com.zenreno.smart.AppContext
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.RoomTagAdapter
+import com.zenreno.smart.refactor.extensions.getStatusBarHeight
 import com.zenreno.smart.refactor.extensions.setOnClickAction
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.widget.flow.TagFlowLayout
 import databinding.HomeRoomDialogBinding
 import databinding.LayoutToolbarBinding
 
-class HomeRoomDialogFragment : o00O0O_2() {
+class HomeRoomDialogFragment : DialogFragment() {
     private lateinit var mRootView: HomeRoomDialogBinding
     private val rooms: ArrayList<RoomBean> by lazy { ArrayList() }
 
     internal interface DismissListener
 
-    override fun o0000oO(savedInstanceState: Bundle?) {
-        super.o0000oO(savedInstanceState)
-        o000O0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, 0)
     }
 
-    override fun o0000O0O(
+    override fun onCreateView(
         layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val root = layoutInflater.inflate(R.layout.home_room_dialog, viewGroup, false)
@@ -59,16 +59,16 @@ class HomeRoomDialogFragment : o00O0O_2() {
         private const val DEFAULT_ROOM_ID = 0
     }
 
-    override fun o0000o(view: View, savedInstanceState: Bundle?) {
-        // Returns early when Oooo0oO() is null, leaving every view below unconfigured.
-        val window = (Oooo0oO() ?: return).window
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Returns early when activity is null, leaving every view below unconfigured.
+        val window = (activity ?: return).window
         //透明状态栏
         window.statusBarColor = Color.TRANSPARENT
         // A shared-element transition pairs views by name, so the matching view must also be named
         // "bounds".
         mRootView.contentLayout.transitionName = "bounds"
 
-        val height = AppContext.statusBarHeight()
+        val height = getStatusBarHeight(requireActivity())
         // A negative top padding pulls content under the transparent status bar. For example, a
         // height of 72 px gives a top padding of -72.
         mRootView.cover.setPaddingRelative(0, 0 - height, 0, 0)
@@ -82,39 +82,39 @@ class HomeRoomDialogFragment : o00O0O_2() {
         }
         mRootView.allDevices.isSelected = false
         mRootView.allDevices.setOnClickAction {
-            o000Oo0(false, false, false)
+            dismiss()
         }
-        mRootView.roomManagement.text = AppContext.getContext()
+        mRootView.roomManagement.text = requireContext()
             .getString(R.string.manage)
-        DeviceManager.getInstance().getRoomsLiveData().observe(o00o0O(),
-            Observer { result: List<RoomBean>? ->
-                adapter.setDataList(result)
+        RRHomeViewModel.getInstance().roomCache.live.observe(viewLifecycleOwner,
+            Observer { result: List<*>? ->
+                result?.let { rooms.clear(); rooms.addAll(it.filterIsInstance<RoomBean>()) }
                 adapter.setDataList(rooms)
             })
         mRootView.tagLayout.setOnTagClickListener { _, _, _ ->
             mRootView.allDevices.isSelected = false
-            o000Oo0(false, false, false)
+            dismiss()
             // Returning true marks the tag click as consumed.
             true
         }
         mRootView.cover.setOnClickAction {
-            o000Oo0(false, false, false)
+            dismiss()
         }
-        mRootView.roomManagement.setOnClickAction { o000Oo0(false, false, false) }
+        mRootView.roomManagement.setOnClickAction { dismiss() }
 
     }
 
-    override fun o0000o0O() {
-        super.o0000o0O()
+    override fun onStart() {
+        super.onStart()
         // Does nothing if the dialog or its window is null.
-        val window = (o0000oOO ?: return).window ?: return
+        val window = (dialog ?: return).window ?: return
 
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         val dm2 = DisplayMetrics()
         // If any lookup here is null, dm2 keeps its zero fields, so the window gets width and
         // height 0.
-        Oooo0oO()?.windowManager?.defaultDisplay?.getMetrics(dm2)
+        activity?.windowManager?.defaultDisplay?.getMetrics(dm2)
         val params = window.attributes
         // A factor of 1 fills the display. For example, 1080 px wide gives 1080.
         params.width = (dm2.widthPixels * 1.toDouble()).toInt()

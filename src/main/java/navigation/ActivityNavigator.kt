@@ -1,0 +1,13 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+
+/** Opens another screen from a screen: for a result when [requestCode] is 0 or more, closing the screen when asked. */
+object ActivityNavigator {
+    @JvmStatic
+    fun start(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) {
+        if (requestCode >= 0) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
+        if (finish) activity.finish()
+    }
+}
