@@ -1,7 +1,8 @@
 // Stand-in for the cloud's messages (part of the app's cloud HTTP API, which can't be reached here): each user's inbox
 // (device alerts, system, share and activity messages) on the IoT API, the devices other users share with them, their
-// notification settings (the messenger config), and on the app server their push registrations and the latest
-// activity. A message pushed to a user goes to each push token the user registered, through Firebase Cloud
+// notification settings (the messenger config), the devices a home's owner offers to other accounts (and whom to), and on
+// the app server their push registrations, the latest activity, the lookup of an account to share with and the accounts
+// shared with before. A message pushed to a user goes to each push token the user registered, through Firebase Cloud
 // Messaging's stand-in (standin.push.FcmDelivery).
 package standin.cloud;
 
@@ -96,6 +97,33 @@ public final class Messages {
             cloud.json(ex, null);
             return true;
         }
+        if (path.equals("/api/v1/queryUser") && method.equals("GET")) {
+            // The account a user looks up to share a device with, by its email or phone.
+            if (!cloud.signedIn(ex)) return true;
+            Accounts.Account a = cloud.accounts.find(null, query.getOrDefault("username", "").trim());
+            if (a == null) {
+                cloud.accounts.fail(ex, Accounts.NO_ACCOUNT, "no such account");
+                return true;
+            }
+            cloud.json(ex, userInfo(a, query.get("username")));
+            return true;
+        }
+        if (path.equals("/api/v1/getDeviceShareHistoryUsers") && method.equals("POST")) {
+            // The accounts the home's devices were shared with before, each once.
+            if (!cloud.signedIn(ex)) return true;
+            JsonArray list = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            synchronized (shares) {
+                for (JsonObject s : shares.values()) {
+                    Accounts.Account a = iotAccount(s.get("to").getAsString());
+                    if (a != null && cloud.devices.containsKey(s.get("duid").getAsString()) && seen.add(a.rruid)) {
+                        list.add(userInfo(a, a.email != null ? a.email : a.phone));
+                    }
+                }
+            }
+            cloud.json(ex, list);
+            return true;
+        }
         if (path.equals("/api/v1/activity/latest") && method.equals("GET")) {
             if (!cloud.signedIn(ex)) return true;
             JsonObject latest = null;
@@ -120,6 +148,21 @@ public final class Messages {
         String uid = ex.getRequestHeaders().getFirst("X-UID");
         if (uid == null || uid.isEmpty()) {
             CloudServer.send(ex, 401, "application/json", CloudServer.error("auth.err", "no iot user"));
+            return true;
+        }
+        Matcher sharedWith = Pattern.compile("/user/deviceshare/query/([^/]+)/users").matcher(path);
+        if (sharedWith.matches() && method.equals("GET")) {
+            // The accounts a device of the home is shared with (offers not rejected).
+            JsonArray list = new JsonArray();
+            synchronized (shares) {
+                for (JsonObject s : shares.values()) {
+                    Accounts.Account a = iotAccount(s.get("to").getAsString());
+                    if (a != null && s.get("duid").getAsString().equals(sharedWith.group(1)) && !s.get("state").getAsString().equals("REJECTED")) {
+                        list.add(userInfo(a, a.email != null ? a.email : a.phone));
+                    }
+                }
+            }
+            cloud.iot(ex, path, list);
             return true;
         }
         synchronized (this) {
@@ -234,6 +277,19 @@ public final class Messages {
                     cloud.iotDone(ex, path);
                     return true;
                 }
+                case "POST /user/deviceshare/share": {
+                    // The owner offers a device of the home to another account's IoT user: the offer waits for an answer.
+                    Map<String, String> fields = CloudServer.form(body);
+                    JsonObject device = cloud.devices.get(fields.getOrDefault("duid", ""));
+                    String to = fields.getOrDefault("to", "");
+                    if (device == null || iotAccount(to) == null || to.equals(uid)) {
+                        CloudServer.send(ex, 400, "application/json", CloudServer.error("param.err", "no such device or user"));
+                        return true;
+                    }
+                    share(uid, to, device.get("duid").getAsString(), device.get("name").getAsString(), device.get("productId").getAsString());
+                    cloud.iotDone(ex, path);
+                    return true;
+                }
                 case "GET /user/config/messenger": {
                     cloud.iot(ex, path, configs.computeIfAbsent(uid, u -> defaultConfig()));
                     return true;
@@ -267,6 +323,28 @@ public final class Messages {
         o.addProperty("status", "ok");
         o.add("result", result);
         CloudServer.send(ex, 200, "application/json", o.toString());
+    }
+
+    /** The account whose IoT user is [iotUser] ("iot-" and its uid), or null. */
+    private Accounts.Account iotAccount(String iotUser) {
+        synchronized (cloud.accounts.accounts) {
+            for (Accounts.Account a : cloud.accounts.accounts) {
+                if (("iot-" + a.uid).equals(iotUser)) return a;
+            }
+        }
+        return null;
+    }
+
+    /** An account as a user lookup answers it (ApiUserQueryInfoVo). */
+    private static JsonObject userInfo(Accounts.Account a, String username) {
+        JsonObject o = new JsonObject();
+        o.addProperty("username", username);
+        o.addProperty("nickname", a.nickname);
+        o.addProperty("rruid", a.rruid);
+        o.addProperty("rriotUuid", "iot-" + a.uid);
+        o.addProperty("email", a.email);
+        o.addProperty("mobile", a.phone);
+        return o;
     }
 
     /** Every kind of message on, no device silenced. */

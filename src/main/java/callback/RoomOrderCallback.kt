@@ -7,13 +7,15 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.IAddRoomView
 import com.zenreno.smart.view.IHomeManagementView
+import presenters.ReceivedDevicePresenter
 import presenter.AddRoomPresenter
 import presenters.RoomManagementPresenter
 
 /**
  * The answers of the home's and room's calls, by kind: 1 the home renamed (target the home screen, [extra] the
  * name), 2 the rooms loaded (target the room list's presenter, or none), 3 a room removed ([extra] its id),
- * 4 a room added (the add-room presenter), 7 the rooms' order saved.
+ * 4 a room added (the add-room presenter), 5 the devices offered to the user (the received tab's presenter), 7 the
+ * rooms' order saved.
  */
 class RoomOrderCallback<T>(private val target: Any, private val kind: Int, private val extra: String? = null) :
     IResultDataCallback<T> {
@@ -44,6 +46,10 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                     it.onAddRoomSuccess()
                 }
             }
+            5 -> (target as ReceivedDevicePresenter).getView()?.let {
+                it.hideLoading()
+                it.showDeviceList((data as ApiReturn<*>?)?.result as List<*>?)
+            }
             7 -> RoomManagementPresenter.savingStatus.value = false
         }
     }
@@ -65,6 +71,10 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
             4 -> (target as AddRoomPresenter).getView()?.let {
                 it.hideLoading()
                 it.showMessage(errorMsg)
+            }
+            5 -> (target as ReceivedDevicePresenter).getView()?.let {
+                it.hideLoading()
+                it.clearDevices()
             }
             7 -> {
                 RoomManagementPresenter.savingStatus.value = false

@@ -79,6 +79,25 @@ public final class InboxService implements IInbox, IHomeShare, ITimerManager {
     }
 
     @Override
+    public void getReceivedDevices(IResultDataCallback callback) {
+        SceneApiHolder sceneApiHolder = (SceneApiHolder) this.api;
+        sceneApiHolder.enqueue(((IDeviceShareApi) sceneApiHolder.sceneApi).getReceivedDevices(), callback, true);
+    }
+
+    @Override
+    public void shareDevice(String duid, String toUuid, IResultDataCallback callback) {
+        SceneApiHolder sceneApiHolder = (SceneApiHolder) this.api;
+        ArgumentChecks.checkNotEmpty(duid, "duid");
+        sceneApiHolder.enqueue(((IDeviceShareApi) sceneApiHolder.sceneApi).shareDevice(duid, toUuid), callback, true);
+    }
+
+    @Override
+    public void getSharedUsers(String duid, IResultDataCallback callback) {
+        SceneApiHolder sceneApiHolder = (SceneApiHolder) this.api;
+        sceneApiHolder.enqueue(((IDeviceShareApi) sceneApiHolder.sceneApi).querySharedUsers(duid), callback, true);
+    }
+
+    @Override
     public void getTimers(String duid, IResultDataCallback callback) {
         IotInboxClient iotInboxClient = (IotInboxClient) this.api;
         ArgumentChecks.checkNotEmpty(duid, "duid");

@@ -1,6 +1,8 @@
 package com.zenreno.internal.common.network.api;
 
 import com.zenreno.sdk.bean.ApiReturn;
+import com.zenreno.sdk.bean.ReceivedDeviceBean;
+import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo;
 
 import java.util.List;
 
@@ -23,4 +25,20 @@ public interface IDeviceShareApi {
     @GET("user/deviceshare/query/{duid}/rooms")
     @RequireAuth
     Call<ApiReturn<String>> queryRooms(@Path("duid") String duid);
+
+    /** The devices offered to the user, with the answer given to each. */
+    @GET("user/deviceshare/query/receiveddevices")
+    @RequireAuth
+    Call<ApiReturn<List<ReceivedDeviceBean>>> getReceivedDevices();
+
+    /** Offers a device of the home to another account's IoT user. */
+    @POST("user/deviceshare/share")
+    @FormUrlEncoded
+    @RequireAuth
+    Call<Void> shareDevice(@Field("duid") String duid, @Field("to") String toUuid);
+
+    /** The accounts a device is shared with. */
+    @GET("user/deviceshare/query/{duid}/users")
+    @RequireAuth
+    Call<ApiReturn<List<ApiUserQueryInfoVo>>> querySharedUsers(@Path("duid") String duid);
 }

@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.ReceivedDeviceAdapter
-import com.zenreno.smart.sdk.BasicEntryState
+import com.zenreno.sdk.bean.ReceivedDeviceBean as BasicEntryState
 import com.zenreno.smart.sdk.RRShareCommon
-import com.zenreno.smart.utils.AnalyticsConfig
-import com.zenreno.smart.utils.MemberEntryState
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.utils.NetworkUtil as MemberEntryState
 import com.zenreno.smart.view.IReceivedDeviceListView
 import com.zenreno.smart.widget.ScrollListener
-import com.zenreno.smart.widget.SpaceItemDecoration2
-import com.zenreno.smart.widget.SwipeRecyclerView
+import com.zenreno.smart.widget.SpaceItemDecoration as SpaceItemDecoration2
+import androidx.recyclerview.widget.RecyclerView as SwipeRecyclerView
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter.SectionBen
 import callback.RoomOrderCallback
-import binding.FragmentSharedDeviceBinding
+import databinding.FragmentSharedDeviceBinding
 import presenters.ReceivedDevicePresenter
 
 class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
@@ -49,11 +49,11 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         emptyView?.visibility = View.VISIBLE
     }
 
-    override fun showDeviceList(list: List<BasicEntryState?>?) {
+    override fun showDeviceList(list: List<*>?) {
         // A null list is ignored and the rows already shown stay.
         if(list != null) {
             dataList.clear()
-            dataList.addAll(list.map { SectionBen(it) })
+            dataList.addAll(list.map { SectionBen(it as BasicEntryState?) })
             inflaterView.recyclerView.visibility = View.VISIBLE
             emptyView?.visibility = View.GONE
             notifyDataChanged()
@@ -66,7 +66,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         hideLoading()
     }
 
-    override fun showErrorView() {
+    fun showErrorView() {
         inflaterView.recyclerView.visibility = View.GONE
         if (emptyView == null){
             emptyView = inflaterView.stub.inflate()?.findViewById(R.id.empty_view)
@@ -83,7 +83,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
             .edit().clear().apply()
         // After notifyDataChanged a non-empty list always starts with a header, so a device is
         // never at index 0.
-        val removeIndex = dataList.indexOfFirst { it.isHeader.not() && it.data?.deviceId == deviceId }
+        val removeIndex = dataList.indexOfFirst { it.isHeader.not() && it.data?.duid == deviceId }
         if(removeIndex > 0) {
             dataList.removeAt(removeIndex)
             notifyDataChanged()
@@ -94,8 +94,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         showToastRes(R.string.load_error_hint)
     }
 
-    override fun setupList() {
-        presenter = true
+    override fun initViews() {
         mAdapter = ReceivedDeviceAdapter(dataList)
         inflaterView.recyclerView.adapter = mAdapter
         inflaterView.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -103,10 +102,10 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         inflaterView.recyclerView.addItemDecoration(SpaceItemDecoration2(spaceSize))
         inflaterView.recyclerView.addOnScrollListener(ScrollListener(context))
 
-        mAdapter.listener = androidx.camera.camera2.internal.compat.workaround.OooOO0O_2(this, 20)
+        mAdapter.listener = ReceivedShareListener(this)
         // When offline, no request is made and the error state is shown at once.
-        if (!MemberEntryState.isNetworkAvailable()) {
-            mPresenter.getView()?.showErrorView()
+        if (!MemberEntryState.isNetworkConnected()) {
+            (mPresenter.getView() as ReceivedDeviceFragment?)?.showErrorView()
         } else {
             mPresenter.getView()?.showLoading()
             RRHomeSdk.getHomeShare().getReceivedDevices(RoomOrderCallback(mPresenter, 5))
@@ -118,7 +117,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         mPresenter.attachView(this)
     }
 
-    override fun createView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -139,7 +138,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
             if (stub == null || recyclerView == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            inflaterView = FragmentSharedDeviceBinding(view as FrameLayout, stub, recyclerView, 0)
+            inflaterView = FragmentSharedDeviceBinding(view as FrameLayout, stub, recyclerView)
         } else {
             (inflaterView.root.parent as? ViewGroup)?.removeView(inflaterView.root)
         }
@@ -152,18 +151,32 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
 
 
     override fun onDestroy() {
-        presenter = true
+        super.onDestroy()
         mPresenter.detachView()
     }
 
     override fun showLoading() {
-       AnalyticsConfig.showLoadingDialog(context)
+       AppUiUtils.showLoadingDialog(context, null)
     }
     override fun onPause() {
+        super.onPause()
+    }
+
+    override fun hideLoading() {
+        AppUiUtils.dismissDialog()
+    }
+
+    override fun onRefreshComplete() {
+        hideLoading()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
     }
 
     // Sorts the shares by status and time, then puts a header before the accepted and the other ones
-    override fun notifyDataChanged() {
+    fun notifyDataChanged() {
         // Headers are stripped before sorting so that repeated calls never stack duplicate headers
         // or sort them among devices.
         dataList.removeAll{ it.isHeader }
@@ -175,7 +188,7 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         // timestamps 100 and 200 give keys -100 and -200, so 200 comes first. A missing timestamp
         // counts as 0 and sorts last within its status.
         dataList.sortWith(compareBy<SectionBen<BasicEntryState?>>({ it.data?.status },
-            { -(it.data?.timestamp ?: 0L) }))
+            { -(it.data?.shareTime ?: 0L) }))
 
         val acceptedIndex = dataList.indexOfFirst { it.data?.status == RRShareCommon.DeviceStatus.ACCEPTED }
         if(acceptedIndex >= 0) dataList.add(acceptedIndex, SectionBen(getString(R.string.active)))
@@ -186,11 +199,11 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun showToastMessage(message: String?) {
+    fun showToastMessage(message: String?) {
         message?.let { com.th3rdwave.safeareacontext.OooOO0O_2.ooOO(context, it) }
     }
 
-    override fun showToastRes(resId: Int) {
+    fun showToastRes(resId: Int) {
         com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(context, resId)
     }
 }

@@ -10,30 +10,29 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.o00OO0OO_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fasterxml.jackson.annotation.OooO0OO_2
-import com.zenreno.internal.common.util.store.ErrorMessages
+import app.container.AppContainer
+import app.network.UserSession
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.SectionAdapter
 import com.zenreno.smart.refactor.extensions.onClick
-import com.zenreno.smart.sdk.DeviceInfo
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
+import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.sdk.SdkUtils
 import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo
 import com.zenreno.smart.sdk.model.SdkModel
-import com.zenreno.smart.sdk.model.SdkResponseCallback
+import com.zenreno.smart.sdk.model.SdkModelCallback as SdkResponseCallback
 import com.zenreno.smart.sdk.network.SdkRequest
-import com.zenreno.smart.utils.AnalyticsConfig
-import com.zenreno.smart.utils.InputUtils
-import com.zenreno.smart.utils.NetworkUtils
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.utils.NetworkUtil
 import com.zenreno.smart.utils.PreferenceUtils
 import com.zenreno.smart.view.IShareDeviceToUserView
 import com.zenreno.smart.widget.ScrollListener
-import com.zenreno.smart.widget.ShadowablePriorityLinearLayout
 import com.zenreno.smart.widget.SpaceItemDecoration
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
 
@@ -44,7 +43,6 @@ import presenter.SharedDeviceToUserPresenter
 import presenter.UserQueryCallback
 
 import event.DeviceEvent
-import account.AccountManager
 import navigation.ActivityNavigator
 
 import org.greenrobot.eventbus.Subscribe
@@ -53,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
 
     private var device: DeviceInfo? = null
-    val sectionItems: MutableList<BaseSectionAdapter.SectionBen> =
-        mutableListOf<BaseSectionAdapter.SectionBen>()
+    val sectionItems: MutableList<BaseSectionAdapter.SectionBen<ApiUserQueryInfoVo>> =
+        mutableListOf<BaseSectionAdapter.SectionBen<ApiUserQueryInfoVo>>()
     private val presenter by lazy { SharedDeviceToUserPresenter() }
     private var deviceId: String = ""
     private val adapter by lazy { SectionAdapter(sectionItems) }
@@ -65,9 +63,9 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131492965, null, false)
-        val contentView = OooO0OO_2.OooOOOo(com.horcrux.svg.R.id.content, view)
+        val contentView = OooO0OO_2.OooOOOo<View>(R.id.content, view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(com.horcrux.svg.R.id.content)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.content)
             )
 
         fun missingView(id: Int): Nothing =
@@ -82,7 +80,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         val textView2 = OooO0OO_2.OooOOOo(2131297552, contentView) as TextView? ?: missingView(2131297552)
         val textView3 = OooO0OO_2.OooOOOo(2131297640, contentView) as TextView? ?: missingView(2131297640)
         val content = ContentBinding(
-            contentView as ShadowablePriorityLinearLayout,
+            contentView as LinearLayout,
             btnConfirm, searchEdit, imageView, textView, recyclerView, relativeLayout, textView2, textView3
         )
         SharedDeviceToUserBinding(view as LinearLayout, content)
@@ -96,16 +94,16 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         }
     }
 
-    override fun onNetworkUnavailable() {
+    fun onNetworkUnavailable() {
     }
 
-    override fun showUserList(userList: List<ApiUserQueryInfoVo>) {
+    override fun showUserList(userList: List<*>) {
         binding.content.layout.visibility = View.VISIBLE
         binding.content.recyclerView.visibility = View.VISIBLE
         // The list is refilled in place because the same list object was handed to the adapter.
         // The adapter is refreshed after each change.
         sectionItems.clear()
-        sectionItems.addAll(userList.map { BaseSectionAdapter.SectionBen(it) })
+        sectionItems.addAll(userList.map { BaseSectionAdapter.SectionBen(it as ApiUserQueryInfoVo) })
         adapter.refresh()
     }
 
@@ -113,7 +111,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         val rrid = user.rruid
         // If no user is logged in, the right side is null, so a user whose rruid is also null is
         // rejected here too.
-        if (rrid == AccountManager.getInstance().getUser()?.rruid) {
+        if (rrid == RRSdkManager.getInstance().user?.rruid) {
             com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, R.string.rrs_cannot_share_to_self)
             return
         }
@@ -122,17 +120,17 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
             val intent = Intent(this, ShareActivity::class.java)
             intent.putExtra("extra_device", it)
             intent.putExtra("extra_share_user", user)
-            ActivityNavigator.startActivity(this, intent, -1, false)
+            ActivityNavigator.start(this, intent, -1, false)
         }
     }
 
     override fun showShareCount(remain: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remain))
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remain))
     }
 
 
     override fun showRemainingCount(remainingCount: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remainingCount))
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remainingCount))
     }
 
     override fun onShareSuccess() {
@@ -157,15 +155,15 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
     }
 
     override fun onUnshareSuccess() {
-        // The button is enabled only when the search box is empty or blank and at least 60000 ms
+        // The button is enabled only when the search box holds a name and at least 60000 ms
         // have passed since the stored "searchToOftenTime". A missing key reads as 0, which counts
         // as long ago. For example, stored 1,000,000 and now 1,045,000 gives 45,000, which is
-        // under 60,000, so the button stays disabled. Any non-blank text disables it.
+        // under 60,000, so the button stays disabled. An empty or blank box disables it.
         val isConfirmEnable =
-            if (InputUtils.isEmpty(binding.content.searchEdit.text) || InputUtils.isBlank(binding.content.searchEdit.text)) {
+            if (!binding.content.searchEdit.text.isNullOrBlank()) {
                 val currentTimeMillis = System.currentTimeMillis()
-                ((currentTimeMillis - PreferenceUtils.getPreferences(this)
-                    .getLong("searchToOftenTime", 0)) >= 60000)
+                ((currentTimeMillis - (PreferenceUtils.getPreferences(this)
+                    .getString("searchToOftenTime", null)?.toLong() ?: 0)) >= 60000)
             } else {
                 false
             }
@@ -176,8 +174,8 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         binding.content.btnConfirm.isEnabled = enable
     }
 
-    override fun dismissLoading() {
-        AnalyticsConfig.hideLoading(this)
+    fun dismissLoading() {
+        hideLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,36 +185,36 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         // opens.
         deviceId = intent.getStringExtra("extra_device_id")!!
         intent.getStringExtra("extra_device_name")
-        device = DeviceManager.getInstance().getDevice(deviceId)
+        device = HomeDevices.find(deviceId)
         presenter.attachView(this)
-        setupViews()
+        setBackBtn()
         // The button starts disabled on every create and is only enabled later by the screen's own
         // callbacks.
         setConfirmEnabled(false)
-        setDeviceName(device?.name)
-        setDeviceImage(null)
+        binding.content.deviceName.text = device?.name
+        binding.content.deviceImage.setImageDrawable(null)
         // load the users this device was shared with before
-        if (!NetworkUtils.isConnected()) {
-            presenter.getView()?.onNetworkUnavailable()
+        if (!NetworkUtil.isNetworkConnected()) {
+            onNetworkUnavailable()
         } else {
-            presenter.getView()?.dismissLoading()
-            val accountManager = RRSdkManager.getAccountManager()
-            val callback = com.bumptech.glide.load.engine.o000oOoO_2(presenter, 5)
+            presenter.getView()?.showLoading()
+            val accountManager = RRSdkManager.getInstance()
+            val callback = HistoryUsersCallback(presenter)
             val sdkModel = accountManager.model as SdkModel
-            val user = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(sdkModel)
+            val user = RRSdkManager.getInstance().user
             // With no logged-in user, no request is sent. The callback gets failure 2010 before
             // the not-logged-in handler runs.
             if (user == null) {
-                callback.OooO0oo(2010, "")
-                SdkGlobals.onNotLoggedIn()
+                callback.onError2(2010, "")
+                SdkUtils.handleLoggedOut()
             } else {
-                val baseUrl = AccountManager.getInstance().getBaseUrl()
+                val baseUrl = (AppContainer.getInstance().session as UserSession).server
                 val request = SdkRequest("getDeviceShareHistoryUsers")
                 request.baseUrl = baseUrl
                 request.token = user.token
                 request.method = "post"
                 val responseCallback = SdkResponseCallback(sdkModel, callback, 2)
-                sdkModel.httpClient.requestList(request, ApiUserQueryInfoVo::class.java, responseCallback)
+                sdkModel.networkConfig.submit(request, ApiUserQueryInfoVo::class.java, null, responseCallback)
             }
         }
         binding.content.recyclerView.adapter = adapter
@@ -230,26 +228,26 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
             // The text is read when the button is clicked and sent as the "username" parameter
             // without trimming.
             val username = binding.content.searchEdit.text.toString()
-            if (!NetworkUtils.isConnected()) {
-                presenter.getView()?.showToastRes(2131821027)
+            if (!NetworkUtil.isNetworkConnected()) {
+                showToastRes(2131821027)
             } else {
-                presenter.getView()?.dismissLoading()
-                val accountManager = RRSdkManager.getAccountManager()
+                presenter.getView()?.showLoading()
+                val accountManager = RRSdkManager.getInstance()
                 val callback = UserQueryCallback(presenter, username, 1)
                 val sdkModel = accountManager.model as SdkModel
-                val user = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(sdkModel)
+                val user = RRSdkManager.getInstance().user
                 if (user == null) {
-                    callback.onFailure(2010, "")
-                    SdkGlobals.onNotLoggedIn()
+                    callback.onError2(2010, "")
+                    SdkUtils.handleLoggedOut()
                 } else {
-                    val baseUrl = AccountManager.getInstance().getBaseUrl()
+                    val baseUrl = (AppContainer.getInstance().session as UserSession).server
                     val request = SdkRequest("queryUser")
                     request.baseUrl = baseUrl
                     request.token = user.token
                     request.method = "get"
-                    request.addParam(username, "username")
+                    request.putBodyParam(username, "username")
                     val responseCallback = SdkResponseCallback(sdkModel, callback, 3)
-                    sdkModel.httpClient.requestObject(request, ApiUserQueryInfoVo::class.java, null, responseCallback)
+                    sdkModel.networkConfig.submit(request, ApiUserQueryInfoVo::class.java, null, responseCallback)
                 }
             }
         }
@@ -283,9 +281,9 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
      * Property initializers run when the activity is constructed, so this is set before onCreate
      * attaches it, even though it is declared further down.
      */
-    private val textWatcher = o00OO0OO_2(this, 5)
+    private val textWatcher = SearchTextWatcher(this)
 
-    override fun showToastRes(msgRes: Int) {
+    fun showToastRes(msgRes: Int) {
         com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, msgRes)
     }
 
@@ -298,15 +296,15 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
             val context = presenter.getContext()
             if (context != null) {
                 val currentTimeMillis = System.currentTimeMillis()
-                PreferenceUtils.getPreferences(context).edit()
-                    .putLong("searchToOftenTime", currentTimeMillis).apply()
+                PreferenceUtils.getPreferences(context)
+                    .putString("searchToOftenTime", currentTimeMillis.toString())
             }
             presenter.getView()?.onShareStart()
             // This delay must match the 60000 ms window checked in onUnshareSuccess, so change
             // both together.
             presenter.mHandler.postDelayed(CountdownRunnable(presenter, 0), 60000L)
         }
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessageRes(remain))
+        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remain))
     }
 
 

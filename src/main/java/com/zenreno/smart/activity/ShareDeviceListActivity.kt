@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.adapter.OooO0O0_2
 import androidx.viewpager2.widget.ViewPager2
 import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.sdk.RRHomeSdk
@@ -38,15 +37,15 @@ class ShareDeviceListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mBinding.root)
-        setupToolbar()
+        setBackBtn()
         setToolbarTitle(getString(R.string.DeviceShareMainTitle))
-        setToolbarSubtitle(null)
+        setToolbarMenu(null)
         fragments.apply {
             add(SharedDeviceFragment())
             add(ReceivedDeviceFragment())
         }
         mBinding.pager.adapter = ShareFragmentAdapter(this, fragments)
-        mBinding.pager.registerOnPageChangeCallback(OooO0O0_2(this, 2))
+        mBinding.pager.registerOnPageChangeCallback(SharePageCallback(this))
         val layout = mBinding.tabLayout
         val pager = mBinding.pager
         // Title order must match the fragment order: Owner for shared devices, Others for received

@@ -17,20 +17,20 @@ import baseadapter.OnItemClickListener
 
 import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
-import com.zenreno.smart.activity.DeviceActivity
+import com.zenreno.smart.activity.SharedDeviceDetailInformationActivity
 import com.zenreno.smart.adapter.SharedDeviceAdapter
-import com.zenreno.smart.sdk.DeviceInfo
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
 import com.zenreno.smart.sdk.SdkGlobals
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.view.IShareDeviceListView
-import com.zenreno.smart.widget.SpaceItemDecoration2
+import com.zenreno.smart.widget.SpaceItemDecoration as SpaceItemDecoration2
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
 import com.th3rdwave.safeareacontext.OooOO0O_2
 
 import databinding.FragmentSharedDeviceBinding
 
-import events.DeviceChangeEvent
-import events.DeviceEvent
+import event.DeviceChangeEvent
+import event.DeviceEvent
 
 import presenter.SharedDevicePresenter
 
@@ -49,8 +49,7 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         private const val DEFAULT_FLAG = 0
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
         // The adapter holds this same list, so later updates change it in place and then notify.
         mAdapter = SharedDeviceAdapter(sections)
         (inflaterView.recyclerView as RecyclerView).adapter = mAdapter
@@ -61,10 +60,10 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         // Header rows and tags that are not a SectionBen holding a DeviceInfo are ignored.
         mAdapter.onItemClickListener = OnItemClickListener { _, view, position ->
             val sectionBen = view.tag as? BaseSectionAdapter.SectionBen<*> ?: return@OnItemClickListener
-            if (!sectionBen.isSection) {
-                val device = sectionBen.`object` as? DeviceInfo ?: return@OnItemClickListener
-                val intent = Intent(context, DeviceActivity::class.java)
-                intent.putExtra("device", device)
+            if (!sectionBen.isHeader) {
+                val device = sectionBen.data as? DeviceInfo ?: return@OnItemClickListener
+                val intent = Intent(context, SharedDeviceDetailInformationActivity::class.java)
+                intent.putExtra("extra_device_id", device.duid)
                 startActivity(intent)
             }
         }
@@ -72,7 +71,12 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         mPresenter.loadDevices()
 
         // Change events are received only from here until onPause, and each one reloads the list.
-        SdkGlobals.register(this)
+        SdkGlobals.eventBus.register(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
     }
 
     /**
@@ -92,15 +96,15 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
             // Root FrameLayout holding the empty-view stub and the device list
             val view = inflater.inflate(2131493064, container, false)
             // A missing view fails at once, with its resource name in the message.
-            val viewStub = OooO0OO_2.OooOOOo(2131296709, view) as ViewStub?
+            val viewStub = OooO0OO_2.OooOOOo(R.id.stub, view) as ViewStub?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131296709)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.stub)
                 )
-            val recyclerView = OooO0OO_2.OooOOOo(2131297268, view) as RecyclerView?
+            val recyclerView = OooO0OO_2.OooOOOo(R.id.recyclerView, view) as RecyclerView?
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131297268)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
                 )
-            inflaterView = FragmentSharedDeviceBinding(view as FrameLayout, viewStub, recyclerView, 1)
+            inflaterView = FragmentSharedDeviceBinding(view as FrameLayout, viewStub, recyclerView)
         }else{
             (inflaterView.root.parent as ViewGroup?)?.removeView(inflaterView.root)
         }
@@ -118,19 +122,19 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
     override fun onPause() {
         super.onPause()
         mPresenter.detachView()
-        SdkGlobals.unregister(this)
+        SdkGlobals.eventBus.unregister(this)
     }
 
-    override fun showDeviceList(deviceList: MutableList<DeviceInfo>?) {
+    override fun showDeviceList(devices: List<*>?) {
         // A null list leaves the current rows as they are.
-        deviceList ?: return
+        val deviceList = devices?.filterIsInstance<DeviceInfo>() ?: return
         // Shared devices come first, then the rest. A header is added only when its group is not
         // empty. For example, one shared and two other devices give five rows: header, shared,
         // header, device, device.
         sections.clear()
         val sharedDeviceList: MutableList<DeviceInfo> = ArrayList()
         for (deviceInfo in deviceList) {
-            if (deviceInfo.isShared) sharedDeviceList.add(deviceInfo)
+            if (deviceInfo.isShared()) sharedDeviceList.add(deviceInfo)
         }
         val localSharedSectionList: MutableList<BaseSectionAdapter.SectionBen<*>> =
             ArrayList(sharedDeviceList.size)
@@ -140,14 +144,14 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         if (localSharedSectionList.isNotEmpty()) {
             // Header above the shared devices
             sections.add(
-                BaseSectionAdapter.SectionBen(
+                BaseSectionAdapter.SectionBen<DeviceInfo>(
                     getString(2131820606))
             )
             sections.addAll(localSharedSectionList)
         }
         val localList: MutableList<DeviceInfo> = ArrayList()
         for (deviceInfo in deviceList) {
-            if (deviceInfo.isShared.not()) {
+            if (deviceInfo.isShared().not()) {
                 localList.add(deviceInfo)
             }
         }
@@ -161,8 +165,8 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         if (localSectionList.isNotEmpty()) {
             // Header above the devices that are not shared
             sections.add(
-                BaseSectionAdapter.SectionBen(
-                    getString(2131821042))
+                BaseSectionAdapter.SectionBen<DeviceInfo>(
+                    getString(R.string.share_own_devices))
             )
             sections.addAll(localSectionList)
         }
@@ -178,28 +182,28 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         // A ViewStub can inflate only once, so the inflated view is kept and reused by both empty
         // states.
         if (emptyView == null) {
-            emptyView = (inflaterView.viewStub as ViewStub).inflate()?.findViewById(R.id.emptyView)
+            emptyView = (inflaterView.stub as ViewStub).inflate()?.findViewById(R.id.empty_view)
         }
-        emptyView?.findViewById<TextView>(R.id.info_tv)?.text = getString(2131821032)
-        emptyView?.findViewById<ImageView>(R.id.empty_iv)?.setImageResource(2131231283)
+        emptyView?.findViewById<TextView>(R.id.tv_content_empty)?.text = getString(R.string.share_no_devices)
+        emptyView?.findViewById<ImageView>(R.id.iv_empty)?.setImageResource(2131231283)
         emptyView?.visibility = View.VISIBLE
     }
 
-    override fun showNoDevices() {
+    fun showNoDevices() {
         (inflaterView.recyclerView as RecyclerView).visibility = View.GONE
         if (emptyView == null) {
-            emptyView = (inflaterView.viewStub as ViewStub).inflate()?.findViewById(R.id.emptyView)
+            emptyView = (inflaterView.stub as ViewStub).inflate()?.findViewById(R.id.empty_view)
         }
-        emptyView?.findViewById<TextView>(R.id.info_tv)?.text = getString(2131821027)
-        emptyView?.findViewById<ImageView>(R.id.empty_iv)?.setImageResource(2131231282)
+        emptyView?.findViewById<TextView>(R.id.tv_content_empty)?.text = getString(2131821027)
+        emptyView?.findViewById<ImageView>(R.id.iv_empty)?.setImageResource(2131231282)
         emptyView?.visibility = View.VISIBLE
     }
 
-    override fun dismissLoading() {
-        AnalyticsConfig.dismissLoading(context)
+    override fun hideLoading() {
+        AppUiUtils.dismissDialog()
     }
 
-    override fun showToast(resId: Int) {
+    fun showToast(resId: Int) {
         OooOO0O_2.o0OoOo0(context, resId)
     }
 

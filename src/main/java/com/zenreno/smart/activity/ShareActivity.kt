@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
-import com.zenreno.smart.sdk.DeviceInfo
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
 import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.view.IShareView
 import com.zenreno.smart.widget.ShadowableLinearLayout
 import com.th3rdwave.safeareacontext.OooOO0O_2
@@ -21,14 +21,13 @@ import databinding.IncludeToolbarBinding
 import databinding.ShareUserInfoBinding
 import event.DeviceEvent
 import presenter.SharePresenter
-import dialog.ConfirmDialogs
 import kotlin.LazyThreadSafetyMode
 
 class ShareActivity : BaseActivity(), IShareView {
     /**
      * Created on first use, which is the attach call in onCreate.
      */
-    private val mPresenter by lazy { SharePresenter() }
+    val mPresenter by lazy { SharePresenter() }
     /**
      * NONE is enough because the binding is only touched from activity callbacks on the main
      * thread; first use is setContentView in onCreate.
@@ -67,20 +66,20 @@ class ShareActivity : BaseActivity(), IShareView {
     override fun hideShareQrCode() {
         // Listeners get the device id before this screen closes; mDevice is always set by onCreate
         // before any presenter callback.
-        SdkGlobals.eventBus.post(DeviceEvent(mDevice.did))
+        SdkGlobals.eventBus.post(DeviceEvent(mDevice.duid))
         showToastRes(R.string.DeleteToast)
         onBackPressed()
     }
 
-    override fun dismissLoading() {
-        AnalyticsConfig.hideLoading(this)
+    fun dismissLoading() {
+        hideLoading()
     }
 
-    override fun showToast(msg: String?) {
+    fun showToast(msg: String?) {
         msg?.let { OooOO0O_2.ooOO(this, it) }
     }
 
-    override fun showToastRes(msgId: Int) {
+    fun showToastRes(msgId: Int) {
         OooOO0O_2.o0OoOo0(this, msgId)
     }
 
@@ -94,10 +93,10 @@ class ShareActivity : BaseActivity(), IShareView {
         mTargetUser = intent.getSerializableExtra("extra_share_user") as ApiUserQueryInfoVo
         // Attached before the confirm button can be clicked, so presenter callbacks always have a
         // view.
-        mPresenter.attach(this)
-        setupToolbar()
-        setToolbarTitle(mDevice.deviceName)
-        setToolbarSubtitle(null)
+        mPresenter.attachView(this)
+        setBackBtn()
+        setToolbarTitle(mDevice.name)
+        setToolbarMenu(null)
         // The user name row is only shown when a user name exists; otherwise it keeps its layout
         // visibility.
         mTargetUser.username?.let {
@@ -107,14 +106,14 @@ class ShareActivity : BaseActivity(), IShareView {
         // A null nickname is shown as empty text.
         mBinding.userInfo.nickname.text = mTargetUser.nickname ?: ""
         mBinding.btnConfirm.setOnSingleClickListener {
-            ConfirmDialogs.showConfirm(this, R.string.ShareOptionSure, false, ShareConfirmCallback(this))
+            AppUiUtils.showConfirmDialog(this, R.string.ShareOptionSure, ShareConfirmCallback(this))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Detached on destroy so the presenter stops calling back into a finished activity.
-        mPresenter.detach()
+        mPresenter.detachView()
     }
 
     override fun viewName(): String {

@@ -15,9 +15,9 @@ import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.DeviceSectionAdapter
 import com.zenreno.smart.refactor.extensions.setOnClick
-import com.zenreno.smart.sdk.DeviceInfo
-import com.zenreno.smart.sdk.DeviceItem
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
+import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo as DeviceItem
+import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.view.ISharedDeviceDetailInformationView
 import com.zenreno.smart.widget.ScrollListener
@@ -97,7 +97,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         // If the extra is absent or no device matches, device stays null and the presenter is
         // still asked to load it.
         intent.getStringExtra("extra_device_id")?.let { deviceId ->
-            device = DeviceManager.getInstance().getDevice(deviceId)
+            device = HomeDevices.find(deviceId)
         }
         // The view is attached before loadDevice so the presenter's results can reach this
         // activity.
@@ -108,20 +108,20 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     }
 
     private fun initView() {
-        setupToolbar()
-        setToolbarTitle(device?.alias)
+        setBackBtn()
+        setToolbarTitle(device?.name)
         with(mBinding) {
             layoutToolbar.ivMenu.setImageResource(R.drawable.icon_add)
             layoutToolbar.ivMenu.setOnClick {
                 // Without a loaded device the add button does nothing.
                 device?.let { device ->
                     val intent = Intent(this@SharedDeviceDetailInformationActivity, SharedDeviceToUserActivity::class.java)
-                    intent.putExtra("extra_device_id", device.did)
+                    intent.putExtra("extra_device_id", device.duid)
                     intent.putExtra("extra_device_name", device.name)
-                    ActivityNavigator.navigate(this@SharedDeviceDetailInformationActivity, intent, -1, false)
+                    ActivityNavigator.start(this@SharedDeviceDetailInformationActivity, intent, -1, false)
                 }
             }
-            setupSharedUsers(null)
+            sectionList.clear()
             recyclerView.layoutManager = LinearLayoutManager(this@SharedDeviceDetailInformationActivity)
             recyclerView.adapter = mAdapter
             recyclerView.addItemDecoration(SpaceItemDecoration(3))
@@ -152,14 +152,14 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         mBinding.includeToolbar.root.visibility = View.GONE
     }
 
-    override fun showSharedUsers(inviteUsers: List<DeviceItem?>) {
+    override fun showSharedUsers(inviteUsers: List<*>) {
         sectionList.clear()
         // The header section always sits at index 0, ahead of one section per user; null items are
         // kept.
         sectionList.add(SectionBen(getString(R.string.share_with_others)))
-        sectionList.addAll(inviteUsers.map { deviceItem -> SectionBen(deviceItem) })
+        sectionList.addAll(inviteUsers.map { deviceItem -> SectionBen(deviceItem as DeviceItem?) })
         mBinding.recyclerView.visibility = View.VISIBLE
-        mBinding.includeToolbar.toolbar.visibility = View.VISIBLE
+        mBinding.includeToolbar.root.visibility = View.VISIBLE
         emptyView?.visibility = View.GONE
         mAdapter.notifyDataSetChanged()
     }
@@ -167,15 +167,15 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     override fun hideSharedUsers() {
         mBinding.recyclerView.visibility = View.GONE
         emptyView?.visibility = View.GONE
-        resetSharedUsers()
+        sectionList.clear()
         mBinding.includeToolbar.root.visibility = View.GONE
     }
 
-    override fun showMessage(resId: Int) {
+    fun showMessage(resId: Int) {
         OooOO0O_2.o0OoOo0(this, resId)
     }
 
-    override fun showNetworkError() {
+    fun showNetworkError() {
         mBinding.recyclerView.visibility = View.GONE
         if (emptyView == null) {
             emptyView = mBinding.emptyStub.inflate()?.findViewById<View>(R.id.cl_empty)
@@ -183,16 +183,20 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         emptyView?.findViewById<TextView>(R.id.tv_empty_desc)?.text = getString(R.string.selected_device_not_found)
         emptyView?.findViewById<ImageView>(R.id.iv_empty)?.setImageResource(R.drawable.ic_device_network_connection)
         emptyView?.visibility = View.VISIBLE
-        mBinding.includeToolbar.toolbar.visibility = View.GONE
+        mBinding.includeToolbar.root.visibility = View.GONE
     }
 
     override fun onUnshareSuccess() {
         OooOO0O_2.o0OoOo0(this, R.string.selected_device_not_found)
     }
 
-    override fun disableDevSuccess(memberId: String) {
+    override fun showErrorMessage(errorMsg: String) {
+        OooOO0O_2.ooOO(this, errorMsg)
+    }
+
+    fun disableDevSuccess(memberId: String) {
         // The header has no data, so it never matches and is never removed.
-        sectionList.removeAll { it.data?.did == memberId }
+        sectionList.removeAll { it.data?.rruid == memberId }
         // Size 1 means only the header is left, i.e. no one shares the device any more.
         if (sectionList.size == 1) {
             showEmptyState()
@@ -200,7 +204,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         mAdapter.notifyDataSetChanged()
         // Tells other listeners that this device's sharing changed so they can reload it.
         device?.let { device ->
-            SdkGlobals.eventBus.post(DeviceChangeEvent(device.did))
+            SdkGlobals.eventBus.post(DeviceChangeEvent(device.duid))
         }
     }
 

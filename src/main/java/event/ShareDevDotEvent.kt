@@ -1,0 +1,4 @@
+package event
+
+/** Whether the received-shares tab shows its dot (kept as a sticky event for the share list). */
+class ShareDevDotEvent(val show: Boolean)

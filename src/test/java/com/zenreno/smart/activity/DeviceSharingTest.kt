@@ -1,0 +1,110 @@
+package com.zenreno.smart.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudServer
+import java.time.Duration
+
+/** Job 28 through the older share screens, each joined to the next as their code opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class DeviceSharingTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        cloud.addDevice("duid-hall", "Hall T1", "pid-t1", "1.0", false)
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
+        assertTrue(view.performClick())
+    }
+
+    /** The rows a screen's list shows once it shows [count] of them (the screen laid out as on a phone). */
+    private fun rows(screen: Activity, list: () -> RecyclerView?, count: Int): List<View> = waitFor {
+        screen.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        screen.window.decorView.layout(0, 0, 1080, 2000)
+        val shown = list() ?: return@waitFor null
+        (0 until shown.childCount).map { shown.getChildAt(it) }.takeIf { it.size == count }
+    }
+
+    private fun rowText(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
+
+    /**
+     * The owner tab lists the home's device; its share page has no one yet, and its add button opens the search for
+     * an account: an unknown name is answered with the cloud's message, a known one opens the share page, whose
+     * confirmed share reaches the cloud and brings the account onto the device's share page. The other tab lists a
+     * device offered to the user, which the user accepts.
+     */
+    @Test
+    fun deviceIsSharedAndAnOfferAccepted() {
+        val friend = cloud.accounts.add("friend@example.com", "1", null, "US", "secret")
+        friend.nickname = "Friend"
+        cloud.messages.share("iot-77", "u", "duid-garden", "Garden T1", "pid-t1")
+        signIn(cloud, "rruid-28")
+        val list = Robolectric.buildActivity(ShareDeviceListActivity::class.java).setup().get()
+        val owned = rows(list, { list.findViewById<ViewPager2>(R.id.share_pager).findViewById(R.id.recyclerView) }, 2)
+        assertEquals("Hall T1", rowText(owned[1], R.id.tv_device_name))
+        tap(owned[1])
+
+        val detail = Robolectric.buildActivity(SharedDeviceDetailInformationActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val empty = waitFor { detail.findViewById<TextView>(R.id.tv_empty_desc) }
+        assertEquals(detail.getString(R.string.share_no_one), empty.text.toString())
+        tap(detail.findViewById<View>(R.id.layout_toolbar).findViewById(R.id.iv_menu))
+
+        val search = Robolectric.buildActivity(SharedDeviceToUserActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val name = search.findViewById<EditText>(R.id.search_edit)
+        val go = search.findViewById<View>(R.id.share_confirm)
+        assertTrue(!go.isEnabled)
+        name.setText("nobody@example.com")
+        tap(go)
+        assertEquals(search.getString(AppUiUtils.errorCodeToStringRes(2008)), waitFor { ShadowToast.getTextOfLatestToast() })
+        name.setText("friend@example.com")
+        tap(go)
+
+        val share = Robolectric.buildActivity(ShareActivity::class.java, waitFor { shadowOf(search).nextStartedActivity }).setup().get()
+        assertEquals("Friend", share.findViewById<TextView>(R.id.tv_share_nickname).text.toString())
+        tap(share.findViewById(R.id.share_confirm))
+        val confirm = waitFor { (share.supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as DialogFragment?)?.dialog?.takeIf { it.isShowing } }.window!!.decorView
+        confirm.touchables.first { it is TextView && it.text.toString() == share.getString(R.string.negative_button) }.performClick()
+        waitFor { cloud.messages.shares.values.firstOrNull { it.get("to").asString == "iot-${friend.uid}" && it.get("duid").asString == "duid-hall" } }
+        waitFor { (share.isFinishing && search.isFinishing).takeIf { it } }
+        val users = rows(detail, { detail.findViewById(R.id.recycler_view) }, 2)
+        assertEquals("Friend", rowText(users[1], R.id.tv_user_nickname))
+
+        list.findViewById<ViewPager2>(R.id.share_pager).currentItem = 1
+        val offered = rows(list, { (list.supportFragmentManager.fragments.first { it is com.zenreno.smart.fragment.ReceivedDeviceFragment }.view as View).findViewById(R.id.recyclerView) }, 2)
+        assertEquals("Garden T1", rowText(offered[1], R.id.tv_device_name))
+        tap(offered[1].findViewById(R.id.btn_accept))
+        waitFor { cloud.messages.shares.values.firstOrNull { it.get("duid").asString == "duid-garden" && it.get("state").asString == "ACCEPTED" } }
+    }
+}
