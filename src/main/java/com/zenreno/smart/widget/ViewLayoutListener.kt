@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
-import dialog.BaseDialogFragment
+import basedialog.BaseDialogFragment
 import kotlin.math.roundToInt as roundFloatToInt
 import java.io.FileNotFoundException
 import java.io.IOException
