@@ -383,4 +383,53 @@ public abstract class BaseActivity extends TrackedActivity {
     public final void setFullScreen() {
         WindowExtensionsKt.enableImmersiveMode(this);
     }
+
+    // The older screens' names for the toolbar calls above.
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initTitleBar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initViews() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void setupToolbar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar and gives it its back button: onBack, else back. */
+    public final void setupToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** Finds the toolbar and starts it below the status bar. */
+    public final void initStatusBar() {
+        initToolbar();
+        setContainerBelowStatusBar();
+    }
+
+    /** The toolbar's back button goes back (as setBackBtn). */
+    public final void initBackButton() {
+        setBackBtn();
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setupNavigation(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setBackListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's title (as setToolbarTitle). */
+    public final void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
 }

@@ -10,6 +10,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 abstract class BaseActivity2 : BaseActivity(), GeneratedComponentManagerHolder {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
+    /** Set once the screen is destroyed: late results are no longer shown. */
+    @JvmField
+    var viewDestroyed = false
+
     override fun componentManager(): ActivityComponentManager = componentManager
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
@@ -19,4 +23,16 @@ abstract class BaseActivity2 : BaseActivity(), GeneratedComponentManagerHolder {
 
     /** Gives the toolbar its back button: [onBack], else back. */
     fun initActionBar(onBack: View.OnClickListener?) = setNavigationClickListener(onBack)
+
+    override fun onDestroy() {
+        viewDestroyed = true
+        super.onDestroy()
+    }
+
+    /** [BaseActivity]'s view helpers, for Kotlin callers that name them through this class. */
+    companion object {
+        fun setViewGone(view: View) = BaseActivity.setViewGone(view)
+
+        fun setViewVisible(view: View) = BaseActivity.setViewVisible(view)
+    }
 }
