@@ -41,6 +41,15 @@ public final class ActivityLauncher {
         start(activity, intent, TRANSITION_SLIDE, finishCaller);
     }
 
+    /** The transition of a screen that closes (AppUiUtils.overrideTransition's kinds). */
+    public static void overrideTransition(Activity activity, int type) {
+        com.zenreno.smart.utils.AppUiUtils.overrideTransition(activity, type);
+    }
+
+    public static void start(Activity activity, int type) {
+        overrideTransition(activity, type);
+    }
+
     /** Opens the home screen on a fresh task. */
     public static void launchHome(Activity activity) {
         common.ActivityHelper.prepareFinish(activity, null);

@@ -383,4 +383,32 @@ public abstract class BaseActivity extends TrackedActivity {
     public final void setFullScreen() {
         WindowExtensionsKt.enableImmersiveMode(this);
     }
+
+    /** The older screens' set-up steps: the content below the status bar, the toolbar and its back button. */
+    public void setupStatusBar() {
+        setContainerBelowStatusBar();
+    }
+
+    public void setupTitleBar() {
+        initToolbar();
+        setNavigationClickListener(null);
+    }
+
+    public void setupViews() {
+        setupStatusBar();
+        initToolbar();
+    }
+
+    public void setupListeners() {
+        setNavigationClickListener(null);
+    }
+
+    /** Where a screen loads what it shows; nothing by default. */
+    public void initData() {
+    }
+
+    /** The language this screen shows, as its configuration holds it. */
+    public final java.util.Locale getAppLocale() {
+        return getResources().getConfiguration().getLocales().get(0);
+    }
 }

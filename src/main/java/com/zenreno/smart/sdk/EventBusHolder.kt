@@ -10,6 +10,17 @@ object EventBusHolder {
     @JvmField
     var eventBus: EventBus = bus
 
+    /** Subscribes once to the app's bus; a subscriber already registered is left as is. */
+    @JvmStatic
+    fun register(subscriber: Any) {
+        if (!bus.isRegistered(subscriber)) bus.register(subscriber)
+    }
+
+    @JvmStatic
+    fun unregister(subscriber: Any) {
+        bus.unregister(subscriber)
+    }
+
     @JvmStatic
     fun attach(eventBus: EventBus) {
         bus = eventBus
