@@ -1,0 +1,60 @@
+package com.zenreno.smart.activity
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.logging.Logger2
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+
+/**
+ * Base of the Hilt screens with a toolbar (account deletion, log upload). [kind] names the screen, as
+ * HiltBaseActivity's does: its fields are injected by that screen's injector once the context is available.
+ */
+abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), GeneratedComponentManagerHolder {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                inject(generatedComponent())
+            }
+        }
+    }
+
+    /** Hands this screen to the activity component's injector of its kind. */
+    private fun inject(component: Any) {
+        when (kind) {
+            else -> Unit
+        }
+    }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = Logger2.wrapFactory(this, super.defaultViewModelProviderFactory)
+
+    /** Finds the toolbar; its back button runs [onBack], else goes back. */
+    fun setupToolbar(onBack: View.OnClickListener? = null) {
+        initToolbar()
+        setNavigationClickListener(onBack)
+    }
+
+    /** The toolbar's back button goes back. */
+    fun onBackClick() = setupToolbar(null)
+
+    fun setBackClickListener(onBack: View.OnClickListener?) = setNavigationClickListener(onBack)
+
+    /** The toolbar's subtitle; null shows none. Ignored before the toolbar is found. */
+    fun setToolbarSubtitle(subtitle: String?) {
+        toolbar?.subtitle = subtitle
+    }
+
+    /** The loading dialog while a request runs; cancelling it leaves the screen. */
+    fun showProgressView() = showLoading()
+
+    fun dismissProgressView() = hideLoading()
+}
