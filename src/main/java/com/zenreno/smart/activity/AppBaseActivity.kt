@@ -37,21 +37,10 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = Logger2.wrapFactory(this, super.defaultViewModelProviderFactory)
 
-    /** Finds the toolbar; its back button runs [onBack], else goes back. */
-    fun setupToolbar(onBack: View.OnClickListener? = null) {
-        initToolbar()
-        setNavigationClickListener(onBack)
-    }
-
     /** The toolbar's back button goes back. */
-    fun onBackClick() = setupToolbar(null)
+    fun onBackClick() = setBackBtn()
 
     fun setBackClickListener(onBack: View.OnClickListener?) = setNavigationClickListener(onBack)
-
-    /** The toolbar's subtitle; null shows none. Ignored before the toolbar is found. */
-    fun setToolbarSubtitle(subtitle: String?) {
-        toolbar?.subtitle = subtitle
-    }
 
     /** The loading dialog while a request runs; cancelling it leaves the screen. */
     fun showProgressView() = showLoading()

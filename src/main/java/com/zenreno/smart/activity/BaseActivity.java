@@ -278,6 +278,24 @@ public abstract class BaseActivity extends TrackedActivity {
         }
     }
 
+    /** The toolbar's subtitle; null shows none. Ignored before initToolbar has run. */
+    public final void setToolbarSubtitle(String subtitle) {
+        if (this.toolbar != null) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+    }
+
+    /** Finds the toolbar; its back button runs the listener, or goes back for null. */
+    public final void initToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button goes back. */
+    public final void enableBackButton() {
+        setBackBtn();
+    }
+
     /**
      * Replaces the toolbar's menu with the given menu resource; null leaves it empty. Ignored
      * before initToolbar has run.
