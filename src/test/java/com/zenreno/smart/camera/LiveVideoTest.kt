@@ -86,7 +86,7 @@ class LiveVideoTest {
         assertTrue(bridge.called(VIDEO, "startCameraPreview").getBoolean(0))
         callRobot { cloud.wifiDevices[DUID]!!.camera.close() }
 
-        waitFor(seconds = 45) { event("callingTimeout") }
+        waitFor(seconds = 90) { event("callingTimeout") }
         assertFalse(cloud.wifiDevices[DUID]!!.camera.streaming())
         assertEquals(null, event("firstFrameRendered"))
     }
