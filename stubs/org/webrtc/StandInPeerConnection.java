@@ -5,8 +5,8 @@
 // receive, one host candidate, the remote answer (a remote track for each section the remote sends), and ICE to the
 // remote's host candidate over TCP on 127.0.0.1 (the check names "<remote ufrag>:<local ufrag>"). Once the remote takes
 // the check, the connection reports itself connected and hands each frame the remote sends (decoded I420: width, height,
-// planes) to the remote video track's sinks (no audio samples cross the link); a refused check fails it. Callbacks come
-// on the connection's own thread, as from the signalling thread.
+// planes) to the remote video track's sinks and the next one to each frame capture (no audio samples cross the link); a
+// refused check fails it. Callbacks come on the connection's own thread, as from the signalling thread.
 // Tests route the natives here (src/test/.../ShadowWebRtc).
 package org.webrtc;
 
@@ -38,6 +38,7 @@ public final class StandInPeerConnection {
     private final String ufrag = UUID.randomUUID().toString().substring(0, 8);
     private final long videoTrack = handle(new Track("video", "remote-video"));
     private final long audioTrack = handle(new Track("audio", "remote-audio"));
+    private final java.util.Queue<VideoSink> captures = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private volatile String remoteUfrag;
     private Socket link;
 
@@ -140,6 +141,11 @@ public final class StandInPeerConnection {
         if (add) sinks.add((VideoSink) HANDLES.get(sink)); else sinks.remove(HANDLES.get(sink));
     }
 
+    /** The fork's frame capture: [sink] gets the next frame the remote sends, once. */
+    public void captureNext(VideoSink sink) {
+        captures.add(sink);
+    }
+
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         StringBuilder sdp = new StringBuilder("v=0\r\no=- 1 1 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
         int mid = 0;
@@ -235,6 +241,7 @@ public final class StandInPeerConnection {
         VideoFrame frame = new VideoFrame(JavaI420Buffer.wrap(width, height, (ByteBuffer) y.flip(), width,
                 (ByteBuffer) u.flip(), width / 2, (ByteBuffer) v.flip(), width / 2, null), 0, System.nanoTime());
         for (VideoSink sink : (List<VideoSink>) HANDLES.getOrDefault(-videoTrack, List.of())) sink.onFrame(frame);
+        for (VideoSink capture; (capture = captures.poll()) != null; ) capture.onFrame(frame);
         frame.release();
     }
 

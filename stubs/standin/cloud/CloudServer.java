@@ -80,6 +80,8 @@ public final class CloudServer {
     public final Web web = new Web(this);
     /** Marketing popups and banners, NPS surveys, H5 surveys, and the promotion and improvement-plan answers. */
     public final Marketing marketing = new Marketing(this);
+    /** The bug reports users filed (Feedback). */
+    public final Feedback feedback = new Feedback(this);
 
     /** One request as it arrived. */
     public static final class Seen {
@@ -460,6 +462,7 @@ public final class CloudServer {
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
         if (marketing.route(ex, method, path, query, body)) return;
+        if (feedback.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;

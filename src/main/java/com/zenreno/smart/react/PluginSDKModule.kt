@@ -965,7 +965,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     private fun deleteDeviceConfirmed(
         module: PluginSDKModule,
         mActivity: RNActivity,
-        dialog: DialogInterface,
+        dialog: DialogInterface?,
         which: Int,
     ) {
         // Only the positive button unbinds. The operation is logged with the duid before
@@ -1228,6 +1228,13 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
 
         var currentActivity = module.currentActivity
         val shareParams = share.getString("uri")
+        // As the app's own share bar: the title names the sheet and the subject, the description and link are the text,
+        // and the shared file (a path, or a uri as it is) goes along for the receiving app to read.
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, actionId)
+            .putExtra(Intent.EXTRA_TEXT, listOf(params, deviceID).filter { it.isNotEmpty() }.joinToString("\n"))
+        if (!shareParams.isNullOrEmpty()) send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            .putExtra(Intent.EXTRA_STREAM, if (shareParams.contains(":")) Uri.parse(shareParams) else module.filePath2Uri(shareParams))
+        currentActivity?.startActivity(Intent.createChooser(send, actionId))
     }
 
 

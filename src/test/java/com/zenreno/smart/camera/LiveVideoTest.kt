@@ -1,6 +1,7 @@
 package com.zenreno.smart.camera
 
 import android.media.AudioManager
+import android.provider.MediaStore
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.facebook.react.bridge.ReadableNativeMap
@@ -27,11 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.webrtc.StandInPeerConnection
 import standin.cloud.CloudServer
+import standin.gallery.MediaStoreProvider
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class, ShadowWebRtc.Loader::class, ShadowWebRtc.Factory::class, ShadowWebRtc.Connection::class,
@@ -56,7 +59,8 @@ class LiveVideoTest {
      * Job 38: the robot's plugin puts an RRVideoView on its page, hands the video module its TURN server and starts the
      * preview; the module's offer reaches the plugin as the view's receivedSdp event, goes to the robot in a device
      * call, and the robot's answer and candidate come back to the module: the call connects, the robot's camera
-     * streams, and the view reports its first frame. Stopping the preview hangs up at the robot.
+     * streams, and the view reports its first frame; a captured frame is saved to the gallery under the name the plugin
+     * gets. Stopping the preview hangs up at the robot.
      */
     @Test
     fun pluginStartsALiveVideoCallWithTheRobot() {
@@ -68,6 +72,10 @@ class LiveVideoTest {
         waitFor { event("firstFrameRendered") }
         assertTrue(cloud.wifiDevices[DUID]!!.camera.streaming())
         assertEquals("0", bridge.called(VIDEO, "getCurrentSDKStatusInfo").getString(0).split(" ").last())
+        val gallery = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val shot = bridge.called(VIDEO, "captureCurrentFrame")
+        assertTrue(shot.getBoolean(0))
+        assertEquals(shot.getString(1), gallery.rows.values.single().getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME))
 
         bridge.callNativeModule(VIDEO, "stopCameraPreview")
         waitFor { (!cloud.wifiDevices[DUID]!!.camera.streaming()).takeIf { it } }

@@ -1,5 +1,8 @@
 package com.zenreno.smart.model
 
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
@@ -43,6 +46,19 @@ class DeviceSettingsTest {
         assertEquals("blue", cloud.homes.extras[DUID]!!["mopColour"])
         assertEquals("blue", bridge.resolved(sdk, "getDeviceExtraInfoForKey", "mopColour").getMap(0).getString("mopColour"))
         assertEquals("-101", bridge.rejected(sdk, "saveDeviceExtraValue", "2", "roVersion").getString("code"))
+    }
+
+    /** Job 26 from a plugin: its delete button asks the user to confirm; on confirm the cloud no longer holds the device and the page closes. */
+    @Test
+    fun pluginDeletesItsDeviceOnConfirm() {
+        connectWifi()
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        waitFor { DeviceCache.getInstance().getDevice(DUID) }
+        bridge.callNativeModule("RRPluginSDK", "openDeleteDevice")
+        val dialog = waitFor { (page.supportFragmentManager.findFragmentByTag("circleDialog") as DialogFragment?)?.dialog?.takeIf { it.isShowing } }
+        dialog.window!!.decorView.touchables.first { it is TextView && it.text == page.getString(R.string.negative_button) }.performClick()
+        waitFor { (!cloud.devices.containsKey(DUID)).takeIf { it } }
+        waitFor { page.isFinishing.takeIf { it } }
     }
 
     /** Job 29 from a plugin: rooms are added to the home, listed in order and removed; removing an unknown room is refused. */

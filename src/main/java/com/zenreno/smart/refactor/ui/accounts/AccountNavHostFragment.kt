@@ -30,8 +30,11 @@ class AccountNavHostFragment : NavHostFragment() {
                 fragment<ResetPasswordFragment>(R.id.reset_password)
                 // A third-party account bound to no account yet (the login pages' ThirdPartyLoginArgs).
                 fragment<ThirdPartyBindFragment>(R.id.third_party_bind)
-                // The login pages' forgot-password link.
-                action(R.id.action_global_reset_password) { destinationId = R.id.reset_password }
+                // The login pages' forgot-password links (the reset page's isEmail tells the email page's from the phone page's).
+                for (id in intArrayOf(R.id.action_global_reset_password, R.id.action_phoneFragment_to_emailFragment))
+                    action(id) { destinationId = R.id.reset_password }
+                // The email login page's code login: the phone login page, which logs in with an SMS code.
+                action(R.id.action_global_phone_login) { destinationId = R.id.phone_login }
                 // The sign-up links of the entry and login pages (register: by email, reset: by phone, as the region
                 // prefers) and the sign-up pages' links to each other.
                 for (id in intArrayOf(R.id.register, R.id.action_phone_login_to_register, R.id.action_global_email_signup, R.id.action_phoneSignupFragment_to_emailSignupFragment))

@@ -180,6 +180,17 @@ class AccountsTest {
         assertTrue(cloud.accounts.sent.isEmpty())
     }
 
+    /** Job 9 from the email login page: its code-login button opens the phone login page, which logs in with an SMS code. */
+    @Test
+    fun emailPageCodeLoginOpensThePhoneLogin() {
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        activity.page<EmailLoginFragment>().requireView().findViewById<View>(R.id.btn_code_login).tap()
+        val view = activity.page<PhoneLoginFragment>().requireView()
+        view.findViewById<View>(R.id.tv_sms_login_mode).tap()
+        waitFor { view.findViewById<View>(R.id.et_sms_code).takeIf { it.isShown } }
+    }
+
     /** Job 10: the password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
     @Test
     fun secondStepSendsACodeAndSignsIn() {
@@ -276,6 +287,20 @@ class AccountsTest {
         assertEquals("old-pass1", account.password)
     }
 
+    /** Job 12 by phone: the phone login page's forgot-password link opens the reset page for a phone number; the code goes to the phone. */
+    @Test
+    fun phoneResetSendsTheCodeToThePhone() {
+        cloud.accounts.add(null, "86", "13800000012", "CN", "old-pass1")
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        activity.page<PhoneLoginFragment>().requireView().findViewById<View>(R.id.tv_agreements).tap()
+        val view = activity.page<ResetPasswordFragment>().requireView()
+        view.type(R.id.et_account, "13800000012")
+        view.findViewById<View>(R.id.tv_send_code).tap()
+        assertEquals("+86 13800000012", waitFor { cloud.accounts.sent.lastOrNull() }.to)
+    }
+
     /** A wrong sign-up code is refused with the cloud's reason and the page stays; a user in China signs up by phone. */
     @Test
     fun phoneSignupWithWrongCodeIsRefused() {
@@ -296,11 +321,16 @@ class AccountsTest {
         assertTrue(cloud.accounts.sessions.isEmpty())
     }
 
-    /** A Facebook sign-in whose account is bound to no account yet (the cloud's answer to it) leads from the email login page to the binding page. */
-    private fun bindPage(activity: AccountActivity): View {
+    /** A third-party sign-in on the email login page whose account is bound to no account yet (the cloud's answer to it). */
+    private fun unboundSignIn(activity: AccountActivity, platform: ThirdPartyLoginPlatform) {
         activity.findViewById<View>(R.id.tv_login_button).tap()
         val login = activity.page<EmailLoginFragment>()
-        runBlocking { login.getViewModel().sendEvent(AgreementRequiredEvent(ThirdPartyLoginPlatform.FACEBOOK("fb-14", "fb-token-14", null, "Hal", ""))) }
+        runBlocking { login.getViewModel().sendEvent(AgreementRequiredEvent(platform)) }
+    }
+
+    /** A Facebook sign-in with no email, bound to no account, leads to the binding page. */
+    private fun bindPage(activity: AccountActivity): View {
+        unboundSignIn(activity, ThirdPartyLoginPlatform.FACEBOOK("fb-14", "fb-token-14", null, "Hal", ""))
         return activity.page<ThirdPartyBindFragment>().requireView()
     }
 
@@ -343,6 +373,23 @@ class AccountsTest {
         val account = cloud.accounts.sessions.values.single()
         assertEquals("5550116" to "secret16", account.phone to account.password)
         assertEquals(setOf("FACEBOOK"), cloud.links.bound[account.rruid])
+    }
+
+    /** Job 14 with Google: a Google account bound to no account goes to password setup for its email; the password opens a new account, bound to it and signed in. */
+    @Test
+    fun googleSignInWithoutAccountOpensANewAccount() {
+        val activity = accountPage()
+        unboundSignIn(activity, ThirdPartyLoginPlatform.GOOGLE("g-14", "g-token-14", "ivy@example.com", "Ivy", ""))
+        val setup = activity.page<PasswordSetupFragment>().requireView()
+        assertEquals("ivy@example.com", setup.findViewById<TextView>(R.id.tv_account).text.toString())
+        setup.type(R.id.et_new_password, "secret14")
+        setup.type(R.id.et_password_repeat, "secret14")
+        setup.findViewById<View>(R.id.cb_agreement).performClick()
+        waitFor { setup.findViewById<View>(R.id.btn_commit).takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        val account = cloud.accounts.sessions.values.single()
+        assertEquals("secret14", account.password)
+        assertEquals(setOf("GOOGLE"), cloud.links.bound[account.rruid])
     }
 
     /** A wrong code is refused with the cloud's reason; the page stays and nothing is bound. */

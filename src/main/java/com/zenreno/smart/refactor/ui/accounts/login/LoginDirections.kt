@@ -1,20 +1,20 @@
 package com.zenreno.smart.refactor.ui.accounts.login
 
-import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupArgs
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupDirections
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupFragmentArgs
+import com.zenreno.smart.refactor.ui.accounts.passwordsetup.ThirdPartyLoginRequest
 
 /** Where the login pages go next, with what they hand over. */
 object LoginDirections {
-    /** Password setup for a third-party account, with the email it came with. */
-    fun withEmail(args: PasswordSetupArgs, email: String?): NavDirections = object : NavDirections {
-        override val actionId = R.id.password_setup
-        override val arguments: Bundle = bundleOf("platform" to args.platform, "email" to email)
-    }
+    /** Password setup of a new account for a third-party account, named by the email it came with (shown as it is). */
+    fun withEmail(args: PasswordSetupArgs, email: String?): NavDirections =
+        PasswordSetupDirections(PasswordSetupFragmentArgs(true, "", null, email.orEmpty(), 0, ThirdPartyLoginRequest(args.platform)))
 }
 
 /** Binding a third-party account (or the CTID sign-in with its business number) to an account. */

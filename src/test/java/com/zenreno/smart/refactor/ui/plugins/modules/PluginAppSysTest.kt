@@ -127,6 +127,19 @@ class PluginAppSysTest {
         assertEquals("light", bridge.resolved(dark, "getColorScheme").getString(0))
     }
 
+    /** Job 60: a plugin files an internal bug report; the cloud keeps its fields and the plugin is told it went through. */
+    @Test
+    fun pluginFilesAnInternalBugReport() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-60", "zenreno.vacuum.t1", "pid-t1") }
+        assertEquals("success", bridge.resolved("RRAppSysModule", "fileInternalBug", "Ann", "map", "zenreno.vacuum.t1", "Map lost",
+            "The map vanished after a clean", "2024-05-01 10:00", "T1 1.0", listOf("logs/a.zip"), "clean-7").getString(0))
+        val report = cloud.feedback.reports.single()
+        assertEquals("Map lost", report.get("content").asString)
+        assertEquals("The map vanished after a clean", report.get("reproduceOperations").asString)
+        assertEquals("logs/a.zip", report.getAsJsonArray("filePaths").single().asString)
+    }
+
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */
     @Test
     fun secondPermissionRequestWhileOneIsOpenIsRefused() {

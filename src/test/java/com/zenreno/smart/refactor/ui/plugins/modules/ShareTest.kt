@@ -76,6 +76,20 @@ class ShareTest {
         assertTrue(sentImage.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
+    /** Job 69 from the plugin's share list bar: the title, the description with the link and the plugin's picture reach the system share sheet. */
+    @Test
+    fun pluginShareListBarOpensTheSystemShareSheet() {
+        val bridge = page()
+        val picture = java.io.File(app.filesDir, "share/map.png").apply { parentFile!!.mkdirs() }.apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        bridge.callNativeModule("RRPluginSDK", "openShareListBar", "My map", "Cleaned in 20 min", mapOf("uri" to picture.path), "https://example.com/map")
+        val sent = sheet()
+        assertEquals("My map", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Cleaned in 20 min\nhttps://example.com/map", sent.getStringExtra(Intent.EXTRA_TEXT))
+        val uri = sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertTrue(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.contentEquals(picture.readBytes()))
+        assertTrue(sent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
     /** A platform the app does not know, or a picture share without a picture, is refused as invalid (-2), and nothing opens. */
     @Test
     fun unknownPlatformOrMissingPictureIsRefused() {
