@@ -365,6 +365,7 @@ class AccountsTest {
         view.type(R.id.et_bind_code, sent.code)
         waitFor { view.findViewById<View>(R.id.btn_bind).takeIf { it.isEnabled } }.tap()
         val setup = activity.page<PasswordSetupFragment>().requireView()
+        assertTrue(setup.findViewById<TextView>(R.id.tv_account).text.startsWith("+1"))
         setup.type(R.id.et_new_password, "secret16")
         setup.type(R.id.et_password_repeat, "secret16")
         setup.findViewById<View>(R.id.cb_agreement).performClick()

@@ -267,7 +267,7 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
     @Suppress("UNCHECKED_CAST")
     private fun handleUiEvent(event: Any) {
         val codeEvent = (event as? CombinedValidateCodeEvent<*, *>)?.event
-        if (codeEvent is ResetPasswordEvent) navigateWith(PasswordSetupDirections(PasswordSetupFragmentArgs(!viewModel.uiState.value.isEmail, codeEvent.code, codeEvent.region, codeEvent.account, codeEvent.type, ThirdPartyLoginRequest(args.thirdPartyLoginPlatform))))
+        if (codeEvent is ResetPasswordEvent) navigateWith(PasswordSetupDirections(PasswordSetupFragmentArgs(viewModel.uiState.value.isEmail, codeEvent.code, codeEvent.region, codeEvent.account, codeEvent.type, ThirdPartyLoginRequest(args.thirdPartyLoginPlatform))))
         else handleLoginEvent(event as ThirdPartyBindViewEvent, agreementLauncher::launch, viewModel::getAgreementVersionAndLogin)
     }
 
