@@ -35,8 +35,8 @@ public final class WifiDevice implements MqttCallback {
     private static final String RPC_ANSWER = "102";
 
     private final MqttClient client;
-    private final String duid;
-    private final String localKey;
+    final String duid;
+    final String localKey;
     private final Map<String, JsonObject> shadows;
     private final Map<String, List<String>> commands;
     /** Its camera's end of a live video call. */
@@ -80,7 +80,16 @@ public final class WifiDevice implements MqttCallback {
             answerPb(topic, request);
             return;
         }
-        JsonObject dps = JsonParser.parseString(new String(request.payload, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("dps");
+        int now = (int) (System.currentTimeMillis() / 1000);
+        JsonObject report = answer(request.payload, now);
+        byte[] frame = new WireFrame(request.version, ++sequence, request.requestId, now, DPS_REPORT,
+                report.toString().getBytes(StandardCharsets.UTF_8), localKey).serialize();
+        client.publish("rr/m/o/" + topic.substring("rr/m/i/".length()), frame, 1, false);
+    }
+
+    /** A data point request ({dps, t}) applied to the device's state (and its command answered): the device's report {dps, t}. */
+    JsonObject answer(byte[] request, int now) throws java.io.IOException {
+        JsonObject dps = JsonParser.parseString(new String(request, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("dps");
         JsonElement rpc = dps.remove(RPC_REQUEST);
         if (rpc != null) {
             // {id, method, params}: kept as the device got it, answered {id, result: ["ok"]} (a call with a video offer: the camera's answer).
@@ -98,13 +107,10 @@ public final class WifiDevice implements MqttCallback {
             JsonObject state = shadows.computeIfAbsent(duid, d -> new JsonObject());
             dps.entrySet().stream().filter(e -> !e.getKey().equals(RPC_ANSWER)).forEach(e -> state.add(e.getKey(), e.getValue()));
         }
-        int now = (int) (System.currentTimeMillis() / 1000);
         JsonObject report = new JsonObject();
         report.add("dps", dps);
         report.addProperty("t", now);
-        byte[] frame = new WireFrame(request.version, ++sequence, request.requestId, now, DPS_REPORT,
-                report.toString().getBytes(StandardCharsets.UTF_8), localKey).serialize();
-        client.publish("rr/m/o/" + topic.substring("rr/m/i/".length()), frame, 1, false);
+        return report;
     }
 
     private void answerPb(String topic, WireFrame request) throws Exception {

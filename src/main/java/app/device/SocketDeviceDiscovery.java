@@ -38,6 +38,8 @@ public final class SocketDeviceDiscovery {
             synchronized (this.lock) {
                 if (this.listenerThread == null) {
                     OooO0o_2.OooOOoo(TAG, "startUdpListenWorker");
+                    // An earlier stop (the network was lost) would end the new thread at once.
+                    this.stopRequested.set(false);
                     this.listenerThread = new UdpDiscoveryThread(this, context, network);
                     this.listenerThread.start();
                 }

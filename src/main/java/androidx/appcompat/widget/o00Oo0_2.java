@@ -17,20 +17,18 @@ public final class o00Oo0_2 {
     public Object OooO0o0 = new byte[0];
     /** The protocol version ("1.0" or "L01"). */
     public Object OooO0oO;
-    /** The device address the message goes to or came from. */
-    public String address;
 
     public o00Oo0_2() {
     }
 
-    public o00Oo0_2(byte[] payload, String address) {
+    public o00Oo0_2(byte[] payload, String version) {
         OooO0Oo(payload);
-        this.address = address;
+        this.OooO0oO = version;
     }
 
     /** A blob message. */
-    public o00Oo0_2(byte[] payload, String address, int unused) {
-        this(payload, address);
+    public o00Oo0_2(byte[] payload, String version, int unused) {
+        this(payload, version);
         this.OooO0OO = true;
     }
 

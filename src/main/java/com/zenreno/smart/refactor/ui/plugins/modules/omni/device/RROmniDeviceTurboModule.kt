@@ -768,7 +768,7 @@ class RROmniDeviceTurboModule(
         CryptoExecutor.log(NAME, "lanIsConnected $duid")
         // Unlike the firmware and timer calls, there is no activity check here, because the answer
         // comes from device state alone.
-        moduleSupport.launchWith(promise, { Result.success(isDeviceLocalOnline(duid)) }, { it?.let { "true" } ?: "false" })
+        moduleSupport.launchWith(promise, { Result.success(isDeviceLocalOnline(duid)) }, { it.toString() })
     }
 
     override fun appLanConnect(

@@ -1,0 +1,113 @@
+package com.zenreno.internal.android.service.sock
+
+import com.facebook.react.bridge.CatalystInstanceImpl
+import com.google.gson.JsonParser
+import com.zenreno.sdk.RRHomeSdk
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.called
+import com.zenreno.smart.connectWifi
+import com.zenreno.smart.deviceSocketService
+import com.zenreno.smart.loseNetwork
+import com.zenreno.smart.model.openWifiDevicePlugin
+import com.zenreno.smart.resolved
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.cloud.CloudServer
+import standin.device.LanDevice
+import mqtt.dedup.DeviceCache
+import org.robolectric.shadows.ShadowLog
+
+/** Job 67: the plugin's device on the local network, found by its announcement and talked to over its own socket. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class LocalNetworkTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() {
+        cloud.stop()
+    }
+
+    /**
+     * With the app secret handed to the SDK (one the test makes up), the device's announcement sealed with it is heard
+     * and the app opens one connection to the device: the plugin's data point goes to the device over it, and the
+     * device's report comes back to the plugin. The announcement of another device of the home, sealed with another
+     * secret and heard first, is not read: the app opens no connection for it.
+     */
+    @Test
+    fun deviceAnnouncedWithTheSecretIsReachedOverItsSocket() {
+        RRHomeSdk.setAppSecret(SECRET)
+        cloud.addProduct("robot.vacuum.cleaner", 502, "zenreno.vacuum.t2", "T2", "pid-t2")
+        // Activated after the plugin's device (the device list tells its devices apart by activation time).
+        cloud.addDevice(OTHER, "Kitchen T2", "pid-t2", "1.0", true).addProperty("activeTime", 1_700_000_100L)
+        val bridge = openOnTheLan()
+        waitFor { DeviceCache.getInstance().getDevice(OTHER) }
+
+        LanDevice(cloud.wifiDevices[DUID]!!, SECRET).use { device ->
+            LanDevice.announce(cloud.wifiDevices[OTHER]!!, "other-app-secret")
+            device.announce()
+            device.announce()
+            assertEquals(1, waitFor { bridge.called(PLUGIN, "connectDeviceByLANIfNeeded", 3000).getInt(0).takeIf { it == 1 } })
+            assertEquals("true", bridge.resolved(DEVICE, "lanIsConnected", DUID).getString(0))
+
+            assertTrue(bridge.called(PLUGIN, "publishDps", mapOf("121" to 4)).getBoolean(0))
+            waitFor { dpsEvents(bridge).firstOrNull { it.get("121")?.asInt == 4 } }
+            assertEquals(4, JsonParser.parseString(device.received.single()).asJsonObject.getAsJsonObject("dps").get("121").asInt)
+            assertEquals(1, device.connections.get())
+            assertEquals("false", bridge.resolved(DEVICE, "lanIsConnected", OTHER).getString(0))
+        }
+    }
+
+    /** At start the SDK has no secret (the build carries none): the announcement comes in but is not read, and the plugin hears the device is not on the LAN. */
+    @Test
+    fun withoutTheSecretNoAnnouncementIsRead() {
+        val bridge = openOnTheLan()
+
+        LanDevice(cloud.wifiDevices[DUID]!!, SECRET).use { device ->
+            device.announce()
+            waitFor { ShadowLog.getLogsForTag("SocketDeviceDiscovery").firstOrNull { it.msg == "udp receive fail" } }
+            assertEquals(0, device.connections.get())
+        }
+        assertEquals("false", bridge.resolved(DEVICE, "lanIsConnected", DUID).getString(0))
+        assertEquals(0, bridge.called(PLUGIN, "connectDeviceByLANIfNeeded", 3000).getInt(0))
+    }
+
+    /**
+     * The device's plugin page; the phone then leaves the device's Wi-Fi and joins it again, and the device-socket service
+     * listens for announcements (again).
+     */
+    private fun openOnTheLan(): CatalystInstanceImpl {
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        loseNetwork()
+        connectWifi()
+        waitFor { deviceSocketService!!.clientManager.workerRunning.get().takeIf { it } }
+        return bridge
+    }
+
+    private fun dpsEvents(bridge: CatalystInstanceImpl) =
+        bridge.jsCalls.filter { it.method == "emit" && it.arguments.getString(0) == "RRDeviceDpsUpdateEvent" }
+            .map { JsonParser.parseString(it.arguments.getMap(1)!!.getString("dps")).asJsonObject }
+
+    private companion object {
+        const val MODEL = "zenreno.vacuum.t1"
+        const val DUID = "duid-67"
+        const val OTHER = "duid-67b"
+        const val DEVICE = "RROmniDeviceTurboModule"
+        const val PLUGIN = "RRPluginDevice"
+        /** 16 bytes: the discovery frame's AES key. */
+        const val SECRET = "test-app-secret!"
+    }
+}
