@@ -127,6 +127,7 @@ class MqttSessionTest {
 
         cloud.mqtt.setDeviceOnline(DUID, false)
         waitFor { DeviceCache.getInstance().getDevice(DUID)!!.takeIf { !it.isOnline } }
+        waitFor { bridge.resolved("RROmniDeviceTurboModule", "mqttIsConnected", DUID).getString(0).takeIf { it == "false" } }
         val refused = bridge.called("RRPluginSDK", "callMethodFromCloud", "app_start", mapOf("fan" to 102), mapOf<String, Any>())
         assertFalse(refused.getBoolean(0))
         assertTrue(refused.toArrayList().toString(), "offline" in refused.toArrayList().toString())
@@ -134,6 +135,7 @@ class MqttSessionTest {
 
         cloud.mqtt.setDeviceOnline(DUID, true)
         waitFor { DeviceCache.getInstance().getDevice(DUID)!!.takeIf { it.isOnline } }
+        waitFor { bridge.resolved("RROmniDeviceTurboModule", "mqttIsConnected", DUID).getString(0).takeIf { it == "true" } }
         val again = bridge.called("RRPluginSDK", "callMethodFromCloud", "app_start", mapOf("fan" to 102), mapOf<String, Any>())
         assertTrue(again.toArrayList().toString(), again.getBoolean(0))
         assertEquals("app_start", JsonParser.parseString(cloud.deviceCommands[DUID]!!.last()).asJsonObject.get("method").asString)

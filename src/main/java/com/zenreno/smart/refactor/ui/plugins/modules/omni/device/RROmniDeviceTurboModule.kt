@@ -2363,7 +2363,7 @@ class RROmniDeviceTurboModule(
 
     override fun mqttIsConnected(duid: String, promise: Promise?) {
         CryptoExecutor.log(NAME, "mqttIsConnected $duid")
-        moduleSupport.launchWith(promise, { Result.success(isDeviceOnline(duid)) }, { it?.let { "true" } ?: "false" })
+        moduleSupport.launchWith(promise, { Result.success(isDeviceOnline(duid)) }, { it.toString() })
     }
 
     // ==================== RROmniDeviceTurboModule ==============
