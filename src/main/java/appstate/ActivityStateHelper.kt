@@ -23,4 +23,15 @@ object ActivityStateHelper {
             activity?.finish()
         }
     }
+
+    /** Whether a code may be sent only after the image captcha (a presenter's captcha mode 1, the account server's ask). */
+    @JvmStatic
+    fun needsImageCaptcha(captchaMode: Int): Boolean = captchaMode == 1
+
+    /** Hides the soft keyboard of the screen's focused field. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val focus = activity.currentFocus ?: return
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
+    }
 }

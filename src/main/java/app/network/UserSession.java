@@ -19,7 +19,10 @@ import app.storage.StorageProvider;
 
 import app.crypto3.EncryptedMmkvStorage;
 
-public final class UserSession extends PrimitiveSerialDescriptors {
+public final class UserSession extends PrimitiveSerialDescriptors implements com.zenreno.smart.sdk.api.IRockUser {
+    /** The older account screens' requests (codes, sign-up, sign-in with a code, password reset). */
+    public final AccountClient api = new AccountClient();
+    public final AccountClient userClient = api;
     public String server;
     public RRUser user;
     public StorageProvider storage;
@@ -71,5 +74,20 @@ public final class UserSession extends PrimitiveSerialDescriptors {
             this.server = serverStorage.getMmkv().OooO0oO("server", null);
         }
         return this.user;
+    }
+
+    /** Sends a sign-in code by SMS to the callback's phone, in the region of the dialing code and country. */
+    public final void requestVerifyCode(String dialingCode, String iso, com.zenreno.smart.sdk.api.ICodeCallback callback) {
+        api.sendSmsCode("login", true, dialingCode, iso, callback.getAccount(), null, null, callback);
+    }
+
+    /** Sends a sign-up code by SMS to the callback's phone, in the region of the dialing code and country. */
+    public final void requestSendCode(String dialingCode, String iso, com.zenreno.smart.sdk.api.ICodeCallback callback) {
+        api.sendSmsCode("register", false, dialingCode, iso, callback.getAccount(), null, null, callback);
+    }
+
+    /** Sends a password-reset code by SMS to the callback's phone, in the region of the dialing code and country. */
+    public final void sendVerifyCode(String dialingCode, String iso, com.zenreno.smart.sdk.api.ICodeCallback callback) {
+        api.sendSmsCode("forget", false, dialingCode, iso, callback.getAccount(), null, null, callback);
     }
 }

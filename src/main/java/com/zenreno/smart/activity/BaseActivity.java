@@ -354,8 +354,85 @@ public abstract class BaseActivity extends TrackedActivity {
         return this.toolbar != null;
     }
 
+    // The older account screens' calls (issue 34).
+
+    /** Whether the screen needs a signed-in user: not the sign-in screens (the account views and the second step). */
+    public boolean needLogin() {
+        return !(this instanceof com.zenreno.smart.view.IBaseAccountView) && !(this instanceof TwoStepAuthActivity);
+    }
+
+    /** Whether the screen lays out its page itself; otherwise onContentViewSet gives it the toolbar with a back button. */
+    public boolean isCustomPage() {
+        return true;
+    }
+
+    /** After setContentView: a screen that is no custom page gets its toolbar and back button. */
+    public void onContentViewSet() {
+        if (!isCustomPage()) {
+            setBackBtn();
+        }
+    }
+
+    /** After the screen's set-up: its content starts below the status bar. */
+    public void onInitFinished() {
+        setContainerBelowStatusBar();
+    }
+
+    /** Whether the system may offer autofill for the screen's fields (applied after onCreate). */
+    public boolean isAutoFillEnabled() {
+        return true;
+    }
+
+    /** Whether the screen hides the system bars (applied after onCreate). */
+    public boolean isFullScreenMode() {
+        return false;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!isAutoFillEnabled()) {
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        }
+        if (isFullScreenMode()) {
+            setFullScreen();
+        }
+    }
+
+    /** The toolbar's back button goes back. */
+    public final void showBackButton() {
+        setNavigationClickListener(null);
+    }
+
+    /** Finds the toolbar and shows the title. */
+    public final void initTitle(String title) {
+        initToolbar();
+        setToolbarTitle(title);
+    }
+
+    /** The content starts below the status bar. */
+    public final void initState() {
+        setContainerBelowStatusBar();
+    }
+
+    /** Hides the soft keyboard of the field that has the focus. */
+    public final void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public final void closeSoftInput() {
+        hideKeyboard();
+    }
+
+    public final void hideSoftKeyboard() {
+        hideKeyboard();
+    }
+
     public boolean requiresLogin() {
-        return !(this instanceof AgreementActivity);
+        return needLogin() && !(this instanceof AgreementActivity);
     }
 
     @Override // android.app.Activity

@@ -1,5 +1,6 @@
 package com.zenreno.smart.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,6 +16,7 @@ import com.zenreno.smart.refactor.data.repo.getDefaultRegion
 import com.zenreno.smart.refactor.extensions.BridgeExtensions
 import com.zenreno.smart.refactor.usecase.EmailPasswordLoginStrategy
 import com.zenreno.smart.refactor.usecase.LoginRequest
+import com.zenreno.smart.refactor.usecase.LoginUseCase
 import com.zenreno.smart.refactor.usecase.PasswordLoginRequest
 import com.zenreno.smart.refactor.usecase.WechatLoginRequest
 import com.zenreno.smart.view.ILoginView
@@ -121,11 +123,22 @@ abstract class LoginBaseActivity : BaseActivity(), TextWatcher, ILoginView {
     /** Runs a sign-in with the agreement version accepted; its outcome comes back as message 15 or 16. */
     fun signIn(request: LoginRequest, agreementVersion: Int) {
         lifecycleScope.launch {
-            request.login(accountRepository, agreementVersion).fold(
-                { handleMessage(15, 0, null) },
-                { handleMessage(16, BridgeExtensions.getErrorCode(it), it.message) },
-            )
+            request.login(accountRepository, agreementVersion).fold({ handleMessage(15, 0, null) }) {
+                val code = BridgeExtensions.getErrorCode(it)
+                if (code == LoginUseCase.SECOND_STEP) secondStep(request) else handleMessage(16, code, it.message)
+            }
         }
+    }
+
+    /** The password was right and the account asks for a code sent to it too: the second step opens (TwoStepAuthActivity). */
+    private fun secondStep(request: LoginRequest) {
+        hideLoading()
+        resetLogin()
+        val email = request.account.contains("@")
+        startActivity(
+            Intent(this, TwoStepAuthActivity::class.java).putExtra("type", if (email) 1 else 0)
+                .putExtra("countryCode", countryCode).putExtra("countryIso", countryIso).putExtra("userName", request.account)
+        )
     }
 
     /** A sign-in's outcome: 15 opens the home screen; the other messages are the subclass's. */
@@ -134,6 +147,12 @@ abstract class LoginBaseActivity : BaseActivity(), TextWatcher, ILoginView {
             ActivityHelper.prepareFinish(this, null)
             finish()
         }
+    }
+
+    override fun updateCountry(name: String?, phoneCode: String?, iso: String?) {
+        countryCode = phoneCode.orEmpty()
+        countryIso = iso.orEmpty()
+        accountInput?.text = countryCode
     }
 
     /** Signs in with the code WeChat handed back for the account its user is bound to. */

@@ -123,4 +123,13 @@ public abstract class DeviceManager {
             }
         }
     }
+
+    /** The session (the older screens' user, with its account requests). */
+    public static com.zenreno.smart.sdk.api.IRockUser getUser() {
+        return AppContainer.getInstance().userSession;
+    }
+
+    public static com.zenreno.smart.sdk.api.IRockUser getUserSession() {
+        return getUser();
+    }
 }

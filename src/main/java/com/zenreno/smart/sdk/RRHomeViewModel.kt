@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+import app.container.AppContainer
 import app.logging.Logger2
 
 import app.util3.DataUtils
@@ -161,6 +162,15 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
             deviceLiveData.observeForever(sceneObserver)
             roomLiveData.observeForever(sceneObserver)
         }
+    }
+
+    /**
+     * The older sign-in screens' last step: the user signed in is the session's (sign-in kept it); else it fails with
+     * 2010, the user's session being missing.
+     */
+    fun saveUserInfo(user: com.zenreno.smart.sdk.bean.RRUser, callback: com.zenreno.smart.sdk.api.ICommonCallback) {
+        val session = AppContainer.getInstance().userSession.getUser()
+        if (session != null && session.rruid == user.rruid) callback.onSuccess() else callback.onError2(2010, "user not signed in")
     }
 
     companion object {

@@ -62,5 +62,10 @@ public abstract class NetworkUtil {
         return info != null && info.isConnected();
     }
 
+    /** The older screens' name for isNetworkConnected. */
+    public static boolean isNetworkAvailable() {
+        return isNetworkConnected();
+    }
+
 
 }

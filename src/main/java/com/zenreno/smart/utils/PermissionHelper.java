@@ -115,4 +115,9 @@ public final class PermissionHelper {
             return false;
         }
     }
+
+    /** An answer to this helper's request (258): false, the screen goes on; true for another request's. */
+    public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        return requestCode != 258;
+    }
 }

@@ -63,4 +63,18 @@ public abstract class ToastUtil {
     public static void showLong(Context context, String message) {
         showLongToast(context, message);
     }
+
+    // The older account screens' names (issue 34).
+
+    public static void showToast(Context context, int message) {
+        showShortToast(context, message);
+    }
+
+    public static void showMessage(Context context, CharSequence message) {
+        showShortToast(context, String.valueOf(message));
+    }
+
+    public static void showText(Context context, CharSequence message) {
+        showShortToast(context, String.valueOf(message));
+    }
 }

@@ -12,6 +12,7 @@ import listener.CancelClickListener
 
 class CaptchaDialog constructor(context: Context, val token: String) : BaseDialog(context, R.style.DefaultDialog) {
 
+    @JvmField
     var callback: Callback? = null
 
     init {

@@ -17,6 +17,7 @@ class CaptchaInfoSend(
         )
 
         @JvmStatic
+        @JvmOverloads
         fun createRecaptcha(token: String, platform: String? = "ANDROID") = CaptchaInfoSend(
             "RECAPTCHA", recaptcha = RecaptchaData(token, platform)
         )

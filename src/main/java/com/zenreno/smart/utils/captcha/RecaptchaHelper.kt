@@ -12,8 +12,17 @@ import com.google.android.gms.recaptcha.RecaptchaHandle
 
 class RecaptchaHelper {
 
+    @JvmField
     var token: String = ""
     var client: RecaptchaHandle? = null
+        set(value) {
+            field = value
+            listener = value?.let { recaptcha.RecaptchaListener(it) }
+        }
+
+    /** The client opened (its handle), for the screen to close (RecaptchaManager.unregister). */
+    @JvmField
+    var listener: recaptcha.RecaptchaListener? = null
 
     interface RecaptchaCallback {
         fun onSuccess()

@@ -8,10 +8,10 @@ import com.zenreno.smart.sdk.bean.CaptchaInfoSend
 import com.zenreno.smart.sdk.bean.User
 import base.BaseViewModel
 import base.StateLiveData
-import errorcode.ErrorCodeUtil
+import errors.ErrorCodeUtil
 import appstate.ActivityStateHelper
-import device.DeviceManager
-import session.UserSession
+import com.zenreno.smart.sdk.DeviceManager
+import app.network.UserSession
 
 class TwoStepAuthViewModel : BaseViewModel() {
 
@@ -34,11 +34,11 @@ class TwoStepAuthViewModel : BaseViewModel() {
         }
     }
 
-    private val successTips:StateLiveData<String> by lazy {
+    val successTips:StateLiveData<String> by lazy {
         StateLiveData<String>()
     }
 
-    private val failTips:StateLiveData<Int> by lazy {
+    val failTips:StateLiveData<Int> by lazy {
         StateLiveData<Int>()
     }
 
@@ -53,7 +53,7 @@ class TwoStepAuthViewModel : BaseViewModel() {
 
         val commonCallback = object : ICommonCallback {
 
-            override fun onError(errorCode: Int, message: String?) {
+            override fun onError2(errorCode: Int, message: String?) {
                 //auth失败
                 //ui 按钮更新
                 codeButtonState.postValue(Pair(5, null))
@@ -87,17 +87,17 @@ class TwoStepAuthViewModel : BaseViewModel() {
 
     fun verifyAuthCode(phone: String?, mCountryIso: String, account: String?, type: Int, code: String, agreement: String){
         val loginCallback = object : ILoginCallback {
-            override fun onSuccess(result: Any?) {
+            override fun onSuccess(result: com.zenreno.smart.sdk.bean.RRUser?) {
                 //auth成功
                 //用户信息本地持久化
-                val mUser = result as User?
+                val mUser = result
                 if (mUser != null && mUser.rriot != null) {
                     // Only a non-null user with a non-null rriot is saved.
-                    RRHomeViewModel.instance.saveUserInfo(mUser, LoginCallbackAdapter(this@TwoStepAuthViewModel))
+                    RRHomeViewModel.getInstance().saveUserInfo(mUser, LoginCallbackAdapter(this@TwoStepAuthViewModel))
                 }
             }
 
-            override fun onError(errorCode: Int, message: String?) {
+            override fun onError2(errorCode: Int, message: String?) {
                 // Codes 3009 and 3006 get their own states. Any other code is turned into a
                 // message string through the app context and sent with state 4.
                 when (errorCode) {

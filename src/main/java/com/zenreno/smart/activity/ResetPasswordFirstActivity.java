@@ -19,15 +19,15 @@ import com.zenreno.smart.widget.CaptchaDialog;
 
 import java.util.Objects;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
 import sendcode.SendCodeClickListener;
 
-import errorcode.ErrorCodeUtil;
+import errors.ErrorCodeUtil;
 
-import activitystate.ActivityStateHelper;
+import appstate.ActivityStateHelper;
 
-import listener.DayClickListener;
+import common.DayClickListener;
 import listener.ActionClickListener;
 import listener.CaptchaCallback;
 import listener.CancelClickListener;
@@ -35,17 +35,17 @@ import listener.CancelClickListener;
 import presenter.ResetPasswordPresenter;
 import presenter.ResetPasswordCallback;
 
-import manager.DeviceManager;
+import com.zenreno.smart.sdk.DeviceManager;
 
-import validation.CharConstants;
-import validation.NetworkUtil;
+import checks.CharConstants;
+import com.zenreno.smart.utils.NetworkUtil;
 
-import session.UserSession;
+import app.network.UserSession;
 
 import account.AccountTypeUtil;
 
-import receiver.RecaptchaListener;
-import receiver.RecaptchaManager;
+import recaptcha.RecaptchaListener;
+import recaptcha.RecaptchaManager;
 
 public class ResetPasswordFirstActivity extends BaseActivity implements TextWatcher, IAccountInputView {
 
@@ -128,7 +128,7 @@ public class ResetPasswordFirstActivity extends BaseActivity implements TextWatc
         Objects.requireNonNull(recaptchaHelper);
         // A client exists only if reCAPTCHA was started. Unregister it so the manager no longer
         // holds this activity.
-        RecaptchaListener listener = recaptchaHelper.client;
+        RecaptchaListener listener = recaptchaHelper.listener;
         if (listener != null) {
             RecaptchaManager manager = RecaptchaManager.getInstance(this);
             manager.unregister(listener);
@@ -257,7 +257,7 @@ public class ResetPasswordFirstActivity extends BaseActivity implements TextWatc
         // ask again.
         enableResend();
         CaptchaDialog dialog = new CaptchaDialog(this, captcha);
-        dialog.captchaListener = new CaptchaCallback(this);
+        dialog.callback = new CaptchaCallback(this);
         dialog.show();
     }
 
@@ -308,7 +308,7 @@ public class ResetPasswordFirstActivity extends BaseActivity implements TextWatc
         // pending.
         presenter.view.disableResend();
         // Either ask for an image captcha first or request the code directly
-        if (ActivityStateHelper.shouldShowCaptcha(presenter.activity)) {
+        if (ActivityStateHelper.needsImageCaptcha(presenter.captchaMode)) {
             presenter.view.showCaptchaDialog("");
         } else {
             IRockUser user = DeviceManager.getUser();

@@ -39,11 +39,11 @@ import events.LoginEvent;
 import presenter.LoginPresenter;
 import presenter.LoginCallback;
 
-import core.DeviceManager;
+import com.zenreno.smart.sdk.DeviceManager;
 import com.zenreno.smart.sdk.EventBusHolder;
 
 import checks.CharConstants;
-import checks.NetworkUtil;
+import com.zenreno.smart.utils.NetworkUtil;
 
 import app.network.UserSession;
 

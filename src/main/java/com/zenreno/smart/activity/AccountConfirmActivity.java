@@ -15,18 +15,18 @@ import com.zenreno.smart.R;
 import com.zenreno.smart.sdk.api.IRockUser;
 import com.zenreno.smart.view.IAccountConfirmView;
 
-import manager.DeviceManager;
+import com.zenreno.smart.sdk.DeviceManager;
 
 import presenter.ConfirmPresenter;
 
 import progress.ProgressHelper;
 
-import session.UserSession;
+import app.network.UserSession;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
 import util.ColorResolver;
-import util.NetworkUtil;
+import com.zenreno.smart.utils.NetworkUtil;
 
 /**
  * 确认密码界面

@@ -32,18 +32,18 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 
 import java.util.Objects;
 
-import navigation.ActivityLauncher;
+import launcher.ActivityLauncher;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
-import login.LoginLinkListener;
+import actions.LoginLinkListener;
 
 import recaptcha.RecaptchaListener;
 import recaptcha.RecaptchaManager;
 
-import error.ErrorCodeUtil;
+import errors.ErrorCodeUtil;
 
-import helper.ActivityStateHelper;
+import appstate.ActivityStateHelper;
 
 import register.MondayToFridayClickListener;
 import register.AgreeCheckListener;
@@ -57,16 +57,16 @@ import presenter.RegisterPresenter;
 import presenter.RegisterApiCallback;
 import presenter.SendCodeCallback;
 
-import manager.DeviceManager;
+import com.zenreno.smart.sdk.DeviceManager;
 
-import util.CharConstants;
+import checks.CharConstants;
 import util.ColorResolver;
-import util.PermissionHelper;
-import util.NetworkUtil;
+import com.zenreno.smart.utils.PermissionHelper;
+import com.zenreno.smart.utils.NetworkUtil;
 
 import account.AccountTypeUtil;
 
-import user.UserSession;
+import app.network.UserSession;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -267,7 +267,7 @@ public class RegisterFirstActivity extends BaseActivity implements TextWatcher, 
                     mPresenter.accountView.disableSendCode();
                     // When an image captcha is needed, the dialog is shown and no code is
                     // requested yet.
-                    if (ActivityStateHelper.needsImageCaptcha(mPresenter.activity)) {
+                    if (ActivityStateHelper.needsImageCaptcha(mPresenter.captchaMode)) {
                         mPresenter.accountView.showCaptchaDialog("");
                         return;
                     }
@@ -658,6 +658,6 @@ public class RegisterFirstActivity extends BaseActivity implements TextWatcher, 
             intent.putExtra("type", type);
             intent.putExtra("account", account);
         }
-        ActivityLauncher.startActivity(registerFirstActivity, intent, 0, true);
+        ActivityLauncher.start(registerFirstActivity, intent, 0, true);
     }
 }

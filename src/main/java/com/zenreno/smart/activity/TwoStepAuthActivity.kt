@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenreno.smart.R
 import com.zenreno.smart.utils.captcha.RecaptchaHelper
 import com.zenreno.smart.viewmodel.TwoStepAuthViewModel
-import livedata.EventLiveData
+import base.StateLiveData
 import authlistener.ToggleClickListener
 import authlistener.HomeObserverB
 import authlistener.ZeroModeObserver
@@ -23,7 +23,7 @@ import authlistener.CodeButtonObserver
 import authlistener.FailTipsObserver
 import authlistener.ResendClickListener
 import authlistener.AuthDialogClickListener
-import validation.CharConstants
+import checks.CharConstants
 
 /**
  * 邮箱或手机号的二级验证
@@ -53,7 +53,7 @@ class TwoStepAuthActivity:BaseActivity(),TextWatcher {
      * Replaces this screen with a fresh instance for the new intent, so onCreate reads the type,
      * country and user name from the new extras.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         finish()
         startActivity(intent)
@@ -94,8 +94,8 @@ class TwoStepAuthActivity:BaseActivity(),TextWatcher {
             stringBuilder.append(countryCode)
             (findViewById<View>(R.id.country_key) as TextView).text = BidiFormatter.getInstance().unicodeWrap(stringBuilder.toString())
         }//调整界面信息
-        (mViewModel.successTips.value as EventLiveData).observe(this, HomeObserverB(this))
-        (mViewModel.failTips.value as EventLiveData).observe(this,FailTipsObserver(this))
+        mViewModel.successTips.observe(this, HomeObserverB(this))
+        mViewModel.failTips.observe(this,FailTipsObserver(this))
         mViewModel.codeButtonState.observe(this, CodeButtonObserver(this))
         mViewModel.authButtonState.observe(this,ZeroModeObserver(this))
         onInitFinished()

@@ -1,0 +1,5 @@
+package events;
+
+/** An event of the older login screen's bus subscription (ActualLoginActivity.onEvent). */
+public final class LoginEvent {
+}

@@ -1,0 +1,16 @@
+package util;
+
+import android.content.Context;
+
+import com.zenreno.smart.utils.AppUiUtils;
+
+/** A colour of the screen's theme, by attribute. */
+public final class ColorResolver {
+    private ColorResolver() {
+    }
+
+    /** The colour the theme gives the attribute, or the default where it gives none. */
+    public static int resolveColor(Context context, int attr, int defaultColor) {
+        return AppUiUtils.getThemeColor(context, attr, defaultColor);
+    }
+}
