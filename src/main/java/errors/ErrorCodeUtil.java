@@ -18,4 +18,8 @@ public final class ErrorCodeUtil {
     public static int getErrorMessageRes(int code) {
         return getMessage(code);
     }
+
+    public static int getErrorText(int code) {
+        return getMessage(code);
+    }
 }

@@ -107,4 +107,34 @@ public final class RegisterPresenter extends BasePresenter {
             countDown.cancel();
         }
     }
+
+    /**
+     * Opens the account that the third-party sign-up screen names, with its code and the password typed twice, for the
+     * WeChat account it carries; signed in, the home screen opens.
+     */
+    public final void registerThird() {
+        if (!bindView.isInputMatching()) {
+            bindView.showErrorMessage(com.zenreno.smart.R.string.sdk_password_not_match);
+            return;
+        }
+        bindView.showLoading();
+        String version = bindView.getVersion();
+        int agreementVersion = version == null || version.isEmpty() ? 0 : Integer.parseInt(version);
+        UserSession session = (UserSession) DeviceManager.getUser();
+        session.api.registerWechat(bindView.getPlatformInfo(), bindView.getAccount().toString(), bindView.getAccountInput().toString(), bindView.getCountryCode(),
+                activity.getIntent().getStringExtra("country"), bindView.getIso(), agreementVersion, new com.zenreno.smart.sdk.api.ICommonCallback() {
+                    @Override
+                    public void onSuccess() {
+                        bindView.hideLoading();
+                        common.ActivityHelper.prepareFinish(activity, null);
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError2(int code, String message) {
+                        bindView.hideLoading();
+                        bindView.onNetworkResult(14, code);
+                    }
+                });
+    }
 }

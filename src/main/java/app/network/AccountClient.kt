@@ -7,7 +7,11 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.data.repo.checkCode
 import com.zenreno.smart.refactor.data.repo.findRegion
+import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.data.repo.loginByBinding
 import com.zenreno.smart.refactor.data.repo.loginByEmailCode
+import com.zenreno.smart.refactor.data.repo.registerWithWechatByEmail
+import com.zenreno.smart.refactor.data.repo.registerWithWechatByPhone
 import com.zenreno.smart.refactor.data.repo.loginByPhoneAndCode
 import com.zenreno.smart.refactor.data.repo.registerByEmail
 import com.zenreno.smart.refactor.data.repo.registerByPhone
@@ -111,5 +115,20 @@ class AccountClient {
     /** Sets a new password for a phone account (in the region given) with the reset code sent to it. */
     fun confirmWithPhone(dialingCode: String?, iso: String?, account: String, password: String, code: String, callback: ICommonCallback) {
         scope.launch { done(repository.resetPasswordByPhone(region(dialingCode, iso), account, password, code), callback) }
+    }
+
+    /** Binds the WeChat account of [platformInfo] (what WeChat handed over) to [account] (an email, or a phone in the region given) with the code sent to it, and signs that account in. */
+    fun bindWechat(platformInfo: String, account: String, code: String, dialingCode: String?, iso: String?, version: Int, callback: ICommonCallback) {
+        val region = if (account.contains("@")) null else region(dialingCode, iso)
+        scope.launch { done(repository.loginByBinding(ThirdPartyLoginPlatform.WECHAT(platformInfo), platformInfo, account, code, region, version), callback) }
+    }
+
+    /** Opens an account for [account] (an email, or a phone in the region given) with its code and [password] for the WeChat account of [platformInfo], and signs it in. */
+    fun registerWechat(platformInfo: String, account: String, password: String, code: String, dialingCode: String?, iso: String?, version: Int, callback: ICommonCallback) {
+        val region = region(dialingCode, iso)
+        scope.launch {
+            done(if (account.contains("@")) repository.registerWithWechatByEmail(account, region, password, code, "WECHAT", platformInfo, version, "")
+            else repository.registerWithWechatByPhone(account, region, password, code, version, "WECHAT", platformInfo), callback)
+        }
     }
 }

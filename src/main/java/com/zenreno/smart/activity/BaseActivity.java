@@ -399,6 +399,11 @@ public abstract class BaseActivity extends TrackedActivity {
         }
     }
 
+    /** The toolbar's default: its back button goes back. */
+    public final void initDefaults() {
+        setNavigationClickListener(null);
+    }
+
     /** The toolbar's back button goes back. */
     public final void showBackButton() {
         setNavigationClickListener(null);

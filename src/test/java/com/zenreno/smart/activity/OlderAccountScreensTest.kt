@@ -162,4 +162,37 @@ class OlderAccountScreensTest {
         assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(step).nextStartedActivity }.component!!.className)
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
+
+    /**
+     * Job 14 on the older binding screens: WeChat's answer is bound to an email with no account yet, so a sign-up code is
+     * sent, and the password step opens the account (passwords that differ refused first), bound to WeChat and signed in.
+     */
+    @Test
+    fun olderWechatBindingOpensABoundAccount() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindThirdActivity::class.java).putExtra("type", 1).putExtra("code", "wx-answer-14")
+        val bind = Robolectric.buildActivity(BindThirdActivity::class.java, intent).setup().get()
+        val root = bind.window.decorView
+        root.type(R.id.email_input, "ivy@example.com")
+        waitFor { root.findViewById<View>(R.id.get_captcha_button).takeIf { it.isEnabled } }.tap()
+        val sent = waitFor { cloud.accounts.sent.lastOrNull()?.takeIf { it.type == "register" } }
+        assertEquals("ivy@example.com", sent.to)
+        waitFor { root.findViewById<View>(R.id.get_captcha_button).takeIf { it.isSelected } }
+        root.type(R.id.verify_code_input, sent.code)
+        waitFor { root.findViewById<View>(R.id.commit_button).takeIf { it.isEnabled } }.tap()
+        val register = started<BindThirdRegisterActivity>(waitFor { shadowOf(bind).nextStartedActivity })
+        val form = register.window.decorView
+        assertEquals("ivy@example.com", form.findViewById<TextView>(R.id.account).text.toString())
+        form.type(R.id.edit_account, "pass-14a")
+        form.type(R.id.edit_password, "pass-14b")
+        form.findViewById<View>(R.id.cb_agreement).tap()
+        form.findViewById<View>(R.id.btn_confirm).tap()
+        assertEquals(register.getString(R.string.sdk_password_not_match), ShadowToast.getTextOfLatestToast())
+        form.type(R.id.edit_password, "pass-14a")
+        form.findViewById<View>(R.id.btn_confirm).tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(register).nextStartedActivity }.component!!.className)
+        val account = cloud.accounts.find(null, "ivy@example.com")!!
+        assertEquals("pass-14a", account.password)
+        assertEquals(setOf("WECHAT"), cloud.links.bound[account.rruid])
+        assertEquals(account, cloud.accounts.sessions.values.single())
+    }
 }

@@ -16,6 +16,17 @@ class CaptchaInfoSend(
             intelligentCaptcha = IntelligentCaptcha(captchaVerifyParam)
         )
 
+        /** The slide captcha's answer (its session, signature, token and scene) as the intelligent captcha's parameter. */
+        @JvmStatic
+        fun createAfs(sessionId: String, sig: String, token: String, scene: String) = createIntelligentCaptcha(
+            com.alibaba.fastjson.JSONObject().apply {
+                put("sessionid", sessionId)
+                put("sig", sig)
+                put("nc_token", token)
+                put("scene", scene)
+            }.toJSONString()
+        )
+
         @JvmStatic
         @JvmOverloads
         fun createRecaptcha(token: String, platform: String? = "ANDROID") = CaptchaInfoSend(

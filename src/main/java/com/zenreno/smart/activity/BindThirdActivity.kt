@@ -24,20 +24,20 @@ import launcher.ActivityLauncher
 
 import misc.MiscService
 
-import error.ErrorCodeUtil
+import errors.ErrorCodeUtil
 
-import listener.MondayToFridayClickListener
+import register.MondayToFridayClickListener
 import listener.WeekendClickListener
 
 import presenter.BindThirdPresenter
 
-import text.CharConstants
+import checks.CharConstants
 
 import callback.HomeInfoCallbackAdapter
 
 class BindThirdActivity : BaseActivity(), TextWatcher, IBindThirdView {
 
-    private lateinit var mPresenter: BindThirdPresenter
+    lateinit var mPresenter: BindThirdPresenter
     private var regionCode: String = "CN"
     private var dialCode: String = "86"
     private var bindCode: String = ""
@@ -150,7 +150,7 @@ class BindThirdActivity : BaseActivity(), TextWatcher, IBindThirdView {
     override fun showCaptchaDialog(sceneToken: String) {
         CaptchaDialog(this, sceneToken).apply {
             this.callback = object : Callback {
-                override fun onResult(data: SlideData?) {
+                override fun onSlideData(data: SlideData?) {
                     // Missing slide fields are sent as empty strings, never null.
                     mPresenter.submitCaptcha(
                         CaptchaInfoSend.createAfs((
@@ -177,7 +177,7 @@ class BindThirdActivity : BaseActivity(), TextWatcher, IBindThirdView {
      * Replaces this instance with a fresh one, so onCreate reads the "type" and "code" extras
      * again instead of keeping the old ones.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         finish()
         startActivity(intent)

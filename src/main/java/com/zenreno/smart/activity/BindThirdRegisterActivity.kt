@@ -17,14 +17,13 @@ import android.widget.TextView
 import callback.HomeInfoCallbackAdapter
 import com.zenreno.smart.R
 import com.zenreno.smart.view.IBindThirdRegisterView
-import listener.AgreeCheckListener
+import register.AgreeCheckListener
 import listener.PrivacyAgreementClickListener
 import listener.PrivacyPolicyClickListener
 import listener.UserAgreementClickListener
-import login.LoginLinkListener
-import o0o0OOOO.o00O_2
+import actions.LoginLinkListener
 import presenter.RegisterPresenter
-import util.ToastUtil
+import com.zenreno.smart.utils.ToastUtil
 
 class BindThirdRegisterActivity : BaseActivity(), TextWatcher, IBindThirdRegisterView {
 
@@ -41,7 +40,7 @@ class BindThirdRegisterActivity : BaseActivity(), TextWatcher, IBindThirdRegiste
     private var passwordEditText: EditText? = null
     private var confirmButton: Button? = null
     private var agreementCheckBox: CompoundButton? = null
-    private var presenter: RegisterPresenter? = null
+    var presenter: RegisterPresenter? = null
 
     private val clickListener = LoginLinkListener(this)
 
@@ -87,8 +86,8 @@ class BindThirdRegisterActivity : BaseActivity(), TextWatcher, IBindThirdRegiste
         val sWord = getString(R.string.agreement_privacy)
         // Both placeholders must be present, with %A% before %B%, or the substring calls below
         // throw.
-        var indexA = o00O_2.OooOooo(sWord, "%A%", 0, false, 6)
-        var indexB = o00O_2.OooOooo(sWord, "%B%", 0, false, 6)
+        var indexA = sWord.indexOf("%A%", 0, false)
+        var indexB = sWord.indexOf("%B%", 0, false)
         val part0 = sWord.substring(0, indexA)
         val sb = SpannableStringBuilder()
         var ssb = SpannableString(part0)
