@@ -35,6 +35,8 @@ import com.zenreno.smart.R
 import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.refactor.ui.agreement.AgreementDialog
 import com.zenreno.smart.theme.dialog.ApolloDialogMarketing
+import com.zenreno.smart.theme.dialog.ApolloDialogDeviceShare
+import androidx.lifecycle.LifecycleEventObserver
 import com.zenreno.smart.theme.dialog.ChoiceDialog
 import com.zenreno.smart.theme.dialog.DialogNpsData
 import kotlin.jvm.internal.Ref
@@ -237,6 +239,7 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
                 banner.setData(event.element)
                 devicesViewModel.onMarketingElementShow(event.element)
             }
+            is ShowDeviceShareEvent -> showDeviceShare(event.info)
             is ShowPromotionEvent -> showChoice(R.string.account_2308_policy, R.string.dialog_content_universe, PromotionDialogCallback(Ref.BooleanRef(), this))
             is EmptyUiDialogEvent -> {
                 // Asked once per user: the answer is kept as soon as the question shows.
@@ -258,6 +261,29 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
         dialog.closeAction = { DevicesFragmentHandler(this, 3).invoke(item) }
         dialog.show(parentFragmentManager, "marketing_popup")
         devicesViewModel.onMarketingElementShow(item)
+    }
+
+    /**
+     * A device shared with the user, from the queue's received shares: accepted or rejected by the view model
+     * (ShareDeviceAction); it counts as offered once shown, and the queue goes on when it closes.
+     */
+    private fun showDeviceShare(info: DeviceShareInfo) {
+        val device = info.device
+        val dialog = ApolloDialogDeviceShare()
+        dialog.arguments = Bundle().apply {
+            putString("title", device.nickname)
+            putString("name", device.name)
+            putString("time", device.shareExpiredTime)
+            putString("url", info.product.cardpicurl.orEmpty())
+        }
+        dialog.confirmAction = { ShareDeviceAction(this, device, 0).invoke(it) }
+        dialog.cancelAction = { ShareDeviceAction(this, device, 1).invoke(it) }
+        dialog.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) devicesViewModel.dismissDialog()
+        })
+        dialog.show(parentFragmentManager, "device_share")
+        AppPreferences.setSharePopped(device.shareTime, requireContext(), device.duid)
+        devicesViewModel.dialogLifecycle.onShowStart("popup")
     }
 
     /** A yes-or-no question of the dialog queue; the answer goes to [callback] as the dialog's button. */

@@ -17,6 +17,8 @@ import com.zenreno.smart.refactor.data.repo.AppSettingsRepository
 import com.zenreno.smart.refactor.data.repo.app.AppRepository
 import com.zenreno.smart.refactor.data.repo.devices.DeviceRepository
 import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
+import com.zenreno.smart.refactor.data.repo.home.HomeShareRepository
+import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.repo.marketing.MarketingRepository
 import com.zenreno.smart.refactor.data.repo.marketing.NpsData
 import com.zenreno.smart.refactor.data.repo.marketing.NpsRepository
@@ -115,9 +117,9 @@ class DevicesViewModelV2 @Inject constructor(
     private val deviceWorker: RnCardPluginFileRepo,
     private val pluginRepository: PluginResourceRepository,
     private val userPreferenceRepository: UserPreferenceRepositoryImpl,
-    private val homeSettingsRepository: AppSettingsRepository,
+    internal val homeSettingsRepository: HomeShareRepository,
     val marketingUseCase: MarketingUseCase,
-    private val context: Context
+    internal val context: Context
 ) : EventViewModel<DevicesUiState>(DevicesUiState(eventUseCase.connectedState.value)) {
 
     private val _uiState: MutableStateFlow<DevicesUiState> get() = mutableState
@@ -288,7 +290,7 @@ class DevicesViewModelV2 @Inject constructor(
         // Within each task the first check that yields an entry wins: promotion before user
         // experience, NPS before marketing.
         val groupTaskB = Task { listOfNotNull(checkProductPromotionTask() ?: checkUserExperienceTask()) }
-        val groupTaskD = Task { null }
+        val groupTaskD = Task { GroupTaskD(this).run() }
         val groupTaskE = Task(groupTaskE)
         // Keeps the page and session id but starts a new round id, so request keys from this round
         // never collide with earlier ones.
@@ -298,9 +300,10 @@ class DevicesViewModelV2 @Inject constructor(
         pendingDialog = null
         sessionShownTypes.clear()
         dialogPayloads.clear()
-        // Tasks are added in this order; only these three are queued.
+        // Tasks are added in this order.
         dialogCoordinator.addTask(bindPhoneTask)
         dialogCoordinator.addTask(groupTaskB)
+        dialogCoordinator.addTask(groupTaskD)
         dialogCoordinator.addTask(groupTaskE)
         viewModelScope.launch { dialogCoordinator.exec() }
     }
@@ -1093,6 +1096,13 @@ class DevicesViewModelV2 @Inject constructor(
 
     fun resetDialogState() {
         dismissDialog()
+    }
+
+    /** A received share accepted: the device joins the home, and the cards are fetched again; a failure is only logged. */
+    internal suspend fun acceptShareDevice(receivedDevice: ReceivedDeviceBean) {
+        homeSettingsRepository.acceptDeviceShare(receivedDevice.token)
+            .onSuccess { getDataFromServer() }
+            .onFailure { GeneralUtils.logMessage("acceptShareDevice onFailure: ", it.message, "DevicesViewModel") }
     }
 
     fun removeShareDevice(duid: String) {

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.devices
 
 import com.zenreno.smart.refactor.ui.dialog.PriorityDialogAction
 import com.zenreno.smart.utils.AppPreferences
-import logging.Logger2
+import app.logging.Logger2
 import app.support.SortComparator
 
 internal class GroupTaskD(
@@ -20,7 +20,7 @@ internal class GroupTaskD(
                     if (AppPreferences.hasSharePopped(it.shareTime, viewModel.context, it.duid)) return@forEachIndexed
                     val message = "ReceivedDeviceBean: ${it.name}"
                     Logger2.d("DevicesViewModel", message)
-                    viewModel.createDialogEvent(DeviceShareDialog(it), "group_D", index).let(this::add)
+                    viewModel.createDialogEntry(DeviceShareDialog(it), "group_D", index).let(this::add)
                 }
         }
         return tasks

@@ -7,7 +7,10 @@ import androidx.lifecycle.ViewModelKt;
 import com.zenreno.sdk.bean.ReceivedDeviceBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Accept or reject handler for a received shared device. caseIndex 0 accepts, and any other value
@@ -43,12 +46,12 @@ public final class ShareDeviceAction implements Function1 {
     // Looks up the fragment's view model at call time, while the device is fixed at construction.
     DevicesViewModelV2 viewModel = fragment.getDevicesViewModel();
     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-    kotlinx.coroutines.o000000_2.OooOo00(viewModelScope, null, null, new DevicesViewModelV2$acceptShareDevice$1(viewModel, device, null), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareDeviceAnswer(viewModel, device, true));
   }
 
   private void reject(Context context) {
     DevicesViewModelV2 viewModel = fragment.getDevicesViewModel();
     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-    kotlinx.coroutines.o000000_2.OooOo00(viewModelScope, null, null, new DevicesViewModelV2$rejectShareDevice$1(viewModel, device, null), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareDeviceAnswer(viewModel, device, false));
   }
 }
