@@ -1,12 +1,20 @@
 package com.zenreno.smart.utils;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Editable;
+import android.text.InputFilter;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * The input-dialog callback of DialogUtil. The rest of DialogUtil is another version's helper built on a dialog
- * library that is not in the tree; it waits in pending/ (README).
+ * The input-dialog callback of DialogUtil, and the dialogs the older device page and scene screens call, as
+ * AlertDialogs. The rest of DialogUtil is another version's helper built on a dialog library that is not in the tree;
+ * it waits in pending/ (README).
  */
 public final class DialogUtil {
     public interface SimpleInputDialogInterface {
@@ -16,5 +24,62 @@ public final class DialogUtil {
         //视图绑定 统一在此操作
         default void onBindView(View view) {
         }
+    }
+
+    /**
+     * A dialog with one line of text to type (at most maxLength characters), shown with the current text and a hint.
+     * Neither button closes it by itself: confirm hands the dialog and the text to the callback, which dismisses it.
+     */
+    public static AlertDialog showInputDialog(Context context, @StringRes int titleRes, CharSequence text, CharSequence hint,
+            int maxLength, SimpleInputDialogInterface callback) {
+        EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
+        input.setSingleLine(true);
+        if (maxLength > 0) {
+            input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+        input.setText(text);
+        input.setHint(hint);
+        callback.onBindView(input);
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(titleRes)
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> callback.onInputConfirmed(dialog, input.getText()));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> dialog.dismiss());
+        return dialog;
+    }
+
+    /** A question with a confirm and a cancel button; the listener hears which (BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+    public static AlertDialog showConfirmDialog(Context context, int msgId, boolean swapBtn, DialogInterface.OnClickListener listener) {
+        return showConfirmDialog(context, 0, msgId, swapBtn, listener);
+    }
+
+    /**
+     * The same with a title (none for 0). swapBtn swaps the two buttons' colours, so the cancel button stands out
+     * (for a question whose confirm undoes something).
+     */
+    public static AlertDialog showConfirmDialog(Context context, int titleId, int msgId, boolean swapBtn, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(msgId)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        AlertDialog dialog = builder.show();
+        int confirm = themeColor(context, 2130969930);
+        int cancel = themeColor(context, 2130969933);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(swapBtn ? cancel : confirm);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(swapBtn ? confirm : cancel);
+        return dialog;
+    }
+
+    private static int themeColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        context.getTheme().resolveAttribute(attr, value, true);
+        return value.data;
     }
 }
