@@ -278,6 +278,24 @@ public abstract class BaseActivity extends TrackedActivity {
         }
     }
 
+    /** The toolbar's subtitle; null shows none. Ignored before initToolbar has run. */
+    public final void setToolbarSubtitle(String subtitle) {
+        if (this.toolbar != null) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+    }
+
+    /** Finds the toolbar; its back button runs the listener, or goes back for null. */
+    public final void initToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button goes back. */
+    public final void enableBackButton() {
+        setBackBtn();
+    }
+
     /**
      * Replaces the toolbar's menu with the given menu resource; null leaves it empty. Ignored
      * before initToolbar has run.
@@ -382,6 +400,55 @@ public abstract class BaseActivity extends TrackedActivity {
     /** The screen hides the system bars. */
     public final void setFullScreen() {
         WindowExtensionsKt.enableImmersiveMode(this);
+    }
+
+    // The older screens' names for the toolbar calls above.
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initTitleBar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initViews() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void setupToolbar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar and gives it its back button: onBack, else back. */
+    public final void setupToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** Finds the toolbar and starts it below the status bar. */
+    public final void initStatusBar() {
+        initToolbar();
+        setContainerBelowStatusBar();
+    }
+
+    /** The toolbar's back button goes back (as setBackBtn). */
+    public final void initBackButton() {
+        setBackBtn();
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setupNavigation(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setBackListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's title (as setToolbarTitle). */
+    public final void setTitleText(String title) {
+        setToolbarTitle(title);
     }
 
     /** The older screens' set-up steps: the content below the status bar, the toolbar and its back button. */
