@@ -67,18 +67,18 @@ public final class MultiOptionBinding implements ViewBinding {
                               CheckBox footer, CheckBox hint, TextView summary,
                               TextView optionOne, TextView optionTwo,
                               TextView optionThree, TextView label) {
-        // In this variant subtitle, footer and hint are CheckBox views, which still fit the
-        // TextView fields.
+        // In this variant the three CheckBox views (all, privacy, terms) are optionOne, optionTwo
+        // and optionThree, and the agree button, enabled while all are ticked, is actionButton.
         this.variant = 0;
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.actionButton = button;
         this.subtitle = subtitle;
         this.footer = footer;
         this.hint = hint;
         this.summary = summary;
-        this.optionOne = optionOne;
-        this.optionTwo = optionTwo;
-        this.optionThree = optionThree;
+        this.optionOne = subtitle;
+        this.optionTwo = footer;
+        this.optionThree = hint;
         this.label = label;
     }
 }

@@ -43,3 +43,14 @@ fun android.app.Activity.displayMessage(tips: Tips) = WindowExtensionsKt.showTip
 fun androidx.fragment.app.Fragment.dispatch(directions: androidx.navigation.NavDirections) = navigateWith(directions)
 
 fun androidx.fragment.app.Fragment.navigate(directions: androidx.navigation.NavDirections) = navigateWith(directions)
+
+// The same throttled click under the names the other versions' dialogs call it by.
+fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnClickListenerV(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+/** For the decompiled Java handlers (raw Function1, whose result is not typed Unit). */
+@JvmName("setClickActionAny")
+fun View.setClickAction(action: (View) -> Any?) = BridgeExtensions.setClickAction(this, action)

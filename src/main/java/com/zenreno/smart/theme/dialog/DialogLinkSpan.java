@@ -11,6 +11,10 @@ import com.zenreno.smart.R;
 import com.zenreno.smart.activity.BrowserActivity;
 import com.zenreno.smart.activity.BrowserLauncher;
 import com.zenreno.smart.utils.AppUiUtils;
+import com.zenreno.smart.refactor.data.models.Region;
+import com.zenreno.smart.refactor.ui.agreement.AgreementSingleActivity;
+
+import databinding.ApolloAgreementUpdateBinding;
 
 /**
  * Type 0 opens the agreement URL and any other type opens the privacy URL, each in the browser
@@ -20,6 +24,28 @@ public final class DialogLinkSpan extends ClickableSpan {
     public final int type;
     public final PrivacyConsentDialog dialog;
     public final DialogPrivacyConsentBinding context;
+    // The agreement update dialog's links (ApolloDialogAgreementUpdateK): type 0 the privacy policy, any other the user agreement.
+    public ApolloDialogAgreementUpdateK update;
+    public ApolloAgreementUpdateBinding updateBinding;
+
+    public DialogLinkSpan(ApolloDialogAgreementUpdateK update, ApolloAgreementUpdateBinding updateBinding, int type) {
+        this.type = type;
+        this.dialog = null;
+        this.context = null;
+        this.update = update;
+        this.updateBinding = updateBinding;
+    }
+
+    /** Opens the update's agreement page for the region the dialog was given. */
+    private void openUpdateLink() {
+        boolean privacy = type == 0;
+        android.content.Context host = update.requireContext();
+        android.content.Intent intent = new android.content.Intent(host, AgreementSingleActivity.class);
+        intent.putExtra("Region", new Region(update.getArguments().getString("region", ""), update.getArguments().getString("iso_code", ""), ""));
+        intent.putExtra("Title", host.getString(privacy ? R.string.card_title_privacy_agreement : R.string.Base_Dialog_Agreement_Service));
+        intent.putExtra("Type", privacy ? AgreementSingleActivity.TYPE_PRIVACY_PROTOCOL : AgreementSingleActivity.TYPE_USER_AGREEMENT);
+        host.startActivity(intent);
+    }
 
     public DialogLinkSpan(PrivacyConsentDialog dialog, DialogPrivacyConsentBinding context, int type) {
         this.type = type;
@@ -29,6 +55,10 @@ public final class DialogLinkSpan extends ClickableSpan {
     
     @Override
     public final void onClick(View view) {
+        if (update != null) {
+            openUpdateLink();
+            return;
+        }
         switch (type) {
             case 0:
                 {
@@ -62,6 +92,11 @@ public final class DialogLinkSpan extends ClickableSpan {
     
     @Override
     public final void updateDrawState(TextPaint ds) {
+        if (update != null) {
+            ds.setColor(AppUiUtils.getThemeColorFromBinding(updateBinding, R.attr.agreement_agreement_link_color));
+            ds.setUnderlineText(false);
+            return;
+        }
         // The link colour comes from the theme attribute, and the underline is turned off.
         ds.setColor(AppUiUtils.getThemeColorFromBinding(context, R.attr.agreement_agreement_link_color));
         ds.setUnderlineText(false);

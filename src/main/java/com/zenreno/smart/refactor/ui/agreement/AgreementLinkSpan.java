@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenreno.smart.refactor.data.models.Region;
 
+import databinding.DialogAgreementConfirmBinding;
+
 /**
  * Agreement link that opens AgreementSingleActivity, or goes through the helper when a service
  * agreement string is given.
@@ -20,6 +22,13 @@ public final class AgreementLinkSpan extends ClickableSpan {
     public final FragmentActivity host;
     public final Region region;
     public final boolean firstLaunch;
+    // Variant 2: the consent text of the agreement confirm dialog (ApolloDialogAgreementConfirmK), a tap on which ticks its box.
+    public DialogAgreementConfirmBinding binding;
+
+    public AgreementLinkSpan(DialogAgreementConfirmBinding binding, int variant) {
+        this(null, null, null, false, variant);
+        this.binding = binding;
+    }
 
     public AgreementLinkSpan(String serviceAgreement, FragmentActivity host, Region region, boolean z, int variant) {
         this.variant = variant;
@@ -32,6 +41,9 @@ public final class AgreementLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         switch (this.variant) {
+            case 2:
+                binding.checkbox.performClick();
+                return;
             case 0:
                 // A null or empty serviceAgreement opens AgreementSingleActivity with region,
                 // title, type 1 and the first-launch flag as extras.
@@ -69,6 +81,10 @@ public final class AgreementLinkSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
+        if (variant == 2) {
+            ds.setUnderlineText(false);
+            return;
+        }
         ds.setColor(-16745729);
     }
 }
