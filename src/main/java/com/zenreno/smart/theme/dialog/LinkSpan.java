@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.ui.binding.MultiOptionBinding;
+import dialogbinding.DialogViews;
 
 import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.R;
@@ -24,6 +25,17 @@ public final class LinkSpan extends ClickableSpan {
     public final int mode;
     public final Object target;
     public final MultiOptionBinding binding;
+    // Mode 2: the NPS consent dialog's link (NpsDialog), debounced by its lastShownMillis.
+    public NpsDialog npsDialog;
+    public DialogViews npsViews;
+
+    public LinkSpan(NpsDialog npsDialog, DialogViews npsViews, int mode) {
+        this.mode = mode;
+        this.target = npsDialog;
+        this.binding = null;
+        this.npsDialog = npsDialog;
+        this.npsViews = npsViews;
+    }
 
     /**
      * Mode 0: state is read from binding and written to target. The dialog argument is not stored.
@@ -36,6 +48,15 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View view) {
+        if (npsDialog != null) {
+            long now = SystemClock.uptimeMillis();
+            if (now - npsDialog.getLastShownMillis() > 300) {
+                npsDialog.setLastShownMillis(now);
+                String title = npsDialog.requireContext().getString(R.string.resource_key_ad_info_title);
+                BrowserLauncher.startBrowser(ActivityDisplayUtil.getTopActivity(), "https://files.vendor.example/app/ad_info.html", title, 112);
+            }
+            return;
+        }
         int i = this.mode;
         Object obj = this.target;
         view.getClass();
@@ -73,6 +94,11 @@ public final class LinkSpan extends ClickableSpan {
 
     @Override // android.text.style.CharacterStyle
     public final void updateDrawState(TextPaint textPaint) {
+        if (npsViews != null) {
+            textPaint.setColor(AppUiUtils.getThemeColorFromBinding(npsViews, R.attr.coloTextLink));
+            textPaint.setUnderlineText(false);
+            return;
+        }
         int i = this.mode;
         MultiOptionBinding optionDialogBinding = this.binding;
         textPaint.getClass();

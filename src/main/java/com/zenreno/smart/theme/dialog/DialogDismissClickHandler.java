@@ -28,7 +28,7 @@ public final class DialogDismissClickHandler implements Function1 {
             case 0:
                 it.getClass();
                 PromotionDialog promotionDialog = this.target;
-                Function1 function1 = promotionDialog.onDismissCallback;
+                Function1 function1 = promotionDialog.getOnDismissCallback();
                 // The callbacks are optional. A null callback skips the call but still dismisses.
                 if (function1 != null) {
                     // The context is fetched before dismiss() while the fragment is attached,
@@ -42,7 +42,7 @@ public final class DialogDismissClickHandler implements Function1 {
             case 1:
                 it.getClass();
                 PromotionDialog promotionDialog2 = this.target;
-                Function1 function12 = promotionDialog2.onConfirmCallback;
+                Function1 function12 = promotionDialog2.getOnConfirmCallback();
                 if (function12 != null) {
                     Context context2 = promotionDialog2.requireContext();
                     context2.getClass();

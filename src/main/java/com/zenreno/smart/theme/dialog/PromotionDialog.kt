@@ -1,5 +1,6 @@
 package com.zenreno.smart.theme.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -21,8 +22,8 @@ internal class PromotionDialog : BottomDialogFragment(R.layout.dialog_promotion)
     val titleLazy: Lazy<String> = lazy { requireArguments().getString("title").orEmpty() }
     val fallbackTextLazy: Lazy<String> = lazy { requireArguments().getString("fallbackText").orEmpty() }
     val imageUriLazy: Lazy<String?> = lazy { requireArguments().getString("imageUri") }
-    var onConfirmCallback: ((String) -> Unit)? = null
-    var onDismissCallback: ((String) -> Unit)? = null
+    var onConfirmCallback: ((Context) -> Unit)? = null
+    var onDismissCallback: ((Context) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -77,7 +78,7 @@ internal class PromotionDialog : BottomDialogFragment(R.layout.dialog_promotion)
                                         // template are replaced.
                                         val result = invalidTemplate.replace(
                                             "\\{(\\d+)(?:#.*?)?\\}".toRegex(),
-                                            androidx.room.oo0o0Oo_2(args, 13)
+                                            { args[it.groupValues[1].toInt()] }
                                         )
                                         systemDetail.text = result
                                         systemImage.setImageURI(imageUriLazy.value)

@@ -17,11 +17,11 @@ import dialogbinding.DialogViews
 import viewutils.ViewFinder
 
 /**
- * Dialog inflated from R.layout.dialog_nps. Every child view is looked up in onViewCreated, and a
+ * Dialog inflated from R.layout.dialog_nps_consent. Every child view is looked up in onViewCreated, and a
  * missing one throws before any listener is attached.
  */
 class NpsDialog :
-    BaseDialogFragment(R.layout.dialog_nps) {
+    BaseDialogFragment(R.layout.dialog_nps_consent) {
     /**
      * Read in onStart and cast to Boolean, so the initializer must produce a Boolean or onStart
      * throws ClassCastException.
