@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.ActivityStateHelper;
+import appstate.ActivityStateHelper;
 
 import upgrade.UpgradeItem;
 
@@ -34,7 +34,7 @@ import upgradelist.CheckChangeListener;
 
 import upgradeactions.ActionClickListener;
 
-import theme.ColorResolver;
+import com.zenreno.smart.utils.AppUiUtils;
 
 import span.StyledSpan;
 
@@ -161,7 +161,7 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
             viewHolder.errorText.setVisibility(View.GONE);
         } else {
             //刷新UI中的升级文案和更新描述(如果有)
-            versionForDisplay = viewHolder.statusText.getResources().getString(2131755823, item.currentVersion, item.newVersion);
+            versionForDisplay = viewHolder.statusText.getResources().getString(R.string.firmware_version_change, item.currentVersion, item.newVersion);
             viewHolder.versionText.setText(versionForDisplay);
             viewHolder.descriptionText.setVisibility(View.VISIBLE);
             String description = item.description;
@@ -191,9 +191,9 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
 
         switch (upgradeStatus) {
             case 0:
-                viewHolder.statusText.setText(2131755232);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969940, 0));
-                versionForDisplay = viewHolder.statusText.getResources().getString(2131755824, item.currentVersion);
+                viewHolder.statusText.setText(R.string.firmware_latest);
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusMutedColor, 0));
+                versionForDisplay = viewHolder.statusText.getResources().getString(R.string.firmware_current_version, item.currentVersion);
                 viewHolder.versionText.setText(versionForDisplay);
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
@@ -201,61 +201,61 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
             case 1:
                 Context context = viewHolder.statusText.getContext();
                 if (item.online) {
-                    viewHolder.statusText.setText(2131755245);
-                    viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(context, 2130969930, 0));
+                    viewHolder.statusText.setText(R.string.firmware_update_available);
+                    viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(context, R.attr.upgradeStatusActiveColor, 0));
                 } else {
                     // Offline shows the second string in parentheses right after the first, with
                     // no space between them.
-                    viewHolder.statusText.setText(String.format("%s(%s)", context.getString(2131755245),
-                            context.getString(2131755643)));
-                    viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(context, 2130969940, 0));
+                    viewHolder.statusText.setText(String.format("%s(%s)", context.getString(R.string.firmware_update_available),
+                            context.getString(R.string.device_offline)));
+                    viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(context, R.attr.upgradeStatusMutedColor, 0));
                 }
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 2:
                 if (item.online) {
-                    viewHolder.statusText.setText(2131755250);
-                    viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
+                    viewHolder.statusText.setText(R.string.firmware_waiting);
+                    viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
                 } else {
-                    viewHolder.statusText.setText(2131755643);
-                    viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969940, 0));
+                    viewHolder.statusText.setText(R.string.device_offline);
+                    viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusMutedColor, 0));
                 }
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 3:
-                versionForDisplay = viewHolder.statusText.getResources().getString(2131755234)
-                        + viewHolder.statusText.getResources().getString(2131755817, item.progress);
+                versionForDisplay = viewHolder.statusText.getResources().getString(R.string.firmware_updating)
+                        + viewHolder.statusText.getResources().getString(R.string.firmware_progress, item.progress);
                 viewHolder.statusText.setText(versionForDisplay);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 4:
-                versionForDisplay = viewHolder.statusText.getResources().getString(2131755234)
-                        + viewHolder.statusText.getResources().getString(2131755817, 100);
+                versionForDisplay = viewHolder.statusText.getResources().getString(R.string.firmware_updating)
+                        + viewHolder.statusText.getResources().getString(R.string.firmware_progress, 100);
                 viewHolder.statusText.setText(versionForDisplay);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 5:
-                viewHolder.statusText.setText(2131755231);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
+                viewHolder.statusText.setText(R.string.firmware_installed);
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 6:
-                viewHolder.statusText.setText(2131755249);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
+                viewHolder.statusText.setText(R.string.firmware_busy);
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
                 break;
             case 7:
-                viewHolder.statusText.setText(2131755248);
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130969930, 0));
-                versionForDisplay = viewHolder.statusText.getResources().getString(2131755824, item.newVersion);
+                viewHolder.statusText.setText(R.string.firmware_updated);
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusActiveColor, 0));
+                versionForDisplay = viewHolder.statusText.getResources().getString(R.string.firmware_current_version, item.newVersion);
                 viewHolder.versionText.setText(versionForDisplay);
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
 
                 if (errorCode == -1) {
                     SpannableStringBuilder mSpanString = new SpannableStringBuilder(LogTextBuilder.create("   ")
-                            .append(viewHolder.statusText.getResources().getString(2131755246)).toString());
+                            .append(viewHolder.statusText.getResources().getString(R.string.firmware_update_failed)).toString());
                     // The span covers only index 0 to 1, the first of the three leading spaces;
                     // exclusive at both ends, so text inserted at its edges is not absorbed.
                     mSpanString.setSpan(styledSpan, iconStartIndex, iconEndIndex,
@@ -288,13 +288,13 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
 
                 } else {
                     SpannableStringBuilder mSpanString = new SpannableStringBuilder(LogTextBuilder.create("   ")
-                            .append(viewHolder.statusText.getResources().getString(2131755563)).toString());
+                            .append(viewHolder.statusText.getResources().getString(R.string.firmware_update_failed_code)).toString());
                     mSpanString.setSpan(styledSpan, iconStartIndex, iconEndIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.statusText.setText(mSpanString);
                 }
 
-                viewHolder.statusText.setTextColor(ColorResolver.getAttrColor(viewHolder.statusText.getContext(), 2130968884, 0));
+                viewHolder.statusText.setTextColor(AppUiUtils.getThemeColor(viewHolder.statusText.getContext(), R.attr.upgradeStatusErrorColor, 0));
 
                 String errorText;
 
@@ -311,21 +311,21 @@ public class UpgradeDeviceAdapter extends BaseAdapter {
                 // from a raw numeric error; "dns_error" maps to 1, while raw "3" without mapping
                 // falls to the last branch.
                 if (errorCode == 1) {
-                    errorText = ActivityStateHelper.getAppContext().getString(2131755238);
+                    errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_network);
                 } else if (errorCode == 5) {
-                    errorText = ActivityStateHelper.getAppContext().getString(2131755239);
+                    errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_install);
                 } else if (errorCode == 0 || errorCode == 1102) {
                     // The model checks also require useErrorMapping, so a raw code of 0 or 1102
                     // always gets the generic text below.
                     if (item.useErrorMapping && item.model != null && item.model.contains(".wm.")) {
-                        errorText = ActivityStateHelper.getAppContext().getString(2131755242);
+                        errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_power_wm);
                     } else if (item.useErrorMapping && item.model != null && item.model.contains(".wetdryvac.")) {
-                        errorText = ActivityStateHelper.getAppContext().getString(2131755241);
+                        errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_power_wetdry);
                     } else {
-                        errorText = ActivityStateHelper.getAppContext().getString(2131755240);
+                        errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_power);
                     }
                 } else {
-                    errorText = ActivityStateHelper.getAppContext().getString(2131755641);
+                    errorText = ActivityStateHelper.getAppContext().getString(R.string.firmware_fail_other);
                 }
                 viewHolder.upgradeButton.setVisibility(View.GONE);
                 viewHolder.hintText.setVisibility(View.VISIBLE);

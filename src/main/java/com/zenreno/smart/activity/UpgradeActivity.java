@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenreno.smart.AppContext;
 import com.zenreno.smart.R;
-import com.zenreno.smart.adapter.UpgradeListAdapter;
+import com.zenreno.smart.adapter.UpgradeDeviceAdapter;
 import com.zenreno.smart.refactor.extensions.ViewExtensions;
 import com.zenreno.smart.sdk.SdkGlobals;
 import com.zenreno.smart.service.JobService;
@@ -18,8 +18,8 @@ import com.zenreno.smart.view.IUpgradeListView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import events.BackEvent;
-import network.NetworkUtils;
-import resources.ResourceUtils;
+import com.zenreno.smart.utils.NetworkUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
     public View footerView;
     public UpgradePresenter presenter;
     public TextView retryButton;
-    public UpgradeListAdapter adapter;
+    public UpgradeDeviceAdapter adapter;
     public TextView emptyText;
 
 
@@ -52,7 +52,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
 
         emptyText = findViewById(R.id.empty_view);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.o0OoOo0 = 0.5f;
+        refreshLayout.setDragRate(0.5f);
         listView = findViewById(R.id.listView);
         footerView = findViewById(R.id.upgrade_all);
         // Both listeners take the activity plus an index; the index separates the upgrade-all
@@ -60,7 +60,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
         ViewExtensions.setSafeClickListener(footerView, new UpgradeClickListener(this, 0));
         retryButton = findViewById(R.id.retry);
         ViewExtensions.setSafeClickListener(retryButton, new UpgradeClickListener(this, 1));
-        adapter = new UpgradeListAdapter(this);
+        adapter = new UpgradeDeviceAdapter(this);
         //添加顶部和底部的padding
         View padding = new View(this);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dimen_10_dp));
@@ -72,9 +72,9 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
         // bottom of the list.
         listView.setAdapter(adapter);
         adapter.itemClickListener = new ItemClickListener(this, 2);
-        adapter.loadListener = new UpgradeLoadListener(this);
+        adapter.toggleListener = new UpgradeLoadListener(this);
         // The adapter and the refresh layout each get their own UpgradeLoadListener instance.
-        refreshLayout.o000OO = new UpgradeLoadListener(this);
+        refreshLayout.setOnRefreshListener(new UpgradeLoadListener(this));
         presenter = new UpgradePresenter(this, this);
     }
 
@@ -90,7 +90,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
         presenter.onDestroy();
         // The presenter is torn down before the job is scheduled. AppContext is used because this
         // activity is being destroyed.
-        JobService.startJob(AppContext.get(), 107, null);
+        JobService.enqueueJob(AppContext.getApplication(), 107, null);
     }
 
     @Override
@@ -101,14 +101,14 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
         event.type = 1;
         EventBus eventBus = SdkGlobals.eventBus;
         if (eventBus != null) {
-            eventBus.OooO0Oo(event);
+            eventBus.post(event);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (NetworkUtils.isNetworkConnected(this)) {
+        if (NetworkUtil.isNetworkConnected()) {
             showLoading();
             // The check runs again on every resume. The device id comes from the "did" extra and
             // is null if it is absent.
@@ -121,7 +121,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
     @Override
     public final void showUpgradeItems(ArrayList list) {
         if (adapter != null) {
-            adapter.setData(list);
+            adapter.setItems(list);
         }
     }
 
@@ -133,11 +133,11 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
             return;
         }
         if (adapter != null) {
-            adapter.setData(upgradeList);
+            adapter.setItems(upgradeList);
             // This text and icon are only visible when the list is empty, because the view is
             // attached as the list's empty view.
             emptyText.setText(R.string.empty_view);
-            Drawable drawable = ResourceUtils.getDrawable(this, R.drawable.ic_empty_upgrade);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_empty_upgrade);
             if (drawable != null) {
                 // setCompoundDrawables uses the drawable's own bounds, so without setBounds the
                 // icon would be drawn with zero size.
@@ -153,7 +153,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
 
     public final void showEmptyState() {
         emptyText.setText(R.string.login_first);
-        Drawable drawable = ResourceUtils.getDrawable(this, R.drawable.ic_empty_update_untool);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_empty_update_untool);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             emptyText.setCompoundDrawables(null, drawable, null, null);
@@ -162,7 +162,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
             listView.setEmptyView(emptyText);
         }
         // Requires adapter to be set already; clearing the data makes the empty view appear.
-        adapter.setData(null);
+        adapter.setItems(null);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
 
     @Override
     public final void onUpgradeStarted() {
-        refreshLayout.OooO0oo(true);
+        refreshLayout.finishRefresh(true);
         hideLoading();
     }
 

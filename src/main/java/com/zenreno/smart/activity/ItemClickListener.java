@@ -1,0 +1,28 @@
+package com.zenreno.smart.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/** The item clicks of the older list screens; kind names the screen (2: the firmware upgrade list). */
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+    public final Object screen;
+    public final int kind;
+
+    public ItemClickListener(Object screen, int kind) {
+        this.screen = screen;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (kind) {
+            case 2:
+                // The upgrade adapter reports its own position (the list's header not counted).
+                UpgradeActivity activity = (UpgradeActivity) screen;
+                activity.presenter.onItemClick(activity.adapter.getItem(position));
+                break;
+            default:
+                break;
+        }
+    }
+}
