@@ -50,6 +50,12 @@ public final class ActivityLauncher {
         overrideTransition(activity, type);
     }
 
+    /** Starts the intent from the activity for a result (requestCode), with the given transition. */
+    public static void launch(Activity activity, Intent intent, int requestCode, int transition) {
+        activity.startActivityForResult(intent, requestCode);
+        setTransition(activity, transition);
+    }
+
     /** Opens the home screen on a fresh task. */
     public static void launchHome(Activity activity) {
         common.ActivityHelper.prepareFinish(activity, null);

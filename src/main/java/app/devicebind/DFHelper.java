@@ -70,4 +70,19 @@ public abstract class DFHelper {
             }
         }
     }
+
+    /**
+     * Whether the device AP of short MAC [shortMac] (as getShortMac gives it) is one the device list
+     * [ml] names: it starts with 4A39 and the rest stands in the list (case aside).
+     */
+    public static boolean checkToken(String shortMac, String ml) {
+        return ml != null && shortMac.length() > 4 && shortMac.startsWith("4A39")
+                && ml.toUpperCase(Locale.US).contains(shortMac.substring(4));
+    }
+
+    /** Whether the device of short MAC [shortMac] is still to be told to send its info: no flag yet, or offline (2, 3). */
+    public static boolean isUseF(String shortMac) {
+        Object flag = deviceFlags.get(shortMac);
+        return flag == null || Integer.valueOf(2).equals(flag) || Integer.valueOf(3).equals(flag);
+    }
 }

@@ -42,4 +42,14 @@ public final class OooO_2 {
             text.setSpan(span, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
+
+    /** A launcher of coroutines in the lifecycle scope of owner (a screen or page): cancelled when it is destroyed. */
+    public static LifecycleLauncher OooOOo(androidx.lifecycle.LifecycleOwner owner) {
+        return new LifecycleLauncher(owner);
+    }
+
+    /** The drawable of resource id, or null. */
+    public static android.graphics.drawable.Drawable OooOOOO(android.content.Context context, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
 }

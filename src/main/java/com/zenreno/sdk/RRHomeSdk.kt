@@ -147,6 +147,10 @@ object RRHomeSdk {
     fun getActivatorManager(): IDeviceActivatorManager2 =
         checkNotNull(activatorService) { "activator service not registered" }
 
+    /** The older activator API (a home's token, activators that await a device), over the activation service. */
+    @JvmStatic
+    fun getActivatorInstance(): com.zenreno.sdk.api.IDeviceActivatorManager = com.zenreno.internal.common.activator.ActivatorInstance
+
     @JvmStatic
     fun getUserApi(): IUserApi = checkNotNull(userService) { "user service not registered" }
 

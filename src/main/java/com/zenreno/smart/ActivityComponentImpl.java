@@ -80,6 +80,7 @@ public final class ActivityComponentImpl
         SplashActivity_GeneratedInjector,
         com.zenreno.smart.wxapi.WXEntryActivity_GeneratedInjector,
         com.zenreno.smart.wxapi.WXPayEntryActivity_GeneratedInjector,
+        com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -111,6 +112,12 @@ public final class ActivityComponentImpl
    * activity, and some activities then get extra fields. They run after the activity instance
    * exists, and a field read before injection is still null.
    */
+  /** The AP pairing screen: its Wi-Fi reader. */
+  @Override
+  public final void inject(com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2 addDeviceBindActivity2) {
+    addDeviceBindActivity2.apServiceProvider = new com.zenreno.smart.refactor.data.di.ApServiceProvider();
+  }
+
   @Override
   public final void inject(MessageCenterActivity messageCenterActivity) {
     HiltSingletonComponentImpl singleton = singletonComponent;
@@ -290,6 +297,7 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
     builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);

@@ -144,6 +144,8 @@ public final class SwitchingProvider implements Provider {
                     }
 
                     case 40: return new com.zenreno.smart.viewmodel.ThirdPartyManageViewModel((NetworkHelper) singletonCImpl.networkHelperProvider.get());
+                    // The AP pairing screen's model (job 33).
+                    case 330: return new com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel(singletonCImpl.getApRepository(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
                     // Sign-up, password setup, reset and third-party binding (31 and on).
                     case 31: {
                         AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();

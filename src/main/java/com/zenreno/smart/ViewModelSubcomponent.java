@@ -38,6 +38,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider phoneLoginViewModelProvider;
     public final SwitchingProvider secondaryVerificationViewModelProvider;
     public final SwitchingProvider thirdPartyManageViewModelProvider;
+    public final SwitchingProvider addDeviceBindViewModelProvider;
     public final SwitchingProvider emailSignupViewModelProvider;
     public final SwitchingProvider phoneSignupViewModelProvider;
     public final SwitchingProvider passwordSetupViewModelProvider;
@@ -68,6 +69,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
         this.secondaryVerificationViewModelProvider = new SwitchingProvider(singletonComponent, this, 18, 1);
         this.thirdPartyManageViewModelProvider = new SwitchingProvider(singletonComponent, this, 40, 1);
+        this.addDeviceBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 330, 1);
         this.emailSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 31, 1);
         this.phoneSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 32, 1);
         this.passwordSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 33, 1);
@@ -108,6 +110,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", (javax.inject.Provider) this.secondaryVerificationViewModelProvider);
         builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", (javax.inject.Provider) this.thirdPartyManageViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel", (javax.inject.Provider) this.addDeviceBindViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", (javax.inject.Provider) this.emailSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", (javax.inject.Provider) this.phoneSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", (javax.inject.Provider) this.passwordSetupViewModelProvider);

@@ -18,4 +18,19 @@ public final class OooO0OO_2 {
     public static Map<String, Object> OooOo0o(String key, Object value) {
         return MapBuilder.of(key, value);
     }
+
+    /** A short toast of the pairing screens' message (string resource). */
+    public static void o00Ooo(android.content.Context context, int message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
+
+    /** A short toast of the scan screens' error (string resource). */
+    public static void ooOO(android.content.Context context, int message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
+
+    /** A short toast of the Wi-Fi page's text while it waits for the phone's Wi-Fi. */
+    public static void o00O0O(android.content.Context context, String message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
 }

@@ -189,4 +189,56 @@ public abstract class BaseFragment extends Fragment implements ITrack {
         }
         trackState.recordStay();
     }
+
+    // The older pages' toolbar, theme and loading calls.
+
+    /** Applies the current theme's colours to the page's views; nothing by default. Hosts call it on a theme change. */
+    public void applyTheme() {
+    }
+
+    /** The toolbar's back button (R.id.iv_back) goes back as the host's back press does. */
+    public final void setupToolbar() {
+        if (toolbar == null) {
+            return;
+        }
+        View back = toolbar.findViewById(R.id.iv_back);
+        if (back != null) {
+            back.setVisibility(View.VISIBLE);
+            back.setOnClickListener(v -> requireActivity().onBackPressed());
+        }
+    }
+
+    /** The toolbar's title (R.id.tv_title); nothing without a toolbar. */
+    public final void setToolbarTitle(String title) {
+        if (toolbar == null) {
+            return;
+        }
+        TextView titleView = toolbar.findViewById(R.id.tv_title);
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** The page's heading in the toolbar (as setToolbarTitle). */
+    public final void showSubtitle(String title) {
+        setToolbarTitle(title);
+    }
+
+    /** Whether the page's view is gone (destroyed, or not yet made): late results are not shown. */
+    public final boolean isDestroyed() {
+        return getView() == null;
+    }
+
+    /** The host screen's loading dialog. */
+    public void showLoading() {
+        if (getActivity() instanceof com.zenreno.smart.activity.BaseActivity) {
+            ((com.zenreno.smart.activity.BaseActivity) getActivity()).showLoading();
+        }
+    }
+
+    public void hideLoading() {
+        if (getActivity() instanceof com.zenreno.smart.activity.BaseActivity) {
+            ((com.zenreno.smart.activity.BaseActivity) getActivity()).hideLoading();
+        }
+    }
 }

@@ -115,4 +115,45 @@ public final class PermissionHelper {
             return false;
         }
     }
+
+    // The older screens' permission calls, by position in PERMISSIONS (7: Wi-Fi switched on).
+
+    /** Whether the permission at position is held; when not, it is asked for with position as the request code. */
+    public boolean request(int position) {
+        if (isPermissionGranted(position)) {
+            return true;
+        }
+        if (position != 7 && position < PERMISSIONS.length && !TextUtils.isEmpty(PERMISSIONS[position])) {
+            ActivityCompat.requestPermissions(activity, new String[]{PERMISSIONS[position]}, position);
+        }
+        return false;
+    }
+
+    /** As request. */
+    public boolean checkPermission(int position) {
+        return request(position);
+    }
+
+    /** Whether a permission request's answer granted everything asked. */
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** As onRequestPermissionsResult. */
+    public boolean handleResult(int requestCode, String[] permissions, int[] grantResults) {
+        return onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /** As onRequestPermissionsResult. */
+    public boolean checkResult(int requestCode, String[] permissions, int[] grantResults) {
+        return onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }

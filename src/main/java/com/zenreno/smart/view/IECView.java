@@ -10,7 +10,7 @@ public interface IECView {
 
     void showError(String str);
 
-    String getTitle();
+    String getPassword();
 
     void showList(ArrayList arrayList);
 

@@ -64,6 +64,10 @@ class DeviceActivator2(
      */
     override val activationStateFlow: kotlinx.coroutines.flow.StateFlow<ApEvent> = mutableState.asStateFlow()
 
+    /** Whether the run sends the configuration to the device first: its session holds the address that answered the handshake. */
+    internal val sendsConfig: Boolean
+        get() = activatorContext.targetAddress != null
+
     /**
      * Updates home cache with latest home detail data
      */

@@ -142,6 +142,15 @@ public class ActivatorOptions {
         return this;
     }
 
+    /** A single home token: held as a container of that one token (with its time zone). */
+    public ActivatorOptions setToken(com.zenreno.sdk.bean.ActivationTokenBean token) {
+        ActivationTokensContainerBean container = new ActivationTokensContainerBean();
+        container.addToken(new com.zenreno.sdk.bean.ActivationTokenSimpleBean(token.getS(), token.getT(), token.getR()));
+        container.setTz(token.getTz());
+        container.setCst(token.getCst());
+        return setToken(container);
+    }
+
     /**
      * Leaves out isF, custom and address, so two options can print alike yet differ.
      */

@@ -1,5 +1,7 @@
 package com.zenreno.smart.refactor.usecase
 
+import com.zenreno.smart.sdk.EventBusHelper
+import event.NetworkStateEvent
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -56,12 +58,14 @@ class NetworkHelper(
             override fun onAvailable(network: Network) {
                 wifiNetwork = network
                 syncConnectedStateFromActiveNetwork("wifiOnAvailable")
+                EventBusHelper.eventBus?.post(NetworkStateEvent(true, true))
             }
             override fun onLost(network: Network) {
                 // Clear only when the lost network is the one remembered, so losing an older
                 // network keeps a newer one.
                 if (wifiNetwork == network) wifiNetwork = null
                 syncConnectedStateFromActiveNetwork("wifiOnLost")
+                EventBusHelper.eventBus?.post(NetworkStateEvent(true, false))
             }
 
             override fun onCapabilitiesChanged(network: Network,

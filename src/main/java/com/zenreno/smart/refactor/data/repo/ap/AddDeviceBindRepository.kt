@@ -25,16 +25,29 @@ import kotlinx.coroutines.withContext
 import app.logging.Logger2
 import app.network.AgreementLoader as AgreementManager
 import app.network.UserSession
+import com.zenreno.internal.common.activator.APHandShakeErrorType
+import com.zenreno.internal.common.activator.ApConfigDevicePayload
+import com.zenreno.internal.common.activator.ApConnectInfo
+import com.zenreno.internal.common.activator.ApEvent
+import com.zenreno.internal.common.activator.ApHandShakeFail
+import com.zenreno.internal.common.activator.ApHandShakeSuccess
+import com.zenreno.internal.common.activator.ApNetworkEvent
+import com.zenreno.internal.common.activator.ApWifiConnected
+import com.zenreno.internal.common.activator.ApWifiConnecting
+import com.zenreno.internal.common.activator.ConfigWifiProtocolVersion
+import com.zenreno.internal.common.activator.IoTSdkRequest
+import com.zenreno.internal.common.util.PosixTimeZone
+import scan.ScanDevice
 
 /**
  * Device binding data access: fetches DeviceML, requests activation tokens, and relays activation
  * polling results into a caller-supplied channel.
  */
 class AddDeviceBindRepository constructor(
-    private val context: Context,
-    private val ioDispatcher: CoroutineDispatcher,
+    internal val context: Context,
+    internal val ioDispatcher: CoroutineDispatcher,
     private val dependencies: UseCaseHolder,
-    private val activatorManagerProvider: Provider<IDeviceActivatorManager2>,
+    internal val activatorManagerProvider: Provider<IDeviceActivatorManager2>,
 ) {
     val activatorManager: Provider<IDeviceActivatorManager2> get() = activatorManagerProvider
 
@@ -348,5 +361,118 @@ class AddDeviceBindRepository constructor(
             apUdpTrackingContext,
             reportApSetupProgress ?: { _: ApSetupProgressEvent -> },
         )
+    }
+
+    /** The network-config token of home [homeId] for a device of [model] (the cloud prepares one per home). */
+    suspend fun getActivationToken(homeId: Long, model: String): ActivationResponseBean2 {
+        Logger2.info("AddDeviceBindRepository", "activation token of home $homeId for $model")
+        return requestRrActivationToken(homeId)
+    }
+
+    /** The device list the AP checks read (DeviceML's ml; empty when there is none). */
+    suspend fun fetchRRToken(): String = getDeviceML().ml.orEmpty()
+
+    /**
+     * AP pairing of [scanDevice]: the phone joins its AP, handshakes with it and sends it the home's
+     * Wi-Fi ([wifiSsid], [password]) with [token] for user [uuid] in home [homeId], then awaits its
+     * activation. Progress and the outcome go to [eventChannel]. When the phone can't join the AP by
+     * itself, ApConnectInfo carries what the user needs to join it and go on (manualStartHandShakeAndUdpAP).
+     */
+    suspend fun startRRUdpAP(
+        scanDevice: ScanDevice,
+        uuid: String,
+        homeId: Long,
+        wifiSsid: String,
+        password: String,
+        requestId: String,
+        encodedRequestId: String,
+        token: ActivationResponseBean2,
+        eventChannel: Channel<ApEvent>,
+        isInAPMode: suspend () -> Boolean,
+    ) {
+        val tzId = ArgumentChecks.getTimeZoneId()
+        val sendAndAwait: suspend (IoTSdkRequest, Network) -> Unit = { request, network ->
+            val version = (request.payload as? ApConfigDevicePayload)?.protocolVersion ?: ConfigWifiProtocolVersion.UNKNOWN
+            sendUdpApAndQueryActive(
+                wifiSsid, password, uuid, homeId, tzId, PosixTimeZone.getPosixZone(tzId), token, isInAPMode, eventChannel,
+                ApUdpTrackingContext(version, encodedRequestId, scanDevice.model, null, null), request.payload, network,
+            )
+        }
+        eventChannel.send(ApWifiConnecting(scanDevice.ssid))
+        @Suppress("UNCHECKED_CAST")
+        val joined = connectDeviceAp(scanDevice.model, scanDevice.ssid, scanDevice.bssid, token, eventChannel as Channel<Any>).requestWifiResult
+        if (joined?.network == null) {
+            eventChannel.send(
+                ApConnectInfo(
+                    scanDevice.deviceType, "", scanDevice.ssid.orEmpty(), ApConfigUdpBroadcastThread.apPort(), null,
+                    null, requestId, sendAndAwait,
+                )
+            )
+            return
+        }
+        eventChannel.send(ApWifiConnected(scanDevice.ssid))
+        handShakeAndGoOn(scanDevice.ssid, "", scanDevice.deviceType, eventChannel, joined, sendAndAwait)
+    }
+
+    /**
+     * The AP pairing after the user joined the device's AP [deviceSsid] by hand: handshake with
+     * [password] on the phone's Wi-Fi network, then [ioTSDKBlock] (what ApConnectInfo handed out).
+     */
+    suspend fun manualStartHandShakeAndUdpAP(
+        context: Context,
+        password: String,
+        deviceSsid: String,
+        iotHintType: Int,
+        eventChannel: Channel<ApEvent>,
+        ioTSDKBlock: suspend (IoTSdkRequest, Network) -> Unit,
+    ) {
+        val network = dependencies.useCase.wifiNetwork
+        if (network == null) {
+            Logger2.warn("AddDeviceBindRepository", "no Wi-Fi network on $deviceSsid (${context.packageName})")
+            eventChannel.send(ApNetworkEvent.SWITCH_FAILED)
+            return
+        }
+        eventChannel.send(ApNetworkEvent.SWITCHED)
+        handShakeAndGoOn(deviceSsid, password, iotHintType, eventChannel, ModernRequestWifiResult(network, null), ioTSDKBlock)
+    }
+
+    private suspend fun handShakeAndGoOn(
+        deviceSsid: String?,
+        key: String,
+        iotHintType: Int,
+        eventChannel: Channel<ApEvent>,
+        joined: ModernRequestWifiResult,
+        goOn: suspend (IoTSdkRequest, Network) -> Unit,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val payload = startApHandShake(deviceSsid, key, eventChannel as Channel<Any>, joined) {
+            Logger2.warn("AddDeviceBindRepository", "handshake with $deviceSsid failed: $it")
+        }
+        val network = joined.network
+        if (payload == null || network == null) {
+            eventChannel.send(ApHandShakeFail(APHandShakeErrorType.UNKNOWN_TYPE))
+            return
+        }
+        if (payload is ApConfigDevicePayload) eventChannel.send(ApHandShakeSuccess)
+        goOn(IoTSdkRequest(payload, iotHintType), network)
+    }
+
+    /**
+     * QR-code pairing: the device reads the Wi-Fi and [token] from the code the screen shows; this
+     * awaits its activation and reports on [eventChannel].
+     */
+    suspend fun startQrAp(
+        uuid: String,
+        homeId: Long,
+        wifiSsid: String,
+        password: String,
+        requestId: String,
+        encodedRequestId: String,
+        token: ActivationResponseBean2,
+        eventChannel: Channel<ApEvent>,
+    ) {
+        Logger2.info("AddDeviceBindRepository", "QR pairing $requestId ($encodedRequestId)")
+        val tzId = ArgumentChecks.getTimeZoneId()
+        startQueryQrcodeActivation(wifiSsid, password, uuid, tzId, PosixTimeZone.getPosixZone(tzId), homeId, token, eventChannel)
     }
 }
