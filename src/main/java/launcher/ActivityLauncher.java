@@ -41,6 +41,21 @@ public final class ActivityLauncher {
         start(activity, intent, TRANSITION_SLIDE, finishCaller);
     }
 
+    /** The transition of a screen that closes (AppUiUtils.overrideTransition's kinds). */
+    public static void overrideTransition(Activity activity, int type) {
+        com.zenreno.smart.utils.AppUiUtils.overrideTransition(activity, type);
+    }
+
+    public static void start(Activity activity, int type) {
+        overrideTransition(activity, type);
+    }
+
+    /** Starts the intent from the activity for a result (requestCode), with the given transition. */
+    public static void launch(Activity activity, Intent intent, int requestCode, int transition) {
+        activity.startActivityForResult(intent, requestCode);
+        setTransition(activity, transition);
+    }
+
     /** Opens the home screen on a fresh task. */
     public static void launchHome(Activity activity) {
         common.ActivityHelper.prepareFinish(activity, null);

@@ -27,4 +27,19 @@ public final class OooO0OO_2 {
     public static <T extends View> T OooOOOo(int id, View view) {
         return ViewBindings.findChildViewById(view, id);
     }
+
+    /** A short toast of the pairing screens' message (string resource). */
+    public static void o00Ooo(android.content.Context context, int message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
+
+    /** A short toast of the scan screens' error (string resource). */
+    public static void ooOO(android.content.Context context, int message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
+
+    /** A short toast of the Wi-Fi page's text while it waits for the phone's Wi-Fi. */
+    public static void o00O0O(android.content.Context context, String message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
 }

@@ -278,6 +278,24 @@ public abstract class BaseActivity extends TrackedActivity {
         }
     }
 
+    /** The toolbar's subtitle; null shows none. Ignored before initToolbar has run. */
+    public final void setToolbarSubtitle(String subtitle) {
+        if (this.toolbar != null) {
+            this.toolbar.setSubtitle(subtitle);
+        }
+    }
+
+    /** Finds the toolbar; its back button runs the listener, or goes back for null. */
+    public final void initToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button goes back. */
+    public final void enableBackButton() {
+        setBackBtn();
+    }
+
     /**
      * Replaces the toolbar's menu with the given menu resource; null leaves it empty. Ignored
      * before initToolbar has run.
@@ -336,8 +354,90 @@ public abstract class BaseActivity extends TrackedActivity {
         return this.toolbar != null;
     }
 
+    // The older account screens' calls (issue 34).
+
+    /** Whether the screen needs a signed-in user: not the sign-in screens (the account views and the second step). */
+    public boolean needLogin() {
+        return !(this instanceof com.zenreno.smart.view.IBaseAccountView) && !(this instanceof TwoStepAuthActivity);
+    }
+
+    /** Whether the screen lays out its page itself; otherwise onContentViewSet gives it the toolbar with a back button. */
+    public boolean isCustomPage() {
+        return true;
+    }
+
+    /** After setContentView: a screen that is no custom page gets its toolbar and back button. */
+    public void onContentViewSet() {
+        if (!isCustomPage()) {
+            setBackBtn();
+        }
+    }
+
+    /** After the screen's set-up: its content starts below the status bar. */
+    public void onInitFinished() {
+        setContainerBelowStatusBar();
+    }
+
+    /** Whether the system may offer autofill for the screen's fields (applied after onCreate). */
+    public boolean isAutoFillEnabled() {
+        return true;
+    }
+
+    /** Whether the screen hides the system bars (applied after onCreate). */
+    public boolean isFullScreenMode() {
+        return false;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!isAutoFillEnabled()) {
+            getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
+        }
+        if (isFullScreenMode()) {
+            setFullScreen();
+        }
+    }
+
+    /** The toolbar's default: its back button goes back. */
+    public final void initDefaults() {
+        setNavigationClickListener(null);
+    }
+
+    /** The toolbar's back button goes back. */
+    public final void showBackButton() {
+        setNavigationClickListener(null);
+    }
+
+    /** Finds the toolbar and shows the title. */
+    public final void initTitle(String title) {
+        initToolbar();
+        setToolbarTitle(title);
+    }
+
+    /** The content starts below the status bar. */
+    public final void initState() {
+        setContainerBelowStatusBar();
+    }
+
+    /** Hides the soft keyboard of the field that has the focus. */
+    public final void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public final void closeSoftInput() {
+        hideKeyboard();
+    }
+
+    public final void hideSoftKeyboard() {
+        hideKeyboard();
+    }
+
     public boolean requiresLogin() {
-        return !(this instanceof AgreementActivity);
+        return needLogin() && !(this instanceof AgreementActivity);
     }
 
     @Override // android.app.Activity
@@ -382,5 +482,82 @@ public abstract class BaseActivity extends TrackedActivity {
     /** The screen hides the system bars. */
     public final void setFullScreen() {
         WindowExtensionsKt.enableImmersiveMode(this);
+    }
+
+    // The older screens' names for the toolbar calls above.
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initTitleBar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void initViews() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar (as initToolbar). */
+    public final void setupToolbar() {
+        initToolbar();
+    }
+
+    /** Finds the toolbar and gives it its back button: onBack, else back. */
+    public final void setupToolbar(View.OnClickListener onBack) {
+        initToolbar();
+        setNavigationClickListener(onBack);
+    }
+
+    /** Finds the toolbar and starts it below the status bar. */
+    public final void initStatusBar() {
+        initToolbar();
+        setContainerBelowStatusBar();
+    }
+
+    /** The toolbar's back button goes back (as setBackBtn). */
+    public final void initBackButton() {
+        setBackBtn();
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setupNavigation(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's back button: onBack, else back (as setNavigationClickListener). */
+    public final void setBackListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** The toolbar's title (as setToolbarTitle). */
+    public final void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    /** The older screens' set-up steps: the content below the status bar, the toolbar and its back button. */
+    public void setupStatusBar() {
+        setContainerBelowStatusBar();
+    }
+
+    public void setupTitleBar() {
+        initToolbar();
+        setNavigationClickListener(null);
+    }
+
+    public void setupViews() {
+        setupStatusBar();
+        initToolbar();
+    }
+
+    public void setupListeners() {
+        setNavigationClickListener(null);
+    }
+
+    /** Where a screen loads what it shows; nothing by default. */
+    public void initData() {
+    }
+
+    /** The language this screen shows, as its configuration holds it. */
+    public final java.util.Locale getAppLocale() {
+        return getResources().getConfiguration().getLocales().get(0);
     }
 }

@@ -94,9 +94,9 @@ class ShareActivity : BaseActivity(), IShareView {
         // Attached before the confirm button can be clicked, so presenter callbacks always have a
         // view.
         mPresenter.attachView(this)
-        setBackBtn()
+        setupToolbar()
         setToolbarTitle(mDevice.name)
-        setToolbarMenu(null)
+        setToolbarSubtitle(null)
         // The user name row is only shown when a user name exists; otherwise it keeps its layout
         // visibility.
         mTargetUser.username?.let {

@@ -37,9 +37,9 @@ class ShareDeviceListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(mBinding.root)
-        setBackBtn()
+        setupToolbar()
         setToolbarTitle(getString(R.string.DeviceShareMainTitle))
-        setToolbarMenu(null)
+        setToolbarSubtitle(null)
         fragments.apply {
             add(SharedDeviceFragment())
             add(ReceivedDeviceFragment())

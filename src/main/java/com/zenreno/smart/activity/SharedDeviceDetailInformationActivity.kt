@@ -108,7 +108,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     }
 
     private fun initView() {
-        setBackBtn()
+        setupToolbar()
         setToolbarTitle(device?.name)
         with(mBinding) {
             layoutToolbar.ivMenu.setImageResource(R.drawable.icon_add)
@@ -171,7 +171,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         mBinding.includeToolbar.root.visibility = View.GONE
     }
 
-    fun showMessage(resId: Int) {
+    override fun showMessage(resId: Int) {
         OooOO0O_2.o0OoOo0(this, resId)
     }
 

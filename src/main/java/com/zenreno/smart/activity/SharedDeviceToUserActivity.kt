@@ -62,7 +62,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
      * NullPointerException naming the resource.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(2131492965, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_shared_device_to_user, null, false)
         val contentView = OooO0OO_2.OooOOOo<View>(R.id.content, view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.content)
@@ -77,7 +77,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         val textView = OooO0OO_2.OooOOOo(2131297204, contentView) as TextView? ?: missingView(2131297204)
         val recyclerView = OooO0OO_2.OooOOOo(2131297276, contentView) as RecyclerView? ?: missingView(2131297276)
         val relativeLayout = OooO0OO_2.OooOOOo(2131297280, contentView) as RelativeLayout? ?: missingView(2131297280)
-        val textView2 = OooO0OO_2.OooOOOo(2131297552, contentView) as TextView? ?: missingView(2131297552)
+        val textView2 = OooO0OO_2.OooOOOo(R.id.tv_history_title, contentView) as TextView? ?: missingView(R.id.tv_history_title)
         val textView3 = OooO0OO_2.OooOOOo(2131297640, contentView) as TextView? ?: missingView(2131297640)
         val content = ContentBinding(
             contentView as LinearLayout,
@@ -187,7 +187,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         intent.getStringExtra("extra_device_name")
         device = HomeDevices.find(deviceId)
         presenter.attachView(this)
-        setBackBtn()
+        setupViews()
         // The button starts disabled on every create and is only enabled later by the screen's own
         // callbacks.
         setConfirmEnabled(false)

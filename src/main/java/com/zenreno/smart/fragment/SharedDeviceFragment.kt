@@ -203,7 +203,7 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         AppUiUtils.dismissDialog()
     }
 
-    fun showToast(resId: Int) {
+    override fun showToast(resId: Int) {
         OooOO0O_2.o0OoOo0(context, resId)
     }
 

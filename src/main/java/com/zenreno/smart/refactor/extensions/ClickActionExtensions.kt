@@ -27,11 +27,8 @@ fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction
 
 fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
-fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
-
-fun View.setOnClickAction(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
-
 fun View.setOnSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
@@ -49,3 +46,14 @@ fun android.app.Activity.displayMessage(tips: Tips) = WindowExtensionsKt.showTip
 fun androidx.fragment.app.Fragment.dispatch(directions: androidx.navigation.NavDirections) = navigateWith(directions)
 
 fun androidx.fragment.app.Fragment.navigate(directions: androidx.navigation.NavDirections) = navigateWith(directions)
+
+// The same throttled click under the names the other versions' dialogs call it by.
+fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnClickListenerV(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+/** For the decompiled Java handlers (raw Function1, whose result is not typed Unit). */
+@JvmName("setClickActionAny")
+fun View.setClickAction(action: (View) -> Any?) = BridgeExtensions.setClickAction(this, action)
