@@ -7,6 +7,8 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.IAddRoomView
 import com.zenreno.smart.view.IHomeManagementView
+import com.zenreno.smart.viewmodel.NotifyViewModel
+import com.zenreno.sdk.bean.MessageConfigBean
 import presenters.ReceivedDevicePresenter
 import presenter.AddRoomPresenter
 import presenters.RoomManagementPresenter
@@ -15,7 +17,7 @@ import presenters.RoomManagementPresenter
  * The answers of the home's and room's calls, by kind: 1 the home renamed (target the home screen, [extra] the
  * name), 2 the rooms loaded (target the room list's presenter, or none), 3 a room removed ([extra] its id),
  * 4 a room added (the add-room presenter), 5 the devices offered to the user (the received tab's presenter), 7 the
- * rooms' order saved.
+ * rooms' order saved, 9 the messenger config (the notification screens' model).
  */
 class RoomOrderCallback<T>(private val target: Any, private val kind: Int, private val extra: String? = null) :
     IResultDataCallback<T> {
@@ -51,6 +53,11 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                 it.showDeviceList((data as ApiReturn<*>?)?.result as List<*>?)
             }
             7 -> RoomManagementPresenter.savingStatus.value = false
+            9 -> (target as NotifyViewModel).let {
+                @Suppress("UNCHECKED_CAST")
+                it.messageConfig.value = (data as ApiReturn<MessageConfigBean>?)?.result
+                it.dataRefreshed.value = true
+            }
         }
     }
 
@@ -80,6 +87,7 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                 RoomManagementPresenter.savingStatus.value = false
                 RoomManagementPresenter.loadRooms(null)
             }
+            9 -> (target as NotifyViewModel).dataRefreshed.value = false
         }
     }
 }

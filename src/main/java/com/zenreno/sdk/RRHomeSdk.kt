@@ -136,6 +136,10 @@ object RRHomeSdk {
     @JvmStatic
     fun newTimerManagerInstance(): ITimerManager = InboxService(0)
 
+    /** The messages' settings (the messenger config), as the older notification screens ask for them. */
+    @JvmStatic
+    fun getInbox(): com.zenreno.sdk.api.IInbox = InboxService(0)
+
     @JvmStatic
     @Synchronized
     fun getHomeShare(): IHomeShare = homeShare ?: InboxService(1).also { homeShare = it }

@@ -10,8 +10,12 @@ import kotlinx.coroutines.runBlocking
 object HomeDevices {
     /** The device [duid] of the home, or null; waits for the app's stored list. */
     @JvmStatic
-    fun find(duid: String?): DeviceSummary? = runBlocking {
+    fun find(duid: String?): DeviceSummary? = all().firstOrNull { it.duid == duid }
+
+    /** Every device of the home; waits for the app's stored list. */
+    @JvmStatic
+    fun all(): List<DeviceSummary> = runBlocking {
         val entry = EntryPointAccessors.fromApplication(AppContext.getApplication(), SingletonEntryPoint::class.java)
-        HomeFlowMapper(entry.devicesUseCase.observeDevices(), 0).first().firstOrNull { it.duid == duid }
+        HomeFlowMapper(entry.devicesUseCase.observeDevices(), 0).first()
     }
 }

@@ -5,14 +5,12 @@ import android.widget.Switch;
 
 import com.zenreno.sdk.RRHomeSdk;
 import com.zenreno.sdk.api.IResultDataCallback;
-import com.zenreno.sdk.bean.MessageConfigBean;
+import com.zenreno.sdk.bean.MessageConfigSendBean;
 import com.zenreno.smart.R;
 import com.zenreno.smart.utils.DialogUtil;
+import com.zenreno.smart.utils.NetworkUtil;
+import com.zenreno.smart.utils.ToastUtil;
 import com.zenreno.smart.widget.WatchableSwitch;
-
-import toast.ToastHelper;
-
-import helper.WifiSsidUtils;
 
 import listener.SwitchCheckWatcher;
 import listener.SwitchConfirmListener;
@@ -41,7 +39,7 @@ public class NotifySettingRRActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492934);
         initStatusBar();
-        setTitle(2131689953);
+        setTitle(R.string.profile_notify_setting);
         initView();
     }
 
@@ -55,8 +53,8 @@ public class NotifySettingRRActivity extends BaseActivity {
         this.shareSwitch.setCheckWatcher(new SwitchCheckWatcher(this));
         // When offline, a toast is shown and no config is loaded, so the switches keep their
         // layout defaults.
-        if (!WifiSsidUtils.isNetworkAvailable()) {
-            ToastHelper.show(this, 2131689848);
+        if (!NetworkUtil.isNetworkConnected()) {
+            ToastUtil.showShortToast(this, R.string.share_network_error);
             return;
         }
         showLoading();
@@ -74,12 +72,12 @@ public class NotifySettingRRActivity extends BaseActivity {
             // A tagged switch was changed by code, not by the user
             s.setTag(null);
             result = true;
-        } else if (WifiSsidUtils.isNetworkAvailable() || WifiSsidUtils.isNetworkAvailable()) {
+        } else if (NetworkUtil.isNetworkConnected() || NetworkUtil.isNetworkConnected()) {
             result = true;
             // Turning on device notifications while isInitPopup is set first asks for
             // confirmation. Nothing is saved until the dialog answers.
             if (isInitPopup && s == activity.deviceNotifySwitch) {
-                DialogUtil.showDialog(activity, 2131689616, 2131689615, 2131689551, new SwitchConfirmListener(activity, s), null);
+                DialogUtil.showConfirmDialog(activity, R.string.notify_device_off_title, R.string.notify_device_off_confirm, false, new SwitchConfirmListener(activity, s));
                 return false;
             }
             activity.showLoading();
@@ -93,14 +91,14 @@ public class NotifySettingRRActivity extends BaseActivity {
             }
             activity.saveConfig(new SwitchSaveCallback(activity, s, isInitPopup));
         } else {
-            ToastHelper.showText(activity, activity.getString(2131689848));
+            ToastUtil.showShortToast(activity, activity.getString(R.string.share_network_error));
             return false;
         }
         return result;
     }
 
     public final void saveConfig(IResultDataCallback<Void> callback) {
-        MessageConfigBean bean = new MessageConfigBean();
+        MessageConfigSendBean bean = new MessageConfigSendBean();
         // Each setting drives two flags: the device switch sets notification and warning, and the
         // system switch sets system and marketing.
         bean.setDeviceNotificationSwitch(this.settings.deviceSwitch);

@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.Switch
 import androidx.lifecycle.ViewModelProvider
+import app.container.AppContainer
+import app.network.UserSession
 import callback.RoomOrderCallback
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.smart.AppContext
@@ -15,21 +17,21 @@ import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnClick
 import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.sdk.SdkUtils
 import com.zenreno.smart.sdk.bean.RRUser
 import com.zenreno.smart.sdk.bean.Status
 import com.zenreno.smart.sdk.bean.UserAgreeInfo
 import com.zenreno.smart.sdk.misc.AgreementManager
-import com.zenreno.smart.sdk.model.ModelRequestCallback
+import com.zenreno.smart.sdk.model.SdkModelCallback as ModelRequestCallback
 import com.zenreno.smart.sdk.model.SdkModel
 import com.zenreno.smart.sdk.network.SdkRequest
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.viewmodel.NotifyViewModel
 import com.zenreno.smart.viewmodel.RecommendationModel
 import com.zenreno.smart.widget.AdjustTextView
 import com.zenreno.smart.widget.WatchableSwitch
-import core.SdkCore
 import databinding.ActivityNotifySettingCombineBinding
-import event.PageViewEvent
+import events.PageViewEvent
 
 /**
  * Settings screen for message subscriptions: system and share switches, a link to the per-device
@@ -68,7 +70,7 @@ class NotifySettingCombineActivity : BaseActivity() {
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(this, androidx.lifecycle.o00O0000_2()).get(NotifyViewModel::class.java)
+        ViewModelProvider(this).get(NotifyViewModel::class.java)
     }
 
     private val recommendationModel by lazy {
@@ -94,7 +96,7 @@ class NotifySettingCombineActivity : BaseActivity() {
         setContentView(binding.root)
         initToolbar()
         setTitle(R.string.message_subscribed_title)
-        initData(null)
+        setToolbarMenu(null)
 
         binding.llDevicePush.setOnClick {
             startActivity(Intent(this, NotifySettingDeviceActivity::class.java))
@@ -131,16 +133,15 @@ class NotifySettingCombineActivity : BaseActivity() {
             hideLoading()
         }
 
-        recommendationModel.recommendAgreedUpdate.observe(this) { isAgreed ->
+        recommendationModel.mRecommendAgreedUpdate.observe(this) { isAgreed ->
             binding.swUe.isChecked = isAgreed
         }
 
-        recommendationModel.showLoading.observe(this) {
+        recommendationModel.mShowLoading.observe(this) {
             showLoading()
         }
 
         binding.swUe.setOnClick {
-            refreshNotificationStatus()
             // Read after the click has already flipped the switch, so this is the state the user
             // asked for.
             val isChecked = binding.swUe.isChecked
@@ -161,54 +162,53 @@ class NotifySettingCombineActivity : BaseActivity() {
                     // Opening the settings page can throw; the exception is only logged so the
                     // screen stays open.
                     try {
-                        val activity = AppContext.getInstance()
+                        val activity = this
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                             intent.putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)
                             activity.startActivity(intent)
                         } else {
-                            AnalyticsConfig.validateWebPagePermission(activity!!)
+                            AppUiUtils.startActivityWithTransition(activity, Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }.show(dialogManager, "notification_dialog")
+                }.show(supportFragmentManager, "notification_dialog")
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        refreshNotificationStatus()
         // Reset first so the observer only applies config once the new fetch reports back.
         viewModel.dataRefreshed.postValue(false)
         RRHomeSdk.getInbox().getMessageConfig(RoomOrderCallback(viewModel, 9))
         // Loading is hidden again by the dataRefreshed observer or by the agreement update
         // callback.
-        recommendationModel.showLoading.value = true
+        recommendationModel.mShowLoading.value = true
         // Ask the server whether the user has agreed to the app agreement
         val sdkManager = RRSdkManager.getInstance()
-        val agreementCallback = com.bumptech.glide.load.engine.o000oOoO_2(recommendationModel, 7)
-        val sdkModel = sdkManager.sdkModel as SdkModel
-        val user: RRUser? = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(sdkModel)
+        val agreementCallback = AgreementCheckCallback(recommendationModel, 7)
+        val sdkModel = sdkManager.model as SdkModel
+        val user: RRUser? = sdkManager.user
         // With no logged-in user, the agreement callback gets code 2010 with an empty message and
         // no request is sent.
         if (user == null) {
-            agreementCallback.OooO0oo(2010, "")
-            SdkGlobals.onNotLoggedIn()
+            agreementCallback.onError2(2010, "")
+            SdkUtils.handleLoggedOut()
         } else {
-            val baseUrl = SdkCore.getConfig().getBaseUrl()
+            val baseUrl = (AppContainer.getInstance().session as UserSession).server
             val request = SdkRequest("checkAppAgreement")
             request.baseUrl = baseUrl
             // The agreement check is sent as a GET carrying the current user's token.
             request.token = user.token
             request.method = "get"
             val responseCallback = ModelRequestCallback(sdkModel, agreementCallback, 1)
-            sdkModel.httpClient.request(request, UserAgreeInfo::class.java, null, responseCallback)
+            sdkModel.networkConfig.submit(request, UserAgreeInfo::class.java, null, responseCallback)
         }
     }
 
-    override fun viewName(): String? {
+    override fun viewName(): String {
         return if (this !is AgreementActivity) {
             "NotifySettingActivity"
         } else {

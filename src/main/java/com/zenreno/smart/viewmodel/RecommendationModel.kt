@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenreno.smart.AppContext
-import com.zenreno.smart.Application
-import com.zenreno.smart.utils.PreferenceUtils
+import android.app.Application
+import com.zenreno.smart.utils.AppPreferences
 
 class RecommendationModel : ViewModel() {
 
@@ -14,7 +14,7 @@ class RecommendationModel : ViewModel() {
      */
     val mRecommendAgreedUpdate: MutableLiveData<Boolean> by lazy {
         val application: Application = AppContext.getApplication()
-        MutableLiveData(PreferenceUtils.isRecommendAgreedUpdate(application))
+        MutableLiveData(AppPreferences.getPromotionStatus(application))
     }
 
     val mShowLoading: MutableLiveData<Boolean> by lazy {

@@ -18,7 +18,7 @@ import com.tuya.smart.sdk.bean.push.PushType;
 
 import java.util.concurrent.CountDownLatch;
 
-import toast.ToastUtil;
+import com.zenreno.smart.utils.ToastUtil;
 
 import closure.ToggleInvocation;
 
@@ -30,11 +30,10 @@ import handler.FamilyCheckWatcher;
 
 import aspect.AspectExecutor;
 
-import network.NetworkUtil;
+import com.zenreno.smart.utils.NetworkUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
 public class NotifySettingTYActivity extends BaseActivity {
     public static final JoinPoint.StaticPart GET_NOTIFICATION_STATUS_PART;
@@ -58,15 +57,15 @@ public class NotifySettingTYActivity extends BaseActivity {
     }
 
     // The body runs through the login-check aspect.
-    @CheckLogin(errorToastResId = 2131755636)
+    @CheckLogin(errorToastResId = R.string.notify_login_required)
     @Keep
     private void getNotificationStatus() {
         try {
             JoinPoint.StaticPart staticPart = NotifySettingTYActivity.GET_NOTIFICATION_STATUS_PART;
-            JoinPointImpl joinPoint = new JoinPointImpl(staticPart, this, this, Factory.OooO0o);
-            AspectExecutor executor = AspectExecutor.getInstance();
+            JoinPoint joinPoint = Factory.makeJP(staticPart, this, this);
+            AspectExecutor executor = AspectExecutor.aspectOf();
             Object[] args = {this, joinPoint};
-            executor.checkLogin(new ProxyCall(args).linkClosureAndJoinPoint(69648));
+            executor.aroundCheckLogin(new ProxyCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -107,16 +106,16 @@ public class NotifySettingTYActivity extends BaseActivity {
     }
 
     // The body runs through the login-check aspect.
-    @CheckLogin(errorToastResId = 2131755636)
+    @CheckLogin(errorToastResId = R.string.notify_login_required)
     @Keep
     private boolean toggleNotification(PushType type, boolean enable) {
         try {
             // The primitive flag is boxed because join-point and closure arguments are Object
             // arrays.
             JoinPoint joinPoint = Factory.makeJP(TOGGLE_NOTIFICATION_PART, this, this, type, new Boolean(enable));
-            AspectExecutor executor = AspectExecutor.getInstance();
+            AspectExecutor executor = AspectExecutor.aspectOf();
             Object[] args = {this, type, new Boolean(enable), joinPoint};
-            return ResultParser.toBoolean(executor.checkLogin(new ToggleInvocation(args, 1).linkClosureAndJoinPoint(69648)));
+            return ResultParser.toBoolean(executor.aroundCheckLogin(new ToggleInvocation(args, 1).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -143,7 +142,7 @@ public class NotifySettingTYActivity extends BaseActivity {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 NotifySettingTYActivity.onPushStatusLoaded(NotifySettingTYActivity.this, latch);
-                ToastUtil.showErrorMessage(NotifySettingTYActivity.this, errorMessage);
+                ToastUtil.showShortToast(NotifySettingTYActivity.this, errorMessage);
             }
 
             @Override
@@ -153,7 +152,7 @@ public class NotifySettingTYActivity extends BaseActivity {
                 // untouched.
                 if (status == null) {
                     NotifySettingTYActivity.onPushStatusLoaded(NotifySettingTYActivity.this, latch);
-                    ToastUtil.showErrorToast(NotifySettingTYActivity.this, 2131755636);
+                    ToastUtil.showShortToast(NotifySettingTYActivity.this, R.string.load_error_hint);
                 } else {
                     switch (type) {
                         case PUSH_ALARM:
@@ -192,7 +191,7 @@ public class NotifySettingTYActivity extends BaseActivity {
         setContentView(R.layout.activity_notification_setting);
         initViews();
         setTitle(R.string.profile_notify_setting);
-        initListeners();
+        setupListeners();
         // Check watchers are attached before any status is loaded, so programmatic updates pass
         // through them with the tag.
         alarmSwitch = findViewById(R.id.alarm_notify_switch);
@@ -202,8 +201,8 @@ public class NotifySettingTYActivity extends BaseActivity {
         familySwitch = findViewById(R.id.family_notify_switch);
         familySwitch.setCheckWatcher(new FamilyCheckWatcher(this));
         // Without a network, no status is requested, so every setting stays null.
-        if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtil.showToast(this, R.string.common_network_error);
+        if (!NetworkUtil.isNetworkConnected()) {
+            ToastUtil.showShortToast(this, R.string.share_network_error);
         } else {
             getNotificationStatus();
         }

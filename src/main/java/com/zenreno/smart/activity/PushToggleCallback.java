@@ -6,9 +6,10 @@ import com.zenreno.smart.sdk.track.TrackHelper;
 import com.tuya.smart.sdk.api.ITuyaDataCallback;
 import com.tuya.smart.sdk.bean.push.PushType;
 
-import toast.ToastUtil;
+import com.zenreno.smart.R;
+import com.zenreno.smart.utils.ToastUtil;
 
-import event.EventBusHolder;
+import com.zenreno.smart.sdk.EventBusHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -29,7 +30,7 @@ public class PushToggleCallback implements ITuyaDataCallback {
     public void onError(String errorCode, String errorMessage) {
         //toggle back
         activity.hideLoading();
-        ToastUtil.showErrorToast(activity, 2131755215);
+        ToastUtil.showShortToast(activity, R.string.operation_failed);
         // The tag is set first so the check watcher treats the revert as programmatic, not as a
         // new user toggle.
         switchView.setTag(new Object());
@@ -47,9 +48,9 @@ public class PushToggleCallback implements ITuyaDataCallback {
                 activity.settings.notifyEnabled = !enabled;
                 EventBus bus = EventBusHolder.eventBus;
                 if (enabled) {
-                    TrackHelper.instance.trackView( "MessageSetting", "Click_close_system_msg");
+                    TrackHelper.trackActProps("MessageSetting", "Click_close_system_msg", null, true);
                 } else {
-                    TrackHelper.instance.trackView( "MessageSetting", "Click_open_system_msg");
+                    TrackHelper.trackActProps("MessageSetting", "Click_open_system_msg", null, true);
                 }
                 break;
             }
@@ -57,16 +58,16 @@ public class PushToggleCallback implements ITuyaDataCallback {
                 activity.settings.familyEnabled = !enabled;
                 EventBus bus = EventBusHolder.eventBus;
                 if (enabled) {
-                    TrackHelper.instance.trackView( "MessageSetting", "Click_close_share_msg");
+                    TrackHelper.trackActProps("MessageSetting", "Click_close_share_msg", null, true);
                 } else {
-                    TrackHelper.instance.trackView( "MessageSetting", "Click_open_share_msg");
+                    TrackHelper.trackActProps("MessageSetting", "Click_open_share_msg", null, true);
                 }
                 break;
             }
             case PUSH_ALARM: {//报警信息
                 activity.settings.alarmEnabled = Boolean.TRUE;
                 EventBus bus = EventBusHolder.eventBus;
-                TrackHelper.instance.trackView( "MessageSetting", "Click_open_device_msg");
+                TrackHelper.trackActProps("MessageSetting", "Click_open_device_msg", null, true);
                 break;
             }
             default:

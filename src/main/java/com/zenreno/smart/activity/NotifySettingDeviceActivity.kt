@@ -13,11 +13,11 @@ import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.DeviceNotifyAdapter
 import com.zenreno.smart.adapter.DeviceNotifyItem
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.viewmodel.NotifyViewModel
 import com.zenreno.smart.widget.WatchableSwitch
 import databinding.ActivityNotifySettingDeviceBinding
-import logging.RRLog
+import app.logging.Logger2 as RRLog
 
 /**
  * Per-device notification screen: a global device-warning switch and a list of online devices that
@@ -51,7 +51,7 @@ class NotifySettingDeviceActivity : BaseActivity() {
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(this, androidx.lifecycle.o00O0000_2()).get(NotifyViewModel::class.java)
+        ViewModelProvider(this).get(NotifyViewModel::class.java)
     }
 
     var deviceAdapter: DeviceNotifyAdapter? = null
@@ -61,7 +61,7 @@ class NotifySettingDeviceActivity : BaseActivity() {
         setContentView(binding.root)
         initToolbar()
         setTitle(R.string.message_subscribed_device)
-        initData(null)
+        setToolbarMenu(null)
 
         binding.deviceWarningSwitch.setCheckWatcher { button, isChecked ->
             button.tag?.let { button.tag = null; return@setCheckWatcher }
@@ -101,16 +101,16 @@ class NotifySettingDeviceActivity : BaseActivity() {
                            RRLog.e("NotifySettingDeviceActivity", "parse forbiddenDeviceDuids error: ${e.message}")
                        }
                    }
-                   DeviceManager.getInstance().roboDevices.value?.let { devices ->
+                   HomeDevices.all().let { devices ->
                        for (device in devices) {
                            // Offline devices are left out of the list entirely.
-                           if (!device.isOnline) {
+                           if (!device.online) {
                                continue
                            }
-                           DeviceNotifyItem(device.did, device.name).apply {
+                           DeviceNotifyItem(device.duid.orEmpty(), device.name.orEmpty()).apply {
                                // Devices whose did is in the forbidden list appear unsubscribed,
                                // e.g. ["a"] turns off only device "a".
-                               if (dataHasForbidden && forbidden.contains(device.did)) {
+                               if (dataHasForbidden && forbidden.contains(device.duid)) {
                                    isSubscribed = false
                                }
                            }.let(items::add)
@@ -126,13 +126,12 @@ class NotifySettingDeviceActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        refreshNotificationStatus()
         // Reset first so the observer ignores the old config until the new fetch reports back.
         viewModel.dataRefreshed.postValue(false)
         RRHomeSdk.getInbox().getMessageConfig(RoomOrderCallback(viewModel, 9))
     }
 
-    override fun viewName(): String? {
+    override fun viewName(): String {
         return if (this !is AgreementActivity) {
             "NotifySettingDeviceActivity"
         } else {

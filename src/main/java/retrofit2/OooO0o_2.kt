@@ -1,0 +1,14 @@
+package retrofit2
+
+import androidx.core.os.bundleOf
+import com.zenreno.smart.R
+import com.zenreno.smart.theme.dialog.ApolloDialogConfirmSimple
+
+/** The older screens' simple confirmation under its shrunk name: a message and a button that runs [action]. */
+object OooO0o_2 {
+    @JvmStatic
+    fun o0000Oo(content: String, action: () -> Unit): ApolloDialogConfirmSimple = ApolloDialogConfirmSimple().apply {
+        arguments = bundleOf("content" to content, "btnStringRes" to R.string.notification_open_settings)
+        confirmAction = action
+    }
+}
