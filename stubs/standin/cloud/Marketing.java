@@ -98,6 +98,20 @@ public final class Marketing {
             case "GET /api/v1/notification":
                 if (cloud.signedIn(ex)) cloud.json(ex, notifications);
                 return true;
+            default:
+                break;
+        }
+        java.util.regex.Matcher read = java.util.regex.Pattern.compile("/api/v1/notification/(\\d+)/read").matcher(path);
+        if (read.matches() && method.equals("POST")) {
+            // A notification the user opened counts as read.
+            if (!cloud.signedIn(ex)) return true;
+            synchronized (notifications) {
+                notifications.stream().filter(n -> n.get("id").getAsString().equals(read.group(1))).forEach(n -> n.addProperty("read", true));
+            }
+            cloud.json(ex, null);
+            return true;
+        }
+        switch (method + " " + path) {
             case "POST /api/v1/signOrCancelImprovementPlan": {
                 if (!cloud.signedIn(ex)) return true;
                 cloud.improvementPlanAgree = "1".equals(CloudServer.form(body).get("status"));

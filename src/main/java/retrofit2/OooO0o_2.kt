@@ -8,7 +8,7 @@ import com.zenreno.smart.theme.dialog.ApolloDialogConfirmSimple
 object OooO0o_2 {
     @JvmStatic
     fun o0000Oo(content: String, action: () -> Unit): ApolloDialogConfirmSimple = ApolloDialogConfirmSimple().apply {
-        arguments = bundleOf("content" to content, "btnStringRes" to R.string.notification_open_settings)
+        arguments = bundleOf("content" to content, "btnStringRes" to R.string.common_confirm)
         confirmAction = action
     }
 }

@@ -297,6 +297,8 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
     builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.inbox.MessageListViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);

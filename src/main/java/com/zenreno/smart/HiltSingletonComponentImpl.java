@@ -615,6 +615,11 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
     }
 
     @Override
+    /** The inbox messages the app keeps, in the app's database (the older message lists). */
+    public final com.zenreno.smart.refactor.data.repo.inbox.InboxMessageDao getInboxMessageDao() {
+        return new com.zenreno.smart.refactor.data.repo.inbox.InboxMessageDao((androidx.room.RoomDatabase) this.pluginHelperFactoryProvider.get());
+    }
+
     public final HomeRepositoryV2 getHomeRepository() {
         return (HomeRepositoryV2) this.homeRepoProvider.get();
     }

@@ -169,6 +169,10 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
                     }
 
+                    // The older message lists (issue 35, job 51).
+                    case 351: return new com.zenreno.smart.refactor.ui.inbox.MessageListViewModel((HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (DeviceRepository) singletonCImpl.devicesRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), (InboxUseCase) singletonCImpl.inboxRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.home.HomeShareRepository) singletonCImpl.pluginRegistryProvider.get());
+                    case 352: return new com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel(new com.zenreno.smart.refactor.data.repo.inbox.InboxRepository2(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get());
+
                     default: throw new AssertionError(position);
                 }
             }

@@ -38,6 +38,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider phoneLoginViewModelProvider;
     public final SwitchingProvider secondaryVerificationViewModelProvider;
     public final SwitchingProvider thirdPartyManageViewModelProvider;
+    public final SwitchingProvider messageListViewModelProvider;
+    public final SwitchingProvider activityListViewModelProvider;
     public final SwitchingProvider addDeviceBindViewModelProvider;
     public final SwitchingProvider emailSignupViewModelProvider;
     public final SwitchingProvider phoneSignupViewModelProvider;
@@ -69,6 +71,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.phoneLoginViewModelProvider = new SwitchingProvider(singletonComponent, this, 17, 1);
         this.secondaryVerificationViewModelProvider = new SwitchingProvider(singletonComponent, this, 18, 1);
         this.thirdPartyManageViewModelProvider = new SwitchingProvider(singletonComponent, this, 40, 1);
+        this.messageListViewModelProvider = new SwitchingProvider(singletonComponent, this, 351, 1);
+        this.activityListViewModelProvider = new SwitchingProvider(singletonComponent, this, 352, 1);
         this.addDeviceBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 330, 1);
         this.emailSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 31, 1);
         this.phoneSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 32, 1);
@@ -110,6 +114,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", (javax.inject.Provider) this.phoneLoginViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", (javax.inject.Provider) this.secondaryVerificationViewModelProvider);
         builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", (javax.inject.Provider) this.thirdPartyManageViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.inbox.MessageListViewModel", (javax.inject.Provider) this.messageListViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel", (javax.inject.Provider) this.activityListViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel", (javax.inject.Provider) this.addDeviceBindViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", (javax.inject.Provider) this.emailSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", (javax.inject.Provider) this.phoneSignupViewModelProvider);

@@ -77,6 +77,8 @@ interface SingletonEntryPoint {
     val userRepositoryB: UserDataRepository get() = userRepo
     val productRepository: ProductRepository
     val sceneRepository: SceneRepository
+    /** The inbox messages the app keeps (the older message lists). */
+    val inboxMessageDao: com.zenreno.smart.refactor.data.repo.inbox.InboxMessageDao
 
     val applicationScope: CoroutineDispatcher
     val coroutineScope: CoroutineScope

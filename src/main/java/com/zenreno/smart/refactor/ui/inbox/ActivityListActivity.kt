@@ -9,25 +9,27 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.core.view.updatePaddingRelative
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.gms.internal.measurement.o0O00OO_2
-import com.zenreno.smart.AppHolder
+import app.logging.Logger2
+import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
-import com.zenreno.smart.activity.BaseActivity
-import com.zenreno.smart.refactor.extensions.keyboardHeightLiveData
-import com.zenreno.smart.refactor.extensions.showMessage
-import com.zenreno.smart.refactor.ui.applyStatusBar
+import com.zenreno.smart.activity.BaseActivity2
+import com.zenreno.smart.refactor.extensions.displayMessage as showMessage
+import com.zenreno.smart.refactor.extensions.setLightStatusBar
 import com.zenreno.smart.utils.LoginUtils
 import com.zenreno.smart.view.ILoading
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityListBinding
 import databinding.ListItemBinding
 import databinding.ToolbarTopBinding
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ActivityListActivity : BaseActivity(7), ILoading {
+class ActivityListActivity : BaseActivity2(), ILoading {
 
     private val layoutId = R.layout.activity_list
     private val logTag = "ActivityListActivity"
@@ -35,20 +37,23 @@ class ActivityListActivity : BaseActivity(7), ILoading {
 
     private val viewModel: ActivityListViewModel by viewModels()
 
-    override fun isSwipeBackEnabled(): Boolean {
+    fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
-    override fun getLogTag() = logTag
+    fun getLogTag() = logTag
 
-    override fun getLayoutId() = layoutId
+    override fun viewName(): String = logTag
+
+    fun getLayoutId() = layoutId
 
     override fun setupStatusBar() {
-        applyStatusBar(true)
+        setLightStatusBar(this, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
 
         // Bind the views of the layout, failing on the first missing child
         val contentView = findViewById<View>(2131297153)
@@ -57,21 +62,21 @@ class ActivityListActivity : BaseActivity(7), ILoading {
             // that was not found.
             var missingId = 2131296910
             val binding = run bind@{
-                val networkView: View = kotlin.reflect.full.OooO00o.OooOOOO(2131296910, contentView)
+                val networkView: View = OooO0OO_2.OooOOOo(2131296910, contentView)
                     ?: return@bind null
                 val networkErrorView = ListItemBinding.bind(networkView)
                 missingId = 2131296939
-                val listView = kotlin.reflect.full.OooO00o.OooOOOO(2131296939, contentView) as ListView?
+                val listView = OooO0OO_2.OooOOOo<View>(2131296939, contentView) as ListView?
                     ?: return@bind null
                 // The same RelativeLayout fills both the root slot and the layout slot of the
                 // binding.
                 val root = contentView as RelativeLayout
                 missingId = 2131297340
-                val toolbarView: View = kotlin.reflect.full.OooO00o.OooOOOO(2131297340, contentView)
+                val toolbarView: View = OooO0OO_2.OooOOOo(2131297340, contentView)
                     ?: return@bind null
                 val toolbarTopView = ToolbarTopBinding.bind(toolbarView)
                 missingId = 2131297421
-                val emptyText = kotlin.reflect.full.OooO00o.OooOOOO(2131297421, contentView) as TextView?
+                val emptyText = OooO0OO_2.OooOOOo<View>(2131297421, contentView) as TextView?
                     ?: return@bind null
                 ActivityListBinding(root, networkErrorView, listView, root, toolbarTopView, emptyText)
             }
@@ -82,16 +87,14 @@ class ActivityListActivity : BaseActivity(7), ILoading {
             activityListBinding = binding
         }
 
-        applyWindowInsetsTo { activityListBinding.root }
-
-        // Bottom padding follows the keyboard height, so the list stays above an open keyboard.
-        keyboardHeightLiveData().observe(this) { keyboardHeight ->
+        // Bottom padding follows the navigation bar (and an open keyboard), so the list stays above it.
+        com.zenreno.smart.refactor.extensions.WindowExtensionsKt.getBarInsetsLiveData(this).observe(this) { keyboardHeight ->
             activityListBinding.root.updatePaddingRelative(
                 bottom = keyboardHeight
             )
         }
 
-        setTitle(2131755661)
+        setTitle(R.string.activity_list_title)
 
         val activityAdapter: InboxAdapter = ActivityAdapter().apply {
             // Starts with an empty list, so the empty view can be worked out before the view model
@@ -102,9 +105,9 @@ class ActivityListActivity : BaseActivity(7), ILoading {
             layoutDirection = activityListBinding.listView.resources.configuration.layoutDirection
             onItemClick = { item ->
                 item.jumpInfo?.action?.invoke(this@ActivityListActivity)
-                com.fasterxml.jackson.annotation.OooO0OO_2.o0000OO0(
+                Logger2.d(
                     logTag,
-                    "handleListItem content:${item.content?.let { kotlin.text.o00Ooo_2.oo000o(10, it) }} ${item.jumpInfo}"
+                    "handleListItem content:${item.content?.let { it.take(10) }} ${item.jumpInfo}"
                 )
                 if (item.isDeletable) {
                     // Only deletable items are marked read, and only after their jump action has
@@ -120,17 +123,14 @@ class ActivityListActivity : BaseActivity(7), ILoading {
             this.emptyView = activityListBinding.emptyText
         }
 
-        kotlin.reflect.jvm.internal.impl.types.OooO0OO_2.o000oOoo(
-            { list ->
+        viewModel.activityList.filterNotNull().onEach { list ->
                 activityAdapter.submitList(list)
                 // Empty-text visibility depends on whether the adapter is empty, so it is
                 // recomputed after every new list.
                 updateNetworkStatus()
-            },
-            kotlinx.coroutines.flow.o00Ooo_2.OooO0oO(viewModel.uiState)
-        ).launchIn(androidx.camera.core.OooO_2.OooOO0(this))
+            }.launchIn(lifecycleScope)
 
-        androidx.camera.core.OooO_2.OooOO0(this).launch {
+        lifecycleScope.launch {
             // When the lifecycle is RESUMED again, check the network status
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 updateNetworkStatus()
@@ -141,22 +141,19 @@ class ActivityListActivity : BaseActivity(7), ILoading {
         activityListBinding.toolbarTopView.toolbarTitle.isVisible = !title.isNullOrEmpty()
         // For example, a 1080 px screen and a 200 px dimension give a 880 px maximum title width.
         activityListBinding.toolbarTopView.toolbarTitle.maxWidth =
-            AppHolder.getScreenWidth(this) - resources.getDimensionPixelSize(2131165379)
+            resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(R.dimen.margin_xxxl)
 
-        kotlin.reflect.jvm.internal.impl.types.OooO0OO_2.o000oOoo(
-            { event: ActivityListViewModel.MessageListEvent ->
+        viewModel.uiEvent.onEach { event: ActivityListViewModel.MessageListEvent ->
                 if (event is ShowMessageEvent) {
                     // Events of any other type are ignored here.
                     showMessage(event.message)
                 }
-            },
-            viewModel.event
-        ).launchIn(androidx.camera.core.OooO_2.OooOO0(this))
+            }.launchIn(lifecycleScope)
     }
 
     fun updateNetworkStatus() {
-        val isNetworkAvailable = LoginUtils.isNetworkAvailable()
-        o0O00OO_2.OooOo0O("updateNetworkStatus: ", isNetworkAvailable, logTag)
+        val isNetworkAvailable = com.zenreno.smart.utils.NetworkUtil.isNetworkConnected()
+        Logger2.d(logTag, "updateNetworkStatus: $isNetworkAvailable")
         // The error view and the list are never visible together.
         activityListBinding.networkErrorView.root.isVisible = !isNetworkAvailable
         activityListBinding.listView.isVisible = isNetworkAvailable

@@ -1,14 +1,17 @@
 package com.zenreno.smart.refactor.ui.inbox
 
-import androidx.camera.core.impl.utils.OooOo00_2
-import androidx.camera.core.impl.utils.OooOo_2
-import com.facebook.internal.o0000_2
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.lifecycle.viewModelScope
+import app.logging.Logger2
+import com.zenreno.smart.refactor.extensions.toTips
 import com.zenreno.smart.refactor.data.repo.devices.DeviceRepository
-import com.zenreno.smart.refactor.data.repo.home.HomeRepository
+import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2 as HomeRepository
 import com.zenreno.smart.refactor.data.repo.home.HomeShareRepository
 import com.zenreno.smart.refactor.data.repo.inbox.InboxRepository
 import com.zenreno.smart.refactor.data.repo.inbox.InboxUseCase
+import com.zenreno.smart.refactor.data.repo.inbox.deleteMessages
+import com.zenreno.smart.refactor.data.repo.inbox.refreshDeviceMessage
+import com.zenreno.smart.refactor.data.repo.inbox.refreshShareMessages
+import com.zenreno.smart.refactor.data.repo.inbox.refreshSystemMessages
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseViewModel
 
@@ -25,13 +28,14 @@ class MessageListViewModel @Inject constructor(
     private val homeRepository: HomeRepository,
     private val deviceRepository: DeviceRepository,
     private val inboxRepository: InboxRepository,
-    private val inboxUseCase: InboxUseCase,
+    val inboxUseCase: InboxUseCase,
     private val homeShareRepository: HomeShareRepository
-) : BaseViewModel<LoadingState>(
+) : BaseViewModel<LoadingState, MessageListViewModel.MessageListEvent>(
     initialState = LoadingState(isLoading = false)
 ) {
 
-    private val timer = OooOo00_2()
+    /** When the messages were last refreshed (0: never, so the next refresh runs). */
+    private var lastRefresh = 0L
 
     override fun showLoading(show: Boolean) {
         // This replaces the whole state, so LoadingState holds nothing beyond isLoading.
@@ -42,12 +46,12 @@ class MessageListViewModel @Inject constructor(
      * Any Throwable from the block, cancellation included, is caught and sent as an ErrorEvent. So
      * the loading flag set above is cleared on every path.
      */
-    fun launchWithLoading(block: suspend CoroutineScope.() -> Unit): Job = OooOo_2.OooOo0o(this).launch {
+    fun launchWithLoading(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch {
         showLoading(true)
         try {
             block()
         } catch (t: Throwable) {
-            sendEvent(ErrorEvent(o0000_2.o0000OOO(t)))
+            sendEvent(ErrorEvent(t.toTips()))
         }
         showLoading(false)
     }
@@ -68,31 +72,31 @@ class MessageListViewModel @Inject constructor(
      * Steps run in order: accept, reload shares, then reload devices of the current home.
      */
     fun acceptDeviceShared(id: String) = launchWithLoading {
-        homeShareRepository.acceptShare(id)
-        homeShareRepository.refreshShares()
-        val home = homeRepository.getCurrentHome()
+        homeShareRepository.acceptDeviceShare(id).getOrThrow()
+        homeShareRepository.refreshReceivedDevices()
+        val home = homeRepository.getCurrentHomeOrNull()
         // With no current home, this logs and returns without an ErrorEvent. The loading flag is
         // still cleared.
         if (home == null) {
-            OooO0OO_2.o0000OO0(
+            Logger2.w(
                 "MessageListViewModel",
                 "acceptDeviceShared failed,current home is null"
             )
             return@launchWithLoading
         }
-        deviceRepository.refreshDevices(home)
+        deviceRepository.refresh(home)
     }
 
     fun rejectDeviceShared(id: String) = launchWithLoading {
-        homeShareRepository.rejectShare(id)
-        homeShareRepository.refreshShares()
+        homeShareRepository.rejectDeviceShare(id).getOrThrow()
+        homeShareRepository.refreshReceivedDevices()
     }
 
     fun deleteMessages(msgList: List<InboxMessage>) = launchWithLoading {
-        // The timer's OooO0OO is reset to 0 only for a non-empty list. The delete call below still
+        // The refresh time is reset to 0 only for a non-empty list. The delete call below still
         // runs when the list is empty.
         if (msgList.isNotEmpty()) {
-            timer.OooO0OO = 0L
+            lastRefresh = 0L
         }
         val ids = msgList.map { it.id }
         inboxRepository.deleteMessages(ids)

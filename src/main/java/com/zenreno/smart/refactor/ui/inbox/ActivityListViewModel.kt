@@ -1,7 +1,8 @@
 package com.zenreno.smart.refactor.ui.inbox
 
 import androidx.lifecycle.viewModelScope
-import com.facebook.internal.o0000_2
+import com.zenreno.smart.refactor.data.repo.inbox.activityMessages
+import com.zenreno.smart.refactor.extensions.toTips
 import com.zenreno.smart.refactor.data.repo.inbox.InboxRepository
 import com.zenreno.smart.refactor.data.repo.inbox.InboxRepository2
 import com.zenreno.smart.refactor.ui.BaseEvent
@@ -16,12 +17,12 @@ import kotlinx.coroutines.launch
 class ActivityListViewModel @Inject constructor(
     private val inboxRepository: InboxRepository2,
     inboxUseCase: InboxRepository
-) : BaseViewModel<ActivityListState>(ActivityListState(false)) {
+) : BaseViewModel<ActivityListState, ActivityListViewModel.MessageListEvent>(ActivityListState(false)) {
 
     /**
      * The list is read straight from InboxRepository; state only carries the loading flag.
      */
-    val uiState = inboxUseCase.activityMessages
+    val activityList = inboxUseCase.activityMessages
 
     init {
         // No earlier refresh time is kept (0), so the 30 s throttle always lets this refresh run
@@ -47,7 +48,7 @@ class ActivityListViewModel @Inject constructor(
             try {
                 block()
             } catch (e: Throwable) {
-                sendEvent(ShowErrorEvent(o0000_2.o0000OOO(e)))
+                sendEvent(ShowErrorEvent(e.toTips()))
             }
             showLoading(false)
         }

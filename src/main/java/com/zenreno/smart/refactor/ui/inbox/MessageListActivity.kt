@@ -5,28 +5,25 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.facebook.appevents.cloudbridge.OooO0o_2
-import com.facebook.appevents.integrity.OooO0OO_2
-import com.facebook.internal.OooOOO_2
-import com.facebook.internal.o0000O0_2
-import com.facebook.react.devsupport.o0OoOo0_2
-import com.google.android.gms.internal.measurement.o0O00OO_2
-import com.google.common.reflect.o0OOO0o_2
-import com.zenreno.smart.AppHolder
+import androidx.lifecycle.ViewModelProvider
+import app.logging.Logger2
+import com.google.android.material.color.MaterialColors
 import com.zenreno.smart.R
-import com.zenreno.smart.activity.BaseActivity
+import com.zenreno.smart.activity.BaseActivity2
 import com.zenreno.smart.activity.WebPageLauncher
+import com.zenreno.smart.activity.WebPageType
 import com.zenreno.smart.model.DevicePluginLauncher
-import com.zenreno.smart.refactor.data.repo.inbox.InboxMessageEntity
-import com.zenreno.smart.refactor.data.repo.inbox.MessageFlow
-import com.zenreno.smart.refactor.extensions.PlainText
-import com.zenreno.smart.refactor.extensions.ResourceText
+import com.zenreno.smart.refactor.data.models.InboxMessageEntity
+import com.zenreno.smart.refactor.data.repo.inbox.getNotificationMessage
+import com.zenreno.smart.refactor.data.repo.inbox.messageDao
+import com.zenreno.smart.refactor.data.repo.inbox.system
+import com.zenreno.smart.refactor.extensions.StringTips as PlainText
+import com.zenreno.smart.refactor.extensions.StringResTips as ResourceText
 import com.zenreno.smart.refactor.extensions.setOnSafeClick
-import com.zenreno.smart.refactor.extensions.showMessage
-import com.zenreno.smart.refactor.ui.setLoadingVisible
-import com.zenreno.smart.refactor.usecase.PageNavigator
+import com.zenreno.smart.refactor.extensions.displayMessage as showMessage
+import com.zenreno.smart.refactor.usecase.AppPage as PageNavigator
 import com.zenreno.smart.sdk.Device
-import com.zenreno.smart.utils.DialogUtils
+import com.zenreno.smart.utils.DialogUtil
 import com.zenreno.smart.utils.LoginUtils
 import com.zenreno.smart.view.ILoading
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,14 +36,14 @@ import kotlinx.coroutines.launch
 import java.util.LinkedList
 
 @AndroidEntryPoint
-class MessageListActivity: BaseActivity(8), ILoading {
+class MessageListActivity: BaseActivity2(), ILoading {
 
-    override fun getLayoutResId(): Int  = R.layout.activity_list
+    fun getLayoutResId(): Int  = R.layout.activity_list
 
-    override fun getLogTag(): String = "MessageListActivity"
-    override fun isSwipeEnabled(): Boolean = false
+    fun getLogTag(): String = "MessageListActivity"
+    override fun viewName(): String = getLogTag()
+    fun isSwipeEnabled(): Boolean = false
 
-    override fun showLoading() = setLoadingVisible(true)
     override fun showToast(data: Int) = showMessage(ResourceText(data))
     /**
      * The count is appended in brackets, so a count of 3 shows as the message text followed by
@@ -58,33 +55,29 @@ class MessageListActivity: BaseActivity(8), ILoading {
         get() = activityMessageListBinding.toolbarTopView
 
     private val viewModel by lazy {
-        o0OOO0o_2(this).OooOoo(MessageListViewModel::class.java) as MessageListViewModel
+        ViewModelProvider(this).get(MessageListViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(getLayoutResId())
 
         // A missing "type" extra becomes an empty string, which falls to the else branch below.
         messageType = intent.getStringExtra("type") ?: ""
         this.device = intent.getParcelableExtra("device")
-        o0O00OO_2.OooOo0("msg type: ", messageType, " device: ", device?.did, "MessageListActivity")
+        Logger2.d("MessageListActivity", "msg type: $messageType device: ${device?.did}")
         // The binding is assigned only when this view is found; every later use of
         // activityMessageListBinding depends on it being set here.
         findViewById<View>(R.id.message_list_layout)?.let {
             activityMessageListBinding = ActivityListBinding.bind(it)
         }
-        registerCallback(o0000O0_2(this, 4))
         val adapter: MessageAdapter
         val flow: Flow<List<InboxMessageEntity>>
         when (messageType) {
             "SYSTEM" -> {
                 setTitle(R.string.system_message_title)
                 adapter = InboxListAdapter(1)
-                flow = MessageFlow(
-                    viewModel.inboxUseCase.messageDao.getMessagesByTypes(listOf("SYSTEM")),
-                    viewModel.inboxUseCase,
-                    1
-                )
+                flow = viewModel.inboxUseCase.messageDao.getMessagesByTypes(listOf("SYSTEM"))
             }
 
             "SHARE" -> {
@@ -102,26 +95,22 @@ class MessageListActivity: BaseActivity(8), ILoading {
                     flow = viewModel.inboxUseCase.getNotificationMessage(device!!.did)
                 } else {
                     adapter = InboxListAdapter(1)
-                    flow = MessageFlow(
-                        viewModel.inboxUseCase.messageDao.getMessagesByTypes(listOf("SYSTEM")),
-                        viewModel.inboxUseCase,
-                        1
-                    )
+                    flow = viewModel.inboxUseCase.messageDao.getMessagesByTypes(listOf("SYSTEM"))
                 }
 
             }
         }
         // Starts with an empty list so the view has data before the flow's first emission.
         adapter.setData(emptyList())
-        activityMessageListBinding.list.apply {
+        activityMessageListBinding.listView.apply {
             adapter.layoutDirection = resources.configuration.layoutDirection
             adapter.setOnItemClickCallback {
-                val content = OooOOO_2.OooOo(it.payload)
+                val content = InboxPayload.parse(it.payload)
                 val h5Url = content.h5Url
                 // An H5 link opens the web page whatever the message type, ahead of the device and
                 // share handling.
                 if (content.type == "H5_LINK" && h5Url != null) {
-                    WebPageLauncher.open(this@MessageListActivity, h5Url, it.title, false, 120)
+                    WebPageLauncher.launch(WebPageType.TUTORIAL, this@MessageListActivity, h5Url, it.title, false, 120)
                 } else if (messageType == "NOTIFICATION" && device != null) {
                     // The property is a var, so it is copied into a local to get a non-null value
                     // for the checks below.
@@ -133,19 +122,19 @@ class MessageListActivity: BaseActivity(8), ILoading {
                         return@setOnItemClickCallback
                     }
                     if (device.isLocked) {
-                        OooO0o_2.Oooo00o(
+                        DialogUtil.showConfirmDialog(
                             this@MessageListActivity,
-                            getString(R.string.device_locked_title),
-                            getString(R.string.device_locked_content),
-                            getString(R.string.device_locked_confirm),
-                            o0OoOo0_2(2, device.did, this@MessageListActivity)
+                            R.string.device_locked_title,
+                            R.string.device_locked_content,
+                            false,
+                            null
                         )
                     } else {
                         DevicePluginLauncher(this@MessageListActivity, this@MessageListActivity)
                             .enterPlugin(device, "Click_msg_enter_plugin")
                     }
                 } else if (messageType == "SHARE") {
-                    PageNavigator.open(this@MessageListActivity, "RRDeviceShare", null)
+                    PageNavigator.openReactPage(this@MessageListActivity, "RRDeviceShare", null)
                 }
             }
             adapter.setOnRejectCallback {
@@ -155,7 +144,7 @@ class MessageListActivity: BaseActivity(8), ILoading {
                 viewModel.acceptDeviceShared(it.shareId)
             }
             this.adapter = adapter
-            setEmptyView(activityMessageListBinding.emptyView)
+            setEmptyView(activityMessageListBinding.emptyText)
         }
 
         // Each emission replaces the whole list and clears any checked rows.
@@ -165,7 +154,7 @@ class MessageListActivity: BaseActivity(8), ILoading {
             // Runs after setData because the empty view's visibility depends on whether the
             // adapter is empty.
             updateNetworkStatus()
-            activityMessageListBinding.list.clearChoices()
+            activityMessageListBinding.listView.clearChoices()
             val toolbarTopView = toolbarTopView
             if (count > 0) {
                 toolbarTopView.actionButton.visibility = View.VISIBLE
@@ -175,7 +164,7 @@ class MessageListActivity: BaseActivity(8), ILoading {
                 toolbarTopView.actionButton.isSelected = false
                 toolbarTopView.actionButton.visibility = View.INVISIBLE
                 window.navigationBarColor =
-                    DialogUtils.resolveAttrColor(activityMessageListBinding, R.attr.navigationBarBgColor, 0)
+                    MaterialColors.getColor(this@MessageListActivity, R.attr.navigationBarBgColor, 0)
             }
         }.launchIn(lifecycleScope)
 
@@ -193,14 +182,14 @@ class MessageListActivity: BaseActivity(8), ILoading {
                 else -> View.VISIBLE
             }
             // Caps the title at the screen width minus the margin_xxxl dimension.
-            maxWidth = AppHolder.getScreenWidth(this@MessageListActivity) - this@MessageListActivity.resources
+            maxWidth = this@MessageListActivity.resources.displayMetrics.widthPixels - this@MessageListActivity.resources
                 .getDimensionPixelSize(R.dimen.margin_xxxl)
         }
         toolbarTopView.actionButton.apply {
             setImageResource(R.drawable.group_select)
             contentDescription = getString(R.string.cd_msg_select)
             setOnSafeClick {
-                val listView = activityMessageListBinding.list
+                val listView = activityMessageListBinding.listView
                 // Collects every non-null item in the adapter, whether or not its row is checked.
                 val selectItems = LinkedList<InboxMessage>()
                 val listAdapter = listView.adapter
@@ -212,7 +201,7 @@ class MessageListActivity: BaseActivity(8), ILoading {
 
                 // With no items, no confirmation dialog is shown.
                 if (selectItems.size > 0) {
-                    OooO0OO_2.OooOoo0(getString(R.string.trusted_delete)) {
+                    retrofit2.OooO0o_2.o0000Oo(getString(R.string.trusted_delete)) {
                         viewModel.deleteMessages(selectItems)
                     }.show(this@MessageListActivity.supportFragmentManager, "confirm_delete")
                 }
@@ -259,13 +248,13 @@ class MessageListActivity: BaseActivity(8), ILoading {
 
     private fun updateNetworkStatus() {
         val loggedIn = LoginUtils.isLoggedIn()
-        o0O00OO_2.OooOo0O("updateNetworkStatus: ", loggedIn, "MessageListActivity")
+        Logger2.d("MessageListActivity", "updateNetworkStatus: $loggedIn")
         // When logged out, the empty layout replaces the list entirely.
-        activityMessageListBinding.emptyLayout.root.visibility = when(loggedIn) {
+        activityMessageListBinding.networkErrorView.root.visibility = when(loggedIn) {
             true -> View.GONE
             else -> View.VISIBLE
         }
-        activityMessageListBinding.list.apply {
+        activityMessageListBinding.listView.apply {
             visibility = when(loggedIn) {
                 true -> View.VISIBLE
                 else -> View.GONE
