@@ -3,7 +3,7 @@ package com.zenreno.smart.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** The item clicks of the older list screens; kind names the screen (2: the firmware upgrade list). */
+/** The item clicks of the older list screens; kind names the screen (1: a room's devices, 2: the firmware upgrade list). */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final Object screen;
     public final int kind;
@@ -16,6 +16,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
+            case 1:
+                updateSaveButton((RoomDetailActivity) screen);
+                break;
             case 2:
                 // The upgrade adapter reports its own position (the list's header not counted).
                 UpgradeActivity activity = (UpgradeActivity) screen;
@@ -24,5 +27,12 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default:
                 break;
         }
+    }
+
+    /** A device checked or unchecked on a room's screen: saving is offered while something differs from the room. */
+    public static void updateSaveButton(RoomDetailActivity activity) {
+        boolean changed = activity.hasChanges();
+        activity.getBinding().menuBar.ivMenu.setEnabled(changed);
+        activity.getBinding().menuBar.ivMenu.setAlpha(changed ? 1f : 0.3f);
     }
 }

@@ -52,8 +52,6 @@ fun androidx.fragment.app.Fragment.dispatch(directions: androidx.navigation.NavD
 fun androidx.fragment.app.Fragment.navigate(directions: androidx.navigation.NavDirections) = navigateWith(directions)
 
 // The same throttled click under the names the other versions' dialogs call it by.
-fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
-
 fun View.setOnClickListenerV(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 fun View.setSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
