@@ -8,7 +8,7 @@ class Action {
 
     var type: String = "S"
 
-    var items: List<ActionItem>? = null
+    var items: MutableList<ActionItem>? = null
 
     /**
      * Not serialized, yet equals and hashCode still compare it.

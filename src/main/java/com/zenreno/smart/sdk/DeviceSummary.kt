@@ -57,6 +57,9 @@ class DeviceSummary : Parcelable, SdkType {
     //颜色存储
     var pictureColor: String? = null
 
+    /** The device's id as the older screens name it (its duid). */
+    val did: String get() = duid.orEmpty()
+
     /** A device shared to this user by someone else. */
     fun isShared(): Boolean = received
 

@@ -308,6 +308,31 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
+     * The current home's scenes as the older scene screens keep them; a screen that starts observing loads them from
+     * the cloud (refreshScenes).
+     */
+    val scenes: MutableLiveData<List<Scene>> = object : MutableLiveData<List<Scene>>() {
+        override fun onActive() {
+            refreshScenes(null)
+        }
+    }
+
+    /** Fetches the home's scenes and orders (fetchScenes) and hands the scenes to [scenes]; null on a failure. */
+    fun refreshScenes(callback: ((List<Scene>?) -> Unit)?) {
+        fetchScenes { list ->
+            if (list != null) scenes.postValue(list)
+            callback?.invoke(list)
+        }
+    }
+
+    /** The current home's device of that duid: the home's device list once loaded, else the device store. */
+    fun getDevice(did: String): DeviceSummary? =
+        sceneLiveData.value?.find { it.duid == did } ?: runBlocking {
+            EntryPointAccessors.fromApplication(app.applicationContext, SingletonEntryPoint::class.java)
+                .deviceRepository.getDeviceBeanFromHome(did)?.let { DeviceSummary(it) }
+        }
+
+    /**
      * Drops devices the SDK reports as removed from the local store; runs in the view model's
      * scope, so the caller does not wait for it.
      */

@@ -37,6 +37,17 @@ public class SwipeItemLayout extends ViewGroup {
 
     public int menuWidth;
 
+    /**
+     * The list's side of the rows' swipe, as the older screens hold it: the touch helper that closes an open row when
+     * another one is touched.
+     */
+    public static final class SwipeItemHelper {
+        public final SwipeItemTouchHelper touchHelper = helper;
+
+        public SwipeItemHelper(Context context) {
+        }
+    }
+
     public static enum Mode {
         RESET, DRAG, FLING, TAP
     }

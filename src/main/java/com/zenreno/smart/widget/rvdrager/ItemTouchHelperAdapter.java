@@ -5,5 +5,5 @@ public interface ItemTouchHelperAdapter {
     /**
      * Receives the old and new positions of one moved item.
      */
-    void onItemMove(int fromPosition, int toPosition);
+    boolean onItemMove(int fromPosition, int toPosition);
 }

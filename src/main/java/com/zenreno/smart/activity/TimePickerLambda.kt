@@ -2,7 +2,7 @@ package com.zenreno.smart.activity
 
 import android.view.View
 import binding.DialogTimePickerBinding
-import popup.BottomPopup
+import popup.DialogView as BottomPopup
 import java.util.Locale
 
 /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 class TouchHelperCallback(private val activity: SceneEditActivity) :
     ItemTouchHelper.Callback() {
 
-    override fun OooO(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
@@ -14,8 +14,8 @@ class TouchHelperCallback(private val activity: SceneEditActivity) :
         // Forwards adapter positions of the dragged and target rows. Returning true reports the
         // move as applied.
         activity.adapter.onItemMove(
-            viewHolder.OooO0oo(),
-            target.OooO0oo()
+            viewHolder.adapterPosition,
+            target.adapterPosition
         )
 
         return true
@@ -24,14 +24,14 @@ class TouchHelperCallback(private val activity: SceneEditActivity) :
     /**
      * Swipe needs no handling.
      */
-    override fun OooOO0O(
+    override fun onSwiped(
         viewHolder: RecyclerView.ViewHolder,
         direction: Int,
     ) {
 
     }
 
-    override fun OooO0o0(
+    override fun getMovementFlags(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
@@ -42,7 +42,7 @@ class TouchHelperCallback(private val activity: SceneEditActivity) :
     /**
      * Dragging is enabled only while the adapter is in edit mode.
      */
-    override fun OooO0oO(): Boolean {
+    override fun isLongPressDragEnabled(): Boolean {
         return activity.adapter.editMode
     }
 }

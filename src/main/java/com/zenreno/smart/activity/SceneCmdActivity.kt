@@ -6,13 +6,13 @@ import android.widget.LinearLayout
 import com.zenreno.smart.R
 import com.zenreno.smart.view.ILoading
 import launcher.ActivityLauncher
-import toast.ToastUtil
+import com.zenreno.smart.utils.ToastUtil
 import listener.DayClickListener2
 import scene.SceneCmd
 import databinding.ActivitySceneCmdBinding
 import databinding.SceneCmdIncludeBinding
-import bus.EventBusHolder
-import loading.HomeInfoCallbackAdapter
+import com.zenreno.smart.sdk.EventBusHolder
+import callbacks.HomeInfoCallbackAdapter
 import scenecmd.SceneCmdHelper
 import viewbinding.ViewBinder
 import org.greenrobot.eventbus.Subscribe

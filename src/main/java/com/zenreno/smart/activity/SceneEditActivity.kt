@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import binding.ActivitySceneEditBinding
 import binding.ItemSceneActionBinding
-import com.google.android.gms.internal.recaptcha.oO00000o
 import com.zenreno.sdk.bean.Action
 import com.zenreno.sdk.bean.ActionItem
 import com.zenreno.sdk.bean.Scene
@@ -21,9 +20,10 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.ILoading
 import com.zenreno.smart.widget.rvdrager.ItemTouchHelperAdapter
-import core.Device
-import core.EventBusHelper
-import event.SceneCmdAddEvent
+import com.zenreno.smart.sdk.DeviceSummary as Device
+import com.zenreno.smart.sdk.EventBusHolder as EventBusHelper
+import scene.SceneCmd as SceneCmdAddEvent
+import com.zenreno.smart.utils.ToastUtil
 import listeners.TimeLayoutClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -240,7 +240,7 @@ class SceneEditActivity : BaseActivity(), ILoading {
                     Collections.swap(items, i, i - 1)
                 }
             }
-            OooO00o_5.OooO0OO(oldPosition, newPosition)
+            notifyItemMoved(oldPosition, newPosition)
             return true
         }
     }
@@ -252,7 +252,7 @@ class SceneEditActivity : BaseActivity(), ILoading {
         BaseViewHolder(views.root)
 
     override fun showLoading(resId: Int) {
-        oO00000o.OooO00o(this, resId)
+        ToastUtil.show(this, resId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -270,7 +270,7 @@ class SceneEditActivity : BaseActivity(), ILoading {
         if (scene.param == null) {
             scene.param = SceneParam().apply {
                 action = Action().apply {
-                    setEntityId(device.did)
+                    entityId = device.did
                     items = mutableListOf()
                 }
             }
@@ -278,7 +278,7 @@ class SceneEditActivity : BaseActivity(), ILoading {
             val param = scene.param!!
             if (param.action == null) {
                 param.action = Action().apply {
-                    setEntityId(device.did)
+                    entityId = device.did
                     items = mutableListOf()
                 }
             } else {
@@ -294,23 +294,23 @@ class SceneEditActivity : BaseActivity(), ILoading {
         if (currentPendingId != null) {
             // If no action carries the pending id, the event changes nothing.
             actions.firstOrNull { item -> item.id == currentPendingId }?.let { replaced ->
-                replaced.setEntityId(event.entityId)
-                replaced.setParam(event.param)
-                replaced.setEnabled(true)
+                replaced.entityId = event.entityId
+                replaced.param = event.param
+                replaced.enabled = true
             }
         } else {
             actions.add(ActionItem().apply {
-                setEntityId(event.entityId)
-                setParam(event.param)
-                setEnabled(true)
+                entityId = event.entityId
+                param = event.param
+                enabled = true
                 // The next id is the highest existing id plus one, or 1 for an empty list. Ids 1
                 // and 4 give 5.
-                setId((actions.maxOfOrNull { it.id } ?: 0) + 1)
+                id = (actions.maxOfOrNull { it.id } ?: 0) + 1
             })
         }
 
         loadItems()
-        adapter.OooO00o_5.OooO0O0()
+        adapter.notifyDataSetChanged()
     }
 
     /**
@@ -373,8 +373,8 @@ class SceneEditActivity : BaseActivity(), ILoading {
             timerState = TimerState(
                 TimerTrigger()
                     .apply {
-                        isRepeated = true
-                        isEnabled = true
+                        repeated = true
+                        enabled = true
                         timeZoneId = TimeZone.getDefault().id
                     }
             ).apply {

@@ -21,8 +21,8 @@ import helpers.SceneObserver
 import itemclick.ItemViewClickListener
 import listeners.CustomRepeatClickListener
 import listeners.EmptyHintClickListener
-import listeners.RepeatFormatter
-import toast.ToastUtil
+import sceneedit.RepeatDaysFormatter as RepeatFormatter
+import com.zenreno.smart.utils.ToastUtil
 
 class SceneListActivity : BaseActivity(), ILoading {
 

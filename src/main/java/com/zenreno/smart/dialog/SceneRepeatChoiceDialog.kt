@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
 import bottomdialog.BottomDialog
 import databinding.DialogSceneRepeatChoiceBinding
+import com.zenreno.smart.R
 
 class SceneRepeatChoiceDialog(
     context: FragmentActivity,
@@ -48,7 +49,7 @@ class SceneRepeatChoiceDialog(
         paddings[3] = dimensionPixelOffset
         // The lambda reads repeatCode and selectedDays, which are set only at the end of init. It
         // must therefore run after construction.
-        builder.bindLayout(2131493021) { view, _ ->
+        builder.bindLayout(R.layout.dialog_scene_repeat_choice) { view, _ ->
             if (view == null) {
                 return@bindLayout
             }

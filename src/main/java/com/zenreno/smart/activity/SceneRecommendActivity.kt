@@ -2,8 +2,8 @@ package com.zenreno.smart.activity
 
 import android.os.Bundle
 import databinding.SceneRecommendBinding
-import events.SceneCmd
-import helpers.EventBusHolder
+import scene.SceneCmd
+import com.zenreno.smart.sdk.EventBusHolder
 import launcher.ActivityLauncher
 import listeners.ToggleClickListener
 import listeners.WeekendClickListener

@@ -1,8 +1,8 @@
 package com.zenreno.smart.activity
 
 import android.app.Activity
-import com.google.android.gms.internal.recaptcha.o0OOO0OO_2
-import com.google.android.gms.internal.recaptcha.oO00000o
+import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.utils.ToastUtil
 import com.zenreno.RRException
 import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
@@ -16,7 +16,7 @@ class SceneAddCallback(private val activity: SceneEditActivity) : (Result<Long>)
             activity.hideLoading()
             // Any failure that is not an RRException throws ClassCastException here.
             val errorCode = (it as RRException).reasonCode
-            oO00000o.OooO0O0(
+            ToastUtil.show(
                 activity,
                 SdkErrors.getRRIoTSdkErrorString(errorCode)
             )
@@ -25,7 +25,7 @@ class SceneAddCallback(private val activity: SceneEditActivity) : (Result<Long>)
             val id = result.getOrThrow()
             activity.hideLoading()
 
-            oO00000o.OooO00o(
+            ToastUtil.show(
                 activity,
                 R.string.common_success
             )
@@ -42,7 +42,7 @@ class SceneAddCallback(private val activity: SceneEditActivity) : (Result<Long>)
             }
 
             activity.finish()
-            o0OOO0OO_2.OooO0o0(activity, Activity.RESULT_OK)
+            AppUiUtils.overrideTransition(activity, Activity.RESULT_OK)
         }
     }
 }
