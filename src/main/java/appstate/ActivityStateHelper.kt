@@ -34,4 +34,14 @@ object ActivityStateHelper {
         val focus = activity.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(focus.windowToken, 0)
     }
+
+    /** The status bar's icons: dark on a light page ([lightStatusBar]) or light on a dark one. */
+    @JvmStatic
+    fun setState(activity: Activity, lightStatusBar: Boolean) {
+        androidx.core.view.WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars = lightStatusBar
+    }
+
+    /** Before another screen opens: the soft keyboard goes. */
+    @JvmStatic
+    fun prepare(activity: Activity) = hideKeyboard(activity)
 }

@@ -6,11 +6,12 @@ import android.content.Intent;
 
 import com.zenreno.smart.activity.ActualLoginActivity;
 import com.zenreno.smart.activity.CountryListActivity;
+import com.zenreno.smart.activity.EntryActivity;
 import com.zenreno.smart.activity.ResetPasswordFirstActivity;
 
 /**
  * The older login screen's send-code button (it goes to the screen's login click, which asks for the code); the older
- * reset screen's dialing code (the country list opens, request 998).
+ * reset screen's dialing code (the country list opens, request 998); the older entry page's login button.
  */
 public final class DayClickListener implements View.OnClickListener {
     public final Object target;
@@ -23,6 +24,10 @@ public final class DayClickListener implements View.OnClickListener {
         this.target = activity;
     }
 
+    public DayClickListener(EntryActivity activity) {
+        this.target = activity;
+    }
+
     @Override
     public void onClick(View v) {
         if (target instanceof ActualLoginActivity) {
@@ -30,6 +35,8 @@ public final class DayClickListener implements View.OnClickListener {
         } else if (target instanceof ResetPasswordFirstActivity) {
             ResetPasswordFirstActivity activity = (ResetPasswordFirstActivity) target;
             activity.startActivityForResult(new Intent(activity, CountryListActivity.class), 998);
+        } else if (target instanceof EntryActivity) {
+            EntryActivity.startLogin((EntryActivity) target);
         }
     }
 }

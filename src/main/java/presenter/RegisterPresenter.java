@@ -133,7 +133,7 @@ public final class RegisterPresenter extends BasePresenter {
                     @Override
                     public void onError2(int code, String message) {
                         bindView.hideLoading();
-                        bindView.onNetworkResult(14, code);
+                        bindView.showErrorMessage(errors.ErrorCodeUtil.getMessage(code));
                     }
                 });
     }

@@ -90,4 +90,15 @@ public final class UserSession extends PrimitiveSerialDescriptors implements com
     public final void sendVerifyCode(String dialingCode, String iso, com.zenreno.smart.sdk.api.ICodeCallback callback) {
         api.sendSmsCode("forget", false, dialingCode, iso, callback.getAccount(), null, null, callback);
     }
+
+    /** The signed-in user, or null (as getUser). */
+    public final RRUser getCurrentUser() {
+        return getUser();
+    }
+
+    /** The server the user signed in on (its address, as getUser loads it). */
+    public final String getBaseUrl() {
+        getUser();
+        return server;
+    }
 }

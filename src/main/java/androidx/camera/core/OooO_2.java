@@ -22,6 +22,11 @@ public final class OooO_2 {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
+    /** As OooOO0o (the account deletion screens' bindings name it so). */
+    public static View OooOOOO(int id, View rootView) {
+        return OooOO0o(id, rootView);
+    }
+
     /**
      * The text of string {@code textId} (given the user agreement and privacy policy names as its
      * arguments) with each name linked to its agreement page.

@@ -376,4 +376,13 @@ public final class ActivityComponentImpl
     innerFeedbackReactActivity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
     innerFeedbackReactActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
   }
+
+  // The account deletion screens (issue 34): the user's repository (its sign-in answer).
+  public final void injectCancelAccountActivity(com.zenreno.smart.activity.CancelAccountActivity activity) {
+    activity.userRepository = singletonComponent.getUserRepository();
+  }
+
+  public final void injectCancelAccountConfirmActivity(com.zenreno.smart.activity.CancelAccountConfirmActivity activity) {
+    activity.userRepository = singletonComponent.getUserRepository();
+  }
 }

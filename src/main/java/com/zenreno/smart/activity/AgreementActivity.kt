@@ -198,6 +198,29 @@ class AgreementActivity : HiltBaseActivity(0) {
         const val DEFAULT_TAB = 0
 
         /**
+         * The user agreement and privacy policy of a region (its dialing code and country) to accept before the app is
+         * used (the older entry page): its buttons hand [listener] BUTTON_POSITIVE (agree) or BUTTON_NEGATIVE.
+         */
+        @JvmStatic
+        fun show(activity: androidx.fragment.app.FragmentActivity, dialingCode: String, iso: String, listener: android.content.DialogInterface.OnClickListener): basedialog.BaseDialogFragment {
+            val region = com.zenreno.smart.refactor.data.models.Region(dialingCode, iso)
+            val agree: java.io.Serializable = AgreementChoice(listener, android.content.DialogInterface.BUTTON_POSITIVE)
+            val disagree: java.io.Serializable = AgreementChoice(listener, android.content.DialogInterface.BUTTON_NEGATIVE)
+            val dialog = com.zenreno.smart.theme.dialog.ApolloDialogAgreementConfirm()
+            dialog.arguments = Bundle().apply {
+                putInt("title", R.string.agreement_dialog_title)
+                putCharSequence("content", androidx.camera.core.OooO_2.OooO0OO(activity, region, R.string.agreement_first_notice, null, null, true))
+                putInt("positive", R.string.agreement_confirm_agree)
+                putInt("negative", R.string.agreement_confirm_disagree)
+                putSerializable("positive_act", agree)
+                putSerializable("negative_act", disagree)
+                putBoolean("cancelable", false)
+            }
+            dialog.show(activity.supportFragmentManager, "user_agreement")
+            return dialog
+        }
+
+        /**
          * Hands mailto: and tel: links to external apps. It returns true for them even when no app
          * can take the intent, so the link counts as handled.
          */
@@ -244,4 +267,10 @@ class AgreementActivity : HiltBaseActivity(0) {
         }
     }
 
+}
+
+/** A button of the agreement dialog (AgreementActivity.show): [listener] hears [which]. */
+private class AgreementChoice(private val listener: android.content.DialogInterface.OnClickListener, private val which: Int) :
+    (android.content.Context) -> Unit, java.io.Serializable {
+    override fun invoke(context: android.content.Context) = listener.onClick(null, which)
 }

@@ -27,6 +27,9 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     private fun inject(component: Any) {
         when (kind) {
             5 -> (component as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector).inject(this as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2)
+            // The account deletion screens (issue 34).
+            1 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountActivity(this as CancelAccountActivity)
+            2 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountConfirmActivity(this as CancelAccountConfirmActivity)
             else -> Unit
         }
     }

@@ -14,7 +14,8 @@ public interface IBindThirdRegisterView extends ILoading, IBaseAccountView {
 
     void showMessageRes(int resId);
 
-    void onNetworkResult(int requestType, int errorCode);
+    /** Loading progress: [current] of [total] parts. */
+    void onNetworkResult(int current, int total);
 
     void showErrorMessage(int resId);
 

@@ -11,6 +11,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.serveDeviceSocket
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.utils.AppUiUtils
+import com.zenreno.smart.utils.getImportantBoolean
 import com.zenreno.smart.waitFor
 import java.time.Duration
 import org.junit.After
@@ -194,5 +195,25 @@ class OlderAccountScreensTest {
         assertEquals("pass-14a", account.password)
         assertEquals(setOf("WECHAT"), cloud.links.bound[account.rruid])
         assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /**
+     * The older entry page (to job 9): the agreements are shown until accepted, then its login button opens the older
+     * login screen for the region's account type; with the "check" extra, a first back press only warns.
+     */
+    @Test
+    fun olderEntryPageAgreesThenOpensLogin() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EntryActivity::class.java).putExtra("check", true)
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, intent).setup().get()
+        val agreement = waitFor { entry.agreementDialog?.takeIf { it.view != null } }
+        agreement.requireView().findViewById<View>(R.id.iv_confirm).tap()
+        assertTrue(!entry.getImportantBoolean("showUserAgreement", true))
+        entry.findViewById<View>(2131297473).tap()
+        val login = waitFor { shadowOf(entry).nextStartedActivity }
+        assertEquals(ActualLoginActivity::class.java.name, login.component!!.className)
+        assertEquals(1, login.getIntExtra("type", -1))
+        entry.onBackPressed()
+        assertEquals(entry.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast())
+        assertTrue(!entry.isFinishing)
     }
 }

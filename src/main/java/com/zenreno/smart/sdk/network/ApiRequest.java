@@ -27,10 +27,15 @@ public final class ApiRequest implements HttpRequest {
 
     public String baseUrl;
 
+    /** The sign key last fetched (key/sign) and the nonce it was asked with: a signed request's X-MERCY-K and X-MERCY-KS. */
+    public static String sessionToken = "";
+
+    public static String sessionSecret = "";
+
     /**
      * 接口头
      */
-    public final String apiPrefix = "/api/v1/";
+    public String apiPrefix = "/api/v1/";
 
     /**
      * 请求路径

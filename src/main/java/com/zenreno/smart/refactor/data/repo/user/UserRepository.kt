@@ -78,6 +78,9 @@ class UserRepository internal constructor(
 
     suspend fun getLoginResponse(): LoginResponse = getCurrentUserAfterLogin()
 
+    /** The signed-in user's sign-in answer, or null when nobody is signed in. */
+    suspend fun fetchLoginResponse(): LoginResponse? = getCurrentUserOrNull()
+
     suspend fun isLogin(): Boolean = getCurrentUserOrNull() != null
 
     /** The signed-in user as it changes; null while signed out. */

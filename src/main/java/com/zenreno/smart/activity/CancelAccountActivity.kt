@@ -17,8 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CancelAccountBinding
 import databinding.ToolbarTopBinding
 import javax.inject.Inject
-import kotlin.reflect.full.OooO00o
-import kotlinx.coroutines.o000000_2
+import androidx.camera.core.OooO_2 as OooO00o
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 class CancelAccountActivity : AppBaseActivity(1) {
@@ -28,7 +29,7 @@ class CancelAccountActivity : AppBaseActivity(1) {
 
     // Inflates the layout and binds its views, failing on a missing required view
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(2131492905, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_cancel_account, null, false)
         // Holds the ID of the view being looked up, so the exception names the first one that is
         // missing.
         var id = 2131296431
@@ -72,14 +73,14 @@ class CancelAccountActivity : AppBaseActivity(1) {
         }
 
         // The description keeps its inflated text until the login response has been fetched.
-        o000000_2.OoooOoO(OooO_2.OooOO0(this), null, null, {
+        lifecycleScope.launch {
             val response: LoginResponse? = userRepository.fetchLoginResponse()
             // A null response picks the same string as a response that fails the check.
-            val messageId = if (response != null && o0000_2.OooooOO(response)) 2131755540 else 2131755610
+            val messageId = if (response != null && o0000_2.OooooOO(response)) R.string.cancel_account_description_korea else R.string.cancel_account_description
             val message = getString(messageId)
             // Newlines become <br> because HTML rendering would otherwise collapse them into
             // spaces; flag 0 selects legacy mode.
             binding.tvDescription.text = HtmlCompat.fromHtml(message.replace("\n", "<br>"), 0)
-        }, 3)
+        }
     }
 }

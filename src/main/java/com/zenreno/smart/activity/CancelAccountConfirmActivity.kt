@@ -30,7 +30,7 @@ import databinding.ActivityCancelAccountConfirmBinding
 import databinding.ToolbarTopBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.reflect.full.OooO00o
+import androidx.camera.core.OooO_2 as OooO00o
 import kotlinx.coroutines.launch
 import sdkcore.SdkCore
 
@@ -79,7 +79,7 @@ class CancelAccountConfirmActivity : AppBaseActivity(2) {
         }
         // Reached only when one of the lookups above returned null.
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     private var passwordVisible = false

@@ -8,7 +8,7 @@ import java.util.HashMap;
 public final class SignKeyFetcher extends BaseModel {
     public SignKeyFetcher() {
         apiClient.getClass();
-        HashMap hashMap = com.zenreno.smart.sdk.network.NetworkConfig.configMap;
+        HashMap hashMap = com.zenreno.smart.sdk.network.NetworkManager.callbackMap;
     }
 
     /**
@@ -21,11 +21,11 @@ public final class SignKeyFetcher extends BaseModel {
         com.zenreno.smart.sdk.network.ApiRequest.sessionToken = "";
         com.zenreno.smart.sdk.network.ApiRequest.sessionSecret = "";
         com.zenreno.smart.sdk.network.ApiRequest request = new com.zenreno.smart.sdk.network.ApiRequest("key/sign");
-        request.signed = false;
+        request.requireSession = false;
         request.baseUrl = baseUrl;
-        request.pathPrefix = "/api/v3/";
+        request.apiPrefix = "/api/v3/";
         final String nonce = util.RandomStrings.randomString(16);
-        request.putParam(nonce, "s");
+        request.putBodyParam(nonce, "s");
         com.reactnativecommunity.webview.Oooo0_2 signKeyCallback = new com.reactnativecommunity.webview.Oooo0_2(this,
                 callback, nonce);
         apiClient.request(request, SignKey.class, null, signKeyCallback);

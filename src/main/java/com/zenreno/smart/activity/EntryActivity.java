@@ -19,7 +19,7 @@ import launcher.ActivityLauncher;
 
 import com.zenreno.smart.utils.ToastUtil;
 
-import dialog.BaseDialogFragment;
+import basedialog.BaseDialogFragment;
 
 import actions.SettingsClickListener;
 

@@ -1,0 +1,31 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenreno.smart.R;
+import com.zenreno.smart.activity.CancelAccountConfirmActivity;
+
+/** The account deletion's password field (kind 3): the delete button is usable once a password is typed. */
+public final class o00OO0OO_2 implements TextWatcher {
+    public final CancelAccountConfirmActivity activity;
+    public final int kind;
+
+    public o00OO0OO_2(CancelAccountConfirmActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.findViewById(R.id.btnCancelAccount).setEnabled(s.length() > 0);
+    }
+}
