@@ -36,6 +36,13 @@ public final class ScanDevice implements Parcelable {
     public ScanDevice() {
     }
 
+    /** A device of product (its model, name and picture) whose AP is yet to be found. */
+    public ScanDevice(com.zenreno.smart.sdk.bean.Product product) {
+        this.model = product.getModel();
+        this.name = product.getName();
+        this.imageUrl = product.getPicUrl();
+    }
+
     private ScanDevice(Parcel in) {
         ssid = in.readString();
         bssid = in.readString();

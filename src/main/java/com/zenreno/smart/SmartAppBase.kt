@@ -373,6 +373,7 @@ abstract class SmartAppBase : Application(), ViewModelStoreOwner, Configuration.
             eventBusBuilder.executorService(SdkUtils.executor)
             eventBusBuilder.logNoSubscriberMessages(false)
             SdkUtils.eventBus = eventBusBuilder.build()
+            com.zenreno.smart.sdk.EventBusHelper.eventBus = com.zenreno.smart.sdk.EventBusHolder.eventBus
             ApiRequest.appVersion = "4.76.08"
             ApiRequest.userAgent = SdkUtils.buildUserAgent(this@SmartAppBase)
             SdkUtils.sdkHandler = android.os.Handler(android.os.Looper.getMainLooper())

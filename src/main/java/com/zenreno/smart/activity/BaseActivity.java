@@ -321,7 +321,7 @@ public abstract class BaseActivity extends TrackedActivity {
     /**
      * Cancelling this dialog runs onBackPressed, which closes the screen.
      */
-    public final void showLoading() {
+    public void showLoading() {
         AppUiUtils.showLoadingDialog(this, new LoadingCancelListener(this));
     }
 

@@ -320,6 +320,10 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /** The product catalogue ([mProductList]) as the add-device screens read it. */
+    val deviceProductList: List<com.zenreno.smart.sdk.bean.Product>?
+        get() = mProductList?.filterIsInstance<com.zenreno.smart.sdk.bean.Product>()
+
     val mProductList: List<*>?
         get() {
             // A null or empty cache triggers a reload, so an empty product list is reloaded on

@@ -29,6 +29,8 @@ fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAc
 
 fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.clicks(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

@@ -22,12 +22,12 @@ import com.zenreno.smart.widget.ShadowableConstraintLayout
 import scan.ScanDevice
 import databinding.AddDeviceResetWifiBinding
 import databinding.ToolbarBinding
-import bindflow.BindFlowState
+import source.BindSourceHolder as BindFlowState
 
 class AddDeviceResetWifiActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = layoutInflater.inflate(2131492900, FrameLayout(this), false)
+        val root = layoutInflater.inflate(R.layout.add_device_reset_wifi, FrameLayout(this), false)
         // 依次查找布局中的必需控件，缺失时抛出异常
         var missingId = 2131296470
         // missingId is reassigned before each lookup, so the exception at the end names the view
@@ -81,7 +81,7 @@ class AddDeviceResetWifiActivity : BaseActivity2() {
                                 OooOO0O_2.OoooOoo(this, 0)
                                 // This is set inside the click handler, before the started
                                 // activity's lifecycle callbacks get a turn on the main thread.
-                                BindFlowState.bindSource = 3
+                                BindFlowState.source = 3
                             }
                             return
                         }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.camera.camera2.internal.compat.workaround.OooOO0O_2;
 import androidx.camera.core.impl.utils.executor.OooOOO0_2;
-import androidx.lifecycle.o00_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.annotation.OooO0OO_2;
-import com.google.common.reflect.o0OOO0o_2;
 import com.zenreno.smart.R;
-import com.zenreno.smart.ZenrenoApp;
+import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.activity.AgreementActivity;
 import com.zenreno.smart.activity.BaseActivity2;
 import com.zenreno.smart.bind.adapter.DeviceListAdapter;
@@ -57,8 +57,8 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
      * application rather than this activity.
      */
     public AddDeviceScanMultiActivity() {
-        viewModel = (ScanViewModel) new o0OOO0o_2(ZenrenoApp.getApplication(), new o00_2(ZenrenoApp.getApplication()))
-                .OooOO0o(ScanViewModel.class);
+        viewModel = (ScanViewModel) new ViewModelProvider((ViewModelStoreOwner) ActivityDisplayUtil.getCurrentHost(), new ViewModelProvider.AndroidViewModelFactory(ActivityDisplayUtil.getCurrentHost()))
+                .get(ScanViewModel.class);
         permissionHelper = new PermissionHelper(this);
     }
 
@@ -74,15 +74,15 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
         productListView = findViewById(R.id.product_list_view);
 
         deviceAdapter = new DeviceListAdapter();
-        deviceListView.setLayoutManager(new GridLayoutManager(3));
+        deviceListView.setLayoutManager(new GridLayoutManager(this, 3));
         deviceListView.setAdapter(deviceAdapter);
         deviceAdapter.onItemClickListener = new OooOO0O_2(this, 0);
-        deviceListView.OooO(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.margin_small_10), 1));
+        deviceListView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.margin_small_10), 1));
 
         productAdapter = new ProductListAdapter();
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         // Per-item span sizes within the three columns come from ScanMultiSpanSizeLookup.
-        layoutManager.Oooo0OO = new ScanMultiSpanSizeLookup(this);
+        layoutManager.setSpanSizeLookup(new ScanMultiSpanSizeLookup(this));
         productListView.setLayoutManager(layoutManager);
         productListView.setAdapter(productAdapter);
         productAdapter.onItemClickListener = new OooOO0O_2(this, 1);
@@ -98,7 +98,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
             ScanPresenterTask task = new ScanPresenterTask(presenter);
             ThreadUtils.runAsync(presenter.executor, task);
         }
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.eventBus.register(this);
         // The view-model scan runs alongside the presenter scan started above, and the two feed
         // separate callbacks.
         viewModel.launch(new ScanCallback(new DelayedAction(this, 28), viewModel));
@@ -108,7 +108,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
     public final void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.eventBus.unregister(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import kotlin.LazyThreadSafetyMode
 import scan.ScanDevice
 import databinding.AddDeviceConfirmBinding
 import databinding.ToolbarBinding
-import event.DeviceBoundEvent
+import events.DeviceBoundEvent
 import org.greenrobot.eventbus.Subscribe
 
 class AddDeviceManualDirectActivity : BaseActivity2() {
@@ -47,7 +47,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = layoutInflater.inflate(2131492899, FrameLayout(this), false)
+        val root = layoutInflater.inflate(R.layout.add_device_confirm, FrameLayout(this), false)
         // 依次查找布局中的必需控件，缺失时抛出异常
         var missingId = 2131296470
         // missingId is reassigned before each lookup, so when a lookup returns null it still names
@@ -82,7 +82,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
                                 // This runs before the device check, so it happens even when that
                                 // check returns early, keeping it paired with the matching call in
                                 // onDestroy.
-                                EventBusHelper.eventBus.OooO(this)
+                                EventBusHelper.eventBus?.register(this)
                                 val product = intent.getParcelableExtra<ProductSimple>("product") // 可能为null
                                 val scanDevice = intent.getParcelableExtra<ScanDevice>("device")
                                 // With no device extra the screen stays open, but Next gets no
@@ -148,7 +148,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.eventBus.OooOO0O(this)
+        EventBusHelper.eventBus?.unregister(this)
     }
 
     @Subscribe

@@ -18,7 +18,7 @@ import java.util.Timer;
 
 import tasks.ScanTimerTask;
 
-import models.ScanDevice;
+import scan.ScanDevice;
 
 import presenters.AddDeviceScanManualPresenter;
 
@@ -81,7 +81,7 @@ public class AddDeviceScanManualActivity extends BaseActivity2 implements IScanL
             presenter.view.showLoading();
             presenter.mHandler.sendEmptyMessage(1);
         }
-        EventBusHelper.INSTANCE.register(this);
+        EventBusHelper.eventBus.register(this);
 
         if (savedInstanceState != null) {
             // A missing key reads as 0, and Math.max lifts any negative saved value to STATE_IDLE.
@@ -138,7 +138,7 @@ public class AddDeviceScanManualActivity extends BaseActivity2 implements IScanL
             scanTimer.cancel();
         }
         presenter.onDestroy();
-        EventBusHelper.INSTANCE.unregister(this);
+        EventBusHelper.eventBus.unregister(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.zenreno.smart.widget.ShadowableConstraintLayout
 import scan.ScanDevice
 import databinding.AddDeviceConfirmBinding
 import databinding.ToolbarBinding
-import event.DeviceBoundEvent
+import events.DeviceBoundEvent
 import org.greenrobot.eventbus.Subscribe
 
 class AddDeviceRetryActivity : BaseActivity2() {
@@ -66,7 +66,7 @@ class AddDeviceRetryActivity : BaseActivity2() {
                                 // This runs before the device check, so it happens even when that
                                 // check returns early, keeping it paired with the matching call in
                                 // onDestroy.
-                                EventBusHelper.eventBus.OooO(this)
+                                EventBusHelper.eventBus?.register(this)
                                 val device = intent.getParcelableExtra<ScanDevice>("device")
                                 // qrcode is only forwarded to AddDeviceWiFiActivity as
                                 // config_qrcode; it defaults to false when absent.
@@ -111,7 +111,7 @@ class AddDeviceRetryActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.eventBus.OooOO0O(this)
+        EventBusHelper.eventBus?.unregister(this)
     }
 
     @Subscribe

@@ -38,9 +38,9 @@ public class AddDeviceSupportProducts extends BaseActivity2 {
         RecyclerView productListView = findViewById(R.id.product_list_view);
         productAdapter = new SupportProductAdapter();
         // Three-column grid with spacing between cells, in the same layout as the scan screens.
-        productListView.setLayoutManager(new GridLayoutManager(3));
+        productListView.setLayoutManager(new GridLayoutManager(this, 3));
         productListView.setAdapter(productAdapter);
-        productListView.OooO(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.margin_small_10), 1));
+        productListView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.margin_small_10), 1));
     }
 
     @Override
