@@ -116,6 +116,11 @@ public final class PermissionHelper {
         }
     }
 
+    /** An answer to this helper's request (258): false, the screen goes on; true for another request's. */
+    public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        return requestCode != 258;
+    }
+
     // The older screens' permission calls, by position in PERMISSIONS (7: Wi-Fi switched on).
 
     /** Whether the permission at position is held; when not, it is asked for with position as the request code. */
