@@ -533,6 +533,17 @@ public abstract class BaseActivity extends TrackedActivity {
         setToolbarTitle(title);
     }
 
+    /** The toolbar's back button goes back and the content starts below the status bar. */
+    public final void applyTitleBar() {
+        setBackBtn();
+        setContainerBelowStatusBar();
+    }
+
+    /** This screen's AppCompat delegate (its own night mode: setLocalNightMode). */
+    public final androidx.appcompat.app.AppCompatDelegate getThemeDelegate() {
+        return getDelegate();
+    }
+
     /** The older screens' set-up steps: the content below the status bar, the toolbar and its back button. */
     public void setupStatusBar() {
         setContainerBelowStatusBar();
