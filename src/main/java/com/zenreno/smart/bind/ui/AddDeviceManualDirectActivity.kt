@@ -35,6 +35,17 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** Opens the steps to find [product]'s device (the device to look for named after the product). */
+        @JvmStatic
+        fun start(activity: android.app.Activity, product: ProductSimple) {
+            val device = ScanDevice().apply {
+                model = product.model
+                name = product.name
+                imageUrl = product.picUrl
+            }
+            activity.startActivity(Intent(activity, AddDeviceManualDirectActivity::class.java).putExtra("product", product).putExtra("device", device))
+        }
     }
 
     /**

@@ -39,6 +39,11 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
 
     public static final int STATE_IDLE = 0;
 
+    /** Opens the add-device screen; qrcode: the devices found go on to a QR-code binding. */
+    public static void start(android.app.Activity activity, boolean qrcode) {
+        activity.startActivity(new android.content.Intent(activity, AddDeviceScanMultiActivity.class).putExtra("qrcode", qrcode));
+    }
+
     public RecyclerView deviceListView;
 
     public RecyclerView productListView;

@@ -20,7 +20,7 @@ class OooOO0O_2(private val activity: AddDeviceScanMultiActivity, private val ki
             0 -> {
                 val device = activity.deviceAdapter.items[index] as ScanDevice
                 activity.startActivity(
-                    Intent(activity, AddDeviceRetryActivity::class.java).putExtra("device", device).putExtra("qrcode", false)
+                    Intent(activity, AddDeviceRetryActivity::class.java).putExtra("device", device).putExtra("qrcode", activity.intent.getBooleanExtra("qrcode", false))
                 )
             }
             else -> {
