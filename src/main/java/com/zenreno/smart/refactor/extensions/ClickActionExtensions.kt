@@ -34,6 +34,8 @@ fun View.setOnClickAction(action: (View) -> Unit) = BridgeExtensions.setClickAct
 fun View.setOnSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.clicks(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

@@ -28,13 +28,24 @@ import kotlin.LazyThreadSafetyMode
 import scan.ScanDevice
 import databinding.AddDeviceConfirmBinding
 import databinding.ToolbarBinding
-import event.DeviceBoundEvent
+import events.DeviceBoundEvent
 import org.greenrobot.eventbus.Subscribe
 
 class AddDeviceManualDirectActivity : BaseActivity2() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** Opens the steps to find [product]'s device (the device to look for named after the product). */
+        @JvmStatic
+        fun start(activity: android.app.Activity, product: ProductSimple) {
+            val device = ScanDevice().apply {
+                model = product.model
+                name = product.name
+                imageUrl = product.picUrl
+            }
+            activity.startActivity(Intent(activity, AddDeviceManualDirectActivity::class.java).putExtra("product", product).putExtra("device", device))
+        }
     }
 
     /**
@@ -47,7 +58,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = layoutInflater.inflate(2131492899, FrameLayout(this), false)
+        val root = layoutInflater.inflate(R.layout.add_device_confirm, FrameLayout(this), false)
         // 依次查找布局中的必需控件，缺失时抛出异常
         var missingId = 2131296470
         // missingId is reassigned before each lookup, so when a lookup returns null it still names
@@ -82,7 +93,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
                                 // This runs before the device check, so it happens even when that
                                 // check returns early, keeping it paired with the matching call in
                                 // onDestroy.
-                                EventBusHelper.eventBus.OooO(this)
+                                EventBusHelper.eventBus?.register(this)
                                 val product = intent.getParcelableExtra<ProductSimple>("product") // 可能为null
                                 val scanDevice = intent.getParcelableExtra<ScanDevice>("device")
                                 // With no device extra the screen stays open, but Next gets no
@@ -148,7 +159,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.eventBus.OooOO0O(this)
+        EventBusHelper.eventBus?.unregister(this)
     }
 
     @Subscribe
