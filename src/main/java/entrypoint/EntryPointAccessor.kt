@@ -56,6 +56,11 @@ object EntryPointAccessor {
         return permissions.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
     }
 
+    /** The device id as shown to users: its first and last four characters, the rest masked. */
+    @JvmStatic
+    fun formatDuid(duid: String?): String =
+        if (duid == null || duid.length <= 8) duid ?: "" else duid.take(4) + "*".repeat(duid.length - 8) + duid.takeLast(4)
+
     /** The advertised name, else the name the system knows the device by. */
     @JvmStatic
     fun getDeviceName(scanResult: ScanResult): String? =

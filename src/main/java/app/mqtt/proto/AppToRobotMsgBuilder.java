@@ -42,10 +42,11 @@ public final class AppToRobotMsgBuilder extends GeneratedMessage.Builder impleme
         super(MessageProto.RobotToAppMsg.builderParent(parent));
     }
 
-    public final void setId(int i) {
+    public final AppToRobotMsgBuilder setId(int i) {
         this.msgId = i;
         this.bitField |= 4;
         onChanged();
+        return this;
     }
 
     @Override
@@ -253,10 +254,11 @@ public final class AppToRobotMsgBuilder extends GeneratedMessage.Builder impleme
     /**
      * This sets dataPoints to a fixed value and flags it, so buildPartial copies it.
      */
-    public final void setDefaultDataPoints() {
+    public final AppToRobotMsgBuilder setDefaultDataPoints() {
         this.dataPoints = "101";
         this.bitField |= 2;
         onChanged();
+        return this;
     }
 
     public final void setEndpoint(String str) {
@@ -268,11 +270,12 @@ public final class AppToRobotMsgBuilder extends GeneratedMessage.Builder impleme
         onChanged();
     }
 
-    public final void setMethod(ByteString byteString) {
+    public final AppToRobotMsgBuilder setMethod(ByteString byteString) {
         byteString.getClass();
         this.method = byteString;
         this.bitField |= 32;
         onChanged();
+        return this;
     }
 
     public final void setNonce(String str) {
@@ -282,9 +285,10 @@ public final class AppToRobotMsgBuilder extends GeneratedMessage.Builder impleme
         onChanged();
     }
 
-    public final void setTimestamp(long j) {
+    public final AppToRobotMsgBuilder setTimestamp(long j) {
         this.timestamp = j;
         this.bitField |= 1;
         onChanged();
+        return this;
     }
 }

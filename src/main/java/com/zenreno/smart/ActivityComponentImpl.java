@@ -80,6 +80,10 @@ public final class ActivityComponentImpl
         SplashActivity_GeneratedInjector,
         com.zenreno.smart.wxapi.WXEntryActivity_GeneratedInjector,
         com.zenreno.smart.wxapi.WXPayEntryActivity_GeneratedInjector,
+        com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity_GeneratedInjector,
+        com.zenreno.smart.refactor.ui.develop.ImageSaveActivity_GeneratedInjector,
+        com.zenreno.smart.refactor.ui.develop.InboxCheckActivity_GeneratedInjector,
+        com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -367,5 +371,46 @@ public final class ActivityComponentImpl
     innerFeedbackReactActivity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
     innerFeedbackReactActivity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
     innerFeedbackReactActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity activity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    activity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    activity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.refactor.ui.develop.ImageSaveActivity activity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    activity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    activity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+    activity.picSaveModule = singleton.getDataProvider();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.refactor.ui.develop.InboxCheckActivity activity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    activity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    activity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity activity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    activity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    activity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
   }
 }

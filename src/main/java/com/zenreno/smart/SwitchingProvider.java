@@ -114,7 +114,16 @@ public final class SwitchingProvider implements Provider {
 
                     case 7: return new HomeViewModel((AppRepository) singletonCImpl.appRepoProvider.get(), (UserRepository) singletonCImpl.userRepoProvider.get(), (AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (RegionRepository) singletonCImpl.regionRepoProvider.get(), (DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get());
 
+                    case 1: {
+                        // The receiver of the repository's notifications (the robot's handshake answers) runs for the
+                        // check screen's connections too.
+                        singletonCImpl.getBlueFragment();
+                        return new com.zenreno.smart.refactor.ui.develop.BlueProxyCheckViewModel(singletonCImpl.getBlueProxy(), (DevicesUseCase) singletonCImpl.devicesUseCaseProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
+                    }
+
                     case 8: return new InboxCheckViewModel();
+
+                    case 10: return new com.zenreno.smart.refactor.ui.develop.MarketingCheckViewModel((DevicesUseCase) singletonCImpl.devicesUseCaseProvider.get(), (MarketingUseCase) singletonCImpl.userRepoBProvider.get(), singletonCImpl.getPluginHttpRequests(), singletonCImpl.getIntelligentModule(), singletonCImpl.getAppSysModule(), singletonCImpl.getPluginFileModule());
 
                     case 9: return new MallViewModel((DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get());
 

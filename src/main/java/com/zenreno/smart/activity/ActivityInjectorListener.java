@@ -179,6 +179,39 @@ public final class ActivityInjectorListener implements OnContextAvailableListene
                 }
                 return;
             }
+            // The developer check screens (BLE proxy, picture save, message and marketing checks).
+            case 8: {
+                com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity activity = (com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity) target;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity_GeneratedInjector) activity.generatedComponent()).inject(activity);
+                }
+                return;
+            }
+            case 9: {
+                com.zenreno.smart.refactor.ui.develop.ImageSaveActivity activity = (com.zenreno.smart.refactor.ui.develop.ImageSaveActivity) target;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((com.zenreno.smart.refactor.ui.develop.ImageSaveActivity_GeneratedInjector) activity.generatedComponent()).inject(activity);
+                }
+                return;
+            }
+            case 10: {
+                com.zenreno.smart.refactor.ui.develop.InboxCheckActivity activity = (com.zenreno.smart.refactor.ui.develop.InboxCheckActivity) target;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((com.zenreno.smart.refactor.ui.develop.InboxCheckActivity_GeneratedInjector) activity.generatedComponent()).inject(activity);
+                }
+                return;
+            }
+            case 11: {
+                com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity activity = (com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity) target;
+                if (!activity.injected) {
+                    activity.injected = true;
+                    ((com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity_GeneratedInjector) activity.generatedComponent()).inject(activity);
+                }
+                return;
+            }
             // This branch catches every unlisted kind. Passing a wrong kind for another activity
             // ends in a ClassCastException here rather than a silent skip.
             default: {

@@ -197,6 +197,16 @@ object GeneralUtils {
     fun logMessageWithThree(a: String, b: String, c: String, suffix: String, tag: String) {
         Logger2.logMessage(tag, a + b + c + suffix)
     }
+
+    @JvmStatic
+    fun logWithCount(count: Int, prefix: String, tag: String) {
+        Logger2.logMessage(tag, prefix + count)
+    }
+
+    @JvmStatic
+    fun logJoined(a: String, b: String, c: String, tag: String) {
+        Logger2.logMessage(tag, a + b + c)
+    }
 }
 
 fun logMessage(a: String, b: String?, tag: String) = GeneralUtils.logMessage(a, b, tag)

@@ -10,6 +10,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BackClickListener
 import com.zenreno.smart.refactor.extensions.getBarInsetsLiveData
@@ -228,5 +234,11 @@ abstract class BaseActivity : OmniBaseActivity(), ITrackV2 {
     fun hideLoading() {
         (loadingBinding.root.parent as? ViewGroup)?.removeView(loadingBinding.root)
         backPressedCallback.isEnabled = false
+    }
+
+    /** Runs [action] with each new value that [select] takes from [flow]'s states while the screen is started. */
+    fun <S, T> observe(flow: kotlinx.coroutines.flow.Flow<S>, select: (S) -> T, action: (T) -> Unit) {
+        flow.map(select).distinctUntilChanged().flowWithLifecycle(lifecycle, androidx.lifecycle.Lifecycle.State.STARTED)
+            .onEach(action).launchIn(lifecycleScope)
     }
 }

@@ -285,4 +285,33 @@ public final class RemoteControlBuilder
       Object parent) {
     super(RemoteProto.RemoteMsg.builderParent(parent));
   }
+
+  // The fields' setters, chained as generated builders' are (the developer BLE check builds a remote control).
+  public final RemoteControlBuilder setX(float value) {
+    x = value;
+    bitField |= 1;
+    onChanged();
+    return this;
+  }
+
+  public final RemoteControlBuilder setY(float value) {
+    y = value;
+    bitField |= 2;
+    onChanged();
+    return this;
+  }
+
+  public final RemoteControlBuilder setDuration(int value) {
+    duration_ = value;
+    bitField |= 4;
+    onChanged();
+    return this;
+  }
+
+  public final RemoteControlBuilder setTouchScreen(boolean value) {
+    touchScreen_ = value;
+    bitField |= 0x20;
+    onChanged();
+    return this;
+  }
 }

@@ -339,4 +339,26 @@ public final class RemoteMsgBuilder extends GeneratedMessage.Builder implements
      Object parent) {
     super(RemoteProto.RemoteMsg.builderParent(parent));
   }
+
+  // The fields' setters, chained as generated builders' are (the developer BLE check builds a remote message).
+  public final RemoteMsgBuilder setMsgId(long value) {
+    msgId = value;
+    bitField |= 1;
+    onChanged();
+    return this;
+  }
+
+  public final RemoteMsgBuilder setType(RemoteProto.RemoteMsg.Type value) {
+    typeValue_ = value.getNumber();
+    bitField |= 2;
+    onChanged();
+    return this;
+  }
+
+  public final RemoteMsgBuilder setRemoteControl(com.google.protobuf.Message value) {
+    remoteControl = (RemoteProto.RemoteControl) value;
+    bitField |= 8;
+    onChanged();
+    return this;
+  }
 }

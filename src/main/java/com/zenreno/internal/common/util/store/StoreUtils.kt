@@ -92,6 +92,11 @@ abstract class StoreUtils : Router {
 
     companion object {
 
+        /** [value] as JSON ([type] names its type when generic; [gson] the encoder, a plain one for null). */
+        @JvmStatic
+        fun toJson(value: Any?, type: java.lang.reflect.Type?, gson: com.google.gson.Gson?): String =
+            (gson ?: com.google.gson.Gson()).toJson(value, type ?: (value?.javaClass ?: Any::class.java))
+
         @JvmField
         var appContext: Application? = null
 

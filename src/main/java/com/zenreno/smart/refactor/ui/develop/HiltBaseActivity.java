@@ -32,8 +32,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
         this.variant = variant;
         // Each branch casts this, so the runtime class must match the variant: 1
         // InboxCheckActivity, 2 QRCodeScanActivity, 3 SplashActivity, any other value
-        // BlueProxyCheckActivity. A mismatch throws ClassCastException during construction.
-        // (The two debug screens, 1 and the default, wait in pending/ with their injector cases.)
+        // BlueProxyCheckActivity (4 ImageSaveActivity). A mismatch throws ClassCastException during construction.
         switch (variant) {
             case 1:
                 // Injection runs from the context-available callback, which fires before onCreate
@@ -45,6 +44,9 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
                 return;
             case 3:
                 addOnContextAvailableListener(new ActivityInjectorListener((SplashActivity) this, 16));
+                return;
+            case 4:
+                addOnContextAvailableListener(new ActivityInjectorListener(this, 9));
                 return;
             default:
                 addOnContextAvailableListener(new ActivityInjectorListener(this, 8));

@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.develop
 
 import com.zenreno.smart.refactor.ui.FlagHolder
+import android.bluetooth.le.ScanResult as DomainBleDevicesBean
+import com.zenreno.smart.refactor.ui.devices.DeviceItem as UIBaseDeviceBean
 
 data class InboxCheckUiState(
     override val isLoading: Boolean,

@@ -1,9 +1,8 @@
 package com.zenreno.smart.refactor.ui.develop;
 
-import androidx.lifecycle.ViewModelKt;
 
 import com.zenreno.smart.refactor.ui.devices.DeviceItem;
-import com.zenreno.smart.utils.LoadingDialogUtil;
+import com.zenreno.smart.utils.AppUiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +51,7 @@ public final class BlueProxyCheckClickHandler implements Function1 {
                         builder.append('a');
                     }
                 }
-                byte[] bytes = builder.toString().getBytes(kotlin.text.OooO0OO_2.OooO00o);
+                byte[] bytes = builder.toString().getBytes(kotlin.text.Charsets.UTF_8);
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
                 model.sendRawDataToDevice(bytes, false);
                 return Unit.INSTANCE;
@@ -75,9 +74,9 @@ public final class BlueProxyCheckClickHandler implements Function1 {
                 if (showLoading) {
                     // Cancelling this dialog resets the view-model state and leaves the screen
                     // through ActivityCancelListener action 0.
-                    LoadingDialogUtil.showLoading(blueProxyCheckActivity, new ActivityCancelListener(blueProxyCheckActivity, 0));
-                } else if (LoadingDialogUtil.isLoadingShowing()) {
-                    LoadingDialogUtil.dismissLoading();
+                    AppUiUtils.showLoadingDialog(blueProxyCheckActivity, new ActivityCancelListener(blueProxyCheckActivity, 0));
+                } else if (AppUiUtils.isDialogShowing()) {
+                    AppUiUtils.dismissDialog();
                 }
                 return Unit.INSTANCE;
             }

@@ -30,7 +30,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
 ) : HiltBaseActivity(0){
     private val logTag: String = "BlueProxyCheckActivity"
 
-    private val viewModel: BlueProxyCheckViewModel by viewModels()
+    val viewModel: BlueProxyCheckViewModel by viewModels()
     override fun isTrackingEnabled(): Boolean = false
     override fun viewIdentifier(): String = logTag
     override val layoutResId: Int get() = layoutId
@@ -38,34 +38,34 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = "蓝牙加密测试"
-        setToolbarNavigationIcon(null)
+        setToolbarNavigation(null)
         val rootView = this.findViewById<View>(R.id.baseline_check_activity)
         // Bind every required child view; a missing one stops binding and is reported below
         var missingId = 0
         val bindline = run bind@{
             // Each id is stored before its lookup, so when a lookup returns null, the id left here
             // is the one that failed and is the one named in the error below.
-            missingId = 2131296421
+            missingId = R.id.bt_cloud_list
             val btCloudList = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
-            missingId = 2131296427
+            missingId = R.id.cl_scan
             // This view must be present, but it is not kept in the binding. The same holds for the
             // other lookups whose result is not assigned.
             androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
-            missingId = 2131296428
+            missingId = R.id.bt_disconnect
             val btDisconnect = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
-            missingId = 2131296459
+            missingId = R.id.bt_start_scan
             val btStartScan = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
-            missingId = 2131296646
+            missingId = R.id.et_remote_x
             val firstInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
-            missingId = 2131296647
+            missingId = R.id.et_remote_y
             val secondInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
-            missingId = 2131296649
+            missingId = R.id.et_remote_duration
             val thirdInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
-            missingId = 2131296650
+            missingId = R.id.et_packet_count
             val fourthInput = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as EditText? ?: return@bind null
-            missingId = 2131296904
+            missingId = R.id.cl_remote
             androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
-            missingId = 2131296986
+            missingId = R.id.cl_send
             androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as ConstraintLayout? ?: return@bind null
             // An unchecked cast: a root that is not a LinearLayout throws here instead of taking
             // the missing-view path.
@@ -105,25 +105,25 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         }
         // The same handler class is registered with a distinct index each time, 0 to 6 across this
         // method.
-        bindline.btCloudList.setClickAction(BlueProxyCheckClickHandler(this, 0))
-        bindline.btStartScan.setClickAction(BlueProxyCheckClickHandler(this, 1))
-        bindline.btDisconnect.setClickAction(BlueProxyCheckClickHandler(this, 2))
+        bindline.titleText.setClickAction { BlueProxyCheckClickHandler(this, 0).invoke(it) }
+        bindline.labelText.setClickAction { BlueProxyCheckClickHandler(this, 1).invoke(it) }
+        bindline.subtitleText.setClickAction { BlueProxyCheckClickHandler(this, 2).invoke(it) }
 
         // 蓝牙扫描列表
-        bindline.bluescanrv.layoutManager = LinearLayoutManager(this)
+        bindline.firstList.layoutManager = LinearLayoutManager(this)
         val blueScanListAdapter = DeviceScanAdapter()
         blueScanListAdapter.clickListener = ScanActionHandler(bindline,blueScanListAdapter,this)
-        bindline.bluescanrv.adapter = blueScanListAdapter
+        bindline.firstList.adapter = blueScanListAdapter
 
         // 云端添加的列表
-        bindline.bluelistrv.layoutManager = LinearLayoutManager(this)
+        bindline.secondList.layoutManager = LinearLayoutManager(this)
         val blueCloudListAdapter = DeviceListAdapter()
         blueCloudListAdapter.onItemClickListener = ScanActionHandler(bindline,this,1)
         blueCloudListAdapter.onDeleteListener = BlueProxyCheckClickHandler(this,3)
         blueCloudListAdapter.onShareListener = ScanActionHandler(bindline,this,2)
         blueCloudListAdapter.onRenameListener = BlueProxyCheckClickHandler(this,4)
         blueCloudListAdapter.onRemoveListener = BlueProxyCheckClickHandler(this,5)
-        bindline.bluelistrv.adapter = blueCloudListAdapter
+        bindline.secondList.adapter = blueCloudListAdapter
 
         // 监听 UI 状态
         PropertyFlow(
@@ -135,7 +135,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
                 // Only Exception subclasses reach LogUtils; other throwables are only logged by
                 // Logger2.
                 if (it is Exception) LogUtils.exception("activity", it)}
-            .onEach (BlueProxyCheckClickHandler(this,6))
+            .onEach { BlueProxyCheckClickHandler(this,6).invoke(it) }
             .launchIn(lifecycleScope)
         // Each state collector pauses below STARTED and resubscribes when started again. Because
         // distinctUntilChanged sits outside that restart, a value equal to the last one delivered
@@ -146,7 +146,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         ).distinctUntilChanged()
             .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
                 if (it is Exception) LogUtils.exception("activity", it)}
-            .onEach (DeviceListUiUpdater(bindline,0))
+            .onEach { DeviceListUiUpdater(bindline,0).invoke(it) }
             .launchIn(lifecycleScope)
         PropertyFlow(
             viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
@@ -154,7 +154,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         ).distinctUntilChanged()
             .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
                     if (it is Exception) LogUtils.exception("activity", it) }
-            .onEach (DeviceListUiUpdater(bindline,1))
+            .onEach { DeviceListUiUpdater(bindline,1).invoke(it) }
             .launchIn(lifecycleScope)
         PropertyFlow(
             viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED),
@@ -162,7 +162,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         ).distinctUntilChanged()
             .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
                     if (it is Exception) LogUtils.exception("activity", it)}
-            .onEach (DeviceListUiUpdater(bindline,2))
+            .onEach { DeviceListUiUpdater(bindline,2).invoke(it) }
             .launchIn(lifecycleScope)
         // Unlike the state collectors, this is not gated by the lifecycle. Events are collected
         // from creation until lifecycleScope is cancelled, including while the activity is
@@ -176,12 +176,12 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
         ).distinctUntilChanged()
             .catch { Logger2.error(InboxCheckUiState::class.java.simpleName, it.toString())
                     if (it is Exception) LogUtils.exception("activity", it)}
-            .onEach (DeviceListUiUpdater(bindline,3))
+            .onEach { DeviceListUiUpdater(bindline,3).invoke(it) }
             .launchIn(lifecycleScope)
     }
 
     // Events from the view model currently trigger no UI reaction
-    private fun handleEvent(event: BlueProxyCheckViewModel.BlueCheckEvent) {
+    private fun handleEvent(event: Any) {
     }
 
     companion object {

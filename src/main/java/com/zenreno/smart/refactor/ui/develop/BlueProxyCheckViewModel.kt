@@ -16,11 +16,12 @@ import com.zenreno.smart.refactor.usecase.DevicesUseCase
 import com.zenreno.smart.utils.ToastUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import entrypoint.BluerScanUtils
+import entrypoint.EntryPointAccessor as BluerScanUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -51,30 +52,30 @@ class BlueProxyCheckViewModel @Inject constructor(
     private val remoteSequencer = BlueRemoteSender(5, 0.toByte()).also { it.sequence = 1 }
 
     init {
-        repository.getLastScanResultsFlow()
+        repository.lastScanResultsFlow
             .onEach { map ->
                 if (map.isNotEmpty()) {
-                    _uiState.update { current ->
-                        current.copy(scanResults = map.values.toList())
+                    mutableState.update { current ->
+                        current.copy(scanResult = map.values.toList())
                     }
                     map.forEach { mutableEntry ->
                         Logger2.d(
                             "BlueProxyCheckViewModel",
-                            "scan name: ${BluerScanUtils.getDeviceSimpleName(mutableEntry.value)}"
+                            "scan name: ${BluerScanUtils.getDeviceName(mutableEntry.value)}"
                         )
                     }
                 }
             }.flowOn(Dispatchers.IO)
             .launchIn(this.viewModelScope)
 
-        repository.getScanResultEventsFlow()
+        repository.bucketEventsFlow.map { it.did to it.data }
             .onEach { eventData ->
                 val address = eventData.first
                 val size = eventData.second.size
-                _uiState.update { current ->
+                mutableState.update { current ->
                     val newLog =
                         "接收到 [" + address + "] 数据[" + size + "] [" + System.currentTimeMillis() + "]"
-                    current.copy(receiveLog = appendLog(current.receiveLog, newLog))
+                    current.copy(receiveInfo = appendLog(current.receiveInfo, newLog))
                 }
                 GeneralUtils.logWithCount(eventData.second.size, "receive data: ", "BlueProxyCheckViewModel")
             }.flowOn(Dispatchers.IO)
@@ -82,8 +83,8 @@ class BlueProxyCheckViewModel @Inject constructor(
 
         devicesUseCase.observeDevices()
             .onEach { list ->
-                _uiState.update { current ->
-                    current.copy(devices = list)
+                mutableState.update { current ->
+                    current.copy(uiDeviceBeans = list)
                 }
             }.flowOn(Dispatchers.IO)
             .launchIn(this.viewModelScope)
@@ -109,16 +110,16 @@ class BlueProxyCheckViewModel @Inject constructor(
             if (blueDevice != null) {
                 Logger2.i("BlueProxyCheckViewModel", "connectedDevice")
                 connectedBlueDevice = blueDevice
-                val deviceName = BluerScanUtils.getDeviceSimpleName(scanDevice)
+                val deviceName = BluerScanUtils.getDeviceName(scanDevice)
                 val address = scanDevice.device.address
                 Logger2.i(
                     "BlueProxyCheckViewModel",
                     "connectFirst [$deviceName][$address]"
                 )
-                _uiState.update { current ->
+                mutableState.update { current ->
                     current.copy(
-                        connectLog = appendLog(
-                            current.connectLog,
+                        sendInfo = appendLog(
+                            current.sendInfo,
                             "设备[$deviceName]已连接[$address]"
                         )
                     )
@@ -136,8 +137,8 @@ class BlueProxyCheckViewModel @Inject constructor(
         this.viewModelScope.launch {
             repository.disconnectAll()
             connectedBlueDevice = null
-            _uiState.update { current ->
-                current.copy(connectLog = appendLog(current.connectLog, "设备已断开连接"))
+            mutableState.update { current ->
+                current.copy(sendInfo = appendLog(current.sendInfo, "设备已断开连接"))
             }
         }
     }
@@ -188,10 +189,10 @@ class BlueProxyCheckViewModel @Inject constructor(
                 } else {
                     repository.sendRaw(device, data)
                 }
-                _uiState.update { current ->
+                mutableState.update { current ->
                     current.copy(
-                        connectLog = appendLog(
-                            current.connectLog,
+                        sendInfo = appendLog(
+                            current.sendInfo,
                             "已发送数据[" + data.size + "][" + System.currentTimeMillis() + "]"
                         )
                     )
@@ -237,10 +238,10 @@ class BlueProxyCheckViewModel @Inject constructor(
                 ToastUtil.showShortToast(appContext, "请先连接设备")
             } else {
                 repository.sendPb(device, data, 0L, 0)
-                _uiState.update { current ->
+                mutableState.update { current ->
                     current.copy(
-                        connectLog = appendLog(
-                            current.connectLog,
+                        sendInfo = appendLog(
+                            current.sendInfo,
                             "已发送数据[" + data.size + "][" + System.currentTimeMillis() + "]"
                         )
                     )

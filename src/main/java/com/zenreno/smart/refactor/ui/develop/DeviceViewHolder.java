@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.develop;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.o00O0OOO_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.o00Ooo_2;
 
@@ -10,7 +10,7 @@ import com.google.firebase.messaging.o00Ooo_2;
  * Its root view comes from the item binding and must be a LinearLayout, or the constructor cast
  * throws.
  */
-public final class DeviceViewHolder extends o00O0OOO_2 {
+public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public final DeviceScanAdapter adapter;
     public final o00Ooo_2 itemBinding;
 

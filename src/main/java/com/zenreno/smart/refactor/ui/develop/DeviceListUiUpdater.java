@@ -31,21 +31,21 @@ public final class DeviceListUiUpdater implements Function1 {
                 // The counter shows the incoming list size, so it matches what the adapter then
                 // holds.
                 int size = list.size();
-                editFormBinding.deviceCountText.setText("\u8bbe\u5907\u5217\u8868\u3010" + size + "\u3011");
-                DeviceScanAdapter adapter = (DeviceScanAdapter) editFormBinding.scanRecyclerView.getAdapter();
+                editFormBinding.text1.setText("\u8bbe\u5907\u5217\u8868\u3010" + size + "\u3011");
+                DeviceScanAdapter adapter = (DeviceScanAdapter) editFormBinding.firstList.getAdapter();
                 ArrayList scanResults = adapter.scanResults;
                 // The adapter list is cleared and refilled in place rather than replaced, since
                 // the adapter keeps its own reference.
                 scanResults.clear();
                 scanResults.addAll((Collection) list);
-                adapter.OooO0Oo();
+                adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) obj;
                 // An empty string is ignored, so the last non-empty state text stays visible.
                 if (text.length() > 0) {
-                    editFormBinding.stateText.setText(text);
+                    editFormBinding.text2.setText(text);
                 }
                 return Unit.INSTANCE;
             }
@@ -53,17 +53,17 @@ public final class DeviceListUiUpdater implements Function1 {
                 String text = (String) obj;
                 // An empty string is ignored, so the last non-empty message stays visible.
                 if (text.length() > 0) {
-                    editFormBinding.messageText.setText(text);
+                    editFormBinding.text3.setText(text);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 List list = (List) obj;
-                DeviceBeanAdapter adapter = (DeviceBeanAdapter) editFormBinding.deviceRecyclerView.getAdapter();
+                DeviceListAdapter adapter = (DeviceListAdapter) editFormBinding.secondList.getAdapter();
                 ArrayList devices = adapter.devices;
                 devices.clear();
                 devices.addAll((Collection) list);
-                adapter.OooO0Oo();
+                adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             }
         }

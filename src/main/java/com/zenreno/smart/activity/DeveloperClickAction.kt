@@ -44,7 +44,7 @@ class DeveloperClickAction(
             7 -> {
                 // Goes through scanLauncher rather than startActivity so the scan page can hand a
                 // result back.
-                activity.scanLauncher.launch(Intent(activity, QRCodeScanActivity::class.java).apply {
+                activity.resultLauncher.launch(Intent(activity, QRCodeScanActivity::class.java).apply {
                     putExtra("scene", "MallMemberCenter")
                 })
             }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zenreno.internal.common.util.store.StoreUtils
+import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
 import com.zenreno.smart.refactor.ui.BaseActivity
 import com.zenreno.smart.refactor.ui.marketing.MarketingBanner
@@ -22,8 +23,8 @@ import databinding.ToolbarBinding
  */
 @AndroidEntryPoint
 class MarketingCheckActivity(
-    override val layoutResId: Int = 2131492904
-) : BaseActivity() {
+    override val layoutResId: Int = R.layout.activity_marketing_check
+) : BaseActivity(), dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private val logTag: String = "MarketingCheckActivity"
 
@@ -33,7 +34,7 @@ class MarketingCheckActivity(
      * viewModels() scopes the view model to this activity and keeps it across configuration
      * changes, unlike the locals built in onCreate.
      */
-    private val viewModel: MarketingCheckViewModel by viewModels()
+    val viewModel: MarketingCheckViewModel by viewModels()
 
     /**
      * Returns false so this test page opts out of the tracking switch in BaseActivity.
@@ -44,7 +45,7 @@ class MarketingCheckActivity(
         // Nothing in this method sets the content view, so the root lookup below depends on the
         // content being in place once super.onCreate returns.
         super.onCreate(savedInstanceState)
-        setTitle(2131820690)
+        setTitle(R.string.marketing_check)
         setToolbarNavigation(null)
         val root = findViewById<View>(2131297061)
 
@@ -52,35 +53,35 @@ class MarketingCheckActivity(
         // first missing one, onCreate returns through this helper, so the screen is left with no
         // handlers rather than half wired. The message carries the resource name from
         // getResourceName instead of the raw ID.
-        fun reportMissingView(id: Int) =
+        fun reportMissingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root!!.resources.getResourceName(id))
         // The nullable cast lets a missing view reach the elvis branch. A view that exists but is
         // not a TextView throws ClassCastException instead of being reported as missing.
-        val nativeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296424) as TextView?
-            ?: return reportMissingView(2131296424)
-        val h5JumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296429) as TextView?
-            ?: return reportMissingView(2131296429)
-        val productJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296433) as TextView?
-            ?: return reportMissingView(2131296433)
-        val mallJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296434) as TextView?
-            ?: return reportMissingView(2131296434)
-        val deepLinkJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296435) as TextView?
-            ?: return reportMissingView(2131296435)
-        val webUrlJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296438) as TextView?
-            ?: return reportMissingView(2131296438)
-        val schemeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296439) as TextView?
-            ?: return reportMissingView(2131296439)
-        val miniProgramJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296440) as TextView?
-            ?: return reportMissingView(2131296440)
-        val pluginJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296449) as TextView?
-            ?: return reportMissingView(2131296449)
-        val refreshView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296463) as TextView?
-            ?: return reportMissingView(2131296463)
+        val nativeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_native) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_native)
+        val h5JumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_h5) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_h5)
+        val productJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_product) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_product)
+        val mallJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_mall) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_mall)
+        val deepLinkJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_deeplink) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_deeplink)
+        val webUrlJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_web) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_web)
+        val schemeJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_scheme) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_scheme)
+        val miniProgramJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_mini_program) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_mini_program)
+        val pluginJumpView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_jump_plugin) as TextView?
+            ?: return reportMissingView(R.id.bt_jump_plugin)
+        val refreshView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.bt_refresh) as TextView?
+            ?: return reportMissingView(R.id.bt_refresh)
         // Same rule as the text views: only null is reported, and a view of another type throws.
-        val marketingBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296856) as MarketingBanner?
-            ?: return reportMissingView(2131296856)
-        val testBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131296857) as MarketingBanner?
-            ?: return reportMissingView(2131296857)
+        val marketingBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.marketing_banner) as MarketingBanner?
+            ?: return reportMissingView(R.id.marketing_banner)
+        val testBanner = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, R.id.marketing_banner_test) as MarketingBanner?
+            ?: return reportMissingView(R.id.marketing_banner_test)
         // No cast here, since ToolbarBinding.bind only needs a View.
         val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById<View>(root, 2131297222)
             ?: return reportMissingView(2131297222)
@@ -97,8 +98,8 @@ class MarketingCheckActivity(
         )
         // Only the server-driven banner forwards jumps to the view model. testBanner is given no
         // onJump here, so tapping it does not reach the view model.
-        marketingBanner.onJump = { viewModel.onBannerJump(it) }
-        marketingBanner.onBindingModelData = null
+        marketingBanner.listener = { viewModel.onBannerJump(it) }
+        marketingBanner.device = null
         mallJumpView.onClick { viewModel.onJumpMallClick() }
         miniProgramJumpView.onClick { viewModel.onJumpMiniProgramClick() }
         schemeJumpView.onClick { viewModel.onJumpSchemeClick() }
@@ -271,7 +272,7 @@ class MarketingCheckActivity(
      * Every handled event only shows a toast with its data, and no navigation starts from this
      * page.
      */
-    private fun handleEvent(event: MarketingEvent) {
+    private fun handleEvent(event: Any) {
         when (event) {
             is MarketingEvent.JumpNative -> {
                 // The payload is shown as JSON so its full content is visible in the toast.
@@ -287,5 +288,23 @@ class MarketingCheckActivity(
                 ToastUtil.show(this, "跳H5 ${event.url} ${event.mallId}")
             }
         }
+    }
+
+    // Hilt injection, as ActivityInjectorListener (kind 11) expects it.
+    @JvmField
+    var injected = false
+
+    private val activityComponentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = activityComponentManager.generatedComponent()
+
+    override fun componentManager() = activityComponentManager
+
+    // The view model comes from Hilt's factory, as Hilt's generated base would make it.
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = app.logging.Logger2.createViewModelFactory(this, super.defaultViewModelProviderFactory)
+
+    init {
+        addOnContextAvailableListener(com.zenreno.smart.activity.ActivityInjectorListener(this, 11))
     }
 }

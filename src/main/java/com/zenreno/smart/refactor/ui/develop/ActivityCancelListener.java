@@ -25,36 +25,36 @@ public final class ActivityCancelListener implements DialogInterface.OnCancelLis
         switch (action) {
             case 0: {
                 BlueProxyCheckActivity activity = (BlueProxyCheckActivity) baseActivity;
-                MutableStateFlow uiState = activity.getViewModel().uiState;
+                MutableStateFlow uiState = activity.getViewModel().getUiState();
                 Object current;
                 // Compare-and-set retry: if another update lands between read and write, re-read
                 // and apply the copy again so it is not lost.
                 do {
                     current = uiState.getValue();
                 } while (!uiState.compareAndSet(current,
-                        BlueProxyCheckUiState.copy$default((BlueProxyCheckUiState) current, null, null, null, null, 30)));
-                activity.getOnBackPressedDispatcher().OooO0Oo();
+                        new InboxCheckUiState(false, ((InboxCheckUiState) current).getSendInfo(), ((InboxCheckUiState) current).getReceiveInfo(), ((InboxCheckUiState) current).getScanResult(), ((InboxCheckUiState) current).getUiDeviceBeans())));
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 InboxCheckActivity activity = (InboxCheckActivity) baseActivity;
-                MutableStateFlow uiState = ((InboxCheckViewModel) activity.viewModel$delegate.getValue()).uiState;
+                MutableStateFlow uiState = activity.getViewModel().getUiState();
                 Object current;
                 do {
                     current = uiState.getValue();
-                } while (!uiState.compareAndSet(current, new InboxCheckUiState(false)));
-                activity.getOnBackPressedDispatcher().OooO0Oo();
+                } while (!uiState.compareAndSet(current, new IdleUiState(false)));
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
                 MarketingCheckActivity activity = (MarketingCheckActivity) baseActivity;
-                MutableStateFlow uiState = activity.getViewModel().uiState;
+                MutableStateFlow uiState = activity.getViewModel().getUiState();
                 Object current;
                 do {
                     current = uiState.getValue();
                 } while (!uiState.compareAndSet(current,
-                        MarketingCheckUiState.copy$default((MarketingCheckUiState) current, false, 2)));
-                activity.getOnBackPressedDispatcher().OooO0Oo();
+                        new MarketingCheckUiState(false, ((MarketingCheckUiState) current).getMarketingBanner())));
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreno.smart.R;
+
 import app.ui.binding.MultiOptionBinding;
 
 import com.zenreno.smart.refactor.data.models.RRDeviceBeanV2;
@@ -53,7 +55,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         TextView nameText = binding.optionThree;
         View rootView = (LinearLayout) binding.rootView;
 
-        RRDeviceBeanV2 device = deviceBean.device;
+        RRDeviceBeanV2 device = deviceBean.getDevice();
         // String.valueOf shows a null name as the text "null" instead of throwing.
         nameText.setText(String.valueOf(device.getName()));
         binding.optionOne.setText("[" + device.getDuid() + "]");
@@ -66,15 +68,15 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         // Only the row whose position equals selectedIndex gets the first one.
         if (deviceListAdapter.selectedIndex == i) {
             Context context = rootView.getContext();
-            summary.setTextColor(AppUiUtils.getColorCompat(context, 2131099782));
+            summary.setTextColor(AppUiUtils.getColorCompat(context, R.color.blue_check_selected));
         } else {
             Context context2 = rootView.getContext();
-            summary.setTextColor(AppUiUtils.getColorCompat(context2, 2131099793));
+            summary.setTextColor(AppUiUtils.getColorCompat(context2, R.color.blue_check_unselected));
         }
 
         LinearLayout linearLayout = (LinearLayout) binding.actionButton;
         // With kind 2, ActionCallback passes this device to onItemClickListener.
-        BridgeExtensions.setOnClick(linearLayout, new ActionCallback(2, deviceListAdapter, deviceBean));
+        BridgeExtensions.setClickAction(linearLayout, new ActionCallback(2, deviceListAdapter, deviceBean));
 
         // Stores the position given to this bind. Selection follows that index, not the device
         // object.
@@ -92,24 +94,24 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131492998, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blue_device, parent, false);
         // id reported when a required child view is missing
-        int missingId = 2131296441;
+        int missingId = R.id.tv_blue_select;
         // Required children are looked up one at a time. missingId is updated before each lookup
         // so the error names the first one missing.
-        TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296441);
+        TextView textView1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_blue_select);
         if (textView1 != null) {
-            missingId = 2131296442;
-            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296442);
+            missingId = R.id.tv_blue_duid;
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_blue_duid);
             if (textView2 != null) {
-                missingId = 2131296455;
-                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296455);
+                missingId = R.id.tv_blue_duid_masked;
+                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_blue_duid_masked);
                 if (textView3 != null) {
-                    missingId = 2131296456;
-                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296456);
+                    missingId = R.id.tv_blue_device_name;
+                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.tv_blue_device_name);
                     if (textView4 != null) {
-                        missingId = 2131296457;
-                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131296457);
+                        missingId = R.id.bt_send_raw;
+                        TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.bt_send_raw);
                         if (textView5 != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             LinearLayout layout = (LinearLayout) inflate;

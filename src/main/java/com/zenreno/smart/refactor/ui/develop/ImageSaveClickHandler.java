@@ -8,7 +8,6 @@ import com.zenreno.smart.utils.AppUiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.o000000_2;
 
 /**
  * Click callback for ImageSaveActivity. Kinds 0 and 1 each launch a coroutine in a scope taken
@@ -29,12 +28,10 @@ public final class ImageSaveClickHandler implements Function1 {
         ImageSaveActivity imageSaveActivity = this.activity;
         switch (this.kind) {
             case 0:
-                o000000_2.OooOo00(androidx.lifecycle.o00Oo0_2.OooOO0(imageSaveActivity.getLifecycle()), null, null,
-                        new ImageSaveActivity$initViews$1$1(imageSaveActivity, null), 3);
+                imageSaveActivity.saveToGallery();
                 return unit;
             case 1:
-                o000000_2.OooOo00(androidx.lifecycle.o00Oo0_2.OooOO0(imageSaveActivity.getLifecycle()), null, null,
-                        new ImageSaveActivity$initViews$2$1(imageSaveActivity, null), 3);
+                imageSaveActivity.saveToFile();
                 return unit;
             default:
                 Intent intent = new Intent(imageSaveActivity, ProjectorCaptureActivity.class);

@@ -33,7 +33,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
             }
             default:
                 ((DiscoverMallFragment) this.target).getViewModel()
-                        .sendIntent(new DiscoverMallSelectModuleIntent(position));
+                        .onEvent(new DiscoverMallSelectModuleIntent(position));
                 return;
         }
     }

@@ -29,7 +29,7 @@ class InboxCheckActivity(
 
     override fun viewIdentifier(): String = tag
 
-    private val viewModel by viewModels<InboxCheckViewModel>()
+    val viewModel by viewModels<InboxCheckViewModel>()
 
     override fun isTrackingEnabled(): Boolean = false
 

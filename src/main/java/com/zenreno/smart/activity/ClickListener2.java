@@ -86,7 +86,7 @@ public final class ClickListener2 implements Function1 {
                 // This goes through the activity's result launcher, so the scan result comes back
                 // to DeveloperActivity's registered callback. The other cases use startActivity
                 // and get no result back.
-                ActivityResultLauncher<Intent> launcher = developerActivity.resultLauncher;
+                ActivityResultLauncher<Intent> launcher = developerActivity.getResultLauncher();
                 Intent intent = new Intent(developerActivity, (Class<?>) QRCodeScanActivity.class);
                 // The scanner receives the scene value "MallMemberCenter".
                 intent.putExtra("scene", "MallMemberCenter");

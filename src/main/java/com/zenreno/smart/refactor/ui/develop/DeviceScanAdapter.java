@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenreno.smart.R;
+
 import com.zenreno.smart.refactor.extensions.BridgeExtensions;
 
 import entrypoint.EntryPointAccessor;
@@ -37,19 +39,19 @@ public final class DeviceScanAdapter extends RecyclerView.Adapter {
         ScanResult scanResult = scanResults.get(position);
         String name = EntryPointAccessor.getDeviceName(scanResult);
         String address = scanResult.getDevice().getAddress();
-        com.google.firebase.messaging.o00Ooo_2 itemBinding = deviceViewHolder.binding;
+        com.google.firebase.messaging.o00Ooo_2 itemBinding = deviceViewHolder.itemBinding;
         ((TextView) itemBinding.o00Oo0).setText(name);
         ((TextView) itemBinding.o00O0O).setText("[" + address + "]");
         LinearLayout linearLayout = (LinearLayout) itemBinding.ooOO;
         DeviceScanAdapter adapter = deviceViewHolder.adapter;
         // The whole row is the click target. A new handler is built on every bind with this row's
         // result and name, so a recycled holder never keeps a stale target.
-        BridgeExtensions.setOnClick(linearLayout, new ActionHandler(deviceViewHolder, name, adapter, scanResult, 0));
+        BridgeExtensions.setClickAction(linearLayout, new ActionHandler(deviceViewHolder, name, adapter, scanResult, 0));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131492997, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blue_scan, parent, false);
         LinearLayout layout = (LinearLayout) inflate;
         // id reported when a required child view is missing
         int missingId = 2131297262;

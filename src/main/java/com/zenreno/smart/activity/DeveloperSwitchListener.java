@@ -30,21 +30,21 @@ public final class DeveloperSwitchListener implements CompoundButton.OnCheckedCh
         switch (mode) {
             case 0 -> {
                 // Volume language switch
-                AppPreferences.putMiscBoolean(activity, "key-volume-language", isChecked);
+                AppPreferences.setMiscBoolean(activity, "key-volume-language", isChecked);
             }
             case 1 -> {
                 // Mall debug
                 Context context = buttonView.getContext();
                 // The mall and RN switches store through the button's context. Each debug
                 // container is shown only while its switch is checked.
-                AppPreferences.putMiscBoolean(context, "key_mall_debug", isChecked);
-                activity.getBinding().mallDebugContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                AppPreferences.setMiscBoolean(context, "key_mall_debug", isChecked);
+                activity.getBinding().groupTwo.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
             default -> {
                 // RN debug enabled
                 Context context = buttonView.getContext();
-                AppPreferences.putMiscBoolean(context, "rn-debug", isChecked);
-                activity.getBinding().rnDebugContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                AppPreferences.setMiscBoolean(context, "rn-debug", isChecked);
+                activity.getBinding().groupOne.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 activity.updateAfterSaleDebugFlag();
                 // The React preload cache is cleared only after the RN debug flag is written and
                 // the after-sale flag is updated.

@@ -2,7 +2,6 @@ package com.zenreno.smart.refactor.ui.develop;
 
 import android.bluetooth.le.ScanResult;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding.EditFormBinding;
 
@@ -11,10 +10,7 @@ import com.zenreno.smart.utils.ToastUtil;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.o0OOO0o_2;
-import kotlin.text.o0ooOOo_2;
-
-import kotlinx.coroutines.o000000_2;
+import kotlin.text.StringsKt;
 
 /**
  * Actions 0 and 1 handle a device tap; the default action sends a raw packet burst built from form
@@ -48,8 +44,8 @@ public final class ScanActionHandler implements Function1 {
         switch (action) {
             case 0: {
                 ScanResult result = (ScanResult) obj;
-                DeviceBeanAdapter adapter = (DeviceBeanAdapter) editFormBinding.deviceRecyclerView.getAdapter();
-                int selectedPosition = adapter.selectedPosition;
+                DeviceListAdapter adapter = (DeviceListAdapter) editFormBinding.secondList.getAdapter();
+                int selectedPosition = adapter.selectedIndex;
                 DeviceItem device;
                 // A negative selectedPosition means nothing is selected. A position past the list
                 // end would throw on get.
@@ -60,8 +56,7 @@ public final class ScanActionHandler implements Function1 {
                 }
                 if (device != null) {
                     BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                    o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                            new BlueProxyCheckViewModel$connectDevice$1(device, model, result, null), 3);
+                    model.connectDevice(device, result);
                 } else {
                     // Without a selected device nothing connects; the user only gets a toast.
                     ToastUtil.showToast(blueProxyCheckActivity, "\u8bf7\u5148\u9009\u62e9\u4e00\u4e2a\u8bbe\u5907");
@@ -72,7 +67,7 @@ public final class ScanActionHandler implements Function1 {
                 DeviceItem device = (DeviceItem) obj;
                 // Empty or unparseable input falls back to defaults: 20.0 for both floats and 80
                 // for the integer.
-                Float firstInput = o0ooOOo_2.Oooo00o(editFormBinding.remoteFirstValueInput.getEditableText().toString());
+                Float firstInput = StringsKt.toFloatOrNull(editFormBinding.firstInput.getEditableText().toString());
                 float defaultValue = 20.0F;
                 float firstValue;
                 if (firstInput != null) {
@@ -80,23 +75,22 @@ public final class ScanActionHandler implements Function1 {
                 } else {
                     firstValue = 20.0F;
                 }
-                Float secondInput = o0ooOOo_2.Oooo00o(editFormBinding.remoteSecondValueInput.getEditableText().toString());
+                Float secondInput = StringsKt.toFloatOrNull(editFormBinding.secondInput.getEditableText().toString());
                 float secondValue = secondInput != null ? secondInput.floatValue() : defaultValue;
-                Integer intInput = o0OOO0o_2.OoooOO0(editFormBinding.remoteIntValueInput.getEditableText().toString());
+                Integer intInput = StringsKt.toIntOrNull(editFormBinding.thirdInput.getEditableText().toString());
                 int intValue = intInput != null ? intInput.intValue() : 80;
                 // The toast shows the values actually sent, defaults included, e.g.
                 // [name][20.0][20.0][80] for an empty form.
                 ToastUtil.showToast(blueProxyCheckActivity,
-                        "\u51c6\u5907\u53d1\u9001[" + device.device.getName() + "][" + firstValue + "][" + secondValue + "]["
+                        "\u51c6\u5907\u53d1\u9001[" + device.getDevice().getName() + "][" + firstValue + "][" + secondValue + "]["
                         + intValue + "]");
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$sendRemoteMsgToDevice$1(model, firstValue, secondValue, intValue, null), 3);
+                model.sendRemoteMsgToDevice(firstValue, secondValue, intValue);
                 return Unit.INSTANCE;
             }
             default: {
                 // Empty or unparseable count input falls back to 5 packets.
-                Integer countInput = o0OOO0o_2.OoooOO0(editFormBinding.packetCountInput.getEditableText().toString());
+                Integer countInput = StringsKt.toIntOrNull(editFormBinding.fourthInput.getEditableText().toString());
                 int packetCount;
                 if (countInput != null) {
                     packetCount = countInput;
@@ -113,10 +107,9 @@ public final class ScanActionHandler implements Function1 {
                         builder.append('a');
                     }
                 }
-                byte[] bytes = builder.toString().getBytes(kotlin.text.OooO0OO_2.OooO00o);
+                byte[] bytes = builder.toString().getBytes(kotlin.text.Charsets.UTF_8);
                 BlueProxyCheckViewModel model = blueProxyCheckActivity.getViewModel();
-                o000000_2.OooOo00(ViewModelKt.getViewModelScope(model), null, null,
-                        new BlueProxyCheckViewModel$sendRawDataToDevice$1(bytes, model, true, null), 3);
+                model.sendRawDataToDevice(bytes, true);
                 return Unit.INSTANCE;
             }
         }
