@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+import app.container.AppContainer
 import app.logging.Logger2
 
 import app.util3.DataUtils
@@ -161,6 +162,15 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
             deviceLiveData.observeForever(sceneObserver)
             roomLiveData.observeForever(sceneObserver)
         }
+    }
+
+    /**
+     * The older sign-in screens' last step: the user signed in is the session's (sign-in kept it); else it fails with
+     * 2010, the user's session being missing.
+     */
+    fun saveUserInfo(user: com.zenreno.smart.sdk.bean.RRUser, callback: com.zenreno.smart.sdk.api.ICommonCallback) {
+        val session = AppContainer.getInstance().userSession.getUser()
+        if (session != null && session.rruid == user.rruid) callback.onSuccess() else callback.onError2(2010, "user not signed in")
     }
 
     companion object {
@@ -296,6 +306,31 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
             callback?.invoke(null)
         }
     }
+
+    /**
+     * The current home's scenes as the older scene screens keep them; a screen that starts observing loads them from
+     * the cloud (refreshScenes).
+     */
+    val scenes: MutableLiveData<List<Scene>> = object : MutableLiveData<List<Scene>>() {
+        override fun onActive() {
+            refreshScenes(null)
+        }
+    }
+
+    /** Fetches the home's scenes and orders (fetchScenes) and hands the scenes to [scenes]; null on a failure. */
+    fun refreshScenes(callback: ((List<Scene>?) -> Unit)?) {
+        fetchScenes { list ->
+            if (list != null) scenes.postValue(list)
+            callback?.invoke(list)
+        }
+    }
+
+    /** The current home's device of that duid: the home's device list once loaded, else the device store. */
+    fun getDevice(did: String): DeviceSummary? =
+        sceneLiveData.value?.find { it.duid == did } ?: runBlocking {
+            EntryPointAccessors.fromApplication(app.applicationContext, SingletonEntryPoint::class.java)
+                .deviceRepository.getDeviceBeanFromHome(did)?.let { DeviceSummary(it) }
+        }
 
     /**
      * Drops devices the SDK reports as removed from the local store; runs in the view model's

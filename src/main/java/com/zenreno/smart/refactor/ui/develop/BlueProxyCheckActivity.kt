@@ -81,7 +81,7 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
             val firstText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297266
             val secondText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
-            missingId = 2131297272
+            missingId = R.id.tv_message
             val thirdText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = 2131297299
             val fourthText = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
