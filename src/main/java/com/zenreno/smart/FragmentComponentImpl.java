@@ -37,7 +37,7 @@ import app.marketing.ui.ReactPluginFragment;
  * Injects fields into fragments and dialogs after they are created. Each inject method only
  * assigns fields, so those fields stay null until it runs.
  */
-public final class FragmentComponentImpl implements com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment_GeneratedInjector, MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class FragmentComponentImpl implements com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment_GeneratedInjector, MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, com.zenreno.smart.theme.dialog.ApolloDialogForceBindPhone_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltSingletonComponentImpl singletonCImpl;
     public final ActivityComponentImpl fragmentCImpl;
 
@@ -89,6 +89,11 @@ public final class FragmentComponentImpl implements com.zenreno.smart.refactor.u
         // Each dialog instance gets its own new image loader; NpsDialogFragment and
         // NpsReasonDialogFragment do not share one.
         instance.imageLoader = new com.facebook.imagepipeline.request.OooO0O0_2(22);
+    }
+
+    @Override
+    public final void injectForceBindPhone(com.zenreno.smart.theme.dialog.ApolloDialogForceBindPhone instance) {
+        instance.logoutUseCase = this.singletonCImpl.getLogoutUseCase();
     }
 
     @Override

@@ -10,6 +10,11 @@ public final class DimensionUtils {
 
     private DimensionUtils() {}
 
+    /** [dp] in pixels on the screen in front. */
+    public static int dpToPx(int dp) {
+        return AppUiUtils.dpToPx(dp);
+    }
+
     /** A size must not be negative. */
     public static void validate(int value) {
         if (value < 0) {

@@ -244,9 +244,24 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
                 AppPreferences.setImportantBoolean(requireContext(), "${user.rruid}@crashlitycs_dialog", true)
                 showChoice(R.string.account_2308_title, R.string.account_2308_tips, UserExperienceDialogCallback(Ref.BooleanRef(), this))
             }
+            // The bind-phone task's dialog (DeviceDialogType1), as the other version's handler shows it.
+            is BooleanDialogEvent2 -> showForceBindPhone(event.value)
             // These dialogs have no view on this page: the queue moves on to the next one.
             is DevicesViewModelV2.UiEvent.UiDialogEvent -> devicesViewModel.dismissDialog()
         }
+    }
+
+    /** The forced phone binding: shown once (tag "force_bind_phone"); when it goes, the dialog queue goes on. */
+    private fun showForceBindPhone(visible: Boolean) {
+        val manager = activity?.supportFragmentManager ?: return devicesViewModel.dismissDialog()
+        val shown = manager.findFragmentByTag("force_bind_phone") as androidx.fragment.app.DialogFragment?
+        if (!visible) return shown?.dismiss() ?: Unit
+        if (shown != null) return devicesViewModel.dismissDialog()
+        val dialog = com.zenreno.smart.theme.dialog.ApolloDialogForceBindPhone()
+        dialog.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, e ->
+            if (e == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) devicesViewModel.dismissDialog()
+        })
+        dialog.show(manager, "force_bind_phone")
     }
 
     /** The cloud's marketing popup: its picture opens the item's jump; either way the queue goes on. */

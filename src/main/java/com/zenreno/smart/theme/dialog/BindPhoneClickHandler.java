@@ -13,17 +13,19 @@ import com.zenreno.smart.utils.AppUiUtils;
 import java.util.HashMap;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Buttons of ForceBindPhoneDialog. Mode 0 is cancel and any other mode is confirm; each records a
+ * Buttons of ApolloDialogForceBindPhone. Mode 0 is cancel and any other mode is confirm; each records a
  * tracking event first.
  */
 public final class BindPhoneClickHandler implements Function1 {
     public final int mode;
-    public final ForceBindPhoneDialog target;
+    public final ApolloDialogForceBindPhone target;
 
-    public BindPhoneClickHandler(ForceBindPhoneDialog forceBindPhoneDialog, int i) {
+    public BindPhoneClickHandler(ApolloDialogForceBindPhone forceBindPhoneDialog, int i) {
         this.mode = i;
         this.target = forceBindPhoneDialog;
     }
@@ -32,7 +34,7 @@ public final class BindPhoneClickHandler implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.mode;
         Unit unit = Unit.INSTANCE;
-        ForceBindPhoneDialog forceBindPhoneDialog = this.target;
+        ApolloDialogForceBindPhone forceBindPhoneDialog = this.target;
         View view = (View) obj;
         switch (i) {
             case 0:
@@ -42,7 +44,7 @@ public final class BindPhoneClickHandler implements Function1 {
                 // that work fails.
                 TrackHelper.trackActProps("bind_phone_cancel", "bind_phone_cancel", new HashMap<>(), true);
                 kotlinx.coroutines.o000000_2.OooOo00(androidx.lifecycle.o00Oo0_2.OooOO0(forceBindPhoneDialog.getLifecycle()),
-                        null, null, new ApolloDialogForceBindPhone$onViewCreated$2$1$1(forceBindPhoneDialog, null), 3);
+                        null, null, (Function2) (scope, continuation) -> ForceBindPhoneLogoutKt.logoutAndDismiss(forceBindPhoneDialog, (Continuation) continuation), 3);
                 return unit;
             default:
                 view.getClass();

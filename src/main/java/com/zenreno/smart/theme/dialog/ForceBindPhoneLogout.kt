@@ -6,6 +6,6 @@ package com.zenreno.smart.theme.dialog
 internal suspend fun ApolloDialogForceBindPhone.logoutAndDismiss() {
     // Suspends until logout finishes, so the dialog is dismissed only afterwards. If execute
     // throws, it stays open.
-    logoutUseCase.execute()
+    logoutUseCase.logout()
     dismiss()
 }

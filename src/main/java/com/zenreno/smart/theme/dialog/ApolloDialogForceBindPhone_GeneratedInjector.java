@@ -6,12 +6,12 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Hilt entry point in the fragment component that injects fields into ForceBindPhoneDialog.
+ * Hilt entry point in the fragment component that injects fields into ApolloDialogForceBindPhone.
  */
 @InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = ForceBindPhoneDialog.class)
+@OriginatingElement(topLevelClass = ApolloDialogForceBindPhone.class)
 @GeneratedEntryPoint
 public interface ApolloDialogForceBindPhone_GeneratedInjector {
 
-    void injectForceBindPhone(ForceBindPhoneDialog fragment);
+    void injectForceBindPhone(ApolloDialogForceBindPhone fragment);
 }

@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.ui.common.CenteredDialogFragment
 import app.ui.common.TextViewAdjuster
 import com.zenreno.smart.R
 import com.zenreno.smart.databinding.ApolloDialogForceBindPhoneBinding
@@ -18,10 +17,10 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class ApolloDialogForceBindPhone :
-    CenteredDialogFragment(R.layout.apollo_dialog_force_bind_phone) {
+    Hilt_ApolloDialogForceBindPhone(R.layout.apollo_dialog_force_bind_phone) {
 
     @Inject
-    lateinit var useCase: LogoutUseCase
+    lateinit var logoutUseCase: LogoutUseCase
 
     init {
         Handler(Looper.getMainLooper())
@@ -78,37 +77,8 @@ class ApolloDialogForceBindPhone :
                 }
             }
 
-            btnBindPhone.setClickAction {
-                // The loading view is shown before the asynchronous call starts.
-                showFragmentScopeResultView(this@ApolloDialogForceBindPhone, isLoading = true)
-                useCase.getBindStatus {
-                    onSuccess {
-                        val phoneEmailBind = getArguments()?.getString(LoginTypeArg)
-                        phoneEmailBind?.dialog(isPhone = true,
-                            navOptions = LoginFragmentNavArgs.Builder()
-                                .setCountryCodeArg(
-                                    if (it!!.country == null) "CN" else it!!.country!!
-                                )
-                                .setCountryNumberArg(it.country_code!!)
-                                .build()
-
-                        )
-                    }
-                }
-            }
-
-            btnLogout.setClickAction {
-                showFragmentScopeResultView(this@ApolloDialogForceBindPhone, isLoading = true)
-                useCase.accountLogout {
-                    onSuccess {
-                        // The activity is finished only when it is a MainActivity; under any other
-                        // host, a successful logout leaves it open.
-                        if (activity != null && (activity is MainActivity)) {
-                            (activity as MainActivity).finish()
-                        }
-                    }
-                }
-            }
+            btnBindPhone.setClickAction(BindPhoneClickHandler(this@ApolloDialogForceBindPhone, 1))
+            btnLogout.setClickAction(BindPhoneClickHandler(this@ApolloDialogForceBindPhone, 0))
         }
     }
 
