@@ -33,7 +33,7 @@ class ShareActivity : BaseActivity(), IShareView {
      * thread; first use is setContentView in onCreate.
      */
     private val mBinding: ActivityShareBinding by lazy(LazyThreadSafetyMode.NONE) {
-        val view = layoutInflater.inflate(2131492962, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_share, null, false)
         val btnConfirm: Button = OooO0OO_2.OooOOOo(2131296473, view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296473)}")
         val userInfoView: View = OooO0OO_2.OooOOOo(2131296834, view)
