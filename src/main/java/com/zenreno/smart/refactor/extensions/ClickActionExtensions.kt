@@ -27,6 +27,10 @@ fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction
 
 fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnClickAction(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 fun View.setOnSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
