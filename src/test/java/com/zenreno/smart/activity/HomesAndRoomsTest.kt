@@ -98,7 +98,7 @@ class HomesAndRoomsTest {
         assertEquals("Kitchen", add.findViewById<TextView>(R.id.tvRoomName).text.toString())
         tap(save)
         val kitchen = waitFor { cloud.homes.rooms.values.firstOrNull { it.get("name").asString == "Kitchen" } }.get("id").asString
-        assertTrue(add.isFinishing)
+        waitFor { add.takeIf { it.isFinishing } }
 
         val room = rows(rooms.findViewById(R.id.rv_rooms), 1).single()
         assertEquals("Kitchen", room.findViewById<TextView>(R.id.tv_room_name).text.toString())
