@@ -458,6 +458,11 @@ class DeviceCache : Factory<Any?>,
 
 	fun getDeviceBean(id: String?): DeviceBean? = getDevice(id)
 
+	/** The devices kept, as the older screens list them (their MQTT id is the device id). */
+	fun getDeviceList(): List<com.zenreno.smart.sdk.Device> =
+		(first as ConcurrentHashMap<String, DeviceBean?>).values.filterNotNull()
+			.map { com.zenreno.smart.sdk.Device(it.duid, it.duid, it.name, it.productBean?.model) }
+
 	fun getDevice(id: String?): DeviceBean? {
 		val deviceMap: ConcurrentHashMap<String, DeviceBean?> = first as ConcurrentHashMap<String, DeviceBean?>
 		return deviceMap[id]

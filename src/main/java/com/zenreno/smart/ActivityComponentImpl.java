@@ -84,6 +84,7 @@ public final class ActivityComponentImpl
         com.zenreno.smart.refactor.ui.develop.ImageSaveActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.develop.InboxCheckActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity_GeneratedInjector,
+        com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -429,5 +430,16 @@ public final class ActivityComponentImpl
 
   public final void injectCancelAccountConfirmActivity(com.zenreno.smart.activity.CancelAccountConfirmActivity activity) {
     activity.userRepository = singletonComponent.getUserRepository();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.log.activity.LogUploadActivity activity) {
+    HiltSingletonComponentImpl singleton = singletonComponent;
+    activity.ioDispatcher = CoroutinesModule.provideDispatcher(singleton.scopeModule);
+    activity.productRepo = (ProductRepository) singleton.productRepoProvider.get();
+    activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
+    activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
+    activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
+    activity.networkHelper = (NetworkHelper) singleton.networkHelperProvider.get();
   }
 }

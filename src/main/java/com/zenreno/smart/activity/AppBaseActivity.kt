@@ -30,6 +30,8 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
             // The account deletion screens (issue 34).
             1 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountActivity(this as CancelAccountActivity)
             2 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountConfirmActivity(this as CancelAccountConfirmActivity)
+            // The log upload screen (job 61).
+            6 -> (component as com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector).inject(this as com.zenreno.smart.log.activity.LogUploadActivity)
             else -> Unit
         }
     }

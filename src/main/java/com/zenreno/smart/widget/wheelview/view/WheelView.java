@@ -20,7 +20,15 @@ public class WheelView extends NumberPicker {
         super(context, attrs);
     }
 
+    private WheelAdapter adapter;
+
+    /** The adapter whose items it shows, or null before one is set. */
+    public WheelAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(WheelAdapter adapter) {
+        this.adapter = adapter;
         String[] shown = new String[adapter.getItemCount()];
         for (int i = 0; i < shown.length; i++) {
             shown[i] = String.valueOf(adapter.getItem(i));

@@ -1,8 +1,8 @@
 package com.zenreno.smart.log.activity
 
 import com.zenreno.smart.R
-import com.zenreno.smart.sdk.track.EventTracker
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.sdk.track.TrackHelper as EventTracker
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 
 /**
  * Closes the progress view opened on submit and tracks result "1".
@@ -10,8 +10,8 @@ import com.zenreno.smart.utils.ToastUtils
 internal suspend fun LogUploadActivity.uploadSucceeded() {
     ToastUtils.show(this, R.string.device_log_upload_success)
     dismissProgressView()
-    EventTracker.track(
-        EventTracker.buildEvent("Setting", "AppLogUploadResult", hashMapOf("result" to "1")),
+    EventTracker.trackEvent(
+        EventTracker.buildActStat("Setting", "AppLogUploadResult", hashMapOf("result" to "1")),
         true
     )
 }

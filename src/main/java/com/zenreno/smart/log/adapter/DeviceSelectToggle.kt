@@ -1,13 +1,13 @@
 package com.zenreno.smart.log.adapter
 
 import android.view.View
-import device.SelectableDevice
+import model.SelectableDevice
 
 /**
  * Click listener that flips the row's selection and keeps the view and the device in step.
  */
 internal class DeviceSelectToggle(
-    private val holder: LogDeviceAdapter.DeviceViewHolder,
+    private val holder: DeviceLogAdapter.DeviceViewHolder,
     private val device: SelectableDevice
 ) : (View) -> Unit {
 

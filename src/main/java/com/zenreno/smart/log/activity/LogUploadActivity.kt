@@ -3,7 +3,7 @@ package com.zenreno.smart.log.activity
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import androidx.camera.core.OooO_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.reactnativecommunity.webview.Oooo0_2
 import com.zenreno.smart.R
@@ -13,7 +13,7 @@ import com.zenreno.smart.refactor.extensions.click
 import com.zenreno.smart.refactor.usecase.NetworkHelper
 import com.zenreno.smart.sdk.Device
 import com.zenreno.smart.sdk.SdkClient
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 import com.zenreno.smart.widget.circledialog.CircleDialog
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityLogUploadBinding
@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0000O00_2
+import kotlinx.coroutines.Dispatchers
 import model.SelectableDevice
 import retrofit2.OooO0OO_2
 
@@ -88,7 +88,7 @@ class LogUploadActivity : AppBaseActivity(6) {
                 return@click
             }
             showProgressView()
-            OooO_2.OooOO0(this).launch(o0000O00_2.OooO0O0) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Example: startOffset 3 and endOffset 0 request from the start of the day three
                 // days before opening up to the start of the day after opening.
                 val uploader = OooO0OO_2()
@@ -157,7 +157,7 @@ class LogUploadActivity : AppBaseActivity(6) {
     /**
      * Example: offset 2 gives the date two days before the activity was created.
      */
-    private fun formatDate(offset: Int): String {
+    internal fun formatDate(offset: Int): String {
         val time = createdTimeMillis - (offset * 24 * 60 * 60 * 1000L)
         return dateFormat.format(Date(time))
     }
@@ -202,7 +202,7 @@ class LogUploadActivity : AppBaseActivity(6) {
     }
 
     companion object {
-        private const val DAY_COUNT = 10
+        internal const val DAY_COUNT = 10
     }
 
     override fun viewName(): String = "LogUploadActivity"

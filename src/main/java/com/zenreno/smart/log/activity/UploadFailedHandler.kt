@@ -1,8 +1,8 @@
 package com.zenreno.smart.log.activity
 
 import com.zenreno.smart.R
-import com.zenreno.smart.sdk.track.EventTracker
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.sdk.track.TrackHelper as EventTracker
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 
 /**
  * Example: code 3 shows the fail text followed by "(3)". Tracks result "0".
@@ -10,8 +10,8 @@ import com.zenreno.smart.utils.ToastUtils
 internal suspend fun LogUploadActivity.uploadFailed(code: Int) {
     ToastUtils.show(this, "${getString(R.string.device_log_upload_fail)}($code)")
     dismissProgressView()
-    EventTracker.track(
-        EventTracker.buildEvent("Setting", "AppLogUploadResult", hashMapOf("result" to "0")),
+    EventTracker.trackEvent(
+        EventTracker.buildActStat("Setting", "AppLogUploadResult", hashMapOf("result" to "0")),
         true
     )
 }
