@@ -1,8 +1,8 @@
 package com.zenreno.smart.activity
 
 import android.view.View
-import binaryresource.FileCacheResource
-import cachekey.SimpleCacheKey
+import com.facebook.binaryresource.FileBinaryResource as FileCacheResource
+import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.cache.disk.FileCache
 import com.facebook.datasource.DataSource
 import com.zenreno.smart.utils.DialogUtils
@@ -20,7 +20,7 @@ suspend fun waitForFullSizeImage(
     // is cancelled.
     try {
         repeat(10) {
-            if (!fileCache.OooO0oO(SimpleCacheKey(activity.originUrl))) {
+            if (!fileCache.hasKey(SimpleCacheKey(activity.originUrl))) {
                 delay(10)
                 return@repeat
             }

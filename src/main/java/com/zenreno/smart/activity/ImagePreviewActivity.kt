@@ -8,15 +8,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import binaryresource.FileCacheResource
-import cachekey.SimpleCacheKey
+import com.facebook.binaryresource.FileBinaryResource as FileCacheResource
+import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.cache.disk.FileCache
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.core.Oooo0_2
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.utils.DialogUtils
-import com.zenreno.smart.widget.largeimageview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import databinding.ActivityImagePreviewBinding
 import imagerequest.ImageRequestBuilder
 import imagesource.ImageSource
