@@ -62,18 +62,24 @@ class ProjectorLoginTest {
         cloud.stop()
     }
 
-    /** The scanner, opened as a caller opens it (scan scene 1), once its camera has handed over a frame showing a QR code of [text]. */
-    private fun scan(text: String): ProjectorScanActivity {
+    /**
+     * The scanner, opened as a caller opens it (scan scene 1), with what it did once its camera handed over frames
+     * showing a QR code of [text]: as a camera does, frames keep coming until [reaction] sees the scan's answer.
+     */
+    private fun <T : Any> scan(text: String, reaction: (ProjectorScanActivity) -> T?): Pair<ProjectorScanActivity, T> {
         val intent = Intent(app, ProjectorScanActivity::class.java).putExtra("scan_scene", 1)
         val scanner = Robolectric.buildActivity(ProjectorScanActivity::class.java, intent).setup().get()
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
         val bitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         for (x in 0 until 240) for (y in 0 until 240) if (matrix[x, y]) bitmap.setPixel(40 + x, 40 + y, Color.BLACK)
-        val photo = File(app.cacheDir, "qr.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        // The frame goes to the scan's image analysis, as the camera it binds hands it over.
-        DelegatingTask(scanner.cameraScan.cameraScan, 9).analyze(ImageFileCamera.frame(photo))
-        shadowOf(Looper.getMainLooper()).idle()
-        return scanner
+        val photo = File(app.cacheDir, "qr-${text.hashCode()}.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        // The frames go to the scan's image analysis, as the camera it binds hands them over.
+        val analysis = DelegatingTask(scanner.cameraScan.cameraScan, 9)
+        return scanner to waitFor {
+            analysis.analyze(ImageFileCamera.frame(photo))
+            shadowOf(Looper.getMainLooper()).idle()
+            reaction(scanner)
+        }
     }
 
     /**
@@ -83,8 +89,7 @@ class ProjectorLoginTest {
      */
     @Test
     fun confirmsProjectorLoginAndBindsIt() {
-        val scanner = scan(projector.loginUri())
-        val opened = waitFor { shadowOf(scanner).nextStartedActivity }
+        val (scanner, opened) = scan(projector.loginUri()) { shadowOf(it).nextStartedActivity }
         assertEquals(LoginConfirmActivity::class.java.name, opened.component!!.className)
         assertTrue(scanner.isFinishing)
         val screen = Robolectric.buildActivity(LoginConfirmActivity::class.java, opened).setup().get()
@@ -99,16 +104,16 @@ class ProjectorLoginTest {
     /** A code that is no login code keeps the scanner open; an expired login is refused and nothing gets bound. */
     @Test
     fun refusesOtherCodesAndExpiredLogins() {
-        val other = scan("rr://projector/login?session=${projector.session}")
+        val refresh = app.getString(R.string.tap_to_refresh)
+        val (other, _) = scan("rr://projector/login?session=${projector.session}") { ShadowToast.getTextOfLatestToast()?.takeIf { it == refresh } }
         assertFalse(other.isFinishing)
         assertNull(shadowOf(other).nextStartedActivity)
-        assertEquals(app.getString(R.string.tap_to_refresh), ShadowToast.getTextOfLatestToast())
 
         cloud.projectorLogins.sessions.getValue(projector.session).addProperty("expiresAt", 0L)
-        val scanner = scan(projector.loginUri())
-        val screen = Robolectric.buildActivity(LoginConfirmActivity::class.java, waitFor { shadowOf(scanner).nextStartedActivity }).setup().get()
+        val (_, opened) = scan(projector.loginUri()) { shadowOf(it).nextStartedActivity }
+        val screen = Robolectric.buildActivity(LoginConfirmActivity::class.java, opened).setup().get()
         screen.findViewById<View>(R.id.confirm_login).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it != app.getString(R.string.tap_to_refresh) } }
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it != refresh } }
         assertFalse(cloud.projectorLogins.sessions.getValue(projector.session).get("confirmed").asBoolean)
         assertTrue(cloud.pairing.tokens.isEmpty())
         assertNull(shadowOf(screen).nextStartedActivity)
