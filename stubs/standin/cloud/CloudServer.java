@@ -49,6 +49,10 @@ public final class CloudServer {
     public boolean agreementRequired = true;
     public boolean improvementPlanAgree = true;
     public boolean recommendationAgree = false;
+    /** The newest app version the update check answers, with its notes and download page. */
+    public String latestAppVersion = "4.76.08";
+    public String latestAppNotes = "";
+    public String latestAppUrl = "";
     public long homeId = 1;
     public String homeName = "My Home";
     /** What plugins keep on the app server, per session token: key -> value. */
@@ -445,6 +449,16 @@ public final class CloudServer {
                 JsonObject o = new JsonObject();
                 o.add("categoryDetailList", details);
                 json(ex, o);
+                return;
+            }
+            case "/api/v1/appconfig": {
+                // The about screen's update check: the newest app version of the platform asked for.
+                if (!signedIn(ex)) return;
+                JsonObject version = new JsonObject();
+                version.addProperty("version", latestAppVersion);
+                version.addProperty("description", latestAppNotes);
+                version.addProperty("url", latestAppUrl);
+                json(ex, version);
                 return;
             }
             case "/api/v1/appplugin": {

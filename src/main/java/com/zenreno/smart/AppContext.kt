@@ -17,4 +17,7 @@ object AppContext {
     /** Finishes every open activity but those of the given classes. */
     @JvmStatic
     fun clearActivities(vararg except: Class<*>) = ActivityDisplayUtil.finishActivitiesExcept(arrayOf(*except))
+
+    @JvmStatic
+    fun finishActivitiesExcept(except: Array<out Class<*>>) = ActivityDisplayUtil.finishActivitiesExcept(arrayOf(*except))
 }

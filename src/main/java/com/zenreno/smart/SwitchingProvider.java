@@ -108,7 +108,7 @@ public final class SwitchingProvider implements Provider {
 
                     case 4: return new DiscoverMallViewModel((DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get(), (UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (UserPreferenceRepositoryImpl) singletonCImpl.userPreferenceRepoProvider.get(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
-                    case 5: return new SettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
+                    case 5: return new SettingsViewModel(new com.zenreno.smart.refactor.data.repo.cache.CacheRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule)), (PluginResourceRepository) singletonCImpl.pluginsRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
 
                     case 6: return new HomeInboxViewModel((InboxUseCase) singletonCImpl.inboxRepoProvider.get());
 
@@ -168,6 +168,9 @@ public final class SwitchingProvider implements Provider {
                         AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
                         return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
                     }
+
+                    // The older settings and profile screens (issue 34).
+                    case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
 
                     default: throw new AssertionError(position);
                 }

@@ -852,4 +852,18 @@ object AppUiUtils {
         config2.setLocale(locale)
         res2.updateConfiguration(config2, res2.displayMetrics)
     }
+
+    // The older screens' analytics calls (their AnalyticsConfig): crash reports go out only while the user lets the
+    // app collect (the experience programme's switch, TrackHelper.enabled); a screen's page view; the events so far.
+    @JvmStatic
+    val crashReportingEnabled: Boolean
+        get() = com.zenreno.smart.sdk.track.TrackHelper.enabled.get()
+
+    @JvmStatic
+    fun attach(activity: Activity) {
+        if (activity is com.zenreno.smart.sdk.track.inter.ITrack) com.zenreno.smart.sdk.track.TrackHelper.trackViewChange(activity)
+    }
+
+    @JvmStatic
+    fun onResume() = com.zenreno.smart.sdk.track.TrackHelper.dispatch()
 }

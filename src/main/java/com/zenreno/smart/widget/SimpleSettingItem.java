@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
@@ -177,5 +178,19 @@ public class SimpleSettingItem extends ConstraintLayout {
     public SimpleSettingItem(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         initAttributes(context, attributeSet);
+    }
+
+    // The older about and personal screens' calls: the row's switch and arrow, its red dot.
+
+    public Switch getSwitchView() {
+        return findViewById(R.id.simple_item_switch);
+    }
+
+    public ImageView getArrowView() {
+        return arrowImage;
+    }
+
+    public void setDot(boolean visible) {
+        findViewById(R.id.simple_item_dot).setVisibility(visible ? VISIBLE : GONE);
     }
 }

@@ -1,6 +1,8 @@
 package com.zenreno.smart.activity
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.content.DialogInterface
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -13,6 +15,7 @@ import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.agreement.AgreementSingleActivity
+import com.zenreno.smart.refactor.ui.settings.ThemeSettingsActivity
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudServer
 import java.time.Duration
 
@@ -192,5 +197,70 @@ class SettingsScreensTest {
         assertEquals(ActualBrowserActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("Uri")!!.endsWith("/use-tutorial.html?type=tianmao"))
         assertEquals(screen.getString(R.string.p20_speaker_tianmao), page.getStringExtra("Title"))
+    }
+
+    /**
+     * Job 56, the theme settings: the dark-mode rows start on the stored choice (following the system); the border
+     * card style is saved to the settings store, which a new screen shows, and going back after a choice opens the
+     * home screen again; "always dark" is saved where the app reads it and applied as the app's night mode.
+     */
+    @Test
+    fun themeAndCardStyleAreChosenAndSaved() {
+        signIn(cloud, "rruid-theme")
+        var screen = Robolectric.buildActivity(ThemeSettingsActivity::class.java).setup().get()
+        var rows = screen.findViewById<ListView>(R.id.list_view_dark_mode)
+        waitFor { rows.row(0); rows.getChildAt(0).findViewById<View>(R.id.select_icon).takeIf { it.visibility == View.VISIBLE } }
+        var cells = screen.findViewById<RecyclerView>(R.id.grid_view_card_style)
+        val border = waitFor { cells.findViewHolderForAdapterPosition(1) }.itemView
+        assertEquals(screen.getString(R.string.um_card_style_border), border.findViewById<TextView>(R.id.name_text).text.toString())
+        tap(border)
+        val saving = screen
+        waitFor { saving.viewModel.state.value.isReady.takeIf { it } }
+        screen.onBackPressed()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
+
+        screen = Robolectric.buildActivity(ThemeSettingsActivity::class.java).setup().get()
+        cells = screen.findViewById(R.id.grid_view_card_style)
+        waitFor { cells.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.select_icon)?.takeIf { it.visibility == View.VISIBLE } }
+        rows = screen.findViewById(R.id.list_view_dark_mode)
+        val dark = rows.row(2)
+        assertEquals(screen.getString(R.string.um_dynamic_settings_always_night), dark.text.toString())
+        tap(rows.getChildAt(2))
+        waitFor { AppPreferences.getImportantInt(screen, -1, "dark-mode").takeIf { it == 1 } }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /**
+     * Job 56, about: the update check says this is the newest version until the cloud offers a newer one, which the
+     * new-version dialog then shows; withdrawing consent, once confirmed, leaves the user's agreements unsigned on
+     * the cloud.
+     */
+    @Test
+    fun aboutChecksForUpdatesAndWithdrawsConsent() {
+        signIn(cloud, "rruid-about")
+        val screen = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.mCheckUpdate))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.about_is_last_version) } }
+
+        cloud.latestAppVersion = "4.80.00"
+        cloud.latestAppNotes = "Faster maps"
+        tap(screen.findViewById(R.id.mCheckUpdate))
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        assertTrue(texts.containsAll(listOf(screen.getString(R.string.about_new_version, "4.80.00"), "Faster maps")))
+        dialog.dismiss()
+
+        // The user had agreed to both documents.
+        cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
+        cloud.signed["privacyPolicyVersion"] = cloud.privacyPolicyVersion
+        tap(screen.findViewById(R.id.mPrivacyConfirm))
+        val confirm = waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { cloud.signed.containsKey("userAgreementVersion").takeIf { !it } }
     }
 }

@@ -14,7 +14,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher as oo000o_2
 import androidx.datastore.preferences.core.edit
 import com.zenreno.smart.utils.AppPreferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope as ApplicationScope
@@ -36,6 +38,16 @@ class AppSettingsRepository(
      * Built on settingsStore only; secondaryStore values never appear in this flow.
      */
     val dataFlow = MappedFlow(this.settingsStore.data, this, 1)
+
+    /** The home cards' stored style (key-card-type-2), null until one is saved. */
+    val themeDataSource: Flow<Int?> = settingsStore.data.map { it[cardTypeKey] }
+
+    /** The important store, where start-up reads "dark-mode". */
+    val preferences = ImportantPreferences(context)
+
+    class ImportantPreferences(private val context: Context) {
+        fun getInt(key: String, default: Int): Int = AppPreferences.getImportantInt(context, default, key)
+    }
 
     fun getAppLaunch(): Int {
         // Blocks the calling thread until the launch count has been read.

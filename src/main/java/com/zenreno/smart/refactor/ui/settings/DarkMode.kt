@@ -29,5 +29,9 @@ enum class DarkMode(val mode: Int) {
             1 -> DARK_MODE
             else -> DEFAULT
         }
+
+        /** The mode of a row of the theme screen's list after its first row (following the system) as -1: by its int. */
+        @JvmStatic
+        fun modeAt(index: Int) = valueOf(index)
     }
 }

@@ -16,20 +16,21 @@ import com.zenreno.internal.common.util.CommonUtils
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
 import com.zenreno.smart.sdk.RRSdkManager
-import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.sdk.SdkUtils
 import com.zenreno.smart.sdk.bean.AppVersion
 import com.zenreno.smart.sdk.bean.RRUser
 import com.zenreno.smart.sdk.model.SdkModel
 import com.zenreno.smart.sdk.model.SdkModelCallback
 import com.zenreno.smart.sdk.network.SdkRequest
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.AppUiUtils as AnalyticsConfig
 import com.zenreno.smart.utils.DialogButtonListener
 import com.zenreno.smart.view.IAboutView
 import com.zenreno.smart.widget.SimpleSettingItem
 import com.zenreno.smart.widget.circledialog.CircleDialogParams
 import dialogs.CircleDialogBuilder
 import java.util.Locale
-import sdkclient.SdkClient
+import app.container.AppContainer
+import app.network.UserSession
 
 /**
  * 关于界面
@@ -46,9 +47,9 @@ open class AboutActivity : BaseActivity(), IAboutView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_about)
-        initBaseToolbar()
+        initToolbar()
         setTitle(R.string.about_setting)
-        initToolbarMenu(null)
+        setToolbarMenu(null)
         findViewById<TextView>(R.id.mVersion).text = "V4.46.04"
 
         findViewById<View>(R.id.mAutoAppUpdate).onClick(AboutClickListener(this, 0))
@@ -60,7 +61,7 @@ open class AboutActivity : BaseActivity(), IAboutView {
 
         val user = RRSdkManager.getInstance().user
         // The ICP filing entry is shown only for a CN user; a missing user hides it.
-        if (user != null && user.isCN) {
+        if (user != null && user.isCN()) {
             findViewById<View>(R.id.mICPFiling).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.mICPFiling).visibility = View.GONE
@@ -84,21 +85,21 @@ open class AboutActivity : BaseActivity(), IAboutView {
             val client = RRSdkManager.getInstance()
             val callback = AboutResultCallback(presenter, 3)
             val model = client.model as SdkModel
-            val user: RRUser? = com.badlogic.gdx.math.OooOO0O_2.OooO0oO(model)
+            val user: RRUser? = RRSdkManager.getInstance().user
             // Without a user there is no token to send, so the callback gets error 2010 first and
             // only then is the global missing-user handler run.
             if (user == null) {
                 callback.onError(2010, "")
-                SdkGlobals.onUserMissing()
+                SdkUtils.handleLoggedOut()
             } else {
-                val baseUrl = SdkClient.getDefault().baseUrl
+                val baseUrl = (AppContainer.getInstance().session as UserSession).server
                 val request = SdkRequest("cancelAgreementAndPolicy")
                 request.baseUrl = baseUrl
                 request.token = user.token
                 val modelCallback = SdkModelCallback(model, callback, 3)
                 // The response is typed as the boxed Boolean class, not the primitive one, because
                 // the generic executor works with object types.
-                model.requestExecutor.execute(request, Boolean::class.javaObjectType, null, modelCallback)
+                model.networkConfig.submit(request, Boolean::class.javaObjectType, null, modelCallback)
             }
         }
     }
@@ -115,8 +116,7 @@ open class AboutActivity : BaseActivity(), IAboutView {
     final override fun viewName(): String =
         if ((this as Any) !is AgreementActivity) "AboutActivity" else ""
 
-    final override val locale: Locale?
-        get() = super.locale
+    final override fun getLocale(): Locale? = appLocale
 
     final override fun setAutoUpgrade(isAuto: Boolean) {
         val item = findViewById<SimpleSettingItem>(R.id.mAutoAppUpdate)

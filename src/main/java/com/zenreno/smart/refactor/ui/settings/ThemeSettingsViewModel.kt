@@ -2,6 +2,7 @@ package com.zenreno.smart.refactor.ui.settings
 
 import androidx.lifecycle.viewModelScope
 import com.zenreno.smart.refactor.data.repo.AppSettingsRepository
+import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 @HiltViewModel
 class ThemeSettingsViewModel @Inject constructor(
     val appSettingsRepository: AppSettingsRepository
-) : BaseViewModel<ThemeSettingsState>(
+) : BaseViewModel<ThemeSettingsState, BaseEvent>(
     ThemeSettingsState(darkMode = -1, cardMode = -1, loading = false, saved = false)
 ) {
 
@@ -44,7 +45,7 @@ class ThemeSettingsViewModel @Inject constructor(
 
     fun saveCardMode(mode: Int) {
         viewModelScope.launch {
-            appSettingsRepository.setCardMode(mode)
+            appSettingsRepository.saveHomeCardMode(mode)
             // Card mode in state is not set here. It follows from the data store flow in init,
             // once setCardMode has written it.
             updateState {
@@ -56,7 +57,7 @@ class ThemeSettingsViewModel @Inject constructor(
     fun saveDarkMode(darkMode: DarkMode) {
         viewModelScope.launch {
             val mMode = darkMode.mode
-            appSettingsRepository.setDarkMode(mMode)
+            appSettingsRepository.saveDarkMode(mMode)
             // The mode is stored before it is applied, so the saved value survives a failure here.
             darkMode.setSystemDarkMode()
             updateState {

@@ -9,7 +9,7 @@ import com.zenreno.smart.AppContext
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseSettingsActivity
 import com.zenreno.smart.activity.HomeActivity
-import com.zenreno.smart.adapter.NavigationClickListener
+import com.zenreno.smart.activity.NavigationClickListener
 import com.zenreno.smart.databinding.UmActivityThemeSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
@@ -31,13 +31,13 @@ class ThemeSettingsActivity : BaseSettingsActivity(13) {
         val adapter = DarkModeAdapter(
             arrayOf(
                 getString(R.string.um_dynamic_settings_follow_system),
-                getString(R.string.um_dynamic_settings_always_night),
                 getString(R.string.um_dynamic_settings_always_day),
+                getString(R.string.um_dynamic_settings_always_night),
             ),
             arrayOf(
                 R.id.dark_mode_auto,
-                R.id.dark_mode_night,
                 R.id.dark_mode_day,
+                R.id.dark_mode_night,
             )
         )
         adapter.listener = DarkModeSelectListener(this)
