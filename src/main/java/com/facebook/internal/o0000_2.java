@@ -10,4 +10,9 @@ public final class o0000_2 {
     public static boolean OooooOO(LoginResponse response) {
         return "KR".equalsIgnoreCase(response.getDomainCode()) || "82".equals(response.getDialingCode());
     }
+
+    /** The sign-in answer's region (its country and dialing code), as the personal information screen reads it. */
+    public static LoginResponse OooooOo(LoginResponse response) {
+        return response;
+    }
 }

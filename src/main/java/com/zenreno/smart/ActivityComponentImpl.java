@@ -86,6 +86,8 @@ public final class ActivityComponentImpl
         com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity_GeneratedInjector,
         com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
+        // The personal information screen (issue 34).
+        com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -308,6 +310,8 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", present);
+    // The personal information screen (issue 34).
+    builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }
@@ -383,6 +387,11 @@ public final class ActivityComponentImpl
   }
 
   // The account deletion screens (issue 34): the user's repository (its sign-in answer).
+  /** The personal information screen (issue 34): its view model comes from the factory, no field is injected. */
+  @Override
+  public final void injectPersonalInfoActivity(com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity activity) {
+  }
+
   public final void injectCancelAccountActivity(com.zenreno.smart.activity.CancelAccountActivity activity) {
     activity.userRepository = singletonComponent.getUserRepository();
   }

@@ -783,4 +783,23 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         // A new module per call over the application context and dispatcher, like getPluginFileModule.
         return new com.zenreno.smart.refactor.data.di.PluginPicSaveModule(ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule), CoroutinesModule.provideApplicationScope(this.scopeModule));
     }
+
+    // The older settings and profile screens (issue 34): the mall profile (gender, birthday, region, home), over the
+    // mall API, its regions and the misc preferences store.
+    private com.zenreno.smart.refactor.data.repo.user.MallProfileRepository mallProfileRepository;
+
+    public final synchronized com.zenreno.smart.refactor.data.repo.user.MallProfileRepository getMallProfileRepository() {
+        if (mallProfileRepository == null) {
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.deviceRepoStateProvider.get();
+            mallProfileRepository = new com.zenreno.smart.refactor.data.repo.user.MallProfileRepository(
+                    (UserRepository) this.userRepoProvider.get(), (UserInfoRepository) this.userInfoRepoProvider.get(),
+                    (com.zenreno.smart.sdk.api.IMallApi) this.homeDataProvider.get(), retrofit.create(com.zenreno.smart.sdk.api.IMallData.class),
+                    (androidx.datastore.core.DataStore) this.mallChatProvider.get(), CoroutinesModule.provideDispatcher(this.scopeModule),
+                    getCoroutineScope(),
+                    androidx.datastore.preferences.core.PreferencesKeys.stringKey("key_mall_regions"),
+                    androidx.datastore.preferences.core.PreferencesKeys.longKey("key_mall_regions_time"),
+                    System::currentTimeMillis);
+        }
+        return mallProfileRepository;
+    }
 }

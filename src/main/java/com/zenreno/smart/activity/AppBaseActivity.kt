@@ -32,6 +32,8 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
             2 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountConfirmActivity(this as CancelAccountConfirmActivity)
             // The log upload screen (job 61).
             6 -> (component as com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector).inject(this as com.zenreno.smart.log.activity.LogUploadActivity)
+            // The personal information screen (issue 34).
+            10 -> (component as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector).injectPersonalInfoActivity(this as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity)
             else -> Unit
         }
     }

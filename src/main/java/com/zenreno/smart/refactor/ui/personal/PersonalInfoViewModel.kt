@@ -15,10 +15,9 @@ import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import kotlin.reflect.jvm.internal.impl.types.OooO0OO_2
-import kotlin.text.o0OoOo0_2
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
                             private val countryUseCase: CountryRepository,
                             private val inboxUseCase: InboxRepository,
                             private val coroutineScope: CoroutineScope,
-                            private val networkHelper: NetworkHelper) : BaseViewModel<PersonalInfoUiState>(
+                            private val networkHelper: NetworkHelper) : BaseViewModel<PersonalInfoUiState, PersonalInfoViewModel.UiEvent>(
     PersonalInfoUiState(false, "", "", "", "", "", false, Pair(false, ""), "", null, "", false, null, null, emptyList(), false, emptyList(), null)
 ) {
 
@@ -47,10 +46,10 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
         // Blocks construction until the login response is fetched, because the setState below
         // reads the lateinit loginResponse and would throw if it were still unset.
         runBlocking {
-            loginResponse = userRepository.fetchLoginResponse()
+            loginResponse = userRepository.fetchLoginResponse() ?: LoginResponse()
         }
 
-        setState {
+        updateState {
             val rruid = loginResponse.rruid
 
             // 更新国家
@@ -82,7 +81,7 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
         }
 
         OooO0OO_2.o00oO0o(OooO0OO_2.OooooOo(userInfoRepository.getUserInfo())).onEach { userInfo ->
-            setState {
+            updateState {
                 // Null user fields become "" so the UI never sees null text.
                 it.copy(icon = userInfo.adjustAvatarUrl() ?: "", nickname = userInfo.nickname ?: "", username = (userInfo.email ?: ""), phone = userInfo.mobile ?: "", hasPassword = userInfo.hasPassword)
             }
@@ -90,7 +89,7 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
 
 
         OooO0OO_2.OooooOo(mallProfileRepository.profileFlow).onEach { profile ->
-            setState {
+            updateState {
                 // Unknown gender strings fall back to Unspecified, while unknown pet type and
                 // house area become null. Unknown floor values are dropped, so the list can be
                 // shorter than the input.
@@ -135,7 +134,7 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
 
 
         OooO0OO_2.OooooOo(MallProfileFlowFactory(mallProfileRepository.regionsFlow, mallProfileRepository, 0)).onEach { regions ->
-            setState { it.copy(regions = regions) }
+            updateState { it.copy(regions = regions) }
         }.launchIn(viewModelScope)
 
         // The refresh results are discarded here and reach the state only through the flows
@@ -146,8 +145,10 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
 
     }
 
-    private fun refreshProfile() {
+    fun refreshProfile() {
         viewModelScope.launch {
+            // The user's info (nickname, email) reaches the state through the flow above only once fetched.
+            userInfoRepository.refreshUserInfo()
             mallProfileRepository.refreshProfile()
         }
     }
@@ -167,8 +168,59 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
         }
     }
 
+    /** The one-off events for the screen (its messages). */
+    val event: Flow<UiEvent>
+        get() = uiEvent
+
+    /** The badge in the header: asks the cloud's inbox whether a current activity is on. */
+    fun checkHadBadge() {
+        viewModelScope.launch {
+            val hasBadge = inboxUseCase.getInboxLatest().getOrNull() != null
+            updateState { it.copy(hasBadge = hasBadge) }
+            if (!hasBadge) sendEvent(Request.NoBadge)
+        }
+    }
+
+    fun changeNickName() = request(Request.NickName(uiState.value.nickname))
+
+    fun changeName() = request(Request.Name(uiState.value.username))
+
+    fun changeGender() = request(Request.Gender(uiState.value.gender))
+
+    fun changeBirthday() {
+        // A birthday once saved stays as it is.
+        if (uiState.value.birthdayEditable) request(Request.Birthday(uiState.value.birthday))
+    }
+
+    fun changePassword() = request(Request.Password(uiState.value.hasPassword))
+
+    fun getAccountInformation() = request(Request.AccountInformation(uiState.value.rruid))
+
+    fun toOpenWebsite() = request(Request.Website)
+
+    fun toOpenNews() = request(Request.News)
+
+    fun toCloseAccount() = request(Request.CloseAccount(uiState.value.rruid))
+
+    /** Signs the user out: the session ends at the cloud and locally, and the login page opens. */
+    fun logout() {
+        viewModelScope.launch {
+            updateState { it.copy(showLoading = true) }
+            if (!networkHelper.isConnected) {
+                updateState { it.copy(showLoading = false) }
+                sendEvent(Request.NoNetwork)
+                return@launch
+            }
+            userRepository.logout()
+        }
+    }
+
+    private fun request(request: Request) {
+        viewModelScope.launch { sendEvent(request) }
+    }
+
     override fun showLoading(showLoading: Boolean) {
-        setState { it.copy(showLoading = false) }
+        updateState { it.copy(showLoading = false) }
     }
 
     /**

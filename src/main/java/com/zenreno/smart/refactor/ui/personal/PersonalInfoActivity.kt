@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.zenreno.smart.activity.BaseActivity
+import com.zenreno.smart.activity.ContentBaseActivity as BaseActivity
 import com.zenreno.smart.refactor.extensions.onClick
 import com.zenreno.smart.theme.dialog.ApolloDialogWheelDatePicker
 import dagger.hilt.android.AndroidEntryPoint
