@@ -5,6 +5,10 @@ object ConfigFlags {
     @JvmField
     var force = false
 
+    /** When the older device page last refreshed a Tuya user (it waits 1.2 s between two). */
+    @JvmField
+    var lastRefreshTime = 0L
+
     @JvmStatic
     fun reset() {
         force = false

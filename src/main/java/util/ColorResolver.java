@@ -13,4 +13,14 @@ public final class ColorResolver {
     public static int resolveColor(Context context, int attr, int defaultColor) {
         return AppUiUtils.getThemeColor(context, attr, defaultColor);
     }
+
+    /** The same, as the scanner's tips link reads it. */
+    public static int getColor(Context context, int attr, int defaultColor) {
+        return resolveColor(context, attr, defaultColor);
+    }
+
+    /** Whether the context shows the dark theme. */
+    public static boolean isDarkMode(Context context) {
+        return uikit.ThemeUtils.isDarkMode(context);
+    }
 }

@@ -96,6 +96,22 @@ public final class UserSession extends PrimitiveSerialDescriptors implements com
         return getUser();
     }
 
+    /**
+     * The older device page's user refresh: the user is read again from what sign-in stored, and handed to the
+     * callback (2010 when nobody is signed in).
+     */
+    public final void refreshUser(com.zenreno.smart.sdk.api.ICallback<RRUser> callback) {
+        synchronized (this) {
+            this.user = null;
+        }
+        RRUser refreshed = getUser();
+        if (refreshed == null) {
+            callback.onError2(2010, "no user signed in");
+        } else {
+            callback.onSuccess(refreshed);
+        }
+    }
+
     /** The server the user signed in on (its address, as getUser loads it). */
     public final String getBaseUrl() {
         getUser();

@@ -148,6 +148,47 @@ public final class RemoteMisc implements IRockMisc {
         base.networkConfig.submit(request, Boolean.class, null, new MultiModeDispatcher(22, base, callback));
     }
 
+    // The older device page's requests: the app config (its posters and the app's version) and the current
+    // activities, on the paths the built code asks them on.
+
+    /** The app config of the build's type (2, or 3 for the Play build): GET /api/v2/appconfig. */
+    public final void getAppVersion(int type, com.zenreno.smart.sdk.api.IAppVersionCallback callback) {
+        send(new ApiRequest("appconfig"), type, com.zenreno.smart.sdk.bean.AppVersion.class, callback);
+    }
+
+    /** The activities on offer now: GET /api/v2/activity/current. */
+    public final void getActivityList(com.zenreno.smart.sdk.api.ICallback<java.util.List<com.zenreno.smart.sdk.bean.Activity>> callback) {
+        send(new ApiRequest("activity/current"), null, com.zenreno.smart.sdk.bean.Activity.class, callback);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void send(ApiRequest request, Integer type, Class<?> resultClass, com.zenreno.smart.sdk.api.ICallback callback) {
+        RRUser user = ((UserSession) AppContainer.getInstance().userSession).getUser();
+        if (user == null) {
+            callback.onError2(2010, "");
+            SdkUtils.handleLoggedOut();
+            return;
+        }
+        request.apiPrefix = "/api/v2/";
+        request.baseUrl = ((UserSession) AppContainer.getInstance().userSession).server;
+        request.token = user.getToken();
+        request.method = "get";
+        if (type != null) {
+            request.putBodyParam(type, "type");
+        }
+        api.networkConfig.submit(request, resultClass, null, new com.zenreno.smart.sdk.network.Business.ResultListener<Object>() {
+            @Override
+            public void onSuccess(com.zenreno.smart.sdk.network.BizResponse response, Object data, String tag) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(com.zenreno.smart.sdk.network.BizResponse response, String tag) {
+                callback.onError2(response.getCode(), response.getMsg());
+            }
+        });
+    }
+
     static {
         RemoteMisc instance = new RemoteMisc();
         INSTANCE = instance;

@@ -9,6 +9,10 @@ object OooOO0O_2 {
     @JvmStatic
     fun OooOooo(tag: String?, message: String?) = Logger2.log(tag, message)
 
+    /** A failure to the app log (the device card's data parse). */
+    @JvmStatic
+    fun OooOOO0(tag: String?, message: String?) = Logger2.w(tag, message)
+
     /** A short toast of a string resource. */
     @JvmStatic
     fun o0OoOo0(context: Context?, resId: Int) = ToastUtil.showShortToast(context, resId)

@@ -40,6 +40,12 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        /** The older device page's menu: the device's share page. */
+        @JvmStatic
+        fun start(activity: android.app.Activity?, deviceId: String) {
+            activity?.startActivity(Intent(activity, SharedDeviceDetailInformationActivity::class.java).putExtra("extra_device_id", deviceId))
+        }
     }
 
     private val mPresenter: DevicePresenter by lazy { DevicePresenter() }

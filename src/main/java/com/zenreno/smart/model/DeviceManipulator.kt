@@ -342,6 +342,27 @@ class DeviceManipulator(val hostActivity: FragmentActivity, val loadingView: ILo
     }
 
 
+    /**
+     * The older device page's plugin entry (fragment/DevicesFragment*), for a device of the SDK's list: plainly
+     * ([templateId] null), or on the plugin's command list (its scene template [templateId], -1 the list itself),
+     * with the plugin level the scene needs; the entry is tracked as [msg].
+     */
+    fun openPlugin(device: DeviceSummary, templateId: Int? = null, extras: Bundle? = null, pluginLevel: Int? = null, msg: String = "Click_device_enter_plugin") {
+        TrackHelper.trackSimpleEvent("Device", msg)
+        val options = extras ?: Bundle()
+        if (templateId != null) {
+            val page = Bundle()
+            page.putString("name", "SmartCommandList")
+            val data = Bundle()
+            if (templateId > -1) {
+                data.putInt("templateId", templateId)
+            }
+            page.putBundle("data", data)
+            options.putBundle("initialPage", page)
+        }
+        clickDevice(this, device, options, pluginLevel)
+    }
+
     companion object {
         /**
          * 跳转--插件
@@ -402,9 +423,11 @@ class DeviceManipulator(val hostActivity: FragmentActivity, val loadingView: ILo
          * 启动插件
          */
         @JvmStatic
+        @JvmOverloads
         fun clickDevice(
             manipulator: DeviceManipulator, summary: DeviceSummary,
             optExtras: Bundle?,
+            minPluginLevel: Int? = null,
         ) {
             val activity = manipulator.hostActivity
             val loadingView = manipulator.loadingView
@@ -460,7 +483,7 @@ class DeviceManipulator(val hostActivity: FragmentActivity, val loadingView: ILo
                     "Click_bind_device_enter_plugin",
                     absolutePath,
                     null,
-                    null,
+                    minPluginLevel,
                     matchProduct
                 )
             }

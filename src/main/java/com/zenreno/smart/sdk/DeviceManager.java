@@ -132,4 +132,20 @@ public abstract class DeviceManager {
     public static com.zenreno.smart.sdk.api.IRockUser getUserSession() {
         return getUser();
     }
+
+    /** A device command's answer as the older device page takes it: an error with the SDK's number, or success. */
+    public abstract static class OperationCallback implements IResultCallback {
+        public abstract void onError(int code, String message);
+
+        @Override
+        public final void onError(String code, String errorMsg) {
+            int number;
+            try {
+                number = Integer.parseInt(code);
+            } catch (NumberFormatException e) {
+                number = -1;
+            }
+            onError(number, errorMsg);
+        }
+    }
 }

@@ -63,6 +63,57 @@ class DeviceSummary : Parcelable, SdkType {
     /** A device shared to this user by someone else. */
     fun isShared(): Boolean = received
 
+    // The older device page's reads (fragment/DevicesFragment*, its card adapters and view model).
+
+    /** The device's id as the older page's view model names it. */
+    val devId: String get() = did
+
+    val isOnline: Boolean get() = online
+
+    /** A stable id of the device for the card lists. */
+    val id: Long get() = did.hashCode().toLong()
+
+    /** The device's feature bits as hex digits (the new feature set), the fourth from the end telling offline maps. */
+    var validFeatureSet: String? = null
+
+    fun hasFeatureSet(): Boolean = !validFeatureSet.isNullOrEmpty()
+
+    /** The device's data points with plain values (numbers, booleans, text), which the page updates as reports come. */
+    val deviceStatus: MutableList<DpStatus> by lazy {
+        deviceStatuses.orEmpty().mapTo(ArrayList()) { DpStatus(it.type, plainValue(it.value)) }
+    }
+    val dataPoints: MutableList<DpStatus> get() = deviceStatus
+    val bindResults: MutableList<DpStatus> get() = deviceStatus
+
+    fun getDpValue(dp: Int): Any? = deviceStatus.find { it.dpId == dp }?.value
+
+    fun product(): Product? = findProduct()
+
+    /** A device whose card shows its scenes (its product has scenes): a wide card. */
+    fun isScene(): Boolean = findProduct()?.sceneProduct() != null
+
+    /** Its card knows what to show: the product's card spec and the device's data points. */
+    fun isReady(): Boolean = findProduct()?.cardSpec != null && deviceStatus.isNotEmpty()
+
+    val imageUrl: String? get() = iconUrl
+    val defaultPicUrl: String? get() = iconUrl
+    val picIndex: String? get() = serialNumber
+
+    /** The card's label of a device shared to this user. */
+    val showStatus: Boolean get() = received
+
+    /** The card's badge: a firmware update is waiting. */
+    val showBadge: Boolean get() = silentOtaFlag
+
+    private fun plainValue(value: Any?): Any? {
+        val primitive = value as? kotlinx.serialization.json.JsonPrimitive ?: return value
+        return when {
+            primitive.isString -> primitive.content
+            primitive.content == "true" || primitive.content == "false" -> primitive.content.toBoolean()
+            else -> primitive.content.toIntOrNull() ?: primitive.content.toLongOrNull() ?: primitive.content.toDoubleOrNull() ?: primitive.content
+        }
+    }
+
     /**
      * Caches the match in product. If productId is null or empty, or no product matches rrPid, the
      * previously cached product is returned unchanged.
@@ -114,7 +165,7 @@ class DeviceSummary : Parcelable, SdkType {
         serialNumber = bean.sn
         silentOtaSwitch = bean.silentOtaSwitch
         bean.featureSet
-        bean.newFeatureSet
+        validFeatureSet = bean.newFeatureSet
         settingJson = bean.settingJson
         shareType = bean.shareType
         shareExpiredTime = bean.shareExpiredTime

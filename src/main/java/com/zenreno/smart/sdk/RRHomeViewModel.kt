@@ -284,6 +284,33 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
+     * The older device page's home refresh: the current home's devices from the cloud, answered with the home
+     * (onData; the Tuya home is none here) or the cloud's error (onRRError).
+     */
+    fun getHomeDetail(callback: IHomeDetailCallback) {
+        viewModelScope.launch {
+            val entry = EntryPointAccessors.fromApplication(app.applicationContext, SingletonEntryPoint::class.java)
+            val home = entry.homeRepository.getCurrentHomeOrNull()
+            if (home == null) {
+                callback.onRRError(null, "no current home")
+                return@launch
+            }
+            val result = entry.deviceRepository.refresh(home)
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                callback.onRRError((error as? com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException)?.code?.toString(), error.message ?: "")
+            } else {
+                callback.onData(null, com.zenreno.sdk.bean.HomeDetailBean().apply { name = home.name; homeId = home.id.toString() })
+            }
+        }
+    }
+
+    private val versionData = MutableLiveData<com.zenreno.smart.sdk.bean.AppVersion>()
+
+    /** The app's version as the app config last gave it (the older device page asks for it with its posters). */
+    fun getVersionData(): MutableLiveData<com.zenreno.smart.sdk.bean.AppVersion> = versionData
+
+    /**
      * 主动拉取场景与排序。
      */
     fun fetchScenes(callback: ((List<Scene>?) -> Unit)?) {

@@ -64,6 +64,13 @@ object AppPreferences {
      * "MISC" and "IMPORTANT" are separate stores, so a key written to one is not seen by the
      * other.
      */
+    /** Whether the signed-in user has read the notification or activity of that id (setNotificationRead). */
+    @JvmStatic
+    fun isNotificationRead(context: Context, id: Long): Boolean {
+        val user = (AppContainer.getInstance().session as UserSession).getUser() ?: return false
+        return context.getImportantStore().mmkv.OooO0O0("${user.uid}@notificationRead$id")
+    }
+
     @JvmStatic
     fun getMiscInt(context: Context, key: String) = context.getMiscStore().mmkv.OooO0o0(0, key)
 

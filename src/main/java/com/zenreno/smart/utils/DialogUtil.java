@@ -82,4 +82,92 @@ public final class DialogUtil {
         context.getTheme().resolveAttribute(attr, value, true);
         return value.data;
     }
+
+    // The older device page's dialogs (fragment/DevicesFragment*, dialog/QRCodeScanDialog).
+
+    /** A question (titleId, msgId) whose button btnId runs confirm; its cancel button runs cancel (null: closes only). */
+    public static AlertDialog showConfirm(Context context, int titleId, int msgId, int btnId,
+            com.zenreno.smart.widget.circledialog.inter.ClickListener confirm, com.zenreno.smart.widget.circledialog.inter.ClickListener cancel) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(titleId)
+                .setMessage(msgId)
+                .setPositiveButton(btnId, null)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (confirm != null) {
+                confirm.onClick(v);
+            }
+        });
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> {
+            dialog.dismiss();
+            if (cancel != null) {
+                cancel.onClick(v);
+            }
+        });
+        return dialog;
+    }
+
+    /** As showConfirm. */
+    public static AlertDialog showConfirmDialog(Context context, int titleId, int msgId, int btnId,
+            com.zenreno.smart.widget.circledialog.inter.ClickListener confirm, com.zenreno.smart.widget.circledialog.inter.ClickListener cancel) {
+        return showConfirm(context, titleId, msgId, btnId, confirm, cancel);
+    }
+
+    /**
+     * A dialog over the layout layoutId, whose views binder fills; its button (android.R.id.button1) reads buttonText,
+     * closes the dialog and runs listener.
+     */
+    public static androidx.fragment.app.DialogFragment showCustom(androidx.fragment.app.FragmentActivity activity, int layoutId,
+            kotlin.jvm.functions.Function2<? super View, ? super popup.DialogView, kotlin.Unit> binder, CharSequence buttonText,
+            com.zenreno.smart.widget.circledialog.inter.ClickListener listener) {
+        dialog.BottomDialogBuilder.DialogBuilder builder = new dialog.BottomDialogBuilder.DialogBuilder(activity);
+        builder.gravity(android.view.Gravity.CENTER);
+        builder.widthRatio(0.85f);
+        builder.cancelable(false);
+        builder.contentView(layoutId, (view, dialog) -> {
+            if (view != null) {
+                binder.invoke(view, dialog);
+                android.widget.TextView button = view.findViewById(android.R.id.button1);
+                button.setText(buttonText);
+                button.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
+                });
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        return builder.build();
+    }
+
+    /** As showCustom. */
+    public static androidx.fragment.app.DialogFragment showCustomDialog(androidx.fragment.app.FragmentActivity activity, int layoutId,
+            kotlin.jvm.functions.Function2<? super View, ? super popup.DialogView, kotlin.Unit> binder, CharSequence buttonText,
+            com.zenreno.smart.widget.circledialog.inter.ClickListener listener) {
+        return showCustom(activity, layoutId, binder, buttonText, listener);
+    }
+
+    /** A notice (msgId) with an OK button, which runs listener. */
+    public static AlertDialog showMessageDialog(Context context, int msgId, DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setMessage(msgId)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, listener)
+                .show();
+    }
+
+    /** A notice (titleId, msgId) whose button btnId runs retry and whose cancel button runs cancel; cancelable by back. */
+    public static AlertDialog showCenteredDialogWithFlag(Context context, int msgId, int titleId, int btnId, boolean cancelable,
+            DialogInterface.OnClickListener retry, DialogInterface.OnClickListener cancel) {
+        return new AlertDialog.Builder(context)
+                .setTitle(titleId)
+                .setMessage(msgId)
+                .setCancelable(cancelable)
+                .setPositiveButton(btnId, retry)
+                .setNegativeButton(android.R.string.cancel, cancel)
+                .show();
+    }
 }

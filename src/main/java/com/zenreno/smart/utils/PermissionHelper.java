@@ -21,6 +21,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.zenreno.smart.ActivityDisplayUtil;
 
@@ -91,6 +92,59 @@ public final class PermissionHelper {
 
     public PermissionHelper(Activity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    // The older device page's requests: made by its fragment, whose onRequestPermissionsResult gets the answer,
+    // with 256 + the position as the request code; a refused permission's tip (PERMISSION_TIPS, by position).
+    public final Fragment fragment;
+
+    /** Why each permission is asked for, by position in PERMISSIONS. */
+    public static final int[] PERMISSION_TIPS = {
+            com.zenreno.smart.R.string.permission_tip_phone,
+            com.zenreno.smart.R.string.permission_tip_location,
+            com.zenreno.smart.R.string.permission_tip_storage,
+            com.zenreno.smart.R.string.permission_tip_camera,
+            com.zenreno.smart.R.string.permission_tip_storage,
+            com.zenreno.smart.R.string.permission_tip_microphone,
+            com.zenreno.smart.R.string.permission_tip_notification,
+            com.zenreno.smart.R.string.permission_tip_wifi,
+            com.zenreno.smart.R.string.permission_tip_bluetooth,
+            com.zenreno.smart.R.string.permission_tip_bluetooth
+    };
+
+    public PermissionHelper(Fragment fragment) {
+        this.activity = fragment.requireActivity();
+        this.fragment = fragment;
+    }
+
+    /**
+     * A request that was refused: the tips of the refused permissions, with a way to the app's settings, where they
+     * can be granted.
+     */
+    public void onDenied(int requestCode, String[] permissions, int[] grantResults) {
+        StringBuilder tips = new StringBuilder();
+        for (int index = 0; index < permissions.length && index < grantResults.length; index++) {
+            if (permissions[index] == null || grantResults[index] == PERMISSION_GRANTED) {
+                continue;
+            }
+            for (int position = 0; position < PERMISSIONS.length; position++) {
+                if (permissions[index].equals(PERMISSIONS[position])) {
+                    tips.append(activity.getString(PERMISSION_TIPS[position])).append('\n');
+                    break;
+                }
+            }
+        }
+        if (tips.length() == 0) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(tips.toString().trim())
+                .setPositiveButton(com.zenreno.smart.R.string.permission_go_settings, (dialog, which) -> activity.startActivity(
+                        new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                android.net.Uri.fromParts("package", activity.getPackageName(), null))))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
 
@@ -129,7 +183,11 @@ public final class PermissionHelper {
             return true;
         }
         if (position != 7 && position < PERMISSIONS.length && !TextUtils.isEmpty(PERMISSIONS[position])) {
-            ActivityCompat.requestPermissions(activity, new String[]{PERMISSIONS[position]}, position);
+            if (fragment != null) {
+                fragment.requestPermissions(new String[]{PERMISSIONS[position]}, 256 + position);
+            } else {
+                ActivityCompat.requestPermissions(activity, new String[]{PERMISSIONS[position]}, position);
+            }
         }
         return false;
     }

@@ -1,6 +1,7 @@
 package com.zenreno.smart.widget
 
 import android.content.Context
+import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatButton
 
@@ -8,4 +9,9 @@ import androidx.appcompat.widget.AppCompatButton
  * Needed because casting null to the non-null Context is flagged as never succeeding.
  */
 @Suppress("CAST_NEVER_SUCCEEDS")
-abstract class ShadowButton protected constructor() : AppCompatButton(null as Context, null), ShadowView
+open class ShadowButton : AppCompatButton, ShadowView {
+    protected constructor() : super(null as Context, null)
+
+    /** A button of a layout (the older device page's card buttons). */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+}

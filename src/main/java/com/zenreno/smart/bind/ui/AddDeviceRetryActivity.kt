@@ -30,6 +30,12 @@ class AddDeviceRetryActivity : BaseActivity2() {
 
     companion object {
         const val defaultIndex = 0
+
+        /** The reset check of a device whose code the QR code dialog scanned; [qrcode]: it pairs the QR code way. */
+        @JvmStatic
+        fun start(context: android.content.Context, device: scan.ScanDevice, qrcode: Boolean) {
+            context.startActivity(Intent(context, AddDeviceRetryActivity::class.java).putExtra("device", device).putExtra("qrcode", qrcode))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

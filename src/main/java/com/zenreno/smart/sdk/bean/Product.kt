@@ -43,6 +43,11 @@ class Product : Serializable, Parcelable {
     @JSONField(name = "cardspec")
     var cardspecString: String? = null
 
+    /** The card's data points (state, battery, extra) read from [cardspecString]; the older device page's cards show them. */
+    @get:JSONField(serialize = false)
+    val cardSpec: CardSpec?
+        get() = cardspecString?.takeIf { it.isNotEmpty() }?.let { spec -> CardSpec().also { it.data = spec } }
+
     @JSONField(name = "pictures")
     var pictures: List<PicUrl>? = null
 

@@ -96,6 +96,9 @@ class RRUser : Serializable {
             return l
         }
 
+    /** A user with a Tuya account (the sign-in answer's Tuya info). */
+    fun withTuya(): Boolean = tuyaInfo != null
+
     fun parseTuYaInfo() {
         val tuYaInfo = tuyaInfo?.toJavaObject(TuYaInfo::class.java)
         // Overwrites both names whenever tuyaInfo is present.
