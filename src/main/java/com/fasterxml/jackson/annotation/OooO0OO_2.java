@@ -42,4 +42,9 @@ public final class OooO0OO_2 {
     public static void o00O0O(android.content.Context context, String message) {
         com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
     }
+
+    /** A short toast of the developer log screen's message. */
+    public static void o00o0O(android.content.Context context, String message) {
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
+    }
 }

@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.develop
 
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +12,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.bleRobotNearby
 import com.zenreno.smart.connectWifi
+import com.zenreno.smart.dev.DevLocalLogContentActivity
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.device.BleRobot
 import standin.gallery.MediaStoreProvider
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +130,21 @@ class DeveloperChecksTest {
         val home = shadowOf(messages).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals("ignore", home.getStringExtra("goto_msg_activity"))
+    }
+
+    /** Job 71, the local log's page (launched through its manifest entry): it shows the log file it is given; with no file it closes. */
+    @Test
+    fun localLogPageShowsTheFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val log = File(app.filesDir, "rrlog/rr_log_1.csv").apply { parentFile!!.mkdirs() }
+        log.writeText("0101.120000.000,D,rr,signed in\n")
+        val page = Robolectric.buildActivity(DevLocalLogContentActivity::class.java, Intent(app, DevLocalLogContentActivity::class.java).putExtra("log_path", log.path)).setup().get()
+        assertEquals(log.path, page.findViewById<TextView>(R.id.dev_log_path).text.toString())
+        assertEquals(log.readText(), waitFor { page.findViewById<TextView>(R.id.dev_log_content).text.toString().ifEmpty { null } })
+
+        val empty = Robolectric.buildActivity(DevLocalLogContentActivity::class.java).setup().get()
+        assertEquals("file path is empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(empty.isFinishing)
     }
 
     /** A second passes (a click right after another is taken for a double tap and dropped). */

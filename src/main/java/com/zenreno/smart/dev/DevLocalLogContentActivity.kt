@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.camera.core.OooO_2
 import androidx.camera.core.impl.utils.OooOOOO_2
 
+import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseActivity2
 
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class DevLocalLogContentActivity : BaseActivity2() {
      * Built on first access; throws if either required view is absent from the inflated layout.
      */
     val mBind: DevLocalLogContentBinding by lazy {
-        val view = layoutInflater.inflate(2131492927, null, false)
+        val view = layoutInflater.inflate(R.layout.dev_local_log_content, null, false)
         // Updated before each lookup so the exception names the view that failed.
         var missingId = 2131297678
         val contentText = OooOOOO_2.OooOOO0(2131297678, view) as TextView?
