@@ -382,6 +382,15 @@ public final class ActivityComponentImpl
     innerFeedbackReactActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
   }
 
+  // The account deletion screens (issue 34): the user's repository (its sign-in answer).
+  public final void injectCancelAccountActivity(com.zenreno.smart.activity.CancelAccountActivity activity) {
+    activity.userRepository = singletonComponent.getUserRepository();
+  }
+
+  public final void injectCancelAccountConfirmActivity(com.zenreno.smart.activity.CancelAccountConfirmActivity activity) {
+    activity.userRepository = singletonComponent.getUserRepository();
+  }
+
   @Override
   public final void inject(com.zenreno.smart.refactor.ui.develop.BlueProxyCheckActivity activity) {
     HiltSingletonComponentImpl singleton = singletonComponent;
@@ -421,15 +430,6 @@ public final class ActivityComponentImpl
     activity.homeShareRepository = (HomeShareRepository) singleton.pluginRegistryProvider.get();
     activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
     activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
-  }
-
-  // The account deletion screens (issue 34): the user's repository (its sign-in answer).
-  public final void injectCancelAccountActivity(com.zenreno.smart.activity.CancelAccountActivity activity) {
-    activity.userRepository = singletonComponent.getUserRepository();
-  }
-
-  public final void injectCancelAccountConfirmActivity(com.zenreno.smart.activity.CancelAccountConfirmActivity activity) {
-    activity.userRepository = singletonComponent.getUserRepository();
   }
 
   @Override

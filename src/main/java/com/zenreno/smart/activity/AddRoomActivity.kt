@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import callback.RoomOrderCallback
 import com.zenreno.smart.R
-import com.zenreno.smart.refactor.extensions.setOnSafeClickListener
+import com.zenreno.smart.refactor.extensions.ViewExtensions
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.sdk.track.TrackHelper
@@ -58,7 +58,7 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
         super.onCreate(savedInstanceState)
         mBinding = AddRoomBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setBackBtn()
+        setupToolbar()
         // Attached before any click handler can call getView(), and detached again in onDestroy.
         mPresenter.attachView(this)
         setTitle(R.string.add_room_title)
@@ -67,7 +67,7 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
         mBinding.lvRooms.adapter = customAdapter
         mBinding.lvRooms.divider = null
 
-        mBinding.contentBinding.rlResetEditHomeName.setOnSafeClickListener {
+        ViewExtensions.setOnSafeClickListener(mBinding.contentBinding.rlResetEditHomeName) {
             AppUiUtils.showInputDialog(
                 this,
                 mBinding.contentBinding.tvRoomName.text,
@@ -80,7 +80,7 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
         }
 
         mBinding.toolbar.ivMenu.setImageResource(R.drawable.ic_check)
-        mBinding.toolbar.ivMenu.setOnSafeClickListener {
+        ViewExtensions.setOnSafeClickListener(mBinding.toolbar.ivMenu) {
             // Trimmed before both the length check and the request, so surrounding spaces are
             // neither counted nor saved.
             val roomName = mBinding.contentBinding.tvRoomName.text.trim().toString()

@@ -321,7 +321,7 @@ public abstract class BaseActivity extends TrackedActivity {
     /**
      * Cancelling this dialog runs onBackPressed, which closes the screen.
      */
-    public final void showLoading() {
+    public void showLoading() {
         AppUiUtils.showLoadingDialog(this, new LoadingCancelListener(this));
     }
 
@@ -531,6 +531,17 @@ public abstract class BaseActivity extends TrackedActivity {
     /** The toolbar's title (as setToolbarTitle). */
     public final void setTitleText(String title) {
         setToolbarTitle(title);
+    }
+
+    /** The toolbar's back button goes back and the content starts below the status bar. */
+    public final void applyTitleBar() {
+        setBackBtn();
+        setContainerBelowStatusBar();
+    }
+
+    /** This screen's AppCompat delegate (its own night mode: setLocalNightMode). */
+    public final androidx.appcompat.app.AppCompatDelegate getThemeDelegate() {
+        return getDelegate();
     }
 
     /** The older screens' set-up steps: the content below the status bar, the toolbar and its back button. */

@@ -3,7 +3,10 @@ package com.zenreno.smart.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** The item clicks of the older list screens; kind names the screen (1: a room's devices, 2: the firmware upgrade list). */
+/**
+ * The item clicks of the older list screens; kind names the screen (1: a room's devices, checked or not, 2: the firmware
+ * upgrade list).
+ */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final Object screen;
     public final int kind;
@@ -29,7 +32,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         }
     }
 
-    /** A device checked or unchecked on a room's screen: saving is offered while something differs from the room. */
+    /** A room's screen offers saving while its devices or name differ from the room's. */
     public static void updateSaveButton(RoomDetailActivity activity) {
         boolean changed = activity.hasChanges();
         activity.getBinding().menuBar.ivMenu.setEnabled(changed);
