@@ -16,6 +16,9 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.agreement.AgreementSingleActivity
 import com.zenreno.smart.refactor.ui.settings.ThemeSettingsActivity
+import com.zenreno.smart.widget.SimpleSettingItem
+import androidx.fragment.app.DialogFragment
+import java.io.File
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -245,14 +248,15 @@ class SettingsScreensTest {
         cloud.latestAppVersion = "4.80.00"
         cloud.latestAppNotes = "Faster maps"
         tap(screen.findViewById(R.id.mCheckUpdate))
-        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
+        fun collect(view: View, texts: MutableList<String>): List<String> {
             if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+            return texts
         }
-        collect(dialog.window!!.decorView)
-        assertTrue(texts.containsAll(listOf(screen.getString(R.string.about_new_version, "4.80.00"), "Faster maps")))
+        // The loading dialog shows first, while the check runs.
+        val title = screen.getString(R.string.about_new_version, "4.80.00")
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && title in collect(it.window!!.decorView, mutableListOf()) } }
+        assertTrue("Faster maps" in collect(dialog.window!!.decorView, mutableListOf()))
         dialog.dismiss()
 
         // The user had agreed to both documents.
@@ -262,5 +266,33 @@ class SettingsScreensTest {
         val confirm = waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { cloud.signed.containsKey("userAgreementVersion").takeIf { !it } }
+    }
+
+    /**
+     * Job 56, the settings list: its theme row opens the theme page; the cache row shows what the cache holds and,
+     * once the user confirms, clears it, dimmed meanwhile, then says so and shows it empty.
+     */
+    @Test
+    fun settingsListOpensThemeAndClearsTheCache() {
+        signIn(cloud, "rruid-settings")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val junk = File(app.cacheDir, "junk.bin").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
+        val screen = Robolectric.buildActivity(com.zenreno.smart.refactor.ui.settings.SettingsActivity::class.java).setup().get()
+        val cache = screen.findViewById<SimpleSettingItem>(R.id.settings_cache)
+        waitFor { cache.subTitleView.text.toString().takeIf { it.startsWith("3.") } }
+
+        tap(screen.findViewById(R.id.settings_theme))
+        assertEquals(ThemeSettingsActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
+
+        tap(cache)
+        val confirm = waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            (screen.supportFragmentManager.findFragmentByTag("cache_dialog") as DialogFragment?)?.dialog
+        }
+        tap(confirm.findViewById(R.id.confirm_btn))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.cache_cleared) } }
+        assertFalse(junk.exists())
+        assertEquals("0.0 MB", cache.subTitleView.text.toString())
+        assertEquals(1f, cache.alpha)
     }
 }

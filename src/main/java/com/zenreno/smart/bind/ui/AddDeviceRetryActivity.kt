@@ -1,0 +1,126 @@
+package com.zenreno.smart.bind.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.camera.core.impl.utils.OooOOOO_2
+import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import com.bumptech.glide.load.model.OooO0OO_2
+import com.facebook.drawee.view.SimpleDraweeView
+import com.google.android.gms.internal.common.OooOO0O_2
+import com.horcrux.svg.R
+import com.zenreno.smart.activity.AgreementActivity
+import com.zenreno.smart.activity.BaseActivity2
+import com.zenreno.smart.refactor.extensions.clicks
+import com.zenreno.smart.sdk.EventBusHelper
+import com.zenreno.smart.sdk.misc.ProductIconLoader
+import com.zenreno.smart.widget.ShadowableConstraintLayout
+import scan.ScanDevice
+import databinding.AddDeviceConfirmBinding
+import databinding.ToolbarBinding
+import events.DeviceBoundEvent
+import org.greenrobot.eventbus.Subscribe
+
+class AddDeviceRetryActivity : BaseActivity2() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(2131492901, FrameLayout(this), false)
+        // 依次查找布局中的必需控件，缺失时抛出异常
+        var missingId = 2131296470
+        // missingId is reassigned before each lookup, so the exception at the end names the view
+        // whose lookup returned null.
+        val btnNext: Button? = OooOOOO_2.OooOOO0(2131296470, root)
+        if (btnNext != null) {
+            missingId = 2131296568
+            val cbAgree: CheckBox? = OooOOOO_2.OooOOO0(2131296568, root)
+            if (cbAgree != null) {
+                missingId = R.id.image
+                val image: SimpleDraweeView? = OooOOOO_2.OooOOO0(R.id.image, root)
+                if (image != null) {
+                    missingId = R.id.scrollView
+                    if (OooOOOO_2.OooOOO0<ScrollView>(R.id.scrollView, root) != null) {
+                        missingId = R.id.text
+                        val text: TextView? = OooOOOO_2.OooOOO0(R.id.text, root)
+                        if (text != null) {
+                            missingId = 2131297571
+                            val toolbarView: View? = OooOOOO_2.OooOOO0(2131297571, root)
+                            if (toolbarView != null) {
+                                ToolbarBinding.bind(toolbarView)
+                                val layout = root as ShadowableConstraintLayout
+                                val binding = AddDeviceConfirmBinding(layout, btnNext, cbAgree, image, text, 0)
+                                setContentView(layout)
+                                initViews()
+                                setTitle(2131820842)
+                                setupToolbar(null)
+
+                                // This runs before the device check, so it happens even when that
+                                // check returns early, keeping it paired with the matching call in
+                                // onDestroy.
+                                EventBusHelper.eventBus?.register(this)
+                                val device = intent.getParcelableExtra<ScanDevice>("device")
+                                // qrcode is only forwarded to AddDeviceWiFiActivity as
+                                // config_qrcode; it defaults to false when absent.
+                                val qrcode = intent.getBooleanExtra("qrcode", false)
+                                // With no device extra the screen stays open, but no image is
+                                // loaded and Next has no click handler.
+                                if (device == null) {
+                                    OooOOO0_2.OooOOo(
+                                        "AddDeviceREtryActivity", "device is null"
+                                    )
+                                    return
+                                }
+
+                                // 按型号加载产品图片
+                                ProductIconLoader.loadProductImage(device.model, OooO0OO_2(binding, 3))
+
+                                // There is no bound-device path here, so the agreement checkbox
+                                // always gates Next.
+                                cbAgree.setOnCheckedChangeListener { _, isChecked ->
+                                    btnNext.isEnabled = isChecked
+                                }
+
+                                btnNext.clicks {
+                                    val intent = Intent(this, AddDeviceWiFiActivity::class.java)
+                                    // The scanned device is passed on under the key config_ap.
+                                    intent.putExtra("config_ap", device)
+                                    intent.putExtra("config_qrcode", qrcode)
+                                    // This screen is not finished; it stays below the Wi-Fi screen
+                                    // until a DeviceBoundEvent closes it.
+                                    startActivity(intent)
+                                    OooOO0O_2.OoooOoo(this, 0)
+                                }
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBusHelper.eventBus?.unregister(this)
+    }
+
+    @Subscribe
+    fun onDeviceBound(event: DeviceBoundEvent) {
+        finish()
+    }
+
+    // AgreementActivity 时返回空名称
+    override fun viewName(): String {
+        return if ((this as Any) !is AgreementActivity) "AddDeviceRetryActivity" else ""
+    }
+}
