@@ -10,4 +10,8 @@ object ActivityNavigator {
         if (requestCode >= 0) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
         if (finish) activity.finish()
     }
+
+    /** The older settings list's name for [start]. */
+    @JvmStatic
+    fun startActivity(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) = start(activity, intent, requestCode, finish)
 }

@@ -193,4 +193,8 @@ public class SimpleSettingItem extends ConstraintLayout {
     public void setDot(boolean visible) {
         findViewById(R.id.simple_item_dot).setVisibility(visible ? VISIBLE : GONE);
     }
+
+    public void setDotVisible(boolean visible) {
+        setDot(visible);
+    }
 }

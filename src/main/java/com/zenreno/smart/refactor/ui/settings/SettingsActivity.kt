@@ -19,8 +19,8 @@ import com.zenreno.smart.refactor.extensions.onSingleClick
 import com.zenreno.smart.refactor.extensions.showToast
 import com.zenreno.smart.refactor.ui.showLoading
 import com.zenreno.smart.sdk.SdkGlobals
-import com.zenreno.smart.utils.AnalyticsConfig
-import com.zenreno.smart.widget.apollo.SimpleSettingItem
+import com.zenreno.smart.utils.AppUiUtils as AnalyticsConfig
+import com.zenreno.smart.widget.SimpleSettingItem
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.IncludeToolbarBinding
@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.OooO0o_2
-import util.ActivityNavigator
-import util.Logger
+import navigation.ActivityNavigator
+import app.logging.Logger
 
 @AndroidEntryPoint
 class SettingsActivity : BaseSettingsActivity(12) {
@@ -48,7 +48,7 @@ class SettingsActivity : BaseSettingsActivity(12) {
 
     override fun isBackButtonShown(): Boolean = true
 
-    override fun getLayoutResId(): Int = 2131492961
+    override val layoutResId = 2131492961
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,7 +156,7 @@ class SettingsActivity : BaseSettingsActivity(12) {
             cacheItem.onSingleClick {
                 // The clean request is passed to the dialog as a callback; the dialog is shown
                 // under the "cache_dialog" tag.
-                OooO0o_2.o0000Oo(getString(2131820959)) {
+                OooO0o_2.o0000Oo(getString(com.zenreno.smart.R.string.settings_clean_cache_confirm)) {
                     viewModel.onCacheCleanClicked()
                 }.show(supportFragmentManager, "cache_dialog")
             }
