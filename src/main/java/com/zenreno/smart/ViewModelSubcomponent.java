@@ -43,8 +43,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider phoneSignupViewModelProvider;
     public final SwitchingProvider passwordSetupViewModelProvider;
     public final SwitchingProvider resetPasswordViewModelProvider;
-    public final SwitchingProvider thirdPartyBindViewModelProvider;
     public final SwitchingProvider personalInfoViewModelProvider;
+    public final SwitchingProvider thirdPartyBindViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -75,8 +75,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.phoneSignupViewModelProvider = new SwitchingProvider(singletonComponent, this, 32, 1);
         this.passwordSetupViewModelProvider = new SwitchingProvider(singletonComponent, this, 33, 1);
         this.resetPasswordViewModelProvider = new SwitchingProvider(singletonComponent, this, 34, 1);
-        this.thirdPartyBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 35, 1);
         this.personalInfoViewModelProvider = new SwitchingProvider(singletonComponent, this, 54, 1);
+        this.thirdPartyBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 35, 1);
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", (javax.inject.Provider) this.phoneSignupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", (javax.inject.Provider) this.passwordSetupViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", (javax.inject.Provider) this.resetPasswordViewModelProvider);
-        builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", (javax.inject.Provider) this.thirdPartyBindViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", (javax.inject.Provider) this.personalInfoViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", (javax.inject.Provider) this.thirdPartyBindViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }
