@@ -304,14 +304,18 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationViewModel", present);
     builder.put("com.zenreno.smart.viewmodel.ThirdPartyManageViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.inbox.MessageListViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", present);
+    builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", present);
+    // The older settings and profile screens (issue 34).
+    builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", present);
     // The personal information screen (issue 34).
     builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", present);
-    builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }
