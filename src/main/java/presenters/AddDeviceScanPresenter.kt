@@ -44,6 +44,9 @@ open class AddDeviceScanPresenter(@JvmField val activity: Activity, @JvmField va
 
     private var destroyed = false
 
+    /** Whether the screen is away (no rescan then). */
+    protected open fun isPaused(): Boolean = paused
+
     /** The home's model, made on the main thread; its product catalogue is read on [executor]. */
     private val home = RRHomeViewModel.getInstance()
 
@@ -93,7 +96,7 @@ open class AddDeviceScanPresenter(@JvmField val activity: Activity, @JvmField va
             if (destroyed) return@post
             view.showDevices(found)
             view.onScanFinished()
-            if (!paused) mHandler.sendEmptyMessageDelayed(2, RESCAN_MS)
+            if (!isPaused()) mHandler.sendEmptyMessageDelayed(2, RESCAN_MS)
         }
     }
 

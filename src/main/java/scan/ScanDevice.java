@@ -29,9 +29,23 @@ public final class ScanDevice implements Parcelable {
     public int configType;
     /** The device takes its configuration from a QR code the phone shows. */
     public boolean qrCodeFlow;
-    /** From a scanned device code: its MAC and key. */
-    public String deviceMac;
-    public String deviceKey;
+    /** A scanned device code's MAC part is the AP's suffix. */
+    public String getDeviceMac() {
+        return suffix;
+    }
+
+    public void setDeviceMac(String mac) {
+        suffix = mac;
+    }
+
+    /** A scanned device code's key is the device's AP name. */
+    public String getDeviceKey() {
+        return ssid;
+    }
+
+    public void setDeviceKey(String key) {
+        ssid = key;
+    }
 
     public ScanDevice() {
     }
@@ -55,8 +69,6 @@ public final class ScanDevice implements Parcelable {
         bound = in.readInt() != 0;
         configType = in.readInt();
         qrCodeFlow = in.readInt() != 0;
-        deviceMac = in.readString();
-        deviceKey = in.readString();
     }
 
     @Override
@@ -72,8 +84,6 @@ public final class ScanDevice implements Parcelable {
         out.writeInt(bound ? 1 : 0);
         out.writeInt(configType);
         out.writeInt(qrCodeFlow ? 1 : 0);
-        out.writeString(deviceMac);
-        out.writeString(deviceKey);
     }
 
     @Override

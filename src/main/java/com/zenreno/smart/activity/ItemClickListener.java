@@ -3,7 +3,7 @@ package com.zenreno.smart.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-/** The item clicks of the older list screens; kind names the screen (1: a room's devices, 2: the firmware upgrade list). */
+/** The item clicks of the older list screens; kind names the screen (1: a room's devices, 2: the firmware upgrade list, 4: the older scan screen's devices found). */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final Object screen;
     public final int kind;
@@ -11,6 +11,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     public ItemClickListener(Object screen, int kind) {
         this.screen = screen;
         this.kind = kind;
+    }
+
+    /** The older scan screen's devices found (kind 4). */
+    public ItemClickListener(AddDeviceScanActivity screen) {
+        this(screen, 4);
     }
 
     @Override
@@ -23,6 +28,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // The upgrade adapter reports its own position (the list's header not counted).
                 UpgradeActivity activity = (UpgradeActivity) screen;
                 activity.presenter.onItemClick(activity.adapter.getItem(position));
+                break;
+            case 4:
+                // A device found: its reset check, then its Wi-Fi (the older wizard's steps).
+                AddDeviceScanActivity scan = (AddDeviceScanActivity) screen;
+                scan.startActivity(new android.content.Intent(scan, com.zenreno.smart.bind.ui.AddDeviceRetryActivity.class)
+                        .putExtra("device", scan.adapter.devices.get(position))
+                        .putExtra("qrcode", false));
                 break;
             default:
                 break;

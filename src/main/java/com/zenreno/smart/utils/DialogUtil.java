@@ -77,6 +77,25 @@ public final class DialogUtil {
         return dialog;
     }
 
+    /**
+     * A notice with one button (btnId) that runs listener; onDismiss hears the dialog close, however it closes.
+     * cancelable: back and a tap outside close it too.
+     */
+    public static AlertDialog showConfirmDialog(Context context, int titleId, int msgId, int btnId, boolean cancelable,
+            DialogInterface.OnClickListener listener, DialogInterface.OnDismissListener onDismiss) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(msgId)
+                .setCancelable(cancelable)
+                .setPositiveButton(btnId, listener)
+                .setOnDismissListener(onDismiss);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        AlertDialog dialog = builder.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor(context, 2130969930));
+        return dialog;
+    }
+
     private static int themeColor(Context context, int attr) {
         TypedValue value = new TypedValue();
         context.getTheme().resolveAttribute(attr, value, true);

@@ -32,6 +32,10 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         default void onScanQRCodeOpenCameraError() {}
 
         default void onCameraAmbientBrightnessChanged(boolean isDark) {}
+
+        default void onCameraStateChanged(boolean isOpened) {}
+
+        default void onCameraError() {}
     }
 
     /** The opened camera, if any. */
@@ -97,12 +101,16 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
         try {
             camera.device = Camera.open();
         } catch (RuntimeException e) {
-            if (delegate != null) delegate.onScanQRCodeOpenCameraError();
+            if (delegate != null) {
+                delegate.onScanQRCodeOpenCameraError();
+                delegate.onCameraError();
+            }
             return;
         }
         camera.device.setPreviewCallback(this);
         camera.device.startPreview();
         camera.opened = true;
+        if (delegate != null) delegate.onCameraStateChanged(true);
     }
 
     public void stopCamera() {
@@ -114,7 +122,9 @@ public abstract class QRCodeView extends FrameLayout implements Camera.PreviewCa
             camera.device.release();
             camera.device = null;
         }
+        boolean wasOpened = camera.opened;
         camera.opened = false;
+        if (wasOpened && delegate != null) delegate.onCameraStateChanged(false);
     }
 
     /** Opens the camera if needed and starts decoding. */

@@ -17,7 +17,8 @@ import com.zenreno.smart.utils.DialogUtil
 import com.zenreno.smart.widget.qrcodescan.ZXingView
 import com.zenreno.smart.widget.qrcodescan.core.QRCodeView
 import kotlin.LazyThreadSafetyMode
-import apconfig.ApConfigParams
+import scan.ScanDevice as ApConfigParams
+import com.zenreno.smart.bind.ui.AddDeviceRetryActivity
 import databinding.ActivityAddDeviceScanQrCodeBinding
 import databinding.ToolbarBinding
 import dialog.DialogFactory
@@ -70,7 +71,7 @@ class AddDeviceScanQRCodeActivity : BaseActivity(), QRCodeView.Delegate {
     override fun onCameraError() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getThemeDelegate().setNightMode(2)
+        getThemeDelegate().localNightMode = 2
         setContentView(binding.root)
         (binding.toolbar.root.layoutParams as ConstraintLayout.LayoutParams).apply{
             setMargins(0, AppContextProvider.getStatusBarHeight(),0, 0)

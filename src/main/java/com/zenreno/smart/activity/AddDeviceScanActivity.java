@@ -13,28 +13,27 @@ import com.zenreno.smart.R;
 import com.zenreno.smart.utils.SharedPrefUtil;
 import com.zenreno.smart.view.IScanListView;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import click.ActivityClickListener;
 
-import toast.ToastHelper;
+import com.zenreno.smart.utils.ToastUtil;
 
 import scan.DeviceAdapter;
 
-import model.ScanDevice;
+import scan.ScanDevice;
 
 import mvp.ScanPresenter;
 import mvp.ScanPrefCallback;
 
-import bus.EventBusHolder;
+import com.zenreno.smart.sdk.EventBusHolder;
 
-import event.DeviceBoundEvent;
+import events.DeviceBoundEvent;
 
-import decoration.SpaceItemDecoration;
+import com.zenreno.smart.widget.GridSpacingDecoration;
 
-import helper.PermissionHelper;
+import com.zenreno.smart.utils.PermissionHelper;
 
-import listener.ItemClickListener;
 import listener.SceneAddClickListener;
 
 import org.aspectj.lang.JoinPoint;
@@ -75,9 +74,9 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_add_device_scan);
         initStatusBar();
-        setTitle(2131689748);
+        setTitle(R.string.add_device_scan_title);
         initView();
         ScanPresenter presenter = new ScanPresenter(this, this);
         this.presenter = presenter;
@@ -86,8 +85,8 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
         if (presenter.scanResult == null) {
             presenter.refresh(null);
         } else {
-            presenter.scanView.onScanStopped();
-            SharedPrefUtil.loadAsync(presenter.context, new ScanPrefCallback(presenter));
+            presenter.scanView.onScanFinished();
+            SharedPrefUtil.loadProductList(presenter.context, new ScanPrefCallback(presenter));
         }
         // Registered here and unregistered in onDestroy, so onDeviceBound can fire for the whole
         // life of the activity.
@@ -106,7 +105,7 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.listener = new ItemClickListener(this);
-        this.recyclerView.addItemDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(2131165438), 1));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(2131165438), 1));
     }
 
     @Subscribe
@@ -115,11 +114,11 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
     }
 
     @Override
-    public void onScanStarted() {
+    public void showLoading() {
     }
 
     @Override
-    public void onScanStopped() {
+    public void onScanFinished() {
     }
 
     @Override
@@ -159,7 +158,7 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
     }
 
     @Override
-    public void setDevices(List<ScanDevice> devices) {
+    public void showDevices(ArrayList devices) {
         DeviceAdapter adapter = this.adapter;
         // Replaces the whole list. notifyDataSetChanged rebinds every cell.
         adapter.devices.clear();
@@ -168,10 +167,10 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
     }
 
     @Override
-    public void showMessage(int msg) {
+    public void showScanError(int msg) {
         // Presenter callbacks can still arrive after destruction, so toasts are skipped then.
-        if (!destroyed) {
-            ToastHelper.show(this, msg);
+        if (!isDestroyed()) {
+            ToastUtil.show(this, msg);
         }
     }
 }

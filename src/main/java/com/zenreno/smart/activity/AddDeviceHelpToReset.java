@@ -12,7 +12,8 @@ import com.zenreno.smart.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.AppContextProvider;
+import util.AppContextProvider;
+import com.zenreno.smart.bind.ui.AddDeviceScanMultiActivity;
 
 public class AddDeviceHelpToReset extends BaseActivity {
     public Button nextButton;
@@ -39,8 +40,8 @@ public class AddDeviceHelpToReset extends BaseActivity {
         });
         nextButton = findViewById(R.id.nextTextView);
 
-        // Opens AddDeviceActivity without finishing this screen, so back returns here.
-        nextButton.setOnClickListener(v -> AddDeviceHelpToReset.this.startActivity(new Intent(AddDeviceHelpToReset.this, AddDeviceActivity.class)));
+        // Opens AddDeviceScanMultiActivity without finishing this screen, so back returns here.
+        nextButton.setOnClickListener(v -> AddDeviceHelpToReset.this.startActivity(new Intent(AddDeviceHelpToReset.this, AddDeviceScanMultiActivity.class)));
         // The 20dp bottom margin replaces the layout's margin only when needsExtraBottomMargin()
         // is true.
         if(AppContextProvider.needsExtraBottomMargin()) {

@@ -7,7 +7,7 @@ import databinding.DialogScanTipsBinding
 import dialog.TipsDialog
 import events.ReloadEvent
 import locale.LanguageUtils
-import messaging.EventBusHolder
+import com.zenreno.smart.sdk.EventBusHolder
 import uikit.ThemeUtils
 import webview.HelpWebViewClient
 

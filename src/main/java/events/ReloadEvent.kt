@@ -1,0 +1,4 @@
+package events
+
+/** Asks the page on show to load again (the scan tips' retry). */
+class ReloadEvent
