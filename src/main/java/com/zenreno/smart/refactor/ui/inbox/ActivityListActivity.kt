@@ -54,6 +54,7 @@ class ActivityListActivity : BaseActivity2(), ILoading {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
+        initToolbar(null)
 
         // Bind the views of the layout, failing on the first missing child
         val contentView = findViewById<View>(2131297153)

@@ -61,6 +61,7 @@ class MessageListActivity: BaseActivity2(), ILoading {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
+        initToolbar(null)
 
         // A missing "type" extra becomes an empty string, which falls to the else branch below.
         messageType = intent.getStringExtra("type") ?: ""

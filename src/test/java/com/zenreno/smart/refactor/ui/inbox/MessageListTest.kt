@@ -73,6 +73,7 @@ class MessageListTest {
         cloud.messages.add("u", "NOTIFICATION", "duid-1", "Brush stuck", "Clean the main brush", null)
         cloud.messages.add("u", "SYSTEM", null, "New terms", "Read the new terms", null)
         val screen = open("SYSTEM")
+        assertEquals("System messages", screen.findViewById<TextView>(R.id.toolbar_title).text.toString())
         val shown = rows(screen, 2).map { it.findViewById<TextView>(R.id.tv_message_title).text.toString() }.toSet()
         assertEquals(setOf("Service notice", "New terms"), shown)
 
