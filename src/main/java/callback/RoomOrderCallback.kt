@@ -7,13 +7,17 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.IAddRoomView
 import com.zenreno.smart.view.IHomeManagementView
+import com.zenreno.smart.viewmodel.NotifyViewModel
+import com.zenreno.sdk.bean.MessageConfigBean
+import presenters.ReceivedDevicePresenter
 import presenter.AddRoomPresenter
 import presenters.RoomManagementPresenter
 
 /**
  * The answers of the home's and room's calls, by kind: 1 the home renamed (target the home screen, [extra] the
  * name), 2 the rooms loaded (target the room list's presenter, or none), 3 a room removed ([extra] its id),
- * 4 a room added (the add-room presenter), 7 the rooms' order saved.
+ * 4 a room added (the add-room presenter), 5 the devices offered to the user (the received tab's presenter), 7 the
+ * rooms' order saved, 9 the messenger config (the notification screens' model).
  */
 class RoomOrderCallback<T>(private val target: Any, private val kind: Int, private val extra: String? = null) :
     IResultDataCallback<T> {
@@ -44,7 +48,16 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                     it.onAddRoomSuccess()
                 }
             }
+            5 -> (target as ReceivedDevicePresenter).getView()?.let {
+                it.hideLoading()
+                it.showDeviceList((data as ApiReturn<*>?)?.result as List<*>?)
+            }
             7 -> RoomManagementPresenter.savingStatus.value = false
+            9 -> (target as NotifyViewModel).let {
+                @Suppress("UNCHECKED_CAST")
+                it.messageConfig.value = (data as ApiReturn<MessageConfigBean>?)?.result
+                it.dataRefreshed.value = true
+            }
         }
     }
 
@@ -66,10 +79,15 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                 it.hideLoading()
                 it.showMessage(errorMsg)
             }
+            5 -> (target as ReceivedDevicePresenter).getView()?.let {
+                it.hideLoading()
+                it.clearDevices()
+            }
             7 -> {
                 RoomManagementPresenter.savingStatus.value = false
                 RoomManagementPresenter.loadRooms(null)
             }
+            9 -> (target as NotifyViewModel).dataRefreshed.value = false
         }
     }
 }

@@ -108,13 +108,22 @@ public final class SwitchingProvider implements Provider {
 
                     case 4: return new DiscoverMallViewModel((DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get(), (UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (UserPreferenceRepositoryImpl) singletonCImpl.userPreferenceRepoProvider.get(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
-                    case 5: return new SettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
+                    case 5: return new SettingsViewModel(new com.zenreno.smart.refactor.data.repo.cache.CacheRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule)), (PluginResourceRepository) singletonCImpl.pluginsRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
 
                     case 6: return new HomeInboxViewModel((InboxUseCase) singletonCImpl.inboxRepoProvider.get());
 
                     case 7: return new HomeViewModel((AppRepository) singletonCImpl.appRepoProvider.get(), (UserRepository) singletonCImpl.userRepoProvider.get(), (AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (RegionRepository) singletonCImpl.regionRepoProvider.get(), (DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get());
 
+                    case 1: {
+                        // The receiver of the repository's notifications (the robot's handshake answers) runs for the
+                        // check screen's connections too.
+                        singletonCImpl.getBlueFragment();
+                        return new com.zenreno.smart.refactor.ui.develop.BlueProxyCheckViewModel(singletonCImpl.getBlueProxy(), (DevicesUseCase) singletonCImpl.devicesUseCaseProvider.get(), dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
+                    }
+
                     case 8: return new InboxCheckViewModel();
+
+                    case 10: return new com.zenreno.smart.refactor.ui.develop.MarketingCheckViewModel((DevicesUseCase) singletonCImpl.devicesUseCaseProvider.get(), (MarketingUseCase) singletonCImpl.userRepoBProvider.get(), singletonCImpl.getPluginHttpRequests(), singletonCImpl.getIntelligentModule(), singletonCImpl.getAppSysModule(), singletonCImpl.getPluginFileModule());
 
                     case 9: return new MallViewModel((DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get());
 
@@ -168,6 +177,14 @@ public final class SwitchingProvider implements Provider {
                         AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
                         return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
                     }
+
+                    // The older message lists (issue 35, job 51).
+                    case 351: return new com.zenreno.smart.refactor.ui.inbox.MessageListViewModel((HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (DeviceRepository) singletonCImpl.devicesRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), (InboxUseCase) singletonCImpl.inboxRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.home.HomeShareRepository) singletonCImpl.pluginRegistryProvider.get());
+                    case 352: return new com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel(new com.zenreno.smart.refactor.data.repo.inbox.InboxRepository2(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get());
+                    // The older settings and profile screens (issue 34).
+                    case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
+                    // The personal information screen (issue 34).
+                    case 54: return new com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel((UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), singletonCImpl.getCoroutineScope(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
                     default: throw new AssertionError(position);
                 }

@@ -27,6 +27,13 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     private fun inject(component: Any) {
         when (kind) {
             5 -> (component as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector).inject(this as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2)
+            // The account deletion screens (issue 34).
+            1 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountActivity(this as CancelAccountActivity)
+            2 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountConfirmActivity(this as CancelAccountConfirmActivity)
+            // The log upload screen (job 61).
+            6 -> (component as com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector).inject(this as com.zenreno.smart.log.activity.LogUploadActivity)
+            // The personal information screen (issue 34).
+            10 -> (component as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector).injectPersonalInfoActivity(this as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity)
             else -> Unit
         }
     }

@@ -101,7 +101,7 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
         presenter.attachView(this)
 
         setTitle(R.string.room_management)
-        setNavigationClickListener(null)
+        initToolbar(null)
         with(binding.toolbar.ivMenu) {
             setImageResource(R.drawable.ic_add_dark)
             setOnClick {
