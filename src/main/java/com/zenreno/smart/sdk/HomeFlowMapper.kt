@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The home's device list as DeviceSummary lists: mode 0 keeps every device, mode 1 only received
- * (shared-to-me) devices, mode 2 only devices not received.
+ * The home's device list as DeviceSummary lists: mode 0 keeps every device, mode 1 only devices not
+ * received, mode 2 only received (shared-to-me) devices (as the first commit's WrappingFlow picks them).
  */
 class HomeFlowMapper(
     private val upstream: Flow<List<DeviceItem>>,
@@ -16,8 +16,8 @@ class HomeFlowMapper(
     override suspend fun collect(collector: FlowCollector<List<DeviceSummary>>) {
         val mapper: FlowCollector<List<DeviceItem>> = when (mode) {
             0 -> DeviceSummaryListMapper(collector)
-            1 -> ReceivedDeviceListMapper(collector)
-            else -> UnreceivedDeviceListMapper(collector)
+            1 -> UnreceivedDeviceListMapper(collector)
+            else -> ReceivedDeviceListMapper(collector)
         }
         upstream.collect(mapper)
     }
