@@ -59,7 +59,7 @@ class PluginDevToolsTest {
 
         val odm = Robolectric.buildActivity(ODMDeveloperActivity::class.java).setup()
         val screen = odm.get().window.decorView
-        screen.all(Switch::class.java).single().performClick()
+        screen.all(Switch::class.java).single { it.isShown }.performClick()
         assertTrue(AppPreferences.getMiscBoolean(app, "rn-debug"))
         val (host, port) = screen.all(EditText::class.java)
         host.setText("10.0.2.2")
