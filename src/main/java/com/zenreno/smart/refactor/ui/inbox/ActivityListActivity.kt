@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.logging.Logger2
-import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseActivity2
 import com.zenreno.smart.refactor.extensions.displayMessage as showMessage
@@ -63,21 +62,21 @@ class ActivityListActivity : BaseActivity2(), ILoading {
             // that was not found.
             var missingId = 2131296910
             val binding = run bind@{
-                val networkView: View = OooO0OO_2.OooOOOo(2131296910, contentView)
+                val networkView: View = kotlin.reflect.full.OooO00o.OooOOOO(2131296910, contentView)
                     ?: return@bind null
                 val networkErrorView = ListItemBinding.bind(networkView)
                 missingId = 2131296939
-                val listView = OooO0OO_2.OooOOOo<View>(2131296939, contentView) as ListView?
+                val listView = kotlin.reflect.full.OooO00o.OooOOOO(2131296939, contentView) as ListView?
                     ?: return@bind null
                 // The same RelativeLayout fills both the root slot and the layout slot of the
                 // binding.
                 val root = contentView as RelativeLayout
                 missingId = 2131297340
-                val toolbarView: View = OooO0OO_2.OooOOOo(2131297340, contentView)
+                val toolbarView: View = kotlin.reflect.full.OooO00o.OooOOOO(2131297340, contentView)
                     ?: return@bind null
                 val toolbarTopView = ToolbarTopBinding.bind(toolbarView)
                 missingId = 2131297421
-                val emptyText = OooO0OO_2.OooOOOo<View>(2131297421, contentView) as TextView?
+                val emptyText = kotlin.reflect.full.OooO00o.OooOOOO(2131297421, contentView) as TextView?
                     ?: return@bind null
                 ActivityListBinding(root, networkErrorView, listView, root, toolbarTopView, emptyText)
             }
