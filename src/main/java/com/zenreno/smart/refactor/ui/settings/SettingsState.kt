@@ -12,4 +12,7 @@ data class SettingsState(
 ) : FlagHolder(isLoading) {
     /** The cache size as shown, e.g. "0.0 MB". */
     val cacheSizeShow: String get() = String.format(java.util.Locale.US, "%.1f MB", cacheSize / (1024.0 * 1024.0))
+
+    /** The cache row is dimmed while a clean runs. */
+    val cacheAlpha: Float get() = if (isCleaning) 0.3f else 1f
 }
