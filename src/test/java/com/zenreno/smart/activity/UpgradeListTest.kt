@@ -54,7 +54,7 @@ class UpgradeListTest {
         connectWifi()
         signIn(cloud, "rruid-58")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitFor { DeviceCache.getInstance().getDevice("duid-new") }
+        waitFor { DeviceCache.getInstance().getDevice("duid-old")?.let { DeviceCache.getInstance().getDevice("duid-new") } }
         val screen = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
         val list = screen.findViewById<ListView>(R.id.listView)
         waitFor { row(list, "Kitchen T1") }
