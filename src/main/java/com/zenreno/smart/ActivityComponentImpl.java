@@ -85,6 +85,7 @@ public final class ActivityComponentImpl
         com.zenreno.smart.refactor.ui.develop.InboxCheckActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.develop.MarketingCheckActivity_GeneratedInjector,
         com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector,
+        com.zenreno.smart.activity.HelpFeedbackActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -441,5 +442,10 @@ public final class ActivityComponentImpl
     activity.homeRepository = (HomeRepositoryV2) singleton.homeRepoProvider.get();
     activity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
     activity.networkHelper = (NetworkHelper) singleton.networkHelperProvider.get();
+  }
+
+  @Override
+  public final void inject(com.zenreno.smart.activity.HelpFeedbackActivity activity) {
+    activity.feedbackUseCase = (com.zenreno.smart.refactor.usecase.InnerFeedbackUseCase) singletonComponent.messageProvider.get();
   }
 }

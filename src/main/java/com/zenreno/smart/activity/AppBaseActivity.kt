@@ -24,7 +24,7 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     }
 
     /** Hands this screen to the activity component's injector of its kind. */
-    private fun inject(component: Any) {
+    protected open fun inject(component: Any) {
         when (kind) {
             5 -> (component as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector).inject(this as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2)
             // The account deletion screens (issue 34).

@@ -50,4 +50,13 @@ object PreferenceUtils {
 
     @JvmStatic
     fun put(value: Int, key: String, context: Context) = putInt(value, key, context)
+
+    /** The help pages kept from the cloud (the misc store's "h5-list") of the region and of one of the types. */
+    @JvmStatic
+    fun getH5TimedInfos(context: Context, region: String?, types: IntArray): List<com.zenreno.smart.bean.H5TimedInfo> =
+        with(AppPreferences) { context.getMiscStore() }.mmkv.run {
+            if (!containsKey("h5-list")) emptyList()
+            else com.alibaba.fastjson.JSON.parseArray(decodeString("h5-list", "[]"), com.zenreno.smart.bean.H5TimedInfo::class.java)
+                .filter { it.region == region && it.type in types }
+        }
 }

@@ -29,6 +29,8 @@ public class SimpleSettingItem extends ConstraintLayout {
     public TextView titleView;
     public SimpleDraweeView iconView;
     public ImageView arrowImage;
+    /** The dot of an unread item (the help screen's feedback row). */
+    public View dotView;
 
     public SimpleSettingItem(Context context) {
         super(context);
@@ -45,6 +47,7 @@ public class SimpleSettingItem extends ConstraintLayout {
         this.divider = findViewById(R.id.simple_item_divider);
         this.subTitleView = (TextView) findViewById(R.id.simple_item_sub_title);
         this.arrowImage = (ImageView) findViewById(R.id.simple_item_arrow);
+        this.dotView = findViewById(R.id.simple_item_dot);
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SimpleSettingItem);
             int indexCount = obtainStyledAttributes.getIndexCount();

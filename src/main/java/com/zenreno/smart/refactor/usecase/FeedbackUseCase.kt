@@ -6,6 +6,7 @@ import com.zenreno.smart.refactor.data.repo.product.ProductRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * 当前 home 下任一设备的产品 `useInnerFeedback` 为 true 时返回 true
@@ -16,6 +17,16 @@ class InnerFeedbackUseCase @Inject constructor(
     private val productRepo: ProductRepository,
     dispatcher: CoroutineDispatcher
 ) {
+
+    private val scope = kotlinx.coroutines.CoroutineScope(dispatcher)
+
+    /** Hands [onResult] on the main thread whether the in-app feedback can be used (the older help screen's row). */
+    fun loadOnlineFeedback(onResult: (Boolean) -> Unit) {
+        scope.launch {
+            val canUse = canUseInnerFeedback()
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onResult(canUse) }
+        }
+    }
 
     /**
      * Returns false with no current home or no devices in it. A product the repository doesn't

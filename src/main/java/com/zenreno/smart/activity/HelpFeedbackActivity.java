@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.zenreno.smart.R;
 import com.zenreno.smart.bean.H5TimedInfo;
 import com.zenreno.smart.refactor.extensions.ViewExtensions;
-import com.zenreno.smart.refactor.usecase.FeedbackUseCase;
+import com.zenreno.smart.refactor.usecase.InnerFeedbackUseCase;
 import com.zenreno.smart.sdk.RRSdkManager;
 import com.zenreno.smart.sdk.SdkGlobals;
 import com.zenreno.smart.sdk.bean.RRUser;
@@ -39,7 +39,7 @@ public class HelpFeedbackActivity extends BaseEventActivity {
     public String matchUrl;
 
     @Inject
-    public FeedbackUseCase feedbackUseCase;
+    public InnerFeedbackUseCase feedbackUseCase;
 
     public HelpFeedbackActivity() {
         super(2);
@@ -136,14 +136,14 @@ public class HelpFeedbackActivity extends BaseEventActivity {
             findViewById(R.id.divider_setting_wechat).setVisibility(View.GONE);
         }
         // Register EventBus
-        SdkGlobals.eventBus.OooO(this);
+        SdkGlobals.eventBus.register(this);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Pairs with the bus call at the end of onCreate, on the same bus instance.
-        SdkGlobals.eventBus.OooOO0O(this);
+        SdkGlobals.eventBus.unregister(this);
     }
 
     /**

@@ -1,0 +1,4 @@
+package events
+
+/** Whether a reply to the user's feedback is unread (the dot on the feedback rows). */
+class FeedbackDotEvent(@JvmField val visible: Boolean)
