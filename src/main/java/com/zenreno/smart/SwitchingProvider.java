@@ -108,7 +108,7 @@ public final class SwitchingProvider implements Provider {
 
                     case 4: return new DiscoverMallViewModel((DiscoverMallUseCase) singletonCImpl.discoverMallUseCaseProvider.get(), (UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (UserPreferenceRepositoryImpl) singletonCImpl.userPreferenceRepoProvider.get(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
-                    case 5: return new SettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
+                    case 5: return new SettingsViewModel(new com.zenreno.smart.refactor.data.repo.cache.CacheRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule)), (PluginResourceRepository) singletonCImpl.pluginsRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), (AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
 
                     case 6: return new HomeInboxViewModel((InboxUseCase) singletonCImpl.inboxRepoProvider.get());
 
@@ -177,6 +177,14 @@ public final class SwitchingProvider implements Provider {
                         AccountRepository repo = (AccountRepository) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.repoProvider.get();
                         return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
                     }
+
+                    // The older message lists (issue 35, job 51).
+                    case 351: return new com.zenreno.smart.refactor.ui.inbox.MessageListViewModel((HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (DeviceRepository) singletonCImpl.devicesRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), (InboxUseCase) singletonCImpl.inboxRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.home.HomeShareRepository) singletonCImpl.pluginRegistryProvider.get());
+                    case 352: return new com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel(new com.zenreno.smart.refactor.data.repo.inbox.InboxRepository2(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get());
+                    // The older settings and profile screens (issue 34).
+                    case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
+                    // The personal information screen (issue 34).
+                    case 54: return new com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel((UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), singletonCImpl.getCoroutineScope(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
                     default: throw new AssertionError(position);
                 }
