@@ -23,6 +23,13 @@ public final class MapState {
         this.backgroundColor = new OooO0O0_2(255 / 255.0f, 255 / 255.0f, 255 / 255.0f, 1.0f);
     }
 
+    /** A state with its own background colour (the older map view manager's background prop). */
+    public MapState(MapMode mapMode, boolean darkMode, OooO0O0_2 backgroundColor) {
+        this.mapMode = mapMode;
+        this.darkMode = darkMode;
+        this.backgroundColor = backgroundColor;
+    }
+
     /**
      * Bit 1 keeps the old mapMode and bit 2 keeps the old darkMode. For example, i = 3 gives a
      * copy of both fields.

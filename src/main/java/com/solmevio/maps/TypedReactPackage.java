@@ -162,7 +162,7 @@ public final class TypedReactPackage implements ReactPackage {
             case 3:
                 return kotlin.collections.CollectionsKt.listOf(new ViewManager[]{new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
             case 4:
-                // Index 4 has the widest set. Indexes 1 and 3 are identical, and 2 and 13 are only
+                // Index 4 has the widest set. Indexes 1 and 3 are identical, and 2 is only
                 // the two PAG managers.
                 return kotlin.collections.CollectionsKt.listOf(new BaseViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager(), new RRCustomImageViewNativeManager(), new RRVideoViewNativeManager(), new RRRecordViewNativeManager(), new RRPathViewManager(), new RR3DMapViewNativeManager(), new RRScanQRViewManager(), new RRScanCodeNativeManager(), new RREnhancedWebViewManager()});
             case 5:
@@ -182,7 +182,8 @@ public final class TypedReactPackage implements ReactPackage {
             case 12:
                 return Collections.singletonList(new LinearGradientManager());
             case 13:
-                return kotlin.collections.CollectionsKt.listOf(new SimpleViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager()});
+                // The older video and map views beside their modules (RRVideoModule, RR3DMapModule) of this index.
+                return kotlin.collections.CollectionsKt.listOf(new ViewManager[]{new RRPAGAnimationNativeManager(), new RRPAGSimpleNativeManager(), new com.zenreno.smart.react.view.RRVideoViewManager(), new com.zenreno.smart.react.mapv2.rn.MapViewManager(reactContext)});
             case 14:
                 return Arrays.asList(new ViewManager[]{new RNCMaskedViewManager()});
             case 15:

@@ -528,6 +528,13 @@ public abstract class BaseActivity extends TrackedActivity {
         setNavigationClickListener(onBack);
     }
 
+    /** Shows the toolbar, where the screen has one. */
+    public final void showTitleBar() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+
     /** The toolbar's title (as setToolbarTitle). */
     public final void setTitleText(String title) {
         setToolbarTitle(title);

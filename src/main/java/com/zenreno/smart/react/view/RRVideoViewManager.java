@@ -14,7 +14,7 @@ import javax.annotation.Nullable;
 
 import kotlinx.coroutines.o000000O_2;
 
-import reactui.ThemedContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 
 @ReactModule(name = RRVideoViewManager.REACT_CLASS)
 public class RRVideoViewManager extends BaseViewManager<RRVideoView, RRVideoShadowNode> {
@@ -48,7 +48,7 @@ public class RRVideoViewManager extends BaseViewManager<RRVideoView, RRVideoShad
 
 	@NonNull
 	@Override
-	public RRVideoView createViewInstance(ThemedContext context) {
+	public RRVideoView createViewInstance(ThemedReactContext context) {
 		// Looked up again on each creation; the drop and background methods use the last value
 		// found.
 		mModule = context.getNativeModule(RRVideoModule.class);

@@ -7,7 +7,10 @@ import com.facebook.react.uimanager.SimpleViewManager
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.zenreno.smart.react.mapv2.model.data.MapMode
-import com.zenreno.smart.react.mapv2.view.MapView
+import com.zenreno.smart.react.mapv2.view.MapView3D as MapView
+import com.zenreno.smart.react.view.destroy
+import com.zenreno.smart.react.view.initialize
+import com.zenreno.smart.react.view.updateState
 import com.th3rdwave.safeareacontext.OooOO0O_2
 
 @ReactModule(name = MapViewManager.NAME)

@@ -25,6 +25,7 @@ import kotlin.math.atan2
 import kotlin.math.cbrt
 import kotlin.math.sqrt
 import map3d.Furniture
+import map3d.modeString
 import map3d.MapConfigChooser
 import map3d.RN3DMapPreloadModule
 import memory.MemoryStats
