@@ -50,6 +50,8 @@ class UserInfoRepository(
     private val miscPrefs: EncryptedMmkvStorage = StorageProvider.getStorage(context, "MISC")
 
     init {
+        // Starts on construction in the given scope; the constructor does not wait for it.
+        scope.launch { refreshTokenForMainMallApi() }
         scope.launch(dispatcher) {
             // This collection lives as long as the scope. Every non-null value userStore emits,
             // including each successful refresh, triggers another adjustUserCountry call.
