@@ -69,7 +69,7 @@ class HomeManagementActivity : BaseActivity(), IHomeManagementView {
         // Paired with detachView in onDestroy.
         presenter.value.attachView(this)
         setTitle(R.string.home_management)
-        setNavigationClickListener(null)
+        showBackButton()
         binding.content.container
             .setOnClickListener(WeekendClickListener(this))
         binding.settingItem
@@ -88,7 +88,7 @@ class HomeManagementActivity : BaseActivity(), IHomeManagementView {
     }
 
     override fun viewName(): String {
-        return if ((this as Any) is AgreementActivity) "" else "HomeManagementActivity"
+        return if ((this as Any) is AccountConfirmActivity) "" else "HomeManagementActivity"
     }
 
     override fun onLoadingProgress(i: Int, i2: Int) {

@@ -284,6 +284,33 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
+     * The older device page's home refresh: the current home's devices from the cloud, answered with the home
+     * (onData; the Tuya home is none here) or the cloud's error (onRRError).
+     */
+    fun getHomeDetail(callback: IHomeDetailCallback) {
+        viewModelScope.launch {
+            val entry = EntryPointAccessors.fromApplication(app.applicationContext, SingletonEntryPoint::class.java)
+            val home = entry.homeRepository.getCurrentHomeOrNull()
+            if (home == null) {
+                callback.onRRError(null, "no current home")
+                return@launch
+            }
+            val result = entry.deviceRepository.refresh(home)
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                callback.onRRError((error as? com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException)?.code?.toString(), error.message ?: "")
+            } else {
+                callback.onData(null, com.zenreno.sdk.bean.HomeDetailBean().apply { name = home.name; homeId = home.id.toString() })
+            }
+        }
+    }
+
+    private val versionData = MutableLiveData<com.zenreno.smart.sdk.bean.AppVersion>()
+
+    /** The app's version as the app config last gave it (the older device page asks for it with its posters). */
+    fun getVersionData(): MutableLiveData<com.zenreno.smart.sdk.bean.AppVersion> = versionData
+
+    /**
      * 主动拉取场景与排序。
      */
     fun fetchScenes(callback: ((List<Scene>?) -> Unit)?) {
@@ -308,6 +335,31 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     /**
+     * The current home's scenes as the older scene screens keep them; a screen that starts observing loads them from
+     * the cloud (refreshScenes).
+     */
+    val scenes: MutableLiveData<List<Scene>> = object : MutableLiveData<List<Scene>>() {
+        override fun onActive() {
+            refreshScenes(null)
+        }
+    }
+
+    /** Fetches the home's scenes and orders (fetchScenes) and hands the scenes to [scenes]; null on a failure. */
+    fun refreshScenes(callback: ((List<Scene>?) -> Unit)?) {
+        fetchScenes { list ->
+            if (list != null) scenes.postValue(list)
+            callback?.invoke(list)
+        }
+    }
+
+    /** The current home's device of that duid: the home's device list once loaded, else the device store. */
+    fun getDevice(did: String): DeviceSummary? =
+        sceneLiveData.value?.find { it.duid == did } ?: runBlocking {
+            EntryPointAccessors.fromApplication(app.applicationContext, SingletonEntryPoint::class.java)
+                .deviceRepository.getDeviceBeanFromHome(did)?.let { DeviceSummary(it) }
+        }
+
+    /**
      * Drops devices the SDK reports as removed from the local store; runs in the view model's
      * scope, so the caller does not wait for it.
      */
@@ -329,6 +381,10 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
                 .saveScenes(scenes, orders)
         }
     }
+
+    /** The product catalogue ([mProductList]) as the add-device screens read it. */
+    val deviceProductList: List<com.zenreno.smart.sdk.bean.Product>?
+        get() = mProductList?.filterIsInstance<com.zenreno.smart.sdk.bean.Product>()
 
     val mProductList: List<*>?
         get() {
