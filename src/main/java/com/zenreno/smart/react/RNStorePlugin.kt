@@ -2,8 +2,8 @@ package com.zenreno.smart.react
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appcontext.getApplication
-import base.BaseActivity
+import appcontext.AppContext.getApplication
+import com.zenreno.smart.refactor.ui.OmniBaseActivity as BaseActivity
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
@@ -18,9 +18,9 @@ import com.zenreno.smart.sdk.api.ICallback
 import com.zenreno.smart.sdk.bean.MallType
 import com.zenreno.smart.sdk.bean.TokenInfo
 import com.zenreno.smart.sdk.misc.MiscImpl
-import com.zenreno.smart.utils.SharedPrefUtil
+import com.zenreno.smart.utils.MiscPrefs as SharedPrefUtil
 import devicesdk.DeviceListenerRegistry
-import devicesdk.SdkEvents
+import com.zenreno.smart.sdk.SdkGlobals as SdkEvents
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -58,7 +58,7 @@ class RNStorePlugin(reactContext: ReactApplicationContext) :
         // Only HomeActivity has the tab bar; on any other screen this call does nothing.
         if (activity is HomeActivity) {
             activity.lifecycleScope.launch {
-                activity.findViewById<View>(R.id.tabbar).visibility = View.GONE
+                activity.findViewById<View>(R.id.bottom_container).visibility = View.GONE
             }
         }
     }
@@ -78,7 +78,7 @@ class RNStorePlugin(reactContext: ReactApplicationContext) :
         val activity = this.currentActivity
         if (activity is HomeActivity) {
             activity.lifecycleScope.launch {
-                activity.showTabBar()
+                activity.showBottomBar()
             }
         }
     }
@@ -114,7 +114,7 @@ class RNStorePlugin(reactContext: ReactApplicationContext) :
             }
         }
 
-        override fun onFailure(code: Int, message: String?) {
+        override fun onError2(code: Int, message: String?) {
             // The numeric failure code is sent as a string.
             promise.reject("$code", message)
         }

@@ -3,14 +3,14 @@ package com.zenreno.smart.react
 import appcontext.AppContext
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
-import com.facebook.react.bridge.JavaScriptExecutorFactory
+import o00O00.JavaScriptExecutorFactory
 import com.horcrux.svg.SvgPackage
 import com.zenreno.smart.SmartApp
-import com.zenreno.smart.utils.SharedPrefUtil
+import com.zenreno.smart.utils.MiscPrefs as SharedPrefUtil
 import java.util.Arrays
 import mall.MallPackage
 import o00O00.o000OOo_2
-import o00O0OoO.OooO_2
+import com.facebook.react.shell.MainReactPackage as OooO_2
 import o0O00.OooOOOO_2
 import o0O00O0.OooO0OO_2
 import o0Oo0oo0.o0000Ooo_2
