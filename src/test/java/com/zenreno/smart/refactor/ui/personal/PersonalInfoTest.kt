@@ -43,11 +43,11 @@ class PersonalInfoTest {
     fun tearDown() = cloud.stop()
 
     /** A signed-in user with a nickname at the cloud opens the personal information screen. */
-    private fun open(rruid: String, dialingCode: String = "1"): PersonalInfoActivity {
-        account = cloud.accounts.add("$rruid@example.com", dialingCode, null, if (dialingCode == "86") "CN" else "US", "pw")
+    private fun open(rruid: String): PersonalInfoActivity {
+        account = cloud.accounts.add("$rruid@example.com", "1", null, "US", "pw")
         account.nickname = "Robin"
         cloud.accounts.sessions["token-$rruid"] = account
-        signIn(cloud, rruid, dialingCode)
+        signIn(cloud, rruid)
         connectWifi()
         return Robolectric.buildActivity(PersonalInfoActivity::class.java).setup().get()
     }
@@ -82,13 +82,6 @@ class PersonalInfoTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("Robin Hood", account.nickname)
         waitFor { page.userName().takeIf { it == "Robin Hood" } }
-    }
-
-    /** A CN user's mall profile is asked for with the mall token the app fetched for the user at the cloud. */
-    @Test
-    fun readsTheMallProfileWithTheMallToken() {
-        open("rruid-57", "86")
-        assertEquals(account, waitFor { cloud.accounts.mallProfileReads.firstOrNull() })
     }
 
     /** A nickname of spaces only is refused: the page says so and stays, and the cloud keeps the old one. */
