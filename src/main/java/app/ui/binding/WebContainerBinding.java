@@ -31,6 +31,23 @@ public final class WebContainerBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    /** The web container's names for the same views. */
+    public FrameLayout getContainer() {
+        return contentFrame;
+    }
+
+    public ConstraintLayout getContentLayout() {
+        return toolbar;
+    }
+
+    public View getTopBar() {
+        return overlay;
+    }
+
+    public SmartWebView getWebview() {
+        return webView;
+    }
+
     @Override
     public View getRoot() {
         return rootView;

@@ -47,4 +47,9 @@ public final class OooO0OO_2 {
     public static void o00o0O(android.content.Context context, String message) {
         com.zenreno.smart.utils.ToastUtil.showShortToast(context, message);
     }
+
+    /** A debug line of the web container's log. */
+    public static void o0000oOo(String tag, String message) {
+        app.logging.Logger2.d(tag, message);
+    }
 }

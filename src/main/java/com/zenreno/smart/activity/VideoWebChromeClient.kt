@@ -35,6 +35,15 @@ class VideoWebChromeClient : PhotoPickerWebChromeClient {
         mode = 2
     }
 
+    constructor(activity: FragmentActivity, fragment: com.zenreno.smart.container.web.WebContainerFragment) : super(activity, fragment) {
+        owner = fragment
+        mode = 3
+    }
+
+    /** The web container's name for the file chooser's result. */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) =
+        handleFileChooserResult(requestCode, resultCode, data)
+
 
 
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback?) {
@@ -63,6 +72,7 @@ class VideoWebChromeClient : PhotoPickerWebChromeClient {
                 fragment.binding.webVideoView.addView(view)
                 fragment.isPageLoaded = true
             }
+            3 -> super.onShowCustomView(view, callback)
             else -> {
                 val activity = owner as GeneralBrowserActivity
                 Logger2.debug("GeneralBrowserActivity", "onShowCustomView [${activity.skipBackNavigation}]")
@@ -101,6 +111,7 @@ class VideoWebChromeClient : PhotoPickerWebChromeClient {
                 fragment.binding.webVideoView.removeAllViews()
                 Handler().postDelayed(DeferredFragmentAction(fragment, 2), 800L)
             }
+            3 -> super.onHideCustomView()
             else -> {
                 val activity = owner as GeneralBrowserActivity
                 Logger2.debug("GeneralBrowserActivity", "onHideCustomView [${activity.skipBackNavigation}]")

@@ -94,6 +94,10 @@ public abstract class BaseFragment extends Fragment implements ITrack {
     public void updateWebTheme() {
     }
 
+    /** Called when the app's dark mode changes; pages that show web content tell it. */
+    public void onDarkModeChanged() {
+    }
+
     /**
      * By default the back press is not consumed.
      */

@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class JsBridge(
     val webView: WebView,
-    val handlers: Map<String, JsFunction>
+    val handlers: MutableMap<String, JsFunction>
 ) {
     val dynamicHandlers = mutableMapOf<String?, JsFunction>()
 

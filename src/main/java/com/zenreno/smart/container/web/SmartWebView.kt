@@ -14,7 +14,7 @@ class SmartWebView : DayNightWebView {
 
     private var navigationListener: NavigationListener? = null
 
-    private val jsBridge = JsBridge(this, JsFunctionRegistry.functionMap)
+    val jsBridge = JsBridge(this, HashMap(JsFunctionRegistry.functionMap))
 
     constructor(context: Context) : super(context)
 

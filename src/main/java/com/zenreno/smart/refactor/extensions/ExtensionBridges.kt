@@ -59,3 +59,6 @@ fun Int.formatMaskedId(): String = BridgeExtensions.formatMaskedId(this)
 fun Byte.toHexByte(): String = BridgeExtensions.toHexByte(this)
 
 fun View.setOnSafeClickListener(listener: View.OnClickListener) = BridgeExtensions.setSafeClickListener(this, listener)
+
+/** The height of the bar above a web container's page: the status bar's. */
+fun topBarHeight(activity: Activity): Int = getStatusBarHeight(activity)

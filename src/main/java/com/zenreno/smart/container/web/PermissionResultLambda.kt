@@ -3,7 +3,7 @@ package com.zenreno.smart.container.web
 import androidx.fragment.app.FragmentActivity
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.ResultHandler
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 
 internal class PermissionResultLambda(
     private val act: FragmentActivity,

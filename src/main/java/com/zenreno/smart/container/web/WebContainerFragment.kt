@@ -12,13 +12,13 @@ import androidx.core.view.updateLayoutParams
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.RequestConstants
 import com.zenreno.smart.activity.ResultHandler
-import com.zenreno.smart.activity.SmartWebChromeClient
+import com.zenreno.smart.activity.VideoWebChromeClient as SmartWebChromeClient
 import com.zenreno.smart.fragment.BaseFragment
 import com.zenreno.smart.refactor.extensions.topBarHeight
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 import com.zenreno.smart.utils.darkModeFlag
 import contract.ObserveFlowCollector7
-import databinding.WebContainerBinding
+import app.ui.binding.WebContainerBinding
 import kotlin.coroutines.Continuation
 import locale.LanguageUtils
 
@@ -63,6 +63,9 @@ class WebContainerFragment : BaseFragment(),
     }
 
     private var loaded = false
+
+    // BaseFragment's abstract initViews: this page sets its views up in onViewCreated.
+    override fun initViews() {}
 
     override fun onResume() {
         super.onResume()
