@@ -88,6 +88,7 @@ class PersonalInfoTest {
     @Test
     fun refusesANicknameOfSpaces() {
         val page = open("rruid-56")
+        waitFor { page.userName().takeIf { it == "Robin" } }
         val edit = page.openEditPage("Robin")
         edit.findViewById<EditText>(R.id.et_nick_name).setText("   ")
         edit.findViewById<Button>(R.id.btn_save).tap()
