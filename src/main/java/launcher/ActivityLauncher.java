@@ -36,6 +36,11 @@ public final class ActivityLauncher {
         }
     }
 
+    /** The older screens' start: the slide transition; when finishCaller is set the calling activity closes. */
+    public static void start(Context context, Intent intent, boolean finishCaller) {
+        start(context, intent, TRANSITION_SLIDE, finishCaller);
+    }
+
     /** Starts the intent from the activity with the slide transition; when finishCaller is set the activity closes. */
     public static void launch(Activity activity, Intent intent, boolean finishCaller) {
         start(activity, intent, TRANSITION_SLIDE, finishCaller);

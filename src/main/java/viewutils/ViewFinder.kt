@@ -7,4 +7,8 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    /** The same with the root first (the older personal information screen's name). */
+    @JvmStatic
+    fun <T : View> findViewById(rootView: View, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -77,4 +77,9 @@ public abstract class ToastUtil {
     public static void showText(Context context, CharSequence message) {
         showShortToast(context, String.valueOf(message));
     }
+
+    /** The older personal information screen's order: the message first. */
+    public static void showToast(int message, Context context) {
+        showShortToast(context, message);
+    }
 }

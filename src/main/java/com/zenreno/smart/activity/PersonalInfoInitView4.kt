@@ -3,7 +3,7 @@ package com.zenreno.smart.activity
 import android.content.Intent
 import android.view.View
 import com.zenreno.smart.R
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 
  class PersonalInfoInitView4(val activity: PersonalInfoActivity) : (View) -> Unit {
 

@@ -2,7 +2,8 @@ package com.zenreno.smart.activity
 
 import android.content.Intent
 import android.view.View
-import navigation.ActivityLauncher
+import com.zenreno.smart.activity.ResetPasswordFirstActivity as ChangePasswordActivity
+import launcher.ActivityLauncher
 
  class PersonalInfoInitView1(val activity: PersonalInfoActivity) : (View) -> Unit {
 

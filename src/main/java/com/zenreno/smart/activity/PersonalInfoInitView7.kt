@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import binding.ViewFinder
+import viewutils.ViewFinder
 import com.google.common.reflect.o0OOO0o_2
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick

@@ -2,7 +2,7 @@ package com.zenreno.smart.activity
 
 import android.content.Intent
 import android.view.View
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 
  class PersonalInfoInitView8(val activity: PersonalInfoActivity) : (View) -> Unit {
 

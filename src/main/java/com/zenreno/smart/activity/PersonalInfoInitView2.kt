@@ -2,8 +2,8 @@ package com.zenreno.smart.activity
 
 import android.view.View
 import com.zenreno.smart.R
-import com.zenreno.smart.utils.NetworkUtils
-import toast.ToastHelper
+import com.zenreno.smart.utils.NetworkUtil as NetworkUtils
+import com.zenreno.smart.utils.ToastUtil as ToastHelper
 
  class PersonalInfoInitView2(val activity: PersonalInfoActivity) : (View) -> Unit {
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
-import com.zenreno.smart.sdk.track.TrackManager
-import navigation.ActivityLauncher
+import com.zenreno.smart.activity.GeneralUtils as TrackManager
+import launcher.ActivityLauncher
 
 class ActualPersonalInfoActivity : PersonalInfoActivity() {
 
