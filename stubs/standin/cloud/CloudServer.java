@@ -120,6 +120,8 @@ public final class CloudServer {
     /** Each device's scheduled jobs (timers), by id: {id, cron, repeated, enabled, param}. */
     public final Map<String, Map<String, JsonObject>> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
     private long nextJobId = 1;
+    /** The days the timers' holiday check answers as holidays (yyyy-MM-dd). */
+    public final java.util.Set<String> holidays = Collections.synchronizedSet(new java.util.HashSet<>());
     /** The plugin store: the newest plugin of each product (productid, version, apilevel, pluginLevel, url) and its archive. */
     public final Map<Integer, JsonObject> plugins = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> pluginFiles = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -509,6 +511,13 @@ public final class CloudServer {
         java.util.regex.Matcher home = java.util.regex.Pattern.compile("/v4/user/homes/(\\d+)").matcher(path);
         if (home.matches() && method.equals("GET")) {
             homeDetail(ex, path, Long.parseLong(home.group(1)));
+            return;
+        }
+        if (path.equals("/time/sh/c") && method.equals("GET")) {
+            // Whether the day (yyyy-MM-dd, the query's d) is one of the holidays kept here.
+            JsonObject check = new JsonObject();
+            check.addProperty("h", holidays.contains(query.get("d")));
+            iot(ex, path, check);
             return;
         }
         java.util.regex.Matcher job = java.util.regex.Pattern.compile("/user/devices/([^/]+)/jobs(?:/([^/]+))?").matcher(path);

@@ -9,6 +9,7 @@ import app.events2.AppLifecycleObserver
 import app.events2.MobileStatusCheck
 import app.device.DeviceDelegate
 import app.home.HomeImpl
+import app.iot.retrofit.RetrofitFactory
 import app.scene.SceneImpl
 import app.user.UserManager2
 import com.zenreno.internal.common.activator.IDeviceActivatorManager2
@@ -80,6 +81,11 @@ object RRHomeSdk {
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
         homeShare2Service = com.zenreno.internal.common.inbox.HomeShareService2()
+        timerService = object : ITimerApi {
+            override suspend fun holiday(date: String): Any? = RetrofitFactory.createService(
+                com.zenreno.internal.common.network.RegionRegistry.getInstance().region.apiUrl
+            ).create(com.zenreno.internal.common.network.api.IotApi2::class.java).checkHoliday(date).h
+        }
         isInit = true
     }
 

@@ -102,6 +102,17 @@ class DeviceTimerTest {
         assertTrue(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
     }
 
+    /** Job 27: before a timer skips holidays, the plugin asks whether a day is one; the cloud's time/sh/c answers. */
+    @Test
+    fun pluginAsksWhetherADayIsAHoliday() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.holidays += "2026-12-25"
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        assertTrue(bridge.resolved("RRPluginSDK", "checkHoliday", "2026-12-25").getBoolean(0))
+        assertFalse(bridge.resolved("RRPluginSDK", "checkHoliday", "2026-12-23").getBoolean(0))
+    }
+
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-27"
