@@ -3969,10 +3969,11 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     fun ungzFile(
         file: String,
         callback: Callback) {
-        val src = File(this.basePath, file)
+        // basePath is the plugin's file:// URL; the file is read under its path.
+        val src = File(this.basePath.removePrefix("file://"), file)
         // The source must exist and resolve inside basePath. Otherwise the callback gets false and
         // an empty map.
-        if (src.exists() && isWithin(File(this.basePath, "."), src)) {
+        if (src.exists() && isWithin(File(this.basePath.removePrefix("file://"), "."), src)) {
             getExecutor().execute(PluginSdkTask(1, src, callback))
             return
         }

@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
 import android.graphics.Bitmap
+import com.zenreno.smart.called
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import android.graphics.BitmapFactory
@@ -182,6 +183,19 @@ class PluginFileCryptoTest {
         assertEquals(text, bridge.resolved("RRFileModule", "readFile", "rr.plugin.demo/note.txt").getString(0))
         assertTrue(bridge.resolved("RRFileModule", "deleteFile", "rr.plugin.demo/note.txt").getBoolean(0))
         assertFalse(File(folder, "note.txt").exists())
+    }
+
+    /** Job 45: a device's plugin unpacks a gzip file of its own package (under its basePath) and gets the content as Base64. */
+    @Test
+    fun pluginUnzipsAGzipFileOfItsPackage() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-45", "zenreno.vacuum.t1", "pid-t1") }
+        val resources = File(RuntimeEnvironment.getApplication().filesDir, "plugin_v3/zenreno.vacuum.t1/Resources").apply { mkdirs() }
+        java.util.zip.GZIPOutputStream(File(resources, "map.json.gz").outputStream()).use { it.write("{\"rooms\":3}".toByteArray()) }
+
+        val answer = bridge.called("RRPluginSDK", "ungzFile", "map.json.gz")
+        assertTrue(answer.getBoolean(0))
+        assertEquals("{\"rooms\":3}", String(Base64.getMimeDecoder().decode(answer.getString(1))))
     }
 
     /** A plugin can't reach past its file root, even through a link inside it that points out. */
