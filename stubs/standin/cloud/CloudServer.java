@@ -51,6 +51,19 @@ public final class CloudServer {
     public boolean recommendationAgree = false;
     /** The newest app version the update check answers, with its notes and download page. */
     public String latestAppVersion = "4.76.08";
+    /** The app config's entries of the older personal centre (name: MEMBER_CENTER or SERVICE_CENTER, enabled, target). */
+    public final JsonArray entryConfigs = new JsonArray();
+
+    /** Adds an entry to the app config that the older personal centre shows (the member or service centre). */
+    public void addEntry(String name, boolean enabled, String target) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", name);
+        entry.addProperty("enabled", enabled);
+        entry.addProperty("target", target);
+        synchronized (entryConfigs) {
+            entryConfigs.add(entry);
+        }
+    }
     public String latestAppNotes = "";
     public String latestAppUrl = "";
     public long homeId = 1;
@@ -459,6 +472,17 @@ public final class CloudServer {
                 version.addProperty("description", latestAppNotes);
                 version.addProperty("url", latestAppUrl);
                 json(ex, version);
+                return;
+            }
+            case "/api/v2/appconfig": {
+                // The app config of the older personal centre: its member and service centre entries.
+                if (!signedIn(ex)) return;
+                JsonObject config = new JsonObject();
+                config.addProperty("version", latestAppVersion);
+                synchronized (entryConfigs) {
+                    config.add("entryConfigs", entryConfigs.deepCopy());
+                }
+                json(ex, config);
                 return;
             }
             case "/api/v1/appplugin": {

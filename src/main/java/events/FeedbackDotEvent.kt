@@ -1,4 +1,7 @@
 package events
 
 /** Whether a reply to the user's feedback is unread (the dot on the feedback rows). */
-class FeedbackDotEvent(@JvmField val visible: Boolean)
+class FeedbackDotEvent(@JvmField val visible: Boolean) {
+    /** The older personal centre's name for [visible]. */
+    val value: Boolean get() = visible
+}

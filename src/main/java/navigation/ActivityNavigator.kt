@@ -6,7 +6,8 @@ import android.content.Intent
 /** Opens another screen from a screen: for a result when [requestCode] is 0 or more, closing the screen when asked. */
 object ActivityNavigator {
     @JvmStatic
-    fun start(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) {
+    fun start(activity: Activity?, intent: Intent, requestCode: Int, finish: Boolean) {
+        if (activity == null) return
         if (requestCode >= 0) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
         if (finish) activity.finish()
     }

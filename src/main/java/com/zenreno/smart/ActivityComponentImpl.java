@@ -317,6 +317,8 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", present);
     // The personal information screen (issue 34).
     builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", present);
+    // The older personal centre (issue 34).
+    builder.put("com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }

@@ -37,7 +37,7 @@ import app.marketing.ui.ReactPluginFragment;
  * Injects fields into fragments and dialogs after they are created. Each inject method only
  * assigns fields, so those fields stay null until it runs.
  */
-public final class FragmentComponentImpl implements com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment_GeneratedInjector, MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, com.zenreno.smart.theme.dialog.ApolloDialogForceBindPhone_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class FragmentComponentImpl implements com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.login.SecondaryVerificationFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.signup.BaseSignupFragment_GeneratedInjector, com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment_GeneratedInjector, MallFragment_GeneratedInjector, DevicesFragmentV2_GeneratedInjector, DiscoverMallFragment_GeneratedInjector, MessageCenterFragment_GeneratedInjector, PersonalCenterFragment_GeneratedInjector, IntelligentRNBoxFragment_GeneratedInjector, ApolloDialogNpsReason_GeneratedInjector, ApolloDialogNps_GeneratedInjector, com.zenreno.smart.theme.dialog.ApolloDialogForceBindPhone_GeneratedInjector, com.zenreno.smart.refactor.ui.personal.PersonalCenterFragmentV2_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltSingletonComponentImpl singletonCImpl;
     public final ActivityComponentImpl fragmentCImpl;
 
@@ -133,5 +133,10 @@ public final class FragmentComponentImpl implements com.zenreno.smart.refactor.u
         instance.channelDelegate = new com.zenreno.smart.refactor.ui.accounts.thirdparty.ChannelThirdPartyBindImpl();
         instance.networkClient = new com.zenreno.smart.refactor.network.AccountApiProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
         instance.validateCodeButtonBehavior = new com.zenreno.smart.widget.ValidateCodeButtonBehavior();
+    }
+
+    @Override
+    public final void inject(com.zenreno.smart.refactor.ui.personal.PersonalCenterFragmentV2 instance) {
+        instance.avatarNameAdjust = new com.google.common.reflect.o00Ooo_2();
     }
 }

@@ -807,4 +807,7 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         }
         return mallProfileRepository;
     }
+
+    /** The personal centre's entry fetches: at most one a minute (PersonalCenterViewModel). */
+    public final com.zenreno.smart.refactor.ui.inbox.entry.EntryRateLimiter entryRateLimiter = new com.zenreno.smart.refactor.ui.inbox.entry.EntryRateLimiter(60_000L);
 }

@@ -185,6 +185,7 @@ public final class SwitchingProvider implements Provider {
                     case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
                     // The personal information screen (issue 34).
                     case 54: return new com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel((UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), singletonCImpl.getCoroutineScope(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
+                    case 341: return new com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel(singletonCImpl.getAppRepository(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.entryRateLimiter);
 
                     default: throw new AssertionError(position);
                 }

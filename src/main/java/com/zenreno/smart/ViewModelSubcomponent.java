@@ -48,6 +48,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider thirdPartyBindViewModelProvider;
     public final SwitchingProvider themeSettingsViewModelProvider;
     public final SwitchingProvider personalInfoViewModelProvider;
+    public final SwitchingProvider personalCenterViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -83,6 +84,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.thirdPartyBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 35, 1);
         this.themeSettingsViewModelProvider = new SwitchingProvider(singletonComponent, this, 50, 1);
         this.personalInfoViewModelProvider = new SwitchingProvider(singletonComponent, this, 54, 1);
+        this.personalCenterViewModelProvider = new SwitchingProvider(singletonComponent, this, 341, 1);
     }
 
     @Override
@@ -128,6 +130,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", (javax.inject.Provider) this.thirdPartyBindViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", (javax.inject.Provider) this.themeSettingsViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", (javax.inject.Provider) this.personalInfoViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel", (javax.inject.Provider) this.personalCenterViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

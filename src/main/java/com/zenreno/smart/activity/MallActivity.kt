@@ -144,4 +144,11 @@ class MallActivity : BaseActivity(), PermissionAwareActivity, dagger.hilt.intern
     init {
         addOnContextAvailableListener(com.zenreno.smart.activity.ActivityInjectorListener(this, 3))
     }
+
+    companion object {
+        /** Opens the mall page at [url] (the service centre's scene), with its title bar when asked. */
+        @JvmStatic
+        fun start(activity: android.app.Activity, url: String, showTitleBar: Boolean) =
+            com.facebook.imagepipeline.request.OooO0O0_2.OooOOO(activity, url, showTitleBar, 0)
+    }
 }

@@ -14,4 +14,15 @@ object SdkGlobals {
 
     @JvmField
     var eventBus: EventBus = EventBus.getDefault()
+
+    /** Registers a subscriber with the app's bus unless it already is (sticky events reach it now). */
+    @JvmStatic
+    fun registerEventBus(subscriber: Any) {
+        if (!eventBus.isRegistered(subscriber)) eventBus.register(subscriber)
+    }
+
+    @JvmStatic
+    fun unregisterEventBus(subscriber: Any) {
+        if (eventBus.isRegistered(subscriber)) eventBus.unregister(subscriber)
+    }
 }

@@ -665,6 +665,21 @@ object AppUiUtils {
         }
     }
 
+    /** A theme colour for a view (MemberCenterBlock's title), the theme's primary text colour where the theme has none. */
+    @JvmStatic
+    fun getThemeColor(view: android.view.View, attributeId: Int): Int =
+        getThemeColor(view.context, attributeId, getThemeColor(view.context, android.R.attr.textColorPrimary, android.graphics.Color.BLACK))
+
+    /** Rounds a view's corners by [radiusPx] (its outline clips it). */
+    @JvmStatic
+    fun setCornerRadius(view: android.view.View, radiusPx: Int) {
+        view.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(v: android.view.View, outline: android.graphics.Outline) =
+                outline.setRoundRect(0, 0, v.width, v.height, radiusPx.toFloat())
+        }
+        view.clipToOutline = true
+    }
+
     @JvmStatic
     fun getThemeColorFromBinding(binding: ViewBinding, attributeId: Int): Int {
         return getThemeColor(binding.getRoot().context, attributeId, 0)

@@ -36,6 +36,8 @@ fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(thi
 
 fun View.clicks(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.clickableOnce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {
     try {

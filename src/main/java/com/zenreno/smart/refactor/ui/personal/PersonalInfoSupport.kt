@@ -76,3 +76,26 @@ object OooO0OO_2 {
 object o0OoOo0_2 {
     fun OooOoO0(a: String?, b: String?): Boolean = a == b
 }
+
+// The names under which PersonalCenterViewModel and PersonalCenterFragmentV2 (another version) read the built classes.
+
+/** The running Application. */
+val com.zenreno.smart.AppContext.application: android.app.Application
+    get() = com.zenreno.smart.AppContext.getApplication()
+
+/** The signed-in user's info as the cloud last gave it, in the older bean. */
+fun UserInfoRepository.observeUserInfo(): Flow<UserInfo?> = getUserInfo()
+
+/** Fetches the app config, whose entries update [AppRepository.entryState]. */
+suspend fun com.zenreno.smart.refactor.data.repo.app.AppRepository.fetchEntryState(): Result<Unit> = refreshAppConfig()
+
+/** The personal centre's first entry: the member centre. */
+val com.zenreno.smart.refactor.data.repo.app.EntryState.entry get() = memberCenter
+
+/** The personal centre's second entry: the service centre. */
+val com.zenreno.smart.refactor.data.repo.app.EntryState.debugEntry get() = serviceCenter
+
+val com.zenreno.smart.refactor.data.repo.app.EntryData.enabled: Boolean get() = enable
+
+/** A network avatar's request, shown without a cross-fade. */
+fun <T> com.bumptech.glide.RequestBuilder<T>.OooO(): com.bumptech.glide.RequestBuilder<T> = dontAnimate()

@@ -28,6 +28,7 @@ class AppRepository(private val miscApi: IRockMiscV2, private val dispatcher: Co
      * Both entries stay disabled with an empty URL until a refresh succeeds.
      */
     private val _entryState = MutableStateFlow(EntryState(EntryState.EMPTY_ENTRY, EntryState.EMPTY_ENTRY))
+    val entryState = _entryState.asStateFlow()
 
     /**
      * With replay = 1, a new collector receives the most recent refresh event.

@@ -20,7 +20,7 @@ class PersonalCenterViewModel @Inject constructor(
     private val appRepository: AppRepository,
     private val userInfoRepository: UserInfoRepository,
     private val rateLimiter: EntryRateLimiter
-) : BaseViewModel<PersonalUiState>(
+) : BaseViewModel<PersonalUiState, PersonalCenterViewModel.UiEvent>(
     PersonalUiState(
         isLoading = false,
         nickname = null,
@@ -50,7 +50,7 @@ class PersonalCenterViewModel @Inject constructor(
         // Launched before the fetch below, so the collector is already running when fetched state
         // is emitted.
         appRepository.entryState.onEach { entryState ->
-            updateState {
+            setState {
                 copy(
                     showEntry = entryState.entry.enabled,
                     showDebugEntry = entryState.debugEntry.enabled,
@@ -72,7 +72,7 @@ class PersonalCenterViewModel @Inject constructor(
             .distinctUntilChanged()
             .onEach { userInfo ->
                 userInfo?.let {
-                    updateState {
+                    setState {
                         copy(
                             nickname = it.nickname,
                             avatarUrl = it.adjustAvatarUrl()
@@ -88,7 +88,7 @@ class PersonalCenterViewModel @Inject constructor(
     }
 
     override fun showLoading(show: Boolean) {
-        updateState { copy(isLoading = false) }
+        setState { copy(isLoading = false) }
     }
 
     // Counts taps down; when the count runs out, developer mode toggles and the count restarts.
@@ -99,11 +99,20 @@ class PersonalCenterViewModel @Inject constructor(
             val newClickCount = uiState.value.clickCount - 1
             if (newClickCount <= 0) {
                 val newDeveloperMode = !uiState.value.developerMode
-                updateState{ copy(clickCount = 3, developerMode = newDeveloperMode) }
+                setState{ copy(clickCount = 3, developerMode = newDeveloperMode) }
             } else {
-                updateState {
+                setState {
                     copy(clickCount = newClickCount)
                 }
+            }
+        }
+    }
+
+    /** Fetches the entries again, when the rate limiter allows it. */
+    fun refreshEntryState() {
+        rateLimiter.runWhenAllowed {
+            viewModelScope.launch {
+                appRepository.fetchEntryState()
             }
         }
     }
@@ -111,7 +120,7 @@ class PersonalCenterViewModel @Inject constructor(
     fun resetDeveloperClickLock() {
         viewModelScope.launch {
             // Restarts only the tap count; developerMode keeps its current value.
-            updateState { copy(clickCount = 3) }
+            setState { copy(clickCount = 3) }
         }
     }
 }

@@ -23,15 +23,15 @@ import com.zenreno.smart.refactor.extensions.clickableOnce
 import com.zenreno.smart.refactor.ui.accounts.AccountBaseFragment
 import com.zenreno.smart.refactor.ui.settings.SettingsActivity
 import com.zenreno.smart.sdk.SdkGlobals
-import com.zenreno.smart.utils.AnalyticsConfig
+import com.zenreno.smart.utils.AppUiUtils as AnalyticsConfig
 import com.tencent.bugly.crashreport.CrashReport
-import common.ActivityStarter
-import common.LogUtil
+import navigation.ActivityNavigator as ActivityStarter
+import com.zenreno.smart.utils.LogUtils as LogUtil
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PersonalCenterBinding
 import events.DeviceVersionEvent
 import events.FeedbackDotEvent
-import events.ShareDevDotEvent
+import event.ShareDevDotEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -198,7 +198,7 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                 binding.editArea.isClickable = clickable
 
                 if (clickable) {
-                    binding.editArea.setOnClickListener { viewModel.onEmptyAreaClick() }
+                    binding.editArea.setOnClickListener { viewModel.onEmptyAreaClicked() }
 
                 } else {
                     // Clearing the listener does not reset clickability. The isClickable
