@@ -295,4 +295,16 @@ class SettingsScreensTest {
         assertEquals("0.0 MB", cache.subTitleView.text.toString())
         assertEquals(1f, cache.alpha)
     }
+
+    /** Job 56, about: with no signed-in user the withdrawal of consent is refused with the sign-in error; nothing is sent. */
+    @Test
+    fun aboutRefusesWithdrawalWithoutAUser() {
+        val screen = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        cloud.signed["userAgreementVersion"] = cloud.userAgreementVersion
+        tap(screen.findViewById(R.id.mPrivacyConfirm))
+        val confirm = waitFor { ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.error_code_2010) } }
+        assertTrue(cloud.signed.containsKey("userAgreementVersion"))
+    }
 }
