@@ -14,4 +14,8 @@ object ActivityNavigator {
     /** The older settings list's name for [start]. */
     @JvmStatic
     fun startActivity(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) = start(activity, intent, requestCode, finish)
+
+    /** Opens [target] (the recommendation page's no-activity screen). */
+    @JvmStatic
+    fun startActivity(activity: Activity, target: Class<*>) = activity.startActivity(Intent(activity, target))
 }

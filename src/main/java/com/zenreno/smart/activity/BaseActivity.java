@@ -578,4 +578,33 @@ public abstract class BaseActivity extends TrackedActivity {
     public final java.util.Locale getAppLocale() {
         return getResources().getConfiguration().getLocales().get(0);
     }
+
+    // The recommendation page's (ProductAndServiceRecommendationActivity) loading and error calls.
+    public final void startLoading() {
+        showLoading();
+    }
+
+    public final void finishLoading() {
+        hideLoading();
+    }
+
+    public final void handleLoadingChange(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    /** Shows the text the app has for the error's code; null (no error) shows nothing. */
+    public final void handleErrorChange(ErrorBean error) {
+        if (error != null) {
+            ToastUtil.showToast(this, AppUiUtils.errorCodeToStringRes(error.getCode()));
+        }
+    }
+
+    /** Where a screen loads what it shows from what it was handed; see {@link #initData()}. */
+    public void initData(Object data) {
+        initData();
+    }
 }

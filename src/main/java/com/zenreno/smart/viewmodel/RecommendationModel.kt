@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.zenreno.smart.AppContext
 import android.app.Application
 import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.activity.ErrorBean
 
 class RecommendationModel : ViewModel() {
 
@@ -21,4 +22,13 @@ class RecommendationModel : ViewModel() {
         MutableLiveData<Boolean>()
     }
 
+    // The recommendation page's (ProductAndServiceRecommendationActivity) names: its switch shows the agreed flag, its
+    // loading the loading flag, and the cloud's error while there is one.
+    val switchStatus: MutableLiveData<Boolean> get() = mRecommendAgreedUpdate
+
+    val commonLoadingLiveData: MutableLiveData<Boolean> get() = mShowLoading
+
+    val commonErrorLiveData: MutableLiveData<ErrorBean?> by lazy {
+        MutableLiveData<ErrorBean?>()
+    }
 }

@@ -307,4 +307,41 @@ class SettingsScreensTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.error_code_2010) } }
         assertTrue(cloud.signed.containsKey("userAgreementVersion"))
     }
+
+    /**
+     * Job 56, product and service recommendations: the switch starts on the user's answer (none yet); turned on, the
+     * answer is saved on the cloud and where the app reads it, and the page opened again shows it on. With no activity
+     * on offer, the activity button opens the no-activity page.
+     */
+    @Test
+    fun recommendationChoiceIsSavedAndShownAgain() {
+        signIn(cloud, "rruid-recommend")
+        var screen = Robolectric.buildActivity(ProductAndServiceRecommendationActivity::class.java).setup().get()
+        waitFor { (!AppUiUtils.isDialogShowing()).takeIf { it } }
+        var choice = screen.findViewById<Switch>(R.id.sw_ue)
+        assertFalse(choice.isChecked)
+        tap(choice)
+        waitFor { cloud.web.recommendation.takeIf { it == "ACCEPT" } }
+        waitFor { (!AppUiUtils.isDialogShowing()).takeIf { it } }
+        assertTrue(AppPreferences.getPromotionStatus(screen))
+
+        screen = Robolectric.buildActivity(ProductAndServiceRecommendationActivity::class.java).setup().get()
+        choice = screen.findViewById(R.id.sw_ue)
+        assertTrue(choice.isChecked)
+        tap(screen.findViewById(R.id.btn_activity))
+        val shown = screen
+        assertEquals(NoActivityActivity::class.java.name, waitFor { shadowOf(shown).nextStartedActivity }.component!!.className)
+    }
+
+    /** Job 56, product and service recommendations with no signed-in user: the page and a toggle show the sign-in error; nothing is sent. */
+    @Test
+    fun recommendationIsRefusedWithoutAUser() {
+        val screen = Robolectric.buildActivity(ProductAndServiceRecommendationActivity::class.java).setup().get()
+        val error = screen.getString(R.string.error_code_2010)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == error } }
+        ShadowToast.reset()
+        tap(screen.findViewById(R.id.sw_ue))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == error } }
+        assertEquals("NEVER", cloud.web.recommendation)
+    }
 }

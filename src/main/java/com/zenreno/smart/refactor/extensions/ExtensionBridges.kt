@@ -62,3 +62,6 @@ fun View.setOnSafeClickListener(listener: View.OnClickListener) = BridgeExtensio
 
 /** The height of the bar above a web container's page: the status bar's. */
 fun topBarHeight(activity: Activity): Int = getStatusBarHeight(activity)
+
+/** A click that a second tap within the debounce time does not repeat (the recommendation page's switch and button). */
+fun View.setOnClickWithDebouncing(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)

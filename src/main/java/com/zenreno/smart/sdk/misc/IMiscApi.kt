@@ -58,6 +58,12 @@ interface IMiscApi {
     @POST("activity/{id}/read")
     fun markActivityRead(@Path("id") id: Long): Call<BizResponse>
 
+    /** The recommendation page's name for [markActivityRead]. */
+    @RequireSession
+    @RetrofitCall
+    @POST("activity/{id}/read")
+    fun setActivityRead(@Path("id") id: Long): Call<BizResponse>
+
     /**
      * The platform string is placed as a path segment, so it must be path-safe.
      */

@@ -19,6 +19,9 @@ public final class NetworkManager {
 
     public static final NetworkManager INSTANCE = new NetworkManager();
 
+    /** The recommendation page's name for {@link #INSTANCE}. */
+    public static final NetworkManager instance = INSTANCE;
+
     public final ThreadPoolExecutor executor = SdkUtils.executor;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 

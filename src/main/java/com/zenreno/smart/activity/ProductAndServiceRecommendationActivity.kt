@@ -49,7 +49,7 @@ class ProductAndServiceRecommendationActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (backPressTracked) {
-            EventBusHelper.eventBus.OooO0Oo(PageTrackEvent("ProductAndServiceRecommendation"))
+            EventBusHelper.eventBus?.post(PageTrackEvent("ProductAndServiceRecommendation"))
         }
         super.onBackPressed()
     }
@@ -98,7 +98,7 @@ class ProductAndServiceRecommendationActivity : BaseActivity() {
                         true
                     )
                     // The sticky subscriber below hides the button's dot when it receives false.
-                    EventBusHelper.eventBus.OooO0oO(SwitchEvent(false))
+                    EventBusHelper.eventBus?.postSticky(SwitchEvent(false))
 
                     val userId = RRUserManager.instance.userId
                     // For url "/p", id 7 and user 42, this opens "/p?activityId=7&url=42".
@@ -155,7 +155,7 @@ class ProductAndServiceRecommendationActivity : BaseActivity() {
         recommendationModel.commonLoadingLiveData.observe(this) { loading: Boolean ->
             handleLoadingChange(loading)
         }
-        EventBusHelper.eventBus.OooO(this)
+        EventBusHelper.eventBus?.register(this)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
