@@ -11,5 +11,6 @@ class UserRefreshCallback : ICallback<RRUser> {
 
     override fun onSuccess(t: RRUser) {
         t.parseTuYaInfo()
+        com.zenreno.smart.sdk.RRHomeViewModel.getInstance().userLoaded.postValue(true)
     }
 }

@@ -17,3 +17,6 @@ class InboxDotEvent(val show: Boolean)
 
 /** A route for the home screen: "start://dev" opens the device in data (e.g. just paired). */
 class RouteEvent(val action: String, val data: Any?)
+
+/** Asks the device page (fragment/DevicesFragment2) to start adding a device: its scan, once permitted. */
+class ScanDeviceEvent

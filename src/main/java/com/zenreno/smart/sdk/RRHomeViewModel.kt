@@ -98,6 +98,9 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
     /** Whether the home screen shows; a plugin page hides it while open. */
     val homeVisibility = MutableLiveData<Boolean>(true)
 
+    /** Whether the signed-in user's account has been loaded from the cloud (the user refresh answered). */
+    val userLoaded = MutableLiveData<Boolean>()
+
     private val _events = MutableSharedFlow<HomeEvent>(extraBufferCapacity = 16)
 
     /** One-off events for the home screen, such as a plugin page opened before devices loaded. */

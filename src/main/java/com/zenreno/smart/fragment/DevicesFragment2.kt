@@ -1,7 +1,7 @@
 package com.zenreno.smart.fragment
 
-import Oooo0o0.o00Oo0_2
-import account.AccountManager
+import androidx.fragment.app.DialogFragment as o00Oo0_2
+import app.network.UserSession as AccountManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,16 +31,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import appcontext.AppContextProvider
-import bind.BindFlow
-import cards.PresetScenes
+import com.zenreno.smart.AppContext as AppContextProvider
+import page.PageStack as BindFlow
+import scene.SmallCardScenes as PresetScenes
 import cards.SmallCardAdapter
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.gms.internal.measurement.o00O0O0O_2
 import com.zenreno.sdk.RRHomeSdk
-import com.zenreno.sdk.SimpleDeviceCallback
+import com.zenreno.smart.sdk.DeviceManager
 import com.zenreno.sdk.bean.Scene
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.AddDeviceScanActivity
@@ -50,47 +49,48 @@ import com.zenreno.smart.activity.SceneListActivity
 import com.zenreno.smart.adapter.DevicePageAdapter2
 import com.zenreno.smart.adapter.inter.OnItemClickListener
 import com.zenreno.smart.adapter.inter.OnItemLongClickListener
+import com.zenreno.smart.adapter.inter.OnSceneItemClickListener
 import com.zenreno.smart.model.DeviceManipulator
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.bean.AppVersion
-import com.zenreno.smart.sdk.misc.MiscImpl
+import app.remote.RemoteMisc
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.service.JobService
 import com.zenreno.smart.utils.DialogUtil
-import com.zenreno.smart.utils.SharedPrefUtil
+import com.zenreno.smart.utils.PreferenceUtils as SharedPrefUtil
 import com.zenreno.smart.view.IHomeView
 import com.zenreno.smart.view.ILoading
 import com.zenreno.smart.viewmodel.DevicesViewModel
 import com.zenreno.smart.widget.GradientButton
-import com.zenreno.smart.widget.HomeRefreshHeader
+import com.zenreno.smart.widget.HomeRefreshHeaderTransparent as HomeRefreshHeader
 import com.zenreno.smart.widget.PagerIndexer
 import com.zenreno.smart.widget.circledialog.inter.ClickListener
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
+import popup.DialogView as DialogHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import core.Device
-import core.Events
-import core.HomeSdk
+import com.zenreno.smart.sdk.DeviceSummary as Device
+import com.zenreno.smart.sdk.EventBusHolder as Events
+import com.zenreno.smart.sdk.DeviceManager as HomeSdk
 import core.SceneExecuteCallback
 import databinding.CardBigLayout2Binding
 import databinding.CardLayout2Binding
 import databinding.CardLayout3Binding
 import databinding.FragmentDevices2Binding
-import decoration.GridSpaceDecoration
-import dialog.CircleDialog
-import event.ActionEvent
+import com.zenreno.smart.widget.GridSpacingDecoration as GridSpaceDecoration
+import bottomdialog.BottomDialog as CircleDialog
+import event.RouteEvent as ActionEvent
 import event.DeviceListEvent
-import event.DialogEvent
+import event.DialogDismissEvent as DialogEvent
 import event.ScanDeviceEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0OoOO00.o0000O0_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionHelper
+import com.zenreno.smart.utils.PermissionHelper
 import poster.PosterCallback
-import toast.ToastUtil
+import com.zenreno.smart.utils.ToastUtil
 
 class DevicesFragment2 : BaseFragment(), ILoading {
 
@@ -112,7 +112,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         SmallCardAdapter(cardList)
     }
     private val bigCardAdapter: DevicePageAdapter2 by lazy(LazyThreadSafetyMode.NONE) {
-        DevicePageAdapter2(requireContext())
+        DevicePageAdapter2(requireContext(), 1f)
     }
 
     /**
@@ -152,7 +152,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                 // Picks the dark or light picture from the night bits of uiMode, using the same
                 // modulo index as the fallback path.
                 holder.poster.setImageURI(
-                    if (mActivity!!.resources.configuration.uiMode.and(
+                    if (hostActivity.resources.configuration.uiMode.and(
                             Configuration.UI_MODE_NIGHT_MASK
                         ) == Configuration.UI_MODE_NIGHT_YES
                     ) posters[position % posters.size].darkModePic
@@ -198,8 +198,8 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         return homeBinding.root
     }
 
-    override fun o000O0oo() {
-        super.o000O0oo()
+    override fun onDestroyView() {
+        super.onDestroyView()
         Events.bus.unregister(this)
     }
 
@@ -226,8 +226,10 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     override fun hideLoading() {
     }
 
+    override fun initViews() = applyTheme()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        homeBinding.refreshLayout.OooOoO0(View(mActivity))
+        homeBinding.refreshLayout.setRefreshContent(View(hostActivity))
         homeBinding.ivTopLeft.setOnClickListener {
             requestScanPermission()
         }
@@ -235,23 +237,23 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             scanDevice()
         }
         // Both adapters get the same list before the top bar is recomputed from cardMode.
-        viewModel.cardData.observe(viewLifecycleOwner, Observer {
-            bigCardAdapter.devices = it
+        viewModel.devices.observe(viewLifecycleOwner, Observer {
+            bigCardAdapter.differ.submitList(it)
             smallCardAdapter.setData(it)
             refreshCardMode()
         })
-        viewModel.roomData.observe(viewLifecycleOwner, Observer {
+        RRHomeViewModel.getInstance().roomLiveData.observe(viewLifecycleOwner, Observer {
         })
 
         homeBinding.ivNotification.setOnClickListener {
         }
         // An empty home device list triggers no reload.
-        RRHomeViewModel.getInstance().homeDevices.observe(viewLifecycleOwner, Observer {
+        RRHomeViewModel.getInstance().deviceLiveData.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
-                viewModel.loadDevices()
+                viewModel.updateHomeData()
             }
         })
-        viewModel.nullData.observe(viewLifecycleOwner, Observer {
+        viewModel.uiEvents.observe(viewLifecycleOwner, Observer {
         })
 
         // The dialog is requested only after the user is loaded, and only while the "crashlitycs"
@@ -268,11 +270,11 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             }
         })
 
-        viewModel.scenes.observe(viewLifecycleOwner, Observer {
+        RRHomeViewModel.getInstance().scenes.observe(viewLifecycleOwner, Observer {
             smallCardAdapter.setSceneData(it)
         })
-        homeBinding.refreshLayout.o00000Oo = OnRefreshListener {
-            viewModel.refresh()
+        homeBinding.refreshLayout.setOnRefreshListener {
+            viewModel.getDataFromServer()
         }
 
         val activity = requireActivity()
@@ -285,41 +287,41 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                 }
             }
         }
-        viewModel.refresh()
+        viewModel.getDataFromServer()
 
         // When homeId is 0, the cached list is not consulted and the devices are loaded directly.
         if (RRHomeViewModel.getInstance().homeId != 0L) {
 
-            val realHomeData = RRHomeViewModel.getInstance().getDevices(false)
+            val realHomeData = RRHomeViewModel.getInstance().deviceLiveData.value
 
             // A non-empty cached device list queues job 102 and asks for the dialog with devices.
             // Otherwise the devices are loaded first and the dialog is asked for without them.
             if (!realHomeData.isNullOrEmpty()) {
-                JobService.enqueue(mActivity, 102, null)
+                JobService.enqueueJob(hostActivity, 102, null)
                 showCrashlyticsDialog(true)
             } else {
-                viewModel.loadDevices()
+                viewModel.updateHomeData()
                 showCrashlyticsDialog(false)
             }
         } else {
-            viewModel.loadDevices()
+            viewModel.updateHomeData()
             showCrashlyticsDialog(false)
         }
-        // Registered last in onViewCreated and unregistered in o000O0oo, so bus events arrive only
+        // Registered last in onViewCreated and unregistered in onDestroyView, so bus events arrive only
         // after every observer and listener above is in place.
         Events.bus.register(this)
     }
 
     fun showCrashlyticsDialog(hasDevices: Boolean) {
         // Returns without any dialog or recommendation check when no user is logged in.
-        val user = (HomeSdk.getAccount() as AccountManager).user ?: return
+        val user = (HomeSdk.getUser() as AccountManager).user ?: return
         // The key is per user. An rruid of "abc" gives "abc@crashlitycs_dialog".
         val dialogKey = "${user.rruid}@crashlitycs_dialog"
         // When the global "crashlitycs" flag is set, the per-user key is marked too, so this user
         // never gets the dialog.
         if (SharedPrefUtil.getBoolean(requireActivity(), "crashlitycs", false)) {
             if (hasDevices) {
-                viewModel.checkRecommendation(false)
+                viewModel.refreshPromotion(false)
             }
             SharedPrefUtil.putBoolean(requireActivity(), dialogKey, true)
         } else {
@@ -327,13 +329,13 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             // there are devices.
             if (SharedPrefUtil.getBoolean(requireActivity(), dialogKey, false)) {
                 if (hasDevices) {
-                    viewModel.checkRecommendation(false)
+                    viewModel.refreshPromotion(false)
                 }
                 return
             }
-            // Does nothing more while the existing dialog's o0000oo() returns true, so one dialog
+            // Does nothing more while the existing dialog's isAdded is true, so one dialog
             // is never opened twice.
-            if (userExpDialog?.o0000oo() == true) {
+            if (userExpDialog?.isAdded == true) {
                 return
             }
             // The per-user key is written before the dialog is shown, so dismissing it without a
@@ -341,9 +343,9 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             SharedPrefUtil.putBoolean(requireActivity(), dialogKey, true)
             userExpDialog = DialogUtil.showCustomDialog(
                 requireActivity(),
-                2131492979,
-                { view, _ ->
-                    val textView = view.findViewById<TextView>(2131297208)
+                R.layout.devices_user_exp_dialog,
+                { view: View, _: DialogHolder ->
+                    val textView = view.findViewById<TextView>(R.id.device_warning_switch)
                     val linkText =
                         requireActivity().getString(R.string.u_zenreno_product_service_recommendation_link_more)
                     val link = SpannableString(linkText)
@@ -354,18 +356,18 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                         }
                     }, 0, linkText.length, 17)
                     val builder = SpannableStringBuilder()
-                    builder.append(requireActivity().getString(2131690072))
+                    builder.append(requireActivity().getString(R.raw.devices_user_exp_message))
                     builder.append("\n")
                     builder.append(link)
                     textView.text = builder
                     // Without LinkMovementMethod the ClickableSpan never receives taps.
                     textView.movementMethod = LinkMovementMethod.getInstance()
                 },
-                requireActivity().getString(2131690073),
+                requireActivity().getString(R.raw.devices_user_exp_agree),
                 object : ClickListener {
                     override fun onClick(view: View?) {
                         if (hasDevices) {
-                            viewModel.checkRecommendation(false)
+                            viewModel.refreshPromotion(false)
                         }
                     }
                 }
@@ -404,7 +406,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                     return
                 }
                 // start auto switch card
-                zeroCardJob = lifecycleScope.OooOO0 { zeroCardLoop() }
+                zeroCardJob = lifecycleScope.launch { zeroCardLoop() }
             }
         }
     }
@@ -421,21 +423,21 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         }
         // Each pass starts a new job and stores it in zeroCardJob, so a cancel in refreshCardMode
         // reaches the pass that is running now and ends the chain.
-        zeroCardJob = lifecycleScope.OooOO0 { zeroCardLoop() }
+        zeroCardJob = lifecycleScope.launch { zeroCardLoop() }
     }
 
     var zeroCardJob: Job? = null
 
     private val wifiManager: WifiManager by lazy(LazyThreadSafetyMode.NONE) {
-        AppContextProvider.getContext().applicationContext
+        AppContextProvider.getApplication().applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
     }
 
     private val homeBinding: FragmentDevices2Binding by lazy(LazyThreadSafetyMode.NONE) {
         // The first access to homeBinding also queues jobs 103 and 106. Because it is lazy, they
         // are queued once per fragment.
-        JobService.enqueue(mActivity, 103, null)
-        JobService.enqueue(mActivity, 106, null)
+        JobService.enqueueJob(hostActivity, 103, null)
+        JobService.enqueueJob(hostActivity, 106, null)
         // Inflated with no parent, and the root is cast to ConstraintLayout below.
         val view = layoutInflater.inflate(R.layout.fragment_devices2, null, false)
         // Each required child is looked up by id. A missing one throws NullPointerException with
@@ -483,7 +485,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     fun requestScanPermission() {
         // When checkAndRequest returns false, a permission request is pending and the scan then
         // continues from onRequestPermissionsResult.
-        if (!permissionHelper.checkAndRequest(1)) {
+        if (!permissionHelper.request(1)) {
             return
         }
         scanDevice()
@@ -529,7 +531,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             this.rv.addItemDecoration(
                 GridSpaceDecoration(
                     resources.getDimensionPixelSize(R.dimen.home_card_top),
-                    0, isRtl
+                    0
                 )
             )
 
@@ -552,14 +554,14 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         if (::mZeroB.isInitialized) return mZeroB
 
         // Uses category 3 when the check on "china" and "play" returns true, and 2 otherwise.
-        val targetCategory = if (o0000O0_2.OooOOOO("china", "play", false, 2)) {
+        val targetCategory = if ("china".contains("play")) {
             3
         } else {
             2
         }
         // Poster loading starts before the view exists, and results reach the adapter through the
         // posters observer below.
-        MiscImpl.loadPosters(targetCategory, PosterCallback(viewModel))
+        RemoteMisc.INSTANCE.getAppVersion(targetCategory, PosterCallback(viewModel))
         val view = layoutInflater.inflate(R.layout.card_layout3, null, false)
         val btnAdd = ViewBindings.findChildViewById<Button>(view, R.id.btn_add) ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(
@@ -601,7 +603,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
 
         // Observing with viewLifecycleOwner means this method must not run before the fragment has
         // a view.
-        viewModel.posters.observe(viewLifecycleOwner, Observer {
+        viewModel.productPosters.observe(viewLifecycleOwner, Observer {
             zeroAdapter.posters = it
             zeroAdapter.notifyDataSetChanged()
         })
@@ -631,12 +633,12 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                 // The activity, not the fragment, starts the scan screen, so result code 1000 goes
                 // to the activity.
                 activity.startActivityForResult(Intent(activity, AddDeviceScanActivity::class.java), 1000)
-                o00O0O0O_2.OooO0o0(activity, 0)
+                activity.overridePendingTransition(0, 0)
             } else {
                 DialogUtil.showConfirmDialog(
                     activity,
                     R.string.wifi_not_enable,
-                    2131689712,
+                    R.string.devices2_location_wifi,
                     R.string.confirm,
                     object : ClickListener {
                         override fun onClick(view: View?) {
@@ -655,7 +657,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             return true
         }
         val locationManager =
-            AppContextProvider.getContext()
+            AppContextProvider.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
         // The scan is blocked only when both GPS and network location are off. Either one alone
@@ -666,7 +668,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             DialogUtil.showConfirmDialog(
                 requireActivity(),
                 R.string.location_service_not_enable,
-                2131689712,
+                R.string.devices2_location_wifi,
                 R.string.confirm,
                 object : ClickListener {
                     override fun onClick(view: View?) {
@@ -691,7 +693,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     fun onEvent(data: ActionEvent) {
         if ("start://dev" == data.action) {
             val device = data.data as? Device ?: return
-            BindFlow.finish()
+            BindFlow.clearTop()
             lifecycleScope.launch {
                 manipulator.openPlugin(
                     device,
@@ -704,11 +706,11 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     @Subscribe
     fun onEvent(data: DialogEvent) {
         if ("ProductAndServiceRecommendation" == data.name) {
-            // Closes a dialog only when its o0000oo() returns true. A null or other dialog is left
+            // Closes a dialog only when its isAdded is true. A null or other dialog is left
             // alone.
-            recommendDialog?.takeIf { it.o0000oo() }?.o000oo00()
+            recommendDialog?.takeIf { it.isAdded }?.dismiss()
         } else if ("UserExpImprove" == data.name) {
-            userExpDialog?.takeIf { it.o0000oo() }?.o000oo00()
+            userExpDialog?.takeIf { it.isAdded }?.dismiss()
         }
     }
 
@@ -718,11 +720,11 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         // ignored.
         when (data.type) {
             1, 3, 2 -> {
-                viewModel.loadDevices()
+                viewModel.updateHomeData()
 
             }
             4 -> {
-                viewModel.refresh()
+                viewModel.getDataFromServer()
 
             }
         }
@@ -786,7 +788,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                     if (bigCardAdapter.differ.currentList.isEmpty()) {
                         requestScanPermission()
                     } else {
-                        val device = bigCardAdapter.getDevice(position)
+                        val device = bigCardAdapter.getItem(position)
                         onDeviceClick(device)
                     }
                 }
@@ -799,7 +801,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                     if (bigCardAdapter.differ.currentList.isEmpty()) {
                         return false
                     }
-                    val device = bigCardAdapter.getDevice(position)
+                    val device = bigCardAdapter.getItem(position)
                     showDeviceMenu(device)
                     return true
                 }
@@ -807,7 +809,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             }
 
             bigCardAdapter.onSceneItemClickListener =
-                object : DevicePageAdapter2.OnSceneItemClickListener {
+                object : OnSceneItemClickListener {
                     override fun onAction(device: Device, action: Int) {
                         if (!device.online) {
                             showToast(R.string.device_is_offline)
@@ -832,9 +834,10 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                             if (pauseCmd.isNotEmpty()) {
                                 // refresh runs only on success, so a failed command leaves the
                                 // cards as they were.
-                                val callback = object : SimpleDeviceCallback<Any?>() {
-                                    override fun success(v: Any?) {
-                                        viewModel.refresh()
+                                val callback = object : DeviceManager.OperationCallback() {
+                                    override fun onError(i: Int, s: String?) = Unit
+                                    override fun onSuccess() {
+                                        viewModel.getDataFromServer()
                                     }
                                 }
 
@@ -843,7 +846,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                                 // is not a Number, the command is still sent.
                                 if (action == 2) {
 
-                                    val batteryDp = device.getProduct()?.cardSpec?.battery?.dp
+                                    val batteryDp = device.findProduct()?.cardSpec?.battery?.dp
                                     val power = (if (batteryDp == null) null
                                     else device.getDpValue(batteryDp)) as? Number
                                     if (power != null && power.toInt() < 20) {
@@ -854,19 +857,19 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                                 }
 
                                 // Action 3 never sends its stop command from here. It only shows a
-                                // bottom dialog at 90% width, and only when Oooo0() is not null.
+                                // bottom dialog at 90% width, and only when activity is not null.
                                 if (action != 3) {
-                                    MiscImpl.sendCommand(device.did, false, pauseCmd, callback)
+                                    DeviceManager.getDevice(device.did).sendCommand(device.did, pauseCmd, callback)
                                 } else {
 
-                                    if (Oooo0() != null) {
+                                    if (activity != null) {
                                         val c = CircleDialog.Builder(requireActivity())
                                         c.setGravity(Gravity.BOTTOM)
-                                        c.setYoff(0)
-                                        c.setWidth(0.9F)
-                                        c.setBodyView(2131493007) { _, _ ->
+                                        c.setMargin(0)
+                                        c.setWidthRatio(0.9F)
+                                        c.setContentView(R.layout.device_stop_confirm) { _, _ ->
                                         }
-                                        c.setCanceledOnTouchOutside(true)
+                                        c.setCancelable(true)
                                         c.show()
                                     }
 
@@ -884,9 +887,9 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                         // Plugin products open the plugin page with group -1. Other products open
                         // the scene list with false, while the preset fallback in onSceneClick
                         // passes true.
-                        val sceneProduct = device.getProduct()?.sceneProduct()
+                        val sceneProduct = device.findProduct()?.sceneProduct()
                         if (null != sceneProduct && sceneProduct.requirePlugin) {
-                            manipulator.openPluginPage(
+                            manipulator.openPlugin(
                                 device,
                                 -1,
                                 null,
@@ -894,11 +897,11 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                             )
                         } else {
 
-                            SceneListActivity.start((mActivity as? Activity), device.did, false)
+                            SceneListActivity.start((hostActivity as? Activity), device.did, false)
                         }
                     }
 
-                    override fun onSceneClick(
+                    override fun onItemClick(
                         view: View,
                         device: Device,
                         scene: Scene
@@ -911,21 +914,21 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                         // A negative id marks a preset scene. Those open the plugin or the scene
                         // editor instead of executing.
                         if (scene.id < 0L) {
-                            val sceneProduct = device.getProduct()?.sceneProduct()
+                            val sceneProduct = device.findProduct()?.sceneProduct()
                             if (null != sceneProduct && sceneProduct.requirePlugin) {
                                 // For plugin products, the first and second presets map to groups
                                 // 1 and 2, and any other scene maps to 0.
                                 val group = when (scene) {
-                                    PresetScenes.FIRST_SCENE -> {
+                                    PresetScenes.LOCAL_SCENE_PRIMARY -> {
                                         1
                                     }
-                                    PresetScenes.SECOND_SCENE -> {
+                                    PresetScenes.LOCAL_SCENE_SECONDARY -> {
                                         2
                                     }
                                     else -> 0
                                 }
 
-                                manipulator.openPluginPage(
+                                manipulator.openPlugin(
                                     device,
                                     group,
                                     null,
@@ -937,10 +940,10 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                                 // to 0 and 1, and any other scene maps to -1, which opens the
                                 // scene list.
                                 val group = when (scene) {
-                                    PresetScenes.FIRST_SCENE -> {
+                                    PresetScenes.LOCAL_SCENE_PRIMARY -> {
                                         0
                                     }
-                                    PresetScenes.SECOND_SCENE -> {
+                                    PresetScenes.LOCAL_SCENE_SECONDARY -> {
                                         1
                                     }
                                     else -> -1
@@ -955,7 +958,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                                     )
                                 } else {
                                     SceneListActivity.start(
-                                        (mActivity as? Activity),
+                                        (hostActivity as? Activity),
                                         device.did,
                                         true
                                     )
@@ -970,7 +973,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                                 showToast(R.string.tap_scene_not_working_offline)
                                 return
                             }
-                            val batteryDp = device.getProduct()?.cardSpec?.battery?.dp
+                            val batteryDp = device.findProduct()?.cardSpec?.battery?.dp
                             val power = if (null != batteryDp) {
                                 device.getDpValue(batteryDp)
                             } else null
@@ -982,12 +985,11 @@ class DevicesFragment2 : BaseFragment(), ILoading {
                             if (power != null && (power !is Number || power.toInt() < 20)) {
                                 showToast(R.string.start_clean_failed)
                             } else {
-                                TrackHelper.trackEvent(
+                                TrackHelper.trackSimpleEvent(
                                     "Scene",
-                                    "Click_scene_manual",
-                                    true
+                                    "Click_scene_manual"
                                 )
-                                RRHomeSdk.newSceneApi(RRHomeViewModel.getInstance().sceneHomeId())
+                                RRHomeSdk.newSceneApi(RRHomeViewModel.getInstance().rrHomeId)
                                     .executeScene(scene.id, SceneExecuteCallback(null))
                             }
 
@@ -1005,15 +1007,15 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     }
 
     fun showDeviceMenu(device: Device?) {
-        // The menu opens only for a non-null device and only when Oooo0() is not null.
-        if (device != null && Oooo0() != null) {
+        // The menu opens only for a non-null device and only when activity is not null.
+        if (device != null && activity != null) {
             val c = CircleDialog.Builder(requireActivity())
             c.setGravity(Gravity.BOTTOM)
-            c.setYoff(0)
-            c.setWidth(0.9F)
-            c.setBodyView(2131493000) { _, _ ->
+            c.setMargin(0)
+            c.setWidthRatio(0.9F)
+            c.setContentView(R.layout.devices_device_menu) { _, _ ->
             }
-            c.setCanceledOnTouchOutside(true)
+            c.setCancelable(true)
             c.show()
         }
     }
