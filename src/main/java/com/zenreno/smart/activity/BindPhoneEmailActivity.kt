@@ -11,6 +11,8 @@ import app.network.UserSession
 import app.sdkapi.ApiClient
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
+import com.zenreno.smart.sdk.api.RequireSession
+import com.zenreno.smart.sdk.api.RetrofitCall
 import com.zenreno.smart.sdk.bean.Response
 import com.zenreno.smart.view.IBindPhoneEmailView
 import dagger.hilt.android.EntryPointAccessors
@@ -92,17 +94,23 @@ class BindPhoneEmailActivity : BaseActivity(), IBindPhoneEmailView {
 
 /** The account's login names at the cloud: the binding's code, binding and unbinding a phone or an email. */
 interface IBindAccountApi {
+    @RetrofitCall
     @POST("/api/v3/sms/sendCode")
     suspend fun sendSmsCode(@Body request: Map<String, String>): Response<Any?>
 
+    @RetrofitCall
     @POST("/api/v3/email/sendCode")
     @FormUrlEncoded
     suspend fun sendEmailCode(@Field("type") type: String, @Field("email") email: String, @Field("platform") platform: String): Response<Any?>
 
+    @RequireSession
+    @RetrofitCall
     @POST("bindAccount")
     @FormUrlEncoded
     suspend fun bindAccount(@Field("account") account: String, @Field("area") area: String, @Field("verifycode") code: String): Response<Any?>
 
+    @RequireSession
+    @RetrofitCall
     @POST("unbindAccount")
     @FormUrlEncoded
     suspend fun unbindAccount(@Field("account") account: String): Response<Any?>

@@ -3,7 +3,7 @@ package com.zenreno.smart.activity
 import android.view.View
 import androidx.camera.camera2.internal.o0000oo_2
 import com.zenreno.smart.R
-import kotlin.jvm.internal.OooOOOO_2
+import com.zenreno.smart.utils.OooOOOO_2
 
  class PersonalInfoInitView5(val activity: PersonalInfoActivity) : (View) -> Unit {
 

@@ -1,11 +1,11 @@
-package kotlin.jvm.internal;
+package com.zenreno.smart.utils;
 
 import android.content.Context;
 
-import com.zenreno.smart.utils.DialogUtil;
 
 /**
- * R8 put the app's one-line input dialog under this name (the older personal information screen's nickname):
+ * R8 put the app's one-line input dialog under this name in kotlin.jvm.internal (a package whose classes Robolectric
+ * does not load beside the app's, so it stands here; the older personal information screen's nickname):
  * o0000O is DialogUtil.showInputDialog.
  */
 public final class OooOOOO_2 {
