@@ -8,8 +8,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.events2.AppLifecycleObserver
 import app.events2.MobileStatusCheck
 import app.device.DeviceDelegate
+import app.container.AppContainer
 import app.home.HomeImpl
 import app.iot.retrofit.RetrofitFactory
+import app.network.UserSession
+import app.sdkapi.ApiClient
 import app.scene.SceneImpl
 import app.user.UserManager2
 import com.zenreno.internal.common.activator.IDeviceActivatorManager2
@@ -85,6 +88,17 @@ object RRHomeSdk {
             override suspend fun holiday(date: String): Any? = RetrofitFactory.createService(
                 com.zenreno.internal.common.network.RegionRegistry.getInstance().region.apiUrl
             ).create(com.zenreno.internal.common.network.api.IotApi2::class.java).checkHoliday(date).h
+        }
+        // A plugin's bug report (RRPluginSDK.fileInternalBug): "success" once the cloud takes it, as RRAppSysModule's.
+        feedbackService = object : IFeedbackApi {
+            override suspend fun fileInternalBug(
+                userName: String?, module: String?, model: String?, title: String?, detail: String?, occurTime: String?,
+                deviceInfo: String?, filePaths: List<String>, cleanUpRecord: String?, scope: String?, extendInfo: String?,
+            ): Any? = ApiClient.createService(com.zenreno.smart.sdk.api.BugFeedback::class.java,
+                (AppContainer.getInstance().userSession as UserSession).server
+                    ?: com.zenreno.smart.sdk.ServerUrlProvider.getServerUrl("", java.util.Locale.getDefault().country)
+            ).addBugFeedback(com.zenreno.smart.sdk.api.BugFeedbackDomain(title, deviceInfo, filePaths, model, module, occurTime,
+                userName, detail, cleanUpRecord, scope, extendInfo)).run { if (data == true) "success" else error("$code $msg") }
         }
         isInit = true
     }

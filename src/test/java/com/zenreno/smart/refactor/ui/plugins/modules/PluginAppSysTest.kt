@@ -138,6 +138,10 @@ class PluginAppSysTest {
         assertEquals("Map lost", report.get("content").asString)
         assertEquals("The map vanished after a clean", report.get("reproduceOperations").asString)
         assertEquals("logs/a.zip", report.getAsJsonArray("filePaths").single().asString)
+        // The device SDK module files it the same way.
+        assertEquals("success", bridge.resolved("RRPluginSDK", "fileInternalBug", "Ann", "map", "zenreno.vacuum.t1", "Dock lost",
+            "The dock was not found", "2024-05-02 10:00", "T1 1.0", listOf<String>(), "clean-8").getString(0))
+        assertEquals("Dock lost", cloud.feedback.reports.last().get("content").asString)
     }
 
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */
