@@ -118,4 +118,21 @@ class ActualPersonalInfoTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         assertEquals("5550100", account.phone)
     }
+
+    /** With both bound, the phone row opens the unbinding page for the phone, which drops it at the cloud. */
+    @Test
+    fun unbindsThePhone() {
+        signedIn("rruid-a58")
+        account.phone = "5550101"
+        val page = open()
+        waitFor { page.text(R.id.tv_phone).takeIf { it == "5550101" } }
+        page.findViewById<View>(R.id.layout_phone).tap()
+        val started = shadowOf(page).nextStartedActivity
+        assertEquals("5550101", started.getStringExtra("name"))
+        val unbind = Robolectric.buildActivity(UnbindPhoneEmilActivity::class.java, started).setup().get()
+        unbind.findViewById<View>(R.id.btn_unbind).tap()
+        waitFor { unbind.isFinishing.takeIf { it } }
+        assertEquals(null, account.phone)
+        assertEquals("rruid-a58@example.com", account.email)
+    }
 }
