@@ -16,8 +16,15 @@ public final class IncludeToolbarBinding implements ViewBinding {
     @NonNull
     public final ImageView ivMenu;
 
+    /** The empty state's picture and text where the layout has them (the feedback history's), else null. */
+    public final ImageView image;
+
+    public final android.widget.TextView title;
+
     public IncludeToolbarBinding(@NonNull View root, @NonNull ImageView ivMenu) {
         this.root = root;
+        this.image = root.findViewById(R.id.empty_image);
+        this.title = root.findViewById(R.id.empty_title);
         this.ivMenu = ivMenu;
     }
 

@@ -26,6 +26,11 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    /** A bar of one view (kind 1, the feedback history's): the view stands as root, bar and icon; it has no title. */
+    public ToolbarBinding(@NonNull ImageView view, int kind) {
+        this(view, view, view, null);
+    }
+
     public ToolbarBinding(@NonNull View rootView, @NonNull View toolbar, @NonNull ImageView navIcon, @NonNull TextView title) {
         this.rootView = rootView;
         this.toolbar = toolbar;

@@ -11,6 +11,13 @@ object ActivityNavigator {
         if (finish) activity.finish()
     }
 
+    /** The feedback home's forms: a plain start, and a start for a result (none when [requestCode] is negative). */
+    @JvmStatic
+    fun start(activity: Activity, intent: Intent, finish: Boolean) = start(activity, intent, -1, finish)
+
+    @JvmStatic
+    fun startForResult(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) = start(activity, intent, requestCode, finish)
+
     /** The older settings list's name for [start]. */
     @JvmStatic
     fun startActivity(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) = start(activity, intent, requestCode, finish)

@@ -7,6 +7,7 @@ import com.facebook.react.bridge.Callback
 object Logger {
     @JvmStatic fun d(tag: String?, message: Any?) = Logger2.d(tag, message)
     @JvmStatic fun debug(tag: String?, message: Any?) = Logger2.debug(tag, message)
+    @JvmStatic fun debug(message: Any?) = Logger2.d(message)
     @JvmStatic fun logDebug(tag: String?, message: Any?) = Logger2.logDebug(tag, message)
     @JvmStatic fun i(tag: String?, message: Any?) = Logger2.i(tag, message)
     @JvmStatic fun info(tag: String?, message: Any?) = Logger2.info(tag, message)

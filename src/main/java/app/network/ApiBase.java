@@ -10,6 +10,8 @@ import app.remote.proxy.PrimitiveSerialDescriptors;
 public abstract class ApiBase extends PrimitiveSerialDescriptors {
     public final NetworkManager networkConfig;
     public final HashMap countryCache;
+    /** The older feedback screens' name for networkConfig. */
+    public final NetworkManager apiClient = NetworkManager.INSTANCE;
 
     /**
      * Every subclass shares the NetworkManager singleton and its callbackMap, so countryCache

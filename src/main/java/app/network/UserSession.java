@@ -92,6 +92,11 @@ public final class UserSession extends PrimitiveSerialDescriptors implements com
     }
 
     /** The signed-in user, or null (as getUser). */
+    /** The app's session (the older feedback screens reach it by this name). */
+    public static UserSession getInstance() {
+        return (UserSession) app.container.AppContainer.getInstance().session;
+    }
+
     public final RRUser getCurrentUser() {
         return getUser();
     }

@@ -6,12 +6,20 @@ import android.text.TextWatcher;
 import com.zenreno.smart.R;
 import com.zenreno.smart.activity.CancelAccountConfirmActivity;
 
-/** The account deletion's password field (kind 3): the delete button is usable once a password is typed. */
+/**
+ * The account deletion's password field (kind 3): the delete button is usable once a password is typed; the feedback
+ * form's text (kind 4): it can be submitted once it holds more than blanks.
+ */
 public final class o00OO0OO_2 implements TextWatcher {
-    public final CancelAccountConfirmActivity activity;
+    public final android.app.Activity activity;
     public final int kind;
 
     public o00OO0OO_2(CancelAccountConfirmActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public o00OO0OO_2(com.zenreno.smart.activity.FeedbackCommitActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
@@ -26,6 +34,10 @@ public final class o00OO0OO_2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (kind == 4) {
+            ((com.zenreno.smart.activity.FeedbackCommitActivity) activity).getBinding().btnSubmit.setEnabled(s.toString().trim().length() > 0);
+            return;
+        }
         activity.findViewById(R.id.btnCancelAccount).setEnabled(s.length() > 0);
     }
 }

@@ -17,6 +17,10 @@ object OooOO0O_2 {
     @JvmStatic
     fun o0OoOo0(context: Context?, resId: Int) = ToastUtil.showShortToast(context, resId)
 
+    /** A short toast of a text (the feedback screens' error messages). */
+    @JvmStatic
+    fun o0OoOo0(context: Context?, text: String?) = ToastUtil.showShortToast(context, text)
+
     /** A short toast of a text. */
     @JvmStatic
     fun ooOO(context: Context?, text: String?) = ToastUtil.showShortToast(context, text)

@@ -48,8 +48,6 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     /** The toolbar's back button goes back. */
     fun onBackClick() = setBackBtn()
 
-    fun setBackClickListener(onBack: View.OnClickListener?) = setNavigationClickListener(onBack)
-
     /** The loading dialog while a request runs; cancelling it leaves the screen. */
     fun showProgressView() = showLoading()
 

@@ -291,6 +291,27 @@ public abstract class BaseActivity extends TrackedActivity {
         setNavigationClickListener(onBack);
     }
 
+    /** The older screens' names for setNavigationClickListener (the feedback detail, history and account pages). */
+    public final void setBackClickListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    public final void setToolbarListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** Hooks of the older screens, run in their onCreate: their fields from the intent, their presenter; none here. */
+    public void initVariables() {
+    }
+
+    public void initPresenter() {
+    }
+
+    /** Before a back press leaves a screen with a text field: the keyboard closes. */
+    public final void onBackPressedCleanup() {
+        hideSoftKeyboard();
+    }
+
     /** The toolbar's back button goes back. */
     public final void enableBackButton() {
         setBackBtn();

@@ -6,4 +6,8 @@ import org.greenrobot.eventbus.EventBus
 object EventBusHelper {
     @JvmField
     var eventBus: EventBus? = null
+
+    /** A request found no signed-in user (the feedback submit). */
+    @JvmStatic
+    fun notifyUserMissing() = SdkUtils.handleLoggedOut()
 }

@@ -14,4 +14,18 @@ object SdkGlobals {
 
     @JvmField
     var eventBus: EventBus = EventBus.getDefault()
+
+    /** Background work of the older screens (the feedback page's picture decoding). */
+    @JvmField
+    val executor: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newCachedThreadPool()
+
+    @JvmStatic
+    fun register(subscriber: Any) = eventBus.register(subscriber)
+
+    @JvmStatic
+    fun unregister(subscriber: Any) = eventBus.unregister(subscriber)
+
+    /** A request found no signed-in user: the session ends as the SDK's other requests end it. */
+    @JvmStatic
+    fun onNotLoggedIn() = SdkUtils.handleLoggedOut()
 }

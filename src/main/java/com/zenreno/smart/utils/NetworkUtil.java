@@ -62,6 +62,11 @@ public abstract class NetworkUtil {
         return info != null && info.isConnected();
     }
 
+    /** The feedback screens' name for isNetworkConnected. */
+    public static boolean isConnected() {
+        return isNetworkConnected();
+    }
+
     /** The older screens' name for isNetworkConnected. */
     public static boolean isNetworkAvailable() {
         return isNetworkConnected();

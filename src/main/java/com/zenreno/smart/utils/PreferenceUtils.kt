@@ -42,6 +42,10 @@ object PreferenceUtils {
     @JvmStatic
     fun getInt(default: Int, key: String, context: Context): Int = AppPreferences.getImportantInt(context, default, key)
 
+    /** The number kept for a product [model] (the feedback's "pv"), -1 where none is kept. */
+    @JvmStatic
+    fun getIndex(context: Context, model: String?): Int = if (model == null) -1 else getInt(-1, model, context)
+
     @JvmStatic
     fun get(default: Int, key: String, context: Context): Int = getInt(default, key, context)
 

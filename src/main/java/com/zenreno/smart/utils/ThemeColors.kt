@@ -10,3 +10,11 @@ object ThemeColors {
     @JvmStatic
     fun resolveAttrColor(binding: ViewBinding, attr: Int): Int = AppUiUtils.getThemeColorFromBinding(binding, attr)
 }
+
+/** The colour this context's theme gives [attr], or [default] where it gives none. */
+fun android.content.Context.resolveAttrColor(attr: Int, default: Int): Int = uikit.ThemeUtils.getAttrColor(this, attr, default)
+
+/** Rounds a picture's corners by [radius] pixels. */
+fun com.facebook.drawee.view.SimpleDraweeView.setCornerRadius(radius: Int) {
+    hierarchy.roundingParams = com.facebook.drawee.generic.RoundingParams.fromCornersRadius(radius.toFloat())
+}

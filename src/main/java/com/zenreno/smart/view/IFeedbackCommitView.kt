@@ -6,4 +6,9 @@ interface IFeedbackCommitView : IBaseView {
      * statusCode is the status returned by the failed commit.
      */
     fun onCommitFailed(statusCode: Int)
+
+    /** A message for the user: a string resource, or a text. */
+    fun onCommitSuccessToast(stringRes: Int)
+
+    fun showToastMessage(message: String?)
 }

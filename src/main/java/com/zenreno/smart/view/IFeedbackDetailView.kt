@@ -8,4 +8,9 @@ interface IFeedbackDetailView : IBaseView {
      * statusCode is the status returned by the failed detail load.
      */
     fun onDetailFailed(statusCode: Int)
+
+    /** No network to load it: the empty state. */
+    fun showEmptyState()
+
+    fun showErrorToast(errCode: Int)
 }

@@ -1,13 +1,17 @@
 package com.zenreno.smart.view
 
+import com.zenreno.smart.sdk.bean.FeedbackContent
+
 interface IFeedbackHistoryView : IBaseView {
 
-    fun onHistoryEmpty()
+    fun onHistoryEmpty() = onHistoryReset()
 
-    /**
-     * Items are untyped (List<*>), so receivers must cast each element.
-     */
-    fun onHistoryLoaded(data: List<*>)
+    fun onHistoryLoaded(data: List<FeedbackContent>)
+
+    /** No network to load it; the checked feedback deleted. */
+    fun showNoNetwork()
+
+    fun deleteFeedbackSuccess()
 
     fun onHistoryFailed(statusCode: Int)
 

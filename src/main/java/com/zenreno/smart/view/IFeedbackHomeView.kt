@@ -1,5 +1,7 @@
 package com.zenreno.smart.view
 
+import com.zenreno.smart.sdk.DeviceSummary
+
 /**
  * Extends ILoading rather than IBaseView, unlike the other feedback views.
  */
@@ -7,7 +9,7 @@ interface IFeedbackHomeView : ILoading {
 
     fun onHomeEmpty()
 
-    fun onHomeLoaded(data: List<*>)
+    fun onHomeLoaded(data: List<DeviceSummary>)
 
     fun onHomeFailed()
 }

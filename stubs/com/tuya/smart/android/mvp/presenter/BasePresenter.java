@@ -22,6 +22,28 @@ public class BasePresenter implements Handler.Callback {
         return false;
     }
 
+    private java.lang.ref.WeakReference<Object> view;
+
+    /** The screen this presenter reports to (the older feedback screens attach and detach themselves). */
+    public void attachView(Object view) {
+        this.view = new java.lang.ref.WeakReference<>(view);
+    }
+
+    public void detachView() {
+        view = null;
+    }
+
+    /** The attached screen, or null once it is detached or gone. */
+    public Object getView() {
+        return view == null ? null : view.get();
+    }
+
+    /** The attached screen as a context, or null. */
+    public Context getContext() {
+        Object v = getView();
+        return v instanceof Context ? (Context) v : null;
+    }
+
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
     }

@@ -25,6 +25,8 @@ fun View.debounceClicks(action: (View) -> Unit) = BridgeExtensions.setClickActio
 
 fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.onConfirmClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)

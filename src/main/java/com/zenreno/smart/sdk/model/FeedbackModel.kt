@@ -3,6 +3,9 @@ package com.zenreno.smart.sdk.model
 
 class FeedbackModel : SdkModel() {
 
+    /** The network manager that sends the feedback requests. */
+    val client get() = networkConfig
+
     companion object{
         @JvmField
         val modelLazy = lazy {

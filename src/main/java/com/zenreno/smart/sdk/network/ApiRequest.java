@@ -52,6 +52,9 @@ public final class ApiRequest implements HttpRequest {
      */
     public final HashMap<String, Object> bodyParams = new HashMap<>();
 
+    /** The older SDK's name for bodyParams (the feedback submit). */
+    public final HashMap<String, Object> params = bodyParams;
+
     /**
      * 请求头
      */
@@ -102,6 +105,11 @@ public final class ApiRequest implements HttpRequest {
      */
     public final void putBodyParam(Object value, String key) {
         bodyParams.put(key, value);
+    }
+
+    /** The older SDK's name for putBodyParam (the feedback requests). */
+    public final void addParam(Object value, String key) {
+        putBodyParam(value, key);
     }
 
     /**

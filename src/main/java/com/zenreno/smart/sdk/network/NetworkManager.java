@@ -39,6 +39,15 @@ public final class NetworkManager {
         executor.execute(task);
     }
 
+    /** The older feedback screens' names for submit. */
+    public final void enqueue(ApiRequest request, Class clazz, Business.ResultListener listener) {
+        submit(request, clazz, null, listener);
+    }
+
+    public final void request(ApiRequest request, Class clazz, String tag, Business.ResultListener listener) {
+        submit(request, clazz, tag, listener);
+    }
+
     /* ---------------- Retrofit 回调方式 ---------------- */
     public final void enqueueCall(
             Call call, Class type, ICallback cb, String tag) {

@@ -7,16 +7,16 @@ import android.view.View
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.SectionAdapter
 import com.zenreno.smart.refactor.extensions.onConfirmClick
-import com.zenreno.smart.sdk.DeviceInfo
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
+import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.sdk.SdkGlobals
-import com.zenreno.smart.utils.NetworkUtils
+import com.zenreno.smart.utils.NetworkUtil as NetworkUtils
 import com.zenreno.smart.view.IFeedbackHomeView
-import com.zenreno.smart.widget.SpacingItemDecoration
+import com.zenreno.smart.widget.SpaceItemDecoration as SpacingItemDecoration
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter.SectionBen
 import kotlin.LazyThreadSafetyMode
 import databinding.FeedbackHomeBinding
-import event.FeedbackDotEvent
+import events.FeedbackDotEvent
 import navigation.ActivityNavigator
 import presenters.FeedbackHomePresenter
 import org.greenrobot.eventbus.Subscribe
@@ -114,9 +114,7 @@ class FeedbackHomeActivity : BaseActivity(), IFeedbackHomeView {
                 )
             )
         )
-        adapter.onItemClickListener = ItemClickListener {
-            null
-        }
+        adapter.onItemClickListener = ItemClickListener(this, 5)
         // Paired with unregister in onDestroy so the event handler below stops reaching a
         // destroyed screen.
         SdkGlobals.register(this)
@@ -126,7 +124,7 @@ class FeedbackHomeActivity : BaseActivity(), IFeedbackHomeView {
         } else {
             presenter.getView()?.showLoading()
             // The cached value may be null or empty. Both cases show the empty state.
-            val list = DeviceManager.getInstance().devices.getValue()
+            val list = HomeDevices.all()
             if (!list.isNullOrEmpty()) {
                 presenter.getView()?.onHomeLoaded(list)
             } else {

@@ -29,13 +29,13 @@ import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setSafeClickListener
 import com.zenreno.smart.refactor.ui.qrcode.PermissionInterceptor
 import com.zenreno.smart.refactor.ui.qrcode.PermissionRequestCallback
-import com.zenreno.smart.sdk.DeviceInfo
-import com.zenreno.smart.sdk.DeviceManager
+import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
+import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.sdk.util.luban.LubanBuilder
 import com.zenreno.smart.theme.dialog.ApolloDialogContentConfirm
-import com.zenreno.smart.utils.NetworkUtils
-import com.zenreno.smart.utils.PermissionHelper
+import com.zenreno.smart.utils.NetworkUtil as NetworkUtils
+import com.zenreno.smart.utils.FeedbackImageScene as PermissionHelper
 import com.zenreno.smart.utils.PreferenceUtils
 import com.zenreno.smart.utils.resolveAttrColor
 import com.zenreno.smart.utils.setCornerRadius
@@ -46,10 +46,10 @@ import com.th3rdwave.safeareacontext.OooOO0O_2
 
 import databinding.FeedbackCommitBinding
 import databinding.IncludeToolbarBinding
-import mvp.FeedbackCommitPresenter
+import com.zenreno.smart.presenter.FeedbackPresenter as FeedbackCommitPresenter
 import mvp.FeedbackUploadCallback
-import common.ActivityNavigator
-import common.Logger
+import navigation.ActivityNavigator
+import app.logging.Logger
 
 import java.io.InputStream
 import java.io.Serializable
@@ -75,15 +75,15 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
             ?: missingView(R.id.anonymous_layout)
         OooO0OO_2.OooOOOo(R.id.barrier, view) as Barrier?
             ?: missingView(R.id.barrier)
-        val bgContent = OooO0OO_2.OooOOOo(R.id.bg_content, view)
+        val bgContent: View = OooO0OO_2.OooOOOo(R.id.bg_content, view)
             ?: missingView(R.id.bg_content)
         val btnSubmit = OooO0OO_2.OooOOOo(R.id.btn_submit, view) as Button?
             ?: missingView(R.id.btn_submit)
         OooO0OO_2.OooOOOo(R.id.cb_anonymous, view) as CheckBox?
             ?: missingView(R.id.cb_anonymous)
-        (OooO0OO_2.OooOOOo(R.id.content_layout, view)
+        (OooO0OO_2.OooOOOo<View>(R.id.content_layout, view)
             ?: missingView(R.id.content_layout)) as LinearLayout
-        (OooO0OO_2.OooOOOo(R.id.cover_image, view)
+        (OooO0OO_2.OooOOOo<View>(R.id.cover_image, view)
             ?: missingView(R.id.cover_image)) as ImageView
         val etContent = OooO0OO_2.OooOOOo(R.id.et_content, view) as EditText?
             ?: missingView(R.id.et_content)
@@ -108,7 +108,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         OooO0OO_2.OooOOOo(R.id.ll_type, view) as LinearLayout?
             ?: missingView(R.id.ll_type)
         IncludeToolbarBinding.bind(
-            OooO0OO_2.OooOOOo(R.id.title_bar, view) ?: missingView(R.id.title_bar)
+            OooO0OO_2.OooOOOo<View>(R.id.title_bar, view) ?: missingView(R.id.title_bar)
         )
         val emptyView = OooO0OO_2.OooOOOo(R.id.tv_empty, view) as TextView?
             ?: missingView(R.id.tv_empty)
@@ -151,7 +151,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         // and pv are sent empty.
         if (feedbackType == FEEDBACK_TYPE_DEVICE) {
             intent.getStringExtra("dev_id")?.let {
-                device = DeviceManager.getInstance().getDevice(it)
+                device = HomeDevices.find(it)
             }
         }
         initData()
@@ -166,7 +166,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         }
         binding.tvType.text = typeName
         when (feedbackType) {
-            FEEDBACK_TYPE_DEVICE -> binding.ivAvatar.setImageURI(device?.icon)
+            FEEDBACK_TYPE_DEVICE -> binding.ivAvatar.setImageURI(device?.iconUrl)
             FEEDBACK_TYPE_APP -> binding.ivAvatar.setActualImageResource(R.drawable.ic_feedback_app)
             FEEDBACK_TYPE_OTHER -> binding.ivAvatar.setActualImageResource(R.drawable.ic_feedback_other)
         }
@@ -211,7 +211,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                     putString("content", this@FeedbackCommitActivity.getString(R.string.feedback_confirm))
                     // The confirm action travels in the dialog's arguments Bundle, so the lambda
                     // is cast to Serializable to go through putSerializable.
-                    putSerializable("positive", { _: Context ->
+                    putSerializable("positive_act", @JvmSerializableLambda { _: Context ->
                         val model = device?.model ?: ""
                         val pv = device?.let {
                             PreferenceUtils.getIndex(this@FeedbackCommitActivity, it.model)
@@ -235,7 +235,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                             // submission.
                             if (imageUris.isEmpty()) {
                                 presenter.submitFeedback(
-                                    content, type, arrayListOf(),
+                                    content, type, arrayListOf<String>(),
                                     model,
                                     pv,
                                     deviceId
@@ -462,7 +462,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         }
     }
 
-    override fun viewName(): String? {
+    override fun viewName(): String {
         return if ((this as Any) is AgreementActivity) {
             ""
         } else {
@@ -508,6 +508,12 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         private const val FEEDBACK_TYPE_APP = "app"
         private const val FEEDBACK_TYPE_OTHER = "other"
         private const val FEEDBACK_TYPE_ANONYMOUS = "anonymous"
+
+        /** Opens the form for feedback of [type] ("device", "app" or "other"), on the device [devId] for "device". */
+        @JvmStatic
+        fun startThis(activity: Activity, type: String, devId: String?) {
+            activity.startActivity(Intent(activity, FeedbackCommitActivity::class.java).putExtra("type", type).putExtra("dev_id", devId))
+        }
 
         /**
          * 根据流计算 inSampleSize

@@ -1,6 +1,7 @@
 package com.zenreno.smart.presenter;
 
 import com.google.android.gms.internal.common.OooOO0O_2;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.zenreno.smart.activity.DispatchCallback;
 import com.zenreno.smart.sdk.EventBusHelper;
 import com.zenreno.smart.sdk.SdkProvider;
@@ -20,7 +21,7 @@ import kotlin.Lazy;
 
 import okhttp3.OkHttpClient;
 
-import session.UserSession;
+import app.network.UserSession;
 
 public final class FeedbackPresenter extends BasePresenter {
     /**
@@ -72,7 +73,7 @@ public final class FeedbackPresenter extends BasePresenter {
         if (!OooOO0O_2.OooO0o0(did, "")) {
             request.addParam(did, "did");
         }
-        request.bodyType = "multipart";
+        request.body = "multipart";
         OkHttpClient client = HttpClientProvider.getClient();
         ResponseHandler responseHandler = new ResponseHandler(callback, cloudModel, 0);
         RequestDispatcher dispatcher = cloudModel.requestDispatcher;

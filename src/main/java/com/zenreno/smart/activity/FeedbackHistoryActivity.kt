@@ -24,22 +24,22 @@ import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.sdk.bean.FeedbackContent
 import com.zenreno.smart.sdk.model.RequestFactory
 import com.zenreno.smart.sdk.model.ResponseHandler
-import com.zenreno.smart.utils.NetworkUtils
-import com.zenreno.smart.utils.ThemeUtils
+import com.zenreno.smart.utils.NetworkUtil as NetworkUtils
+import uikit.ThemeUtils
 import com.zenreno.smart.view.IFeedbackHistoryView
 import com.zenreno.smart.widget.SpaceItemDecoration
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter.SectionBen
 import com.th3rdwave.safeareacontext.OooOO0O_2
 
 import provider.ModelProvider
-import dialog.DialogUtils
+import com.zenreno.smart.utils.DialogUtil as DialogUtils
 import event.FeedbackDeletedEvent
-import event.FeedbackDotEvent
+import events.FeedbackDotEvent
 import databinding.ActivityFeedbackHistoryBinding
 import databinding.IncludeToolbarBinding
 import databinding.LayoutToolbarBinding
 import databinding.ToolbarBinding
-import account.UserManager
+import app.network.UserSession as UserManager
 import presenter.DeleteFeedbacksAction
 import presenter.FeedbackHistoryPresenter
 
@@ -83,7 +83,7 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
                 val layout = OooO0OO_2.OooOOOo(R.id.layout, view) as FrameLayout?
                 if (layout != null) {
                     id = R.id.toolbar
-                    val toolbarView = OooO0OO_2.OooOOOo(R.id.toolbar, view)
+                    val toolbarView: View? = OooO0OO_2.OooOOOo(R.id.toolbar, view)
                     if (toolbarView != null) {
                         val toolbar = ToolbarBinding(toolbarView as ImageView, 1)
                         id = R.id.rl_content
@@ -92,11 +92,11 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
                             val recyclerView = OooO0OO_2.OooOOOo(R.id.recycler_view, view) as RecyclerView?
                             if (recyclerView != null) {
                                 id = R.id.layout_toolbar
-                                val layoutToolbarView = OooO0OO_2.OooOOOo(R.id.layout_toolbar, view)
+                                val layoutToolbarView: View? = OooO0OO_2.OooOOOo(R.id.layout_toolbar, view)
                                 if (layoutToolbarView != null) {
                                     val layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView)
                                     id = R.id.include_toolbar
-                                    val includeToolbarView = OooO0OO_2.OooOOOo(R.id.include_toolbar, view)
+                                    val includeToolbarView: View? = OooO0OO_2.OooOOOo(R.id.include_toolbar, view)
                                     if (includeToolbarView != null) {
                                         val includeToolbar = IncludeToolbarBinding.bind(includeToolbarView)
                                         return@lazy ActivityFeedbackHistoryBinding(view as LinearLayout, btnDeleteAll, btnSelectAll, layout,

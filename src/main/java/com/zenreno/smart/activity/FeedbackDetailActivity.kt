@@ -14,9 +14,9 @@ import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.zenreno.internal.common.util.store.ErrorCodeHelper
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onSingleClick
-import com.zenreno.smart.sdk.DeviceManager
-import com.zenreno.smart.sdk.SdkManager
-import com.zenreno.smart.sdk.SessionHelper
+import com.zenreno.smart.sdk.HomeDevices
+import com.zenreno.smart.sdk.SdkProvider as SdkManager
+import com.zenreno.smart.sdk.SdkGlobals as SessionHelper
 import com.zenreno.smart.sdk.bean.FeedbackDetail
 import com.zenreno.smart.sdk.model.ModelCallback
 import com.zenreno.smart.sdk.model.RequestFactory
@@ -25,7 +25,7 @@ import com.zenreno.smart.utils.NetworkUtil
 import com.zenreno.smart.utils.setCornerRadius
 import com.zenreno.smart.view.IFeedbackDetailView
 
-import account.UserManager
+import app.network.UserSession as UserManager
 import databinding.EmptyStateBinding
 import databinding.FeedbackDetailBinding
 import databinding.IncludeLayoutBinding
@@ -267,10 +267,10 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                 // The product list may be null. The first product whose model matches supplies
                 // both the icon and the name. With no match, the raw model string is shown and the
                 // icon is left unchanged.
-                val products = DeviceManager.getInstance().getProducts()
+                val products = HomeDevices.all()
                     ?.filter { device -> device.model == result.model }
                 if (!products.isNullOrEmpty()) {
-                    binding.value.typeIcon.setImageURI(products[0].picUrl)
+                    binding.value.typeIcon.setImageURI(products[0].iconUrl)
                     products[0].name
                 } else {
                     result.model

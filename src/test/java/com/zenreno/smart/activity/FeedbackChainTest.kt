@@ -1,0 +1,109 @@
+package com.zenreno.smart.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenreno.smart.R
+import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.signIn
+import com.zenreno.smart.startCloud
+import com.zenreno.smart.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
+class FeedbackChainTest {
+    private lateinit var cloud: CloudServer
+
+    @Before
+    fun setUp() {
+        cloud = startCloud()
+    }
+
+    @After
+    fun tearDown() = cloud.stop()
+
+    /**
+     * Job 59: the help screen's feedback row opens the feedback home; its app row the form, whose feedback, confirmed,
+     * the cloud keeps; the form gives way to the history, which lists it, and the row opens its detail.
+     */
+    @Test
+    fun writeFeedbackThenReadItBack() {
+        signIn(cloud, "rruid-59b")
+        val help = Robolectric.buildActivity(HelpFeedbackActivity::class.java).setup().get()
+        help.findViewById<View>(R.id.settingItemFeedback).performClick()
+        val toHome = shadowOf(help).nextStartedActivity
+        val home = Robolectric.buildActivity(FeedbackHomeActivity::class.java, toHome).setup().get()
+        later()
+        home.findViewById<View>(R.id.tv_app).performClick()
+        val toForm = shadowOf(home).nextStartedActivity
+        assertEquals("app", toForm.getStringExtra("type"))
+
+        val form = Robolectric.buildActivity(FeedbackCommitActivity::class.java, toForm).setup().visible().get()
+        val submit = form.findViewById<Button>(R.id.btn_submit)
+        form.findViewById<EditText>(R.id.et_content).setText("   ")
+        assertFalse(submit.isEnabled)
+        form.findViewById<EditText>(R.id.et_content).setText("The lamp drops off the Wi-Fi at night")
+        assertTrue(submit.isEnabled)
+        later()
+        submit.performClick()
+        later()
+        form.supportFragmentManager.findFragmentByTag("dialog_feedback")!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        val toHistory = waitFor { shadowOf(form).nextStartedActivity }
+        assertTrue(form.isFinishing)
+        val kept = cloud.feedback.feedbacks.values.single().single()
+        assertEquals("The lamp drops off the Wi-Fi at night", kept.get("content").asString)
+        assertEquals("app", kept.get("type").asString)
+
+        val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java, toHistory).setup().visible().get()
+        val list = history.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount.takeIf { it == 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("The lamp drops off the Wi-Fi at night", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        later()
+        row.performClick()
+        val toDetail = shadowOf(history).nextStartedActivity
+        assertEquals(kept.get("id").asInt, toDetail.getIntExtra("feedback_id", -1))
+
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, toDetail).setup().get()
+        val content = detail.findViewById<TextView>(R.id.feedback_detail_content_text)
+        waitFor { content.text.toString().takeIf { it.isNotEmpty() } }
+        assertEquals("The lamp drops off the Wi-Fi at night", content.text.toString())
+        assertEquals(detail.getString(R.string.app), detail.findViewById<TextView>(R.id.feedback_detail_type).text.toString())
+        assertEquals(detail.getString(R.string.feedback_no_reply), detail.findViewById<TextView>(R.id.feedback_detail_reply_time).text.toString())
+    }
+
+    /** A feedback the cloud doesn't hold (deleted meanwhile): the detail shows no content, only the cloud's refusal. */
+    @Test
+    fun unknownFeedbackShowsTheError() {
+        signIn(cloud, "rruid-59c")
+        val detail = Robolectric.buildActivity(
+            FeedbackDetailActivity::class.java,
+            android.content.Intent().putExtra("feedback_id", 42),
+        ).setup().get()
+        assertEquals(detail.getString(R.string.feedback_error_code, 3002), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.feedback_detail_content).visibility)
+        assertEquals("", detail.findViewById<TextView>(R.id.feedback_detail_content_text).text.toString())
+    }
+
+    /** A second passes (a click right after another is taken for a double tap and dropped). */
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+}
