@@ -4,4 +4,7 @@ package events
 class FeedbackDotEvent(@JvmField val visible: Boolean) {
     /** The older feedback screens' name for [visible]. */
     val show: Boolean get() = visible
+
+    /** The older personal centre's name for [visible]. */
+    val value: Boolean get() = visible
 }

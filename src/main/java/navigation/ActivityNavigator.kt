@@ -6,7 +6,8 @@ import android.content.Intent
 /** Opens another screen from a screen: for a result when [requestCode] is 0 or more, closing the screen when asked. */
 object ActivityNavigator {
     @JvmStatic
-    fun start(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) {
+    fun start(activity: Activity?, intent: Intent, requestCode: Int, finish: Boolean) {
+        if (activity == null) return
         if (requestCode >= 0) activity.startActivityForResult(intent, requestCode) else activity.startActivity(intent)
         if (finish) activity.finish()
     }
@@ -21,4 +22,8 @@ object ActivityNavigator {
     /** The older settings list's name for [start]. */
     @JvmStatic
     fun startActivity(activity: Activity, intent: Intent, requestCode: Int, finish: Boolean) = start(activity, intent, requestCode, finish)
+
+    /** Opens [target] (the recommendation page's no-activity screen). */
+    @JvmStatic
+    fun startActivity(activity: Activity, target: Class<*>) = activity.startActivity(Intent(activity, target))
 }

@@ -28,4 +28,15 @@ object SdkGlobals {
     /** A request found no signed-in user: the session ends as the SDK's other requests end it. */
     @JvmStatic
     fun onNotLoggedIn() = SdkUtils.handleLoggedOut()
+
+    /** Registers a subscriber with the app's bus unless it already is (sticky events reach it now). */
+    @JvmStatic
+    fun registerEventBus(subscriber: Any) {
+        if (!eventBus.isRegistered(subscriber)) eventBus.register(subscriber)
+    }
+
+    @JvmStatic
+    fun unregisterEventBus(subscriber: Any) {
+        if (eventBus.isRegistered(subscriber)) eventBus.unregister(subscriber)
+    }
 }
