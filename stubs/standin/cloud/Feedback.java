@@ -103,6 +103,23 @@ public final class Feedback {
         }
     }
 
+    /** The service team answers feedback [id] (of any user): its reply is kept and the feedback shows replied, unread (1). */
+    public void reply(int id, String text) {
+        synchronized (feedbacks) {
+            for (List<JsonObject> mine : feedbacks.values()) {
+                JsonObject f = find(mine, String.valueOf(id));
+                if (f == null) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("id", id);
+                r.addProperty("content", text);
+                r.addProperty("time", System.currentTimeMillis());
+                r.add("images", new com.google.gson.JsonArray());
+                f.add("reply", r);
+                f.addProperty("status", 1);
+            }
+        }
+    }
+
     private static JsonObject find(List<JsonObject> mine, String id) {
         synchronized (mine) {
             for (JsonObject f : mine) {

@@ -15,4 +15,10 @@ public final class FeedbackService implements IRockFeedback {
 
     public FeedbackService() {
     }
+
+    /** As the older SDK's feedback (FeedbackImpl) marks a reply read. */
+    @Override
+    public void markRepliedFeedbackRead(int feedbackId, com.zenreno.smart.sdk.api.ICommonCallback callback) {
+        new com.zenreno.smart.sdk.feedback.FeedbackImpl().markRepliedFeedbackRead(feedbackId, callback);
+    }
 }

@@ -21,6 +21,10 @@ object EventBusHolder {
         bus.unregister(subscriber)
     }
 
+    /** A request found no signed-in user (the feedback SDK's): the session ends as the SDK's other requests end it. */
+    @JvmStatic
+    fun notifyNotLoggedIn() = SdkUtils.handleLoggedOut()
+
     @JvmStatic
     fun attach(eventBus: EventBus) {
         bus = eventBus

@@ -41,7 +41,8 @@ class FeedbackChainTest {
 
     /**
      * Job 59: the help screen's feedback row opens the feedback home; its app row the form, whose feedback, confirmed,
-     * the cloud keeps; the form gives way to the history, which lists it, and the row opens its detail.
+     * the cloud keeps; the form gives way to the history, which lists it, and the row opens its detail, where the service
+     * team's reply is read (and marked read on the cloud).
      */
     @Test
     fun writeFeedbackThenReadItBack() {
@@ -70,6 +71,7 @@ class FeedbackChainTest {
         val kept = cloud.feedback.feedbacks.values.single().single()
         assertEquals("The lamp drops off the Wi-Fi at night", kept.get("content").asString)
         assertEquals("app", kept.get("type").asString)
+        cloud.feedback.reply(kept.get("id").asInt, "Please update the lamp's firmware")
 
         val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java, toHistory).setup().visible().get()
         val list = history.findViewById<RecyclerView>(R.id.recycler_view)
@@ -78,6 +80,7 @@ class FeedbackChainTest {
         list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         assertEquals("The lamp drops off the Wi-Fi at night", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(history.getString(R.string.feedback_replied), row.findViewById<TextView>(R.id.tv_status).text.toString())
         later()
         row.performClick()
         val toDetail = shadowOf(history).nextStartedActivity
@@ -88,7 +91,8 @@ class FeedbackChainTest {
         waitFor { content.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("The lamp drops off the Wi-Fi at night", content.text.toString())
         assertEquals(detail.getString(R.string.app), detail.findViewById<TextView>(R.id.feedback_detail_type).text.toString())
-        assertEquals(detail.getString(R.string.feedback_no_reply), detail.findViewById<TextView>(R.id.feedback_detail_reply_time).text.toString())
+        assertEquals("Please update the lamp's firmware", detail.findViewById<TextView>(R.id.feedback_detail_reply_content).text.toString())
+        waitFor { kept.get("status").asInt.takeIf { it == 2 } }
     }
 
     /** A feedback the cloud doesn't hold (deleted meanwhile): the detail shows no content, only the cloud's refusal. */

@@ -2,6 +2,9 @@ package com.zenreno.smart.sdk.api
 
 interface IRockFeedback {
 
+    /** Marks the replied feedback [feedbackId] read on the cloud; [callback] hears how it went. */
+    fun markRepliedFeedbackRead(feedbackId: Int, callback: ICommonCallback)
+
     /**
      * SOURCE retention drops this at compile time, so nothing can read it at runtime.
      */

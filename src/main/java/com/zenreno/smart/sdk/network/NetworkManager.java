@@ -47,7 +47,7 @@ public final class NetworkManager {
         submit(request, clazz, null, listener);
     }
 
-    public final void request(ApiRequest request, Class clazz, String tag, Business.ResultListener listener) {
+    public final <T> void request(ApiRequest request, Class<T> clazz, String tag, Business.ResultListener<? super T> listener) {
         submit(request, clazz, tag, listener);
     }
 

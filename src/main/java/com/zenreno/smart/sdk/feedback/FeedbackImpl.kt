@@ -4,8 +4,8 @@ import callback.CommonCallbackWrapper
 import com.zenreno.smart.sdk.api.ICommonCallback
 import com.zenreno.smart.sdk.api.IRockFeedback
 import com.zenreno.smart.sdk.model.FeedbackModel
-import event.EventBusHolder
-import session.UserSession
+import com.zenreno.smart.sdk.EventBusHolder
+import app.network.UserSession
 
 class FeedbackImpl : IRockFeedback {
 
@@ -21,7 +21,7 @@ class FeedbackImpl : IRockFeedback {
         // returns before any request is built.
         if (user == null) {
             // no logged-in user
-            callback.onError(2010, "")
+            callback.onError2(2010, "")
             EventBusHolder.notifyNotLoggedIn()
             return
         }
