@@ -89,6 +89,8 @@ public final class ActivityComponentImpl
         com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
         // The personal information screen (issue 34).
         com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector,
+        // The Bluetooth pairing test screen (issue 36).
+        com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -317,6 +319,8 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", present);
     // The personal information screen (issue 34).
     builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", present);
+    // The Bluetooth pairing test screen (issue 36).
+    builder.put("com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
   }
@@ -395,6 +399,11 @@ public final class ActivityComponentImpl
   /** The personal information screen (issue 34): its view model comes from the factory, no field is injected. */
   @Override
   public final void injectPersonalInfoActivity(com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity activity) {
+  }
+
+  /** The Bluetooth pairing test screen (issue 36): its view model comes from the factory, no field is injected. */
+  @Override
+  public final void injectBluetoothBindTestActivity(com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity activity) {
   }
 
   public final void injectCancelAccountActivity(com.zenreno.smart.activity.CancelAccountActivity activity) {

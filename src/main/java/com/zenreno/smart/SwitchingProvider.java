@@ -184,6 +184,8 @@ public final class SwitchingProvider implements Provider {
                     // The older settings and profile screens (issue 34).
                     case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
                     // The personal information screen (issue 34).
+                    // The Bluetooth pairing test screen (issue 36): a Bluetooth client of its own.
+                    case 371: return new com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel(singletonCImpl.getApRepository(), new com.zenreno.smart.refactor.data.repo.netconfig.BluetoothConfigManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), kotlinx.coroutines.Dispatchers.getIO(), singletonCImpl.getCoroutineScope()), (HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (ProductRepository) singletonCImpl.productRepoProvider.get());
                     case 54: return new com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel((UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), singletonCImpl.getCoroutineScope(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
 
                     default: throw new AssertionError(position);

@@ -48,6 +48,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider thirdPartyBindViewModelProvider;
     public final SwitchingProvider themeSettingsViewModelProvider;
     public final SwitchingProvider personalInfoViewModelProvider;
+    // The Bluetooth pairing test screen (issue 36).
+    public final SwitchingProvider bluetoothBindTestViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -83,6 +85,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.thirdPartyBindViewModelProvider = new SwitchingProvider(singletonComponent, this, 35, 1);
         this.themeSettingsViewModelProvider = new SwitchingProvider(singletonComponent, this, 50, 1);
         this.personalInfoViewModelProvider = new SwitchingProvider(singletonComponent, this, 54, 1);
+        this.bluetoothBindTestViewModelProvider = new SwitchingProvider(singletonComponent, this, 371, 1);
     }
 
     @Override
@@ -128,6 +131,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", (javax.inject.Provider) this.thirdPartyBindViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", (javax.inject.Provider) this.themeSettingsViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", (javax.inject.Provider) this.personalInfoViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel", (javax.inject.Provider) this.bluetoothBindTestViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }

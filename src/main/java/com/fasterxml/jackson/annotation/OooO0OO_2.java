@@ -52,4 +52,9 @@ public final class OooO0OO_2 {
     public static void o0000oOo(String tag, String message) {
         app.logging.Logger2.d(tag, message);
     }
+
+    /** An error line of a screen's log (the Bluetooth pairing test screen's failed flows). */
+    public static void o000oOoO(String tag, String message) {
+        app.logging.Logger2.e(tag, message);
+    }
 }

@@ -34,6 +34,8 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
             6 -> (component as com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector).inject(this as com.zenreno.smart.log.activity.LogUploadActivity)
             // The personal information screen (issue 34).
             10 -> (component as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector).injectPersonalInfoActivity(this as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity)
+            // The Bluetooth pairing test screen (issue 36).
+            9 -> (component as com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity_GeneratedInjector).injectBluetoothBindTestActivity(this as com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity)
             else -> Unit
         }
     }

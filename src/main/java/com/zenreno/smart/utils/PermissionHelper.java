@@ -82,6 +82,13 @@ public final class PermissionHelper {
      * Out-of-range positions return false instead of throwing, and an empty positions array
      * returns true. Unlike isPermissionGranted, slots 7, 8 and 9 get no special handling.
      */
+    /** Whether the app holds [permission]; an empty slot of PERMISSIONS counts as held. */
+    public static boolean isGranted(String permission) {
+        Context context = com.zenreno.smart.sdk.SdkUtils.appContext;
+        return TextUtils.isEmpty(permission) || ContextCompat.checkSelfPermission(
+                context != null ? context : ActivityDisplayUtil.getCurrentHost(), permission) == PERMISSION_GRANTED;
+    }
+
     public static boolean hasAllPermissions(Activity activity, int[] positions) {
         for (int position : positions) {
             if (position < 0 || position >= PERMISSIONS.length ||

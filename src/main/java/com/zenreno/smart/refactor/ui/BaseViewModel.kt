@@ -17,7 +17,7 @@ abstract class BaseViewModel<S, E : BaseEvent>(initialState: S) : EventViewModel
 
     /** The one-off events, typed as this view model's screens receive them. */
     @Suppress("UNCHECKED_CAST")
-    val uiEvent: Flow<E>
+    override val uiEvent: Flow<E>
         get() = events as Flow<E>
 
     /** Called once the screen's view exists (the account pages), to load what it shows first. */

@@ -20,6 +20,10 @@ abstract class EventViewModel<S>(initialState: S) : ViewModel() {
     val eventChannel: Channel<Any> = Channel(Channel.BUFFERED)
     val events: Flow<Any> = eventChannel.receiveAsFlow()
 
+    /** The Bluetooth pairing test screen's name for [events]. */
+    open val uiEvent: Flow<Any>
+        get() = events
+
     val uiState: MutableStateFlow<S>
         get() = mutableState
 

@@ -78,6 +78,8 @@ class BluetoothConfigGattCallback(
                     if (manager.disconnected) return@launch
                     delay(500)
                     if (manager.disconnected) return@launch
+                    // Then the MTU is asked for; its answer starts the service discovery.
+                    with(manager) { onConnectionStateChangeDelayed() }
                 }
             }
 

@@ -406,7 +406,7 @@ class BluetoothConfigManager(
                                         "handleTLVMessages: config wifi reply"
                                     )
                                     sendInternalEvent(ConfigWifiReplyEvent)
-                                    sendEvent(ConfigWifiReplyEvent)
+                                    sendEvent(ConfigWifiEvent)
                                     disconnectDevice()
                                 }
 
@@ -520,7 +520,7 @@ class BluetoothConfigManager(
                                         "handleMessage: config wifi reply"
                                     )
                                     sendInternalEvent(ConfigWifiReplyEvent)
-                                    sendEvent(ConfigWifiReplyEvent)
+                                    sendEvent(ConfigWifiEvent)
                                     disconnectDevice()
                                 }
                                 else -> {
@@ -742,6 +742,9 @@ class BluetoothConfigManager(
         }
 
     }
+
+    /** The test screen's name for [disconnectDevice]. */
+    fun disconnect() = disconnectDevice()
 
     // The pairing module's names for the session, the message channel and the write queue.
     var messageChannel: Channel<NetConfigEvent>?
@@ -1194,7 +1197,7 @@ class BluetoothConfigManager(
     }
     
     
-    private suspend fun BluetoothConfigGattCallback.onConnectionStateChangeDelayed() {
+    suspend fun BluetoothConfigGattCallback.onConnectionStateChangeDelayed() {
         delay(500)
         // While scanning, this only logs. Otherwise it requests the current mtu value.
         if (scanning) {

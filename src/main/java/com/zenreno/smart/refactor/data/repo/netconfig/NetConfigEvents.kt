@@ -17,5 +17,5 @@ object ConnectDeviceEvent : NetConfigEvent()
 /** The device list should be read again. */
 object RefreshEvent : NetConfigEvent()
 
-/** A Wi-Fi configuration over Bluetooth started. */
+/** The device took the Wi-Fi settings sent over Bluetooth (the pairing module and the test screen hear it). */
 object ConfigWifiEvent : NetConfigEvent()

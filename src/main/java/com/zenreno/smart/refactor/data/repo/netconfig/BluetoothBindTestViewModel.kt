@@ -17,6 +17,11 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logging.Logger2
+// The test screen's names for the events this model sends it.
+import com.zenreno.smart.refactor.data.repo.netconfig.ConnectedEvent as ConnectDeviceTask
+import com.zenreno.smart.refactor.data.repo.netconfig.ScanFailedEvent as StartScanTask
+import com.zenreno.smart.refactor.data.repo.netconfig.ConfigInfoEvent as GetWifiListTask
+import com.zenreno.smart.refactor.data.repo.netconfig.ConfigSuccessEvent as ConfigWifiTask
 
 @HiltViewModel
 class BluetoothBindTestViewModel @Inject constructor(
@@ -33,13 +38,23 @@ class BluetoothBindTestViewModel @Inject constructor(
     interface UiEvent: BaseEvent {
     }
 
+    // The test screen's names: its Bluetooth client and the steps it starts.
+    val bleClient get() = netConfigRepository
+
+    fun connect(scanResult: ScanResult) = connectDevice(scanResult)
+
+    fun requestWifiList() = getWifiList()
+
+    /** Sends the chosen network and password to the connected device, whose name is its rr code. */
+    fun sendWifiConfig(ssid: String, password: String) = configWifi(netConfigRepository.deviceName.orEmpty(), ssid, password)
+
     /**
      * Closing eventChannel2 ends the receiveAsFlow collection; the repository's own eventChannel
      * is closed too, so it takes no further sends.
      */
     override fun onCleared() {
         eventChannel2.close()
-        netConfigRepository.eventChannel.close()
+        netConfigRepository.eventChannel?.close()
     }
 
     /**
@@ -124,7 +139,7 @@ class BluetoothBindTestViewModel @Inject constructor(
         }
     }
 
-    private fun startScan() {
+    fun startScan() {
         viewModelScope.launch {
             netConfigRepository.startScan(null, null)
         }

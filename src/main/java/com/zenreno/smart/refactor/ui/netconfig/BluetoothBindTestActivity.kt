@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fasterxml.jackson.annotation.OooO0OO_2
 import com.google.common.reflect.o00Ooo_2
 import com.zenreno.smart.R
-import com.zenreno.smart.activity.BaseActivity
+import com.zenreno.smart.activity.LayoutBaseActivity as BaseActivity
 import com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel
 import com.zenreno.smart.refactor.data.repo.netconfig.ConfigInfoEvent
 import com.zenreno.smart.refactor.data.repo.netconfig.ConfigSuccessEvent
 import com.zenreno.smart.refactor.data.repo.netconfig.ConnectedEvent
-import com.zenreno.smart.refactor.data.repo.netconfig.ScanDeviceFound
+import com.zenreno.smart.refactor.data.repo.netconfig.ScanResultUiState as ScanDeviceFound
 import com.zenreno.smart.refactor.data.repo.netconfig.ScanFailedEvent
-import com.zenreno.smart.refactor.data.repo.netconfig.ScanState
-import com.zenreno.smart.refactor.data.repo.netconfig.WifiListState
+import com.zenreno.smart.refactor.data.repo.netconfig.UiState as ScanState
+import com.zenreno.smart.refactor.data.repo.netconfig.WifiListUiState as WifiListState
 import com.zenreno.smart.refactor.extensions.onClick
-import com.zenreno.smart.utils.ObserveFlowCollector7
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.utils.PermissionHelper as ObserveFlowCollector7
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityBluetoothBindTestBinding
 import kotlinx.coroutines.flow.catch
