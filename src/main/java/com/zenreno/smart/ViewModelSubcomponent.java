@@ -49,6 +49,8 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider themeSettingsViewModelProvider;
     public final SwitchingProvider personalInfoViewModelProvider;
     public final SwitchingProvider personalCenterViewModelProvider;
+    // The Bluetooth pairing test screen (issue 36).
+    public final SwitchingProvider bluetoothBindTestViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.singletonComponent = singletonComponent;
@@ -85,6 +87,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         this.themeSettingsViewModelProvider = new SwitchingProvider(singletonComponent, this, 50, 1);
         this.personalInfoViewModelProvider = new SwitchingProvider(singletonComponent, this, 54, 1);
         this.personalCenterViewModelProvider = new SwitchingProvider(singletonComponent, this, 341, 1);
+        this.bluetoothBindTestViewModelProvider = new SwitchingProvider(singletonComponent, this, 371, 1);
     }
 
     @Override
@@ -131,6 +134,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
         builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", (javax.inject.Provider) this.themeSettingsViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", (javax.inject.Provider) this.personalInfoViewModelProvider);
         builder.put("com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel", (javax.inject.Provider) this.personalCenterViewModelProvider);
+        builder.put("com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel", (javax.inject.Provider) this.bluetoothBindTestViewModelProvider);
         return LazyClassKeyMap.of(builder.build());
     }
 }
