@@ -1194,7 +1194,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     private fun privacyLicenseDialogClick(
         callback: Callback,
         module: PluginSDKModule,
-        dialog: DialogInterface,
+        dialog: DialogInterface?,
         which: Int,
     ) {
         // Only the positive button counts as consent. Any other button reports false and closes

@@ -1,5 +1,12 @@
 package com.zenreno.smart.model
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.container.AppContainer
+import app.network.UserSession
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.zenreno.smart.R
@@ -12,6 +19,7 @@ import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +68,36 @@ class DeviceSettingsTest {
         waitFor { (!cloud.devices.containsKey(DUID)).takeIf { it } }
         waitFor { page.isFinishing.takeIf { it } }
     }
+
+    /** A plugin asks the user to agree to its terms and privacy policy: the prompt names both, and agreeing tells the plugin true. */
+    @Test
+    fun pluginPrivacyPromptIsAgreedTo() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val agreed = bridge.newFunction()
+        bridge.callNativeModule("RRPluginSDK", "openPrivacyLicense", "Terms", "https://example.invalid/terms", "Privacy", "https://example.invalid/privacy", agreed)
+        val dialog = waitFor { page.supportFragmentManager.fragments.lastOrNull { (it as? DialogFragment)?.dialog?.isShowing == true } as DialogFragment? }
+        val texts = textViews(dialog.dialog!!.window!!.decorView)
+        assertTrue(texts.any { it.text.contains(page.getString(R.string.rr_agreement)) && it.text.contains(page.getString(R.string.rr_agreement_service)) })
+        texts.first { it.text == page.getString(R.string.agreement_confirm_agree) }.performClick()
+        assertEquals(true, waitFor { agreed.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+    }
+
+    /** A user in Korea gets the consent dialog instead; declining tells the plugin false and closes its page. */
+    @Test
+    fun pluginPrivacyPromptDeclinedInKorea() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        (AppContainer.currentSession().session as UserSession).getUser()!!.countryCode = "82"
+        val answer = bridge.newFunction()
+        bridge.callNativeModule("RRPluginSDK", "openPrivacyLicense", "Terms", "https://example.invalid/terms", "Privacy", "https://example.invalid/privacy", answer)
+        val dialog = waitFor { (page.supportFragmentManager.findFragmentByTag("agreement_update_dialog") as DialogFragment?)?.view }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
+        dialog.findViewById<View>(R.id.btn_left).performClick()
+        assertEquals(false, waitFor { answer.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
+        waitFor { page.takeIf { it.isFinishing } }
+    }
+
+    private fun textViews(view: View): List<TextView> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
     /** Job 29 from a plugin: rooms are added to the home, listed in order and removed; removing an unknown room is refused. */
     @Test
