@@ -51,6 +51,19 @@ public final class CloudServer {
     public boolean recommendationAgree = false;
     /** The newest app version the update check answers, with its notes and download page. */
     public String latestAppVersion = "4.76.08";
+    /** The app config's entries of the older personal centre (name: MEMBER_CENTER or SERVICE_CENTER, enabled, target). */
+    public final JsonArray entryConfigs = new JsonArray();
+
+    /** Adds an entry to the app config that the older personal centre shows (the member or service centre). */
+    public void addEntry(String name, boolean enabled, String target) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", name);
+        entry.addProperty("enabled", enabled);
+        entry.addProperty("target", target);
+        synchronized (entryConfigs) {
+            entryConfigs.add(entry);
+        }
+    }
     public String latestAppNotes = "";
     public String latestAppUrl = "";
     public long homeId = 1;
@@ -120,6 +133,8 @@ public final class CloudServer {
     /** Each device's scheduled jobs (timers), by id: {id, cron, repeated, enabled, param}. */
     public final Map<String, Map<String, JsonObject>> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
     private long nextJobId = 1;
+    /** The days the timers' holiday check answers as holidays (yyyy-MM-dd). */
+    public final java.util.Set<String> holidays = Collections.synchronizedSet(new java.util.HashSet<>());
     /** The plugin store: the newest plugin of each product (productid, version, apilevel, pluginLevel, url) and its archive. */
     public final Map<Integer, JsonObject> plugins = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> pluginFiles = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -461,6 +476,17 @@ public final class CloudServer {
                 json(ex, version);
                 return;
             }
+            case "/api/v2/appconfig": {
+                // The app config of the older personal centre: its member and service centre entries.
+                if (!signedIn(ex)) return;
+                JsonObject config = new JsonObject();
+                config.addProperty("version", latestAppVersion);
+                synchronized (entryConfigs) {
+                    config.add("entryConfigs", entryConfigs.deepCopy());
+                }
+                json(ex, config);
+                return;
+            }
             case "/api/v1/appplugin": {
                 // The newest plugin of each product asked for that the store holds.
                 if (!signedIn(ex)) return;
@@ -509,6 +535,13 @@ public final class CloudServer {
         java.util.regex.Matcher home = java.util.regex.Pattern.compile("/v4/user/homes/(\\d+)").matcher(path);
         if (home.matches() && method.equals("GET")) {
             homeDetail(ex, path, Long.parseLong(home.group(1)));
+            return;
+        }
+        if (path.equals("/time/sh/c") && method.equals("GET")) {
+            // Whether the day (yyyy-MM-dd, the query's d) is one of the holidays kept here.
+            JsonObject check = new JsonObject();
+            check.addProperty("h", holidays.contains(query.get("d")));
+            iot(ex, path, check);
             return;
         }
         java.util.regex.Matcher job = java.util.regex.Pattern.compile("/user/devices/([^/]+)/jobs(?:/([^/]+))?").matcher(path);

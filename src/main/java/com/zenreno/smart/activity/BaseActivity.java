@@ -291,6 +291,27 @@ public abstract class BaseActivity extends TrackedActivity {
         setNavigationClickListener(onBack);
     }
 
+    /** The older screens' names for setNavigationClickListener (the feedback detail, history and account pages). */
+    public final void setBackClickListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    public final void setToolbarListener(View.OnClickListener onBack) {
+        setNavigationClickListener(onBack);
+    }
+
+    /** Hooks of the older screens, run in their onCreate: their fields from the intent, their presenter; none here. */
+    public void initVariables() {
+    }
+
+    public void initPresenter() {
+    }
+
+    /** Before a back press leaves a screen with a text field: the keyboard closes. */
+    public final void onBackPressedCleanup() {
+        hideSoftKeyboard();
+    }
+
     /** The toolbar's back button goes back. */
     public final void enableBackButton() {
         setBackBtn();
@@ -577,5 +598,34 @@ public abstract class BaseActivity extends TrackedActivity {
     /** The language this screen shows, as its configuration holds it. */
     public final java.util.Locale getAppLocale() {
         return getResources().getConfiguration().getLocales().get(0);
+    }
+
+    // The recommendation page's (ProductAndServiceRecommendationActivity) loading and error calls.
+    public final void startLoading() {
+        showLoading();
+    }
+
+    public final void finishLoading() {
+        hideLoading();
+    }
+
+    public final void handleLoadingChange(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    /** Shows the text the app has for the error's code; null (no error) shows nothing. */
+    public final void handleErrorChange(ErrorBean error) {
+        if (error != null) {
+            ToastUtil.showToast(this, AppUiUtils.errorCodeToStringRes(error.getCode()));
+        }
+    }
+
+    /** Where a screen loads what it shows from what it was handed; see {@link #initData()}. */
+    public void initData(Object data) {
+        initData();
     }
 }

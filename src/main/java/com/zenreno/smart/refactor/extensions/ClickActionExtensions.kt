@@ -25,6 +25,8 @@ fun View.debounceClicks(action: (View) -> Unit) = BridgeExtensions.setClickActio
 
 fun View.onSingleClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
+fun View.onConfirmClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
 fun View.clickWithDebounce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 fun View.setOnClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
@@ -35,6 +37,8 @@ fun View.setOnSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickActio
 fun View.bindClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 fun View.clicks(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+fun View.clickableOnce(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
 
 /** Goes on to the next page of the fragment's navigation graph; a failed navigation is logged. */
 fun androidx.fragment.app.Fragment.navigateWith(directions: androidx.navigation.NavDirections) {

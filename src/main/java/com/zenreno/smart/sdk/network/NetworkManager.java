@@ -19,6 +19,9 @@ public final class NetworkManager {
 
     public static final NetworkManager INSTANCE = new NetworkManager();
 
+    /** The recommendation page's name for {@link #INSTANCE}. */
+    public static final NetworkManager instance = INSTANCE;
+
     public final ThreadPoolExecutor executor = SdkUtils.executor;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -37,6 +40,15 @@ public final class NetworkManager {
             Business.ResultListener listener) {
         ClassTypedRequest task = new ClassTypedRequest(this, request, listener, clazz, tag);
         executor.execute(task);
+    }
+
+    /** The older feedback screens' names for submit. */
+    public final void enqueue(ApiRequest request, Class clazz, Business.ResultListener listener) {
+        submit(request, clazz, null, listener);
+    }
+
+    public final <T> void request(ApiRequest request, Class<T> clazz, String tag, Business.ResultListener<? super T> listener) {
+        submit(request, clazz, tag, listener);
     }
 
     /* ---------------- Retrofit 回调方式 ---------------- */
