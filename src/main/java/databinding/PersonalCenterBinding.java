@@ -51,6 +51,47 @@ public final class PersonalCenterBinding implements ViewBinding {
     @NonNull
     public final SimpleSettingItem itemDeveloper;
 
+    // The older native personal centre's views (fragment/PersonalCenterFragment).
+    @NonNull
+    public final LinearLayout llAccount;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvSubtitle;
+    @NonNull
+    public final TextView tvHint;
+    @NonNull
+    public final IconBinding ivIcon;
+    @NonNull
+    public final LinearLayout llContent;
+    @NonNull
+    public final SimpleSettingItem itemRow1;
+    @NonNull
+    public final SimpleSettingItem itemRow2;
+    @NonNull
+    public final SimpleSettingItem itemRow3;
+    @NonNull
+    public final SimpleSettingItem itemRow4;
+    @NonNull
+    public final SimpleSettingItem itemRow5;
+    @NonNull
+    public final SimpleSettingItem itemRow6;
+    @NonNull
+    public final SimpleSettingItem itemRow7;
+
+    /** The account card's icon (its image inside a frame). */
+    public static final class IconBinding {
+        @NonNull
+        public final View root;
+        @NonNull
+        public final ImageView imageView;
+
+        IconBinding(@NonNull View root) {
+            this.root = root;
+            this.imageView = root.findViewById(R.id.imageView);
+        }
+    }
+
     private PersonalCenterBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.editArea = rootView.findViewById(R.id.edit_area);
@@ -69,6 +110,19 @@ public final class PersonalCenterBinding implements ViewBinding {
         this.itemMore = rootView.findViewById(R.id.item_more);
         this.llDeveloper = rootView.findViewById(R.id.ll_developer);
         this.itemDeveloper = rootView.findViewById(R.id.item_developer);
+        this.llAccount = rootView.findViewById(R.id.llAccount);
+        this.tvTitle = rootView.findViewById(R.id.tvTitle);
+        this.tvSubtitle = rootView.findViewById(R.id.tvSubtitle);
+        this.tvHint = rootView.findViewById(R.id.tvHint);
+        this.ivIcon = new IconBinding(rootView.findViewById(R.id.ivIcon));
+        this.llContent = rootView.findViewById(R.id.llContent);
+        this.itemRow1 = rootView.findViewById(R.id.itemRow1);
+        this.itemRow2 = rootView.findViewById(R.id.itemRow2);
+        this.itemRow3 = rootView.findViewById(R.id.itemRow3);
+        this.itemRow4 = rootView.findViewById(R.id.itemRow4);
+        this.itemRow5 = rootView.findViewById(R.id.itemRow5);
+        this.itemRow6 = rootView.findViewById(R.id.itemRow6);
+        this.itemRow7 = rootView.findViewById(R.id.itemRow7);
     }
 
     @Override

@@ -61,6 +61,11 @@ public final class ActivityLauncher {
         setTransition(activity, transition);
     }
 
+    /** Opens the target screen from the activity with the slide transition. */
+    public static void launch(Activity activity, Class<?> target) {
+        start(activity, new Intent(activity, target), TRANSITION_SLIDE, false);
+    }
+
     /** Opens the home screen on a fresh task. */
     public static void launchHome(Activity activity) {
         common.ActivityHelper.prepareFinish(activity, null);

@@ -37,7 +37,34 @@ public abstract class BaseFragment extends Fragment implements ITrack {
     public FragmentActivity hostActivity;
     public ViewStayRecorder trackState = null;
 
-    public abstract void initViews();
+    /** Sets up the page's views; pages that do it in onCreateView leave it empty. */
+    public void initViews() {
+    }
+
+    /** The host activity, as the older pages open other screens from it. */
+    public final FragmentActivity OooOoOO() {
+        return requireActivity();
+    }
+
+    /** The host activity, as the older pages read its bar heights. */
+    public final FragmentActivity o000O0O0() {
+        return requireActivity();
+    }
+
+    /** The page's context, as the older pages resolve their drawables. */
+    public final Context o000O0o0() {
+        return requireContext();
+    }
+
+    /** Told true when the page is shown again among its host's pages, false when hidden; nothing by default. */
+    public void onVisibilityChanged(boolean isVisible) {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
 
     /**
      * Sets the status bar height as top padding and keeps the other three paddings. Pads the

@@ -13,6 +13,10 @@ object PreferenceUtils {
     fun getBoolean(context: Context, key: String, default: Boolean): Boolean =
         if (context.getImportantStore().mmkv.containsKey(key)) getBoolean(context, key) else default
 
+    /** The user info stored for the user [rruid], null while none is stored. */
+    @JvmStatic
+    fun getUserInfo(context: Context, rruid: String) = AppPreferences.getUserInfo(context, rruid)
+
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) =
         AppPreferences.setImportantBoolean(context, key, value)

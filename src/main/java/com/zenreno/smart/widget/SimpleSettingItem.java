@@ -193,6 +193,12 @@ public class SimpleSettingItem extends ConstraintLayout {
         return arrowImage;
     }
 
+    /** Gives the title and sub title the current theme's text colours again (after a day/night change). */
+    public void resetStyle() {
+        titleView.setTextColor(resource.ResourceUtils.getColor(getContext(), android.R.attr.textColorPrimary, titleView.getCurrentTextColor()));
+        subTitleView.setTextColor(resource.ResourceUtils.getColor(getContext(), android.R.attr.textColorSecondary, subTitleView.getCurrentTextColor()));
+    }
+
     public void setDot(boolean visible) {
         findViewById(R.id.simple_item_dot).setVisibility(visible ? VISIBLE : GONE);
     }

@@ -63,3 +63,5 @@ fun View.setSafeClick(action: (View) -> Unit) = BridgeExtensions.setClickAction(
 /** For the decompiled Java handlers (raw Function1, whose result is not typed Unit). */
 @JvmName("setClickActionAny")
 fun View.setClickAction(action: (View) -> Any?) = BridgeExtensions.setClickAction(this, action)
+
+fun View.setOnSafeClickListener(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)

@@ -6,6 +6,8 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.ui.OmniBaseActivity
@@ -65,3 +67,9 @@ fun topBarHeight(activity: Activity): Int = getStatusBarHeight(activity)
 
 /** A click that a second tap within the debounce time does not repeat (the recommendation page's switch and button). */
 fun View.setOnClickWithDebouncing(action: (View) -> Unit) = BridgeExtensions.setClickAction(this, action)
+
+/** The status bar's height as it changes (the decor view's holder). */
+fun statusBarHeights(activity: Activity): Flow<Int> = WindowExtensionsKt.getStatusBarHeightLiveData(activity).asFlow()
+
+/** The navigation bar's height (the bottom inset) as it changes; nothing before the first insets pass. */
+fun navigationBarHeights(activity: FragmentActivity): Flow<Int> = WindowExtensionsKt.getBarInsetsLiveData(activity).asFlow()

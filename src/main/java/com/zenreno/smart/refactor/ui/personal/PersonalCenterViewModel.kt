@@ -7,7 +7,7 @@ import com.zenreno.smart.refactor.data.repo.user.UserInfoRepository
 import com.zenreno.smart.refactor.ui.BaseEvent
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.ui.inbox.entry.EntryRateLimiter
-import com.zenreno.smart.utils.PreferenceUtils
+import com.zenreno.smart.utils.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,8 +41,8 @@ class PersonalCenterViewModel @Inject constructor(
         @JvmField
         val debugMode: Boolean = run {
             val app = AppContext.application
-            PreferenceUtils.getBoolean(app, "rn-debug") ||
-                    PreferenceUtils.getBoolean(app, "key_mall_debug")
+            AppPreferences.getMiscBoolean(app, "rn-debug") ||
+                    AppPreferences.getMiscBoolean(app, "key_mall_debug")
         }
     }
 

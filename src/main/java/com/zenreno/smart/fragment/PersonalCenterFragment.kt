@@ -11,33 +11,33 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.asLiveData
 import com.facebook.drawee.view.SimpleDraweeView
-import com.zenreno.smart.AppHolder
+import com.zenreno.smart.AppContext as AppHolder
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.AboutActivity
 import com.zenreno.smart.activity.ActualPersonalInfoActivity
 import com.zenreno.smart.activity.DeveloperActivity
 import com.zenreno.smart.activity.HelpFeedbackActivity
-import com.zenreno.smart.activity.SettingsActivity
+import com.zenreno.smart.refactor.ui.settings.SettingsActivity
 import com.zenreno.smart.activity.ShareDeviceListActivity
 import com.zenreno.smart.activity.UpgradeActivity
 import com.zenreno.smart.activity.VoiceControlDirectActivity
 import com.zenreno.smart.refactor.extensions.navigationBarHeights
 import com.zenreno.smart.refactor.extensions.setOnSafeClickListener
 import com.zenreno.smart.refactor.extensions.statusBarHeights
-import com.zenreno.smart.sdk.SdkEventBus
+import com.zenreno.smart.sdk.SdkGlobals as SdkEventBus
 import com.zenreno.smart.sdk.UserManager
 import com.zenreno.smart.sdk.misc.TaskExecutor
 import com.zenreno.smart.utils.PreferenceUtils
-import com.zenreno.smart.utils.ResourceUtils
+import resource.ResourceUtils
 import com.zenreno.smart.widget.SimpleSettingItem
 import account.AccountHelper
 import databinding.PersonalCenterBinding
 import drawables.DrawableResolver
 import events.DeviceVersionEvent
 import events.FeedbackDotEvent
-import events.ShareDevDotEvent
+import event.ShareDevDotEvent
 import events.UserInfoEvent
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
