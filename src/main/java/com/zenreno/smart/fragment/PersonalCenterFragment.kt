@@ -27,6 +27,7 @@ import com.zenreno.smart.refactor.extensions.statusBarHeights
 import com.zenreno.smart.sdk.SdkGlobals as SdkEventBus
 import com.zenreno.smart.sdk.UserManager
 import com.zenreno.smart.sdk.misc.TaskExecutor
+import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.utils.PreferenceUtils
 import resource.ResourceUtils
 import com.zenreno.smart.widget.SimpleSettingItem
@@ -49,10 +50,9 @@ class PersonalCenterFragment : BaseFragment() {
          * here until the process restarts.
          */
         val isDebugMode: Boolean =
-            PreferenceUtils.getBoolean(AppHolder.getApplication(), "rn-debug", false) || PreferenceUtils.getBoolean(
+            AppPreferences.getMiscBoolean(AppHolder.getApplication(), "rn-debug") || AppPreferences.getMiscBoolean(
                 AppHolder.getApplication(),
-                "key_mall_debug",
-                false
+                "key_mall_debug"
             )
     }
 
