@@ -51,7 +51,10 @@ class BluetoothBindTestTest {
     private fun start(): BluetoothBindTestActivity {
         signIn(cloud, "rruid-ble")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        waitFor { runBlocking { EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java).homeRepository.getCurrentHomeOrNull() } }
+        val entry = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java)
+        waitFor { runBlocking { entry.homeRepository.getCurrentHomeOrNull() } }
+        // The devices page loads the products the bind step looks the device's model up in.
+        runBlocking { entry.productRepository.refreshProduct() }
         return Robolectric.buildActivity(BluetoothBindTestActivity::class.java).setup().get()
     }
 
@@ -93,6 +96,13 @@ class BluetoothBindTestTest {
         wifiList.tap()
         screen.findViewById<RecyclerView>(R.id.rv_wifi_list).tap("HomeNet")
         assertEquals(View.GONE, screen.findViewById<RecyclerView>(R.id.rv_scan_device_list).visibility)
+
+        screen.findViewById<android.widget.EditText>(R.id.et_password).setText("secret-pw")
+        screen.findViewById<Button>(R.id.btn_bind).tap()
+        val config = waitFor { device.configs.firstOrNull() }
+        assertEquals("HomeNet", config.get("ssid").asString)
+        waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "配网信息成功" } }
+        assertFalse(screen.findViewById<Button>(R.id.btn_bind).isEnabled)
         assertTrue(device.refused.isEmpty())
     }
 
