@@ -1,7 +1,8 @@
 // Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
 // links (Alexa's client details, and links made from an OAuth code), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log uploads to
-// the signed address it hands out, which it receives and keeps; and each user's app language. It answers from its own
+// the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
+// signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
 // state, per signed-in user.
 package standin.cloud;
 
@@ -39,6 +40,10 @@ public final class Personal {
     public final Map<String, byte[]> avatars = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's app language (by session token), as the app last reported it. */
     public final Map<String, String> appLanguages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each user's signed product agreements (by session token): type -> the form signed (type, version, deviceId, extra). */
+    public final Map<String, Map<String, Map<String, String>>> productAgreements = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each user's beta survey answers (by session token), as posted: key, value, sn. */
+    public final Map<String, java.util.List<JsonObject>> betaUserInfo = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Signed upload addresses handed out and not yet used: signature -> file name. */
     private final Map<String, String> logSignatures = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -111,6 +116,26 @@ public final class Personal {
             case "/api/v1/appLang":
                 if (!cloud.signedIn(ex)) return true;
                 appLanguages.put(token, ex.getRequestHeaders().getFirst("header_clientlang"));
+                cloud.json(ex, true);
+                return true;
+            case "/api/v1/user/agreement/sign":
+            case "/api/v1/user/agreement/cancel": {
+                if (!cloud.signedIn(ex)) return true;
+                Map<String, String> form = CloudServer.form(body);
+                Map<String, Map<String, String>> mine = productAgreements.computeIfAbsent(token, k -> new LinkedHashMap<>());
+                boolean signing = path.endsWith("sign");
+                if (form.get("type") == null || !signing && !mine.containsKey(form.get("type"))) {
+                    answer(ex, 1002, signing ? "no agreement type" : "agreement not signed");
+                    return true;
+                }
+                if (signing) mine.put(form.get("type"), form);
+                else mine.remove(form.get("type"));
+                cloud.json(ex, true);
+                return true;
+            }
+            case "/api/v1/beta/user/info":
+                if (!cloud.signedIn(ex)) return true;
+                betaUserInfo.computeIfAbsent(token, k -> new java.util.ArrayList<>()).add(com.google.gson.JsonParser.parseString(body).getAsJsonObject());
                 cloud.json(ex, true);
                 return true;
             case "/api/v1/l/pre": {

@@ -13,6 +13,7 @@ import app.home.HomeImpl
 import app.iot.retrofit.RetrofitFactory
 import app.network.UserSession
 import app.sdkapi.ApiClient
+import app.remote.RemoteMisc
 import app.scene.SceneImpl
 import app.user.UserManager2
 import com.zenreno.internal.common.activator.IDeviceActivatorManager2
@@ -33,7 +34,11 @@ import com.zenreno.sdk.api.IUserApi
 import com.zenreno.sdk.callback.IBlobTransfer
 import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.sdk.SdkUtils
+import com.zenreno.smart.sdk.api.ICommonCallback
 import com.zenreno.smart.utils.DebugConfig
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.greenrobot.eventbus.EventBus
 import ota.OtaManager
 import ota.OtaStatusUpdateManager
@@ -89,14 +94,26 @@ object RRHomeSdk {
                 com.zenreno.internal.common.network.RegionRegistry.getInstance().region.apiUrl
             ).create(com.zenreno.internal.common.network.api.IotApi2::class.java).checkHoliday(date).h
         }
+        // A plugin's user calls (RRPluginSDK.cancelUserAgreement, collectUserInfo): the agreement cancelled at the cloud as
+        // the app's RemoteMisc cancels it (true once done), the user's answer posted as a beta user's info.
+        userService = object : IUserApi {
+            override suspend fun cancelUserAgreement(type: String): Any? = suspendCancellableCoroutine { done ->
+                RemoteMisc.INSTANCE.cancelAgreement(type, null, object : ICommonCallback {
+                    override fun onSuccess() = done.resume(true)
+                    override fun onError2(i: Int, str: String?) = done.resumeWithException(IllegalStateException("$i $str"))
+                })
+            }
+
+            override suspend fun collectUserInfo(key: String, value: String, sn: String): Any? =
+                ApiClient.createService(com.zenreno.smart.sdk.api.BugFeedback::class.java, userServer())
+                    .postBetaUserInfo(mapOf("key" to key, "value" to value, "sn" to sn)).run { if (isSuccess) data else error("$code $msg") }
+        }
         // A plugin's bug report (RRPluginSDK.fileInternalBug): "success" once the cloud takes it, as RRAppSysModule's.
         feedbackService = object : IFeedbackApi {
             override suspend fun fileInternalBug(
                 userName: String?, module: String?, model: String?, title: String?, detail: String?, occurTime: String?,
                 deviceInfo: String?, filePaths: List<String>, cleanUpRecord: String?, scope: String?, extendInfo: String?,
-            ): Any? = ApiClient.createService(com.zenreno.smart.sdk.api.BugFeedback::class.java,
-                (AppContainer.getInstance().userSession as UserSession).server
-                    ?: com.zenreno.smart.sdk.ServerUrlProvider.getServerUrl("", java.util.Locale.getDefault().country)
+            ): Any? = ApiClient.createService(com.zenreno.smart.sdk.api.BugFeedback::class.java, userServer()
             ).addBugFeedback(com.zenreno.smart.sdk.api.BugFeedbackDomain(title, deviceInfo, filePaths, model, module, occurTime,
                 userName, detail, cleanUpRecord, scope, extendInfo)).run { if (data == true) "success" else error("$code $msg") }
         }
@@ -104,6 +121,10 @@ object RRHomeSdk {
     }
 
     private val lifecycleObserver = AppLifecycleObserver()
+
+    /** The signed-in user's server, or the one the device locale's country gives. */
+    private fun userServer(): String = (AppContainer.getInstance().userSession as UserSession).server
+        ?: com.zenreno.smart.sdk.ServerUrlProvider.getServerUrl("", java.util.Locale.getDefault().country)
 
     @JvmStatic
     fun isIsInit(): Boolean = isInit

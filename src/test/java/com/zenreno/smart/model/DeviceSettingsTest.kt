@@ -96,6 +96,24 @@ class DeviceSettingsTest {
         waitFor { page.takeIf { it.isFinishing } }
     }
 
+    /**
+     * A plugin's product agreement is signed at the cloud and cancelled there (true); cancelling one that is not signed is
+     * refused. The user's answer to the plugin's beta survey reaches the cloud.
+     */
+    @Test
+    fun pluginCancelsItsAgreementAndCollectsUserInfo() {
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val sdk = "RRPluginSDK"
+        bridge.resolved(sdk, "signUserAgreement", "privacy", 2, "")
+        val signed = cloud.personal.productAgreements.values.single()
+        assertEquals("2", signed["privacy"]!!["version"])
+        assertEquals(true, bridge.resolved(sdk, "cancelUserAgreement", "privacy").getBoolean(0))
+        assertTrue(signed.isEmpty())
+        bridge.rejected(sdk, "cancelUserAgreement", "privacy")
+        bridge.resolved(sdk, "collectUserInfo", "age", "30", "sn-1")
+        assertEquals("30", cloud.personal.betaUserInfo.values.single().single().get("value").asString)
+    }
+
     private fun textViews(view: View): List<TextView> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
