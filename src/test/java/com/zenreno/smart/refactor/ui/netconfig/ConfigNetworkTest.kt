@@ -183,7 +183,7 @@ class ConfigNetworkTest {
         assertEquals("duid-s8", JSONObject(bound.getString("device")).getString("duid"))
     }
 
-    /** The flow's checks: no Wi-Fi config before a token, and reset help only for a model the cloud knows. */
+    /** The flow's checks: no Wi-Fi config before a token, reset help only for a model the cloud knows, no Wi-Fi list without a device. */
     @Test
     fun pairingChecksItsSteps() {
         cloud.pairing.setResetWifiInfo(device.model, cloud.baseUrl() + "/files/reset/s8.png", "Hold the Wi-Fi button for 3 seconds")
@@ -193,6 +193,8 @@ class ConfigNetworkTest {
         val help = bridge.resolved("RRConfigNetwork", "getResetWiFiInfo", device.model).getMap(0)
         assertEquals("Hold the Wi-Fi button for 3 seconds", help.getString("resetwifitext"))
         assertEquals("1001", bridge.rejected("RRConfigNetwork", "getResetWiFiInfo", "zenreno.unknown").getString("code"))
+        // With no device linked over Bluetooth, no Wi-Fi list comes: refused once 30 s have passed.
+        assertEquals("1001", bridge.rejected("RRConfigNetwork", "getWifiListByBluetooth").getString("code"))
         assertTrue(cloud.pairing.tokens.isEmpty())
     }
 }

@@ -926,13 +926,16 @@ class BluetoothConfigManager(
         )
     }
 
-    suspend fun getWifiList(): List<String> {
+    suspend fun getWifiList(): List<String>? {
         sendGetSSIDList()
-        val event = withContext(dispatcher) {
-            suspendCancellableCoroutine<WifiListEvent> { continuation ->
-                wifiListContinuation = continuation
+        // 30 × 1 s = 30 s. Null means no list arrived in time.
+        val event = withTimeoutOrNull(30 * 1.seconds  ) {
+            withContext(dispatcher) {
+                suspendCancellableCoroutine<WifiListEvent> { continuation ->
+                    wifiListContinuation = continuation
+                }
             }
-        }
+        } ?: return null
         return event.wifiList.map { it.toString() }
     }
 
