@@ -1,9 +1,10 @@
 // Stand-in for a Wi-Fi device as the app meets it on the local network (there is no device or LAN here): the device of
-// a WifiDevice (its data points and its answers), reached over a socket. It announces itself on the app's discovery
-// port (UDP 58866, fixed in the app) of 127.0.0.1 in a discovery frame (SocketWireFrame) sealed with the app secret it
-// is given, naming 127.0.0.1 as its address, and takes the app's connection on the port the app connects to (TCP 58867,
-// fixed in the app) of 127.0.0.1 in the app's socket frames (SocketWireMessage): the connect and pings are answered,
-// and each data point frame is acknowledged and answered with the device's report, as over MQTT.
+// a WifiDevice (its data points and its answers), reached over a socket. Each device has its own loopback address
+// (the first of 127.0.0.2, 127.0.0.3, ... that is free), as each device on a LAN has its own. It announces itself on the
+// app's discovery port (UDP 58866, fixed in the app) of 127.0.0.1 in a discovery frame (SocketWireFrame) sealed with
+// the app secret it is given, naming its address, and takes the app's connection on the port the app connects to (TCP
+// 58867, fixed in the app) of its address in the app's socket frames (SocketWireMessage): the connect and pings are
+// answered, and each data point frame is acknowledged and answered with the device's report, as over MQTT.
 package standin.device;
 
 import androidx.appcompat.widget.o00Oo0_2;
@@ -22,6 +23,7 @@ import com.zenreno.internal.common.util.ArgumentChecks;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -53,33 +55,48 @@ public final class LanDevice implements AutoCloseable {
     public LanDevice(WifiDevice device, String secret) throws IOException {
         this.device = device;
         this.secret = secret;
-        address = InetAddress.getByName("127.0.0.1");
-        server = new ServerSocket();
-        server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(address, SOCKET_PORT));
+        server = listen(2);
+        address = server.getInetAddress();
         Thread listener = new Thread(this::serve, "LanDevice " + device.duid);
         listener.setDaemon(true);
         listener.start();
     }
 
-    /** Announces the device, sealed with its secret. */
+    /** The device's listening socket, on the first free loopback address from 127.0.0.[host] up. */
+    private static ServerSocket listen(int host) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        try {
+            server.bind(new InetSocketAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, (byte) host}), SOCKET_PORT));
+            return server;
+        } catch (BindException e) {
+            server.close();
+            if (host == 254) throw e;
+            return listen(host + 1);
+        }
+    }
+
+    /** Announces the device at its address, sealed with its secret. */
     public void announce() throws Exception {
-        announce(device, secret);
+        announce(device, secret, address);
     }
 
     /**
      * Sends the app's discovery port one announcement of [device] (which need not be on the network): {duid, ip} in a
-     * discovery frame sealed with [secret].
+     * discovery frame sealed with [secret], from 127.0.0.1.
      */
     public static void announce(WifiDevice device, String secret) throws Exception {
-        InetAddress address = InetAddress.getByName("127.0.0.1");
+        announce(device, secret, InetAddress.getLoopbackAddress());
+    }
+
+    private static void announce(WifiDevice device, String secret, InetAddress address) throws Exception {
         JsonObject hello = new JsonObject();
         hello.addProperty("duid", device.duid);
         hello.addProperty("ip", address.getHostAddress());
         byte[] frame = new SocketWireFrame(SEQUENCE.incrementAndGet(), SocketWireFrame.FrameType.SOCK_DISCOVERY.getType(),
                 hello.toString().getBytes(StandardCharsets.UTF_8), secret.getBytes(StandardCharsets.UTF_8)).encode();
-        try (DatagramSocket socket = new DatagramSocket()) {
-            socket.send(new DatagramPacket(frame, frame.length, address, DISCOVERY_PORT));
+        try (DatagramSocket socket = new DatagramSocket(new InetSocketAddress(address, 0))) {
+            socket.send(new DatagramPacket(frame, frame.length, InetAddress.getLoopbackAddress(), DISCOVERY_PORT));
         }
     }
 

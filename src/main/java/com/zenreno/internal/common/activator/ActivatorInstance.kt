@@ -33,7 +33,7 @@ object ActivatorInstance : IDeviceActivatorManager {
         scope.launch {
             try {
                 val tzId = ArgumentChecks.getTimeZoneId()
-                val response = RRHomeSdk.getActivatorManager().pollDeviceStatus(homeId.toLong(), tzId)
+                val response = RRHomeSdk.getActivatorManager().pollDeviceStatus(homeId.toLong(), ArgumentChecks.currentToken())
                 val token = response.response ?: response.responses!!.first()
                 val bean = ActivationTokenBean(token.s, token.t, token.r, tzId, PosixTimeZone.getPosixZone(tzId))
                 main.post { callback.onSuccess(bean) }

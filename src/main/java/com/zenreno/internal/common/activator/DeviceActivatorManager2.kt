@@ -44,14 +44,15 @@ internal class DeviceActivatorManager2 : IDeviceActivatorManager2 {
         sessionId: String
     ) = createIotApi().getNewAddDeviceInfo(appKey, sessionId).result ?: JsonNull
 
-    override suspend fun pollDeviceStatus(id: Long, key: String): ActivationResponseBean2 {
-        val response = createIotApi().prepareNetworkConfig(id, key)
+    /** The token of home [id] in the phone's time zone; the call is signed as the signed-in user, whose [token] this is. */
+    override suspend fun pollDeviceStatus(id: Long, token: String): ActivationResponseBean2 {
+        val response = createIotApi().prepareNetworkConfig(id, ArgumentChecks.getTimeZoneId())
         // A prepared token is always the single-device form, with responses null.
         return ActivationResponseBean2(false, response, null).also { prepared = it }
     }
 
-    /** The token of home [uuid] (its id) in time zone [region]. */
-    override suspend fun fetchActivationToken(uuid: String, region: String) = pollDeviceStatus(uuid.toLong(), region)
+    /** The token of home [uuid] (its id). */
+    override suspend fun fetchActivationToken(uuid: String, region: String) = pollDeviceStatus(uuid.toLong(), ArgumentChecks.currentToken())
 
     override suspend fun updateLocation(
         id: Long,

@@ -49,12 +49,7 @@ class LocalNetworkTest {
      */
     @Test
     fun deviceAnnouncedWithTheSecretIsReachedOverItsSocket() {
-        RRHomeSdk.setAppSecret(SECRET)
-        cloud.addProduct("robot.vacuum.cleaner", 502, "zenreno.vacuum.t2", "T2", "pid-t2")
-        // Activated after the plugin's device (the device list tells its devices apart by activation time).
-        cloud.addDevice(OTHER, "Kitchen T2", "pid-t2", "1.0", true).addProperty("activeTime", 1_700_000_100L)
-        val bridge = openOnTheLan()
-        waitFor { DeviceCache.getInstance().getDevice(OTHER) }
+        val bridge = openWithAnotherDevice()
 
         LanDevice(cloud.wifiDevices[DUID]!!, SECRET).use { device ->
             LanDevice.announce(cloud.wifiDevices[OTHER]!!, "other-app-secret")
@@ -68,6 +63,23 @@ class LocalNetworkTest {
             assertEquals(4, JsonParser.parseString(device.received.single()).asJsonObject.getAsJsonObject("dps").get("121").asInt)
             assertEquals(1, device.connections.get())
             assertEquals("false", bridge.resolved(DEVICE, "lanIsConnected", OTHER).getString(0))
+        }
+    }
+
+    /** Two devices of the home on the local network, each at its own address, are linked at once. */
+    @Test
+    fun twoDevicesAreLinkedAtOnce() {
+        val bridge = openWithAnotherDevice()
+
+        LanDevice(cloud.wifiDevices[DUID]!!, SECRET).use { device ->
+            LanDevice(cloud.wifiDevices[OTHER]!!, SECRET).use { other ->
+                device.announce()
+                other.announce()
+                for (duid in listOf(DUID, OTHER)) {
+                    waitFor { bridge.resolved(DEVICE, "lanIsConnected", duid).getString(0).takeIf { it == "true" } }
+                }
+                assertEquals(listOf(1, 1), listOf(device.connections.get(), other.connections.get()))
+            }
         }
     }
 
@@ -94,6 +106,17 @@ class LocalNetworkTest {
         loseNetwork()
         connectWifi()
         waitFor { deviceSocketService!!.clientManager.workerRunning.get().takeIf { it } }
+        return bridge
+    }
+
+    /** With the app secret handed to the SDK, the plugin's page as [openOnTheLan] opens it, the home having another device. */
+    private fun openWithAnotherDevice(): CatalystInstanceImpl {
+        RRHomeSdk.setAppSecret(SECRET)
+        cloud.addProduct("robot.vacuum.cleaner", 502, "zenreno.vacuum.t2", "T2", "pid-t2")
+        // Activated after the plugin's device (the device list tells its devices apart by activation time).
+        cloud.addDevice(OTHER, "Kitchen T2", "pid-t2", "1.0", true).addProperty("activeTime", 1_700_000_100L)
+        val bridge = openOnTheLan()
+        waitFor { DeviceCache.getInstance().getDevice(OTHER) }
         return bridge
     }
 

@@ -18,6 +18,7 @@ import com.zenreno.smart.startCloud
 import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.waitFor
 import dagger.hilt.android.EntryPointAccessors
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,8 +70,8 @@ class ApPairingTest {
 
     /**
      * Job 33: the AP pairing screen, handed the device found and the home's Wi-Fi, gets a config token, joins the
-     * device's AP, hands the device the Wi-Fi over UDP; the device registers with the cloud under the token and the
-     * screen's last step shows it added; Done closes the screen with the device bound.
+     * device's AP, hands the device the Wi-Fi over UDP; the device registers with the cloud under the token (in the
+     * phone's time zone) and the screen's last step shows it added; Done closes the screen with the device bound.
      */
     @Test
     fun pairsDeviceOverItsAccessPoint() {
@@ -98,6 +99,7 @@ class ApPairingTest {
         assertEquals("HomeNet", config.get("ssid").asString)
         assertEquals("secret-pw", config.get("passwd").asString)
         assertEquals("rr-s8", cloud.devices.getValue("duid-ap").get("productId").asString)
+        assertEquals(TimeZone.getDefault().id, cloud.devices.getValue("duid-ap").get("timeZoneId").asString)
         assertTrue(screen.findViewById<View>(R.id.tv_dev_connect).isSelected)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_retry_button).visibility)
 
