@@ -23,7 +23,7 @@ import callback.UnbindCallback
  */
 class DeviceMenuBinder(
     private val device: BindResult,
-    private val fragment: DevicesFragment
+    private val fragment: DeviceMenuHost
 ) : Function2<View?, DialogView, Unit> {
 
     override fun invoke(v: View?, dialog: DialogView) {
@@ -77,13 +77,13 @@ class DeviceMenuBinder(
         }
 
         @JvmStatic
-        fun onDetailClick(fragment: DevicesFragment, device: BindResult, dialog: DialogView, v: View) {
-            SharedDeviceDetailInformationActivity.start(fragment.activity, device.did)
+        fun onDetailClick(fragment: DeviceMenuHost, device: BindResult, dialog: DialogView, v: View) {
+            SharedDeviceDetailInformationActivity.start(fragment.deviceManipulator.hostActivity, device.did)
             dialog.dismiss()
         }
 
         @JvmStatic
-        fun onRenameClick(fragment: DevicesFragment, device: BindResult, dialog: DialogView, v: View) {
+        fun onRenameClick(fragment: DeviceMenuHost, device: BindResult, dialog: DialogView, v: View) {
             val manipulator: DeviceManipulator = fragment.deviceManipulator
             // The same maxLength goes to both the input dialog and DeviceRenameListener, so both
             // work to one limit.
@@ -99,7 +99,7 @@ class DeviceMenuBinder(
         }
 
         @JvmStatic
-        fun onUnbindClick(fragment: DevicesFragment, device: BindResult, dialog: DialogView, v: View) {
+        fun onUnbindClick(fragment: DeviceMenuHost, device: BindResult, dialog: DialogView, v: View) {
             val manipulator: DeviceManipulator = fragment.deviceManipulator
             val callback = UnbindCallback(fragment)
             // Shared and owned devices get different confirm messages and listener codes (0
@@ -119,7 +119,7 @@ class DeviceMenuBinder(
         }
 
         @JvmStatic
-        fun onUnbindConfirmed(fragment: DevicesFragment, device: BindResult) {
+        fun onUnbindConfirmed(fragment: DeviceMenuHost, device: BindResult) {
             // Once an unbind is confirmed, the device list is reloaded.
             fragment.viewModel.getDataFromServer()
         }

@@ -138,7 +138,7 @@ import com.zenreno.smart.utils.ToastUtil
  * Hosts the device home tab. It builds the small-card, big-card or zero-state layout on demand and
  * picks between them by cardMode. Each layout binding is built once and then reused.
  */
-class DevicesFragment : BaseFragment(), ILoading {
+class DevicesFragment : BaseFragment(), DeviceMenuHost {
 
     companion object {
         @JvmField
@@ -194,7 +194,7 @@ class DevicesFragment : BaseFragment(), ILoading {
         ArrayList<DeviceItem>()
     }
 
-    val viewModel: DevicesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: DevicesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[DevicesViewModel::class.java]
     }
 
@@ -324,7 +324,7 @@ class DevicesFragment : BaseFragment(), ILoading {
         DevicePageAdapter2(requireContext(), scaleFactor)
     }
 
-    val deviceManipulator by lazy(LazyThreadSafetyMode.NONE) {
+    override val deviceManipulator by lazy(LazyThreadSafetyMode.NONE) {
         DeviceManipulator(requireActivity(), this)
     }
 

@@ -92,7 +92,7 @@ import com.zenreno.smart.utils.PermissionHelper
 import poster.PosterCallback
 import com.zenreno.smart.utils.ToastUtil
 
-class DevicesFragment2 : BaseFragment(), ILoading {
+class DevicesFragment2 : BaseFragment(), DeviceMenuHost {
 
     private lateinit var mZeroB: CardLayout3Binding
     private lateinit var mBigB: CardBigLayout2Binding
@@ -182,7 +182,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
         mutableListOf()
     }
     private val roomList: MutableList<Any> by lazy(LazyThreadSafetyMode.NONE) { mutableListOf() }
-    private val viewModel: DevicesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: DevicesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(DevicesViewModel::class.java)
     }
     private val permissionHelper: PermissionHelper by lazy(LazyThreadSafetyMode.NONE) { PermissionHelper(this) }
@@ -1005,6 +1005,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
     private val manipulator: DeviceManipulator by lazy(LazyThreadSafetyMode.NONE) {
         DeviceManipulator(requireActivity(), this)
     }
+    override val deviceManipulator get() = manipulator
 
     fun showDeviceMenu(device: Device?) {
         // The menu opens only for a non-null device and only when activity is not null.
@@ -1013,8 +1014,7 @@ class DevicesFragment2 : BaseFragment(), ILoading {
             c.setGravity(Gravity.BOTTOM)
             c.setMargin(0)
             c.setWidthRatio(0.9F)
-            c.setContentView(R.layout.devices_device_menu) { _, _ ->
-            }
+            c.setContentView(R.layout.devices_device_menu, DeviceMenuBinder(device, this))
             c.setCancelable(true)
             c.show()
         }

@@ -1,9 +1,14 @@
 package com.zenreno.smart.fragment
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import bottomdialog.BottomDialog
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.connectWifi
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.io.File
@@ -98,6 +104,29 @@ class OlderDevicePage2Test {
         cards(page).first { it.title.text.toString() == "Porch T2" }.card.performClick()
         assertEquals(home.getString(R.string.device_is_offline), waitFor { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** A long press opens the device's menu, whose Rename and Remove rename and remove the device at the cloud. */
+    @Test
+    fun menuRenamesAndRemovesADevice() {
+        val (home, page) = openPage()
+        cards(page).first { it.title.text.toString() == "Study T2" }.card.performLongClick()
+        menuRow(home, R.id.tv_rename).performClick()
+        val rename = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        rename.findViewById<EditText>(android.R.id.edit)!!.setText("Desk T2")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { cloud.devices["duid-study"]!!.get("name").asString.takeIf { it == "Desk T2" } }
+
+        cards(page).first { it.title.text.toString() == "Porch T2" }.card.performLongClick()
+        menuRow(home, R.id.tv_unbind).performClick()
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== rename } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { (!cloud.devices.containsKey("duid-porch")).takeIf { it } }
+        waitFor { (page.getSmallCardBinding().rv.adapter!!.itemCount == 1).takeIf { it } }
+    }
+
+    /** A row of the device menu the page shows. */
+    private fun menuRow(home: OlderHome2, id: Int): View = waitFor {
+        home.supportFragmentManager.fragments.filterIsInstance<BottomDialog>().lastOrNull()?.view?.findViewById<View>(id)
     }
 
     private fun openPage(): Pair<OlderHome2, DevicesFragment2> {
