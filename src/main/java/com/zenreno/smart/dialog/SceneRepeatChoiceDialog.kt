@@ -160,8 +160,7 @@ class SceneRepeatChoiceDialog(
                     checkFri.visibility = View.VISIBLE
                     checkSat.visibility = View.VISIBLE
                 }
-                // Each day check flips only its own selected state. repeatCode and selectedDays
-                // stay as they were until a preset is chosen.
+                // Each day check flips only its own selected state; Confirm reads them once shown.
                 checkSun.setOnClickListener {
                     checkSun.isSelected = !checkSun.isSelected
                 }
@@ -188,12 +187,17 @@ class SceneRepeatChoiceDialog(
                 btnCancel.setOnClickListener {
                     dialogFragment?.dismiss()
                 }
-                // This commits the current repeatCode, the same as toggleBtn does.
+                // This commits the days the checks show (the current repeatCode while they are
+                // hidden), the same as toggleBtn does.
                 btnConfirm.setOnClickListener {
+                    if (checkSun.visibility == View.VISIBLE) {
+                        repeatCode = arrayOf(checkSun, checkMon, checkTue, checkWed, checkThu, checkFri, checkSat)
+                            .joinToString("") { if (it.isSelected) "1" else "0" }
+                    }
                     applyRepeatCode()
                 }
                 toggleBtn.setOnClickListener {
-                    applyRepeatCode()
+                    btnConfirm.performClick()
                 }
             }
         }

@@ -48,8 +48,8 @@ class SceneScreensTest {
     /**
      * Job 30 on the older scene screens: the device's scene list shows its scenes from the cloud and renames one; the
      * recommended weekend clean opens the edit page, whose placeholder row opens the command page, where the room clean
-     * becomes the scene's action; with a weekend timer the scene is saved to the cloud and joins the list; a scene is
-     * deleted from its menu. A list opened without a device says so and closes.
+     * becomes the scene's action; with a timer on days the user picks the scene is saved to the cloud and joins the
+     * list; a scene is deleted from its menu. A list opened without a device says so and closes.
      */
     @Test
     fun sceneScreensListRenameAddAndDeleteScenes() {
@@ -75,15 +75,17 @@ class SceneScreensTest {
 
         edit.view.timerSwitch.performClick()
         edit.view.repeatLayout.performClick()
-        bottomDialog(edit).requireView().findViewById<TextView>(R.id.repeat_weekend).performClick()
-        assertEquals("Weekends", edit.view.repeatText.text.toString())
+        val repeat = bottomDialog(edit).requireView()
+        listOf(R.id.repeat_custom, R.id.repeat_check_mon, R.id.repeat_check_wed, R.id.repeat_check_fri, R.id.agreements_ok)
+            .forEach { repeat.findViewById<TextView>(it).performClick() }
+        assertEquals("Mon, Wed, Fri", edit.view.repeatText.text.toString())
         edit.view.titleBar.rightIcon.performClick()
         waitFor { edit.isFinishing.takeIf { it } }
         val saved = cloud.scenes.values.single { it.get("name").asString == "Weekend clean" }
         val param = saved.getAsJsonObject("param")
         assertEquals("app_segment_clean", JsonParser.parseString(param.getAsJsonObject("action").getAsJsonArray("items")[0].asJsonObject.get("param").asString).asJsonObject.get("method").asString)
         val timer = JsonParser.parseString(param.getAsJsonArray("triggers")[0].asJsonObject.get("param").asString).asJsonObject
-        assertTrue(timer.get("cron").asString.endsWith("? * 0,6"))
+        assertTrue(timer.get("cron").asString.endsWith("? * 1,3,5"))
         assertEquals(listOf("Wake up", "Weekend clean"), waitFor { names(list).takeIf { it.size == 2 } })
 
         menu(list, 0, R.id.button3)
