@@ -52,7 +52,10 @@ class RoomOrderCallback<T>(private val target: Any, private val kind: Int, priva
                 it.hideLoading()
                 it.showDeviceList((data as ApiReturn<*>?)?.result as List<*>?)
             }
-            7 -> RoomManagementPresenter.savingStatus.value = false
+            7 -> {
+                RoomManagementPresenter.savingStatus.value = false
+                RoomManagementPresenter.loadRooms(null)
+            }
             9 -> (target as NotifyViewModel).let {
                 @Suppress("UNCHECKED_CAST")
                 it.messageConfig.value = (data as ApiReturn<MessageConfigBean>?)?.result

@@ -125,4 +125,25 @@ class HomesAndRoomsTest {
         waitFor { cloud.homes.rooms.isEmpty().takeIf { it } }
         waitFor { (rooms.findViewById<View>(R.id.cl_empty).visibility == View.VISIBLE).takeIf { it } }
     }
+
+    /** A room dragged before another in the edit mode keeps its place once saved, in the home's room picker too. */
+    @Test
+    fun savedRoomOrderReachesTheRoomPicker() {
+        cloud.homes.addRoom("Kitchen")
+        cloud.homes.addRoom("Study")
+        signIn(cloud, "rruid-29b")
+        val rooms = Robolectric.buildActivity(RoomManagementActivity::class.java).setup().get()
+        val list = rooms.findViewById<RecyclerView>(R.id.rv_rooms)
+        rows(list, 2).first().performLongClick()
+        val (kitchen, study) = rows(list, 2).map { list.getChildViewHolder(it) }
+        RoomDragCallback(rooms, rooms.adapter).onMove(list, kitchen, study)
+        tap(rooms.findViewById(R.id.iv_confirm))
+        waitFor { cloud.homes.rooms.values.map { it.get("name").asString }.takeIf { it == listOf("Study", "Kitchen") } }
+        val picker = HomeRoomDialogFragment()
+        picker.show(rooms.supportFragmentManager, "rooms")
+        waitFor {
+            val tags = picker.view?.findViewById<TagFlowLayout>(R.id.tag_layout) ?: return@waitFor null
+            (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() }.takeIf { it == listOf("Study", "Kitchen") }
+        }
+    }
 }
