@@ -8,7 +8,7 @@ import com.zenreno.smart.widget.WatchableSwitch;
 
 /**
  * A switch of the notification settings screen: a change the user made is saved (turning one off is asked about
- * first, for the devices); a change the screen refuses is turned back, tagged as set by the screen.
+ * first, for the devices); a change the screen refuses is turned back.
  */
 public final class SwitchCheckWatcher implements WatchableSwitch.CheckWatcher {
     public final NotifySettingRRActivity activity;
@@ -26,7 +26,7 @@ public final class SwitchCheckWatcher implements WatchableSwitch.CheckWatcher {
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         Switch s = (Switch) button;
         if (!NotifySettingRRActivity.handleSwitchCheck(activity, s, !isChecked)) {
-            s.setTag(new Object());
+            // Android reports no change made while it reports one: the switch turned back keeps no tag.
             s.setChecked(!isChecked);
         }
     }

@@ -19,6 +19,7 @@ import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,8 @@ class NotificationSettingsTest {
     /**
      * The subscriptions screen shows the cloud's settings and takes the recommendations' answer; its devices row opens
      * the devices' screen, where a device's messages and the warnings are turned off. The settings screen refuses to
-     * load without a network; with one, it turns sharing messages off, and device messages after the user confirms.
+     * load without a network; with one, it turns sharing messages off, and device messages after the user confirms
+     * (once the user cancelled, the next tap asks again).
      * The Tuya push screen turns its alarms off on the SDK.
      */
     @Test
@@ -106,8 +108,13 @@ class NotificationSettingsTest {
         waitFor { share.isChecked.takeIf { it } }
         share.performClick()
         waitFor { config("shareSwitch")?.takeIf { it == "false" } }
-        settings.findViewById<Switch>(R.id.ws_device_notification).performClick()
-        val question = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }
+        val deviceMessages = settings.findViewById<Switch>(R.id.ws_device_notification)
+        deviceMessages.performClick()
+        val first = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } as AlertDialog? }
+        first.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(deviceMessages.isChecked)
+        deviceMessages.performClick()
+        val question = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it !== first && it.isShowing } as AlertDialog? }
         question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { config("deviceNotificationSwitch")?.takeIf { it == "false" } }
 
