@@ -1,6 +1,7 @@
 // Stand-in for the cloud's third-party bindings (the vendor's servers can't be reached here): the sign-in platforms
 // (GOOGLE, FACEBOOK, ...) each account has bound, which the signed-in user lists and unbinds; a third-party account is bound
-// to an account with a code sent to it, or a new account is opened for it.
+// to an account with a code sent to it, or a new account is opened for it, and then signs that account in (the token
+// names the third-party account here: the platforms can't be asked).
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -16,10 +17,14 @@ import java.util.Set;
 public final class AccountLinks {
     /** The app server's error code for a platform that is not bound to the account. */
     public static final int NOT_BOUND = 2032;
+    /** The app server's error code for a third-party account that is bound to no account. */
+    public static final int NO_ACCOUNT_BOUND = 3009;
 
     private final CloudServer cloud;
     /** Each account's bound platforms, by the account's rruid. */
     public final Map<String, Set<String>> bound = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The account each third-party account was bound to: platform and token -> account. */
+    private final Map<String, Accounts.Account> logins = Collections.synchronizedMap(new LinkedHashMap<>());
 
     AccountLinks(CloudServer cloud) {
         this.cloud = cloud;
@@ -28,6 +33,12 @@ public final class AccountLinks {
     /** Binds [platform]'s login to the account. */
     public void bind(Accounts.Account account, String platform) {
         bound.computeIfAbsent(account.rruid, k -> Collections.synchronizedSet(new LinkedHashSet<>())).add(platform);
+    }
+
+    /** Binds the third-party account of [platform] that [token] names to the account. */
+    public void bind(Accounts.Account account, String platform, String token) {
+        logins.put(platform + " " + token, account);
+        bind(account, platform);
     }
 
     /** The binding paths; false for any other path. */
@@ -55,6 +66,17 @@ public final class AccountLinks {
                 }
                 return true;
             }
+            case "/api/v1/third/login": {
+                Map<String, String> f = CloudServer.form(body);
+                Accounts.Account a = logins.get(f.get("platform") + " " + f.get("token"));
+                // Still bound: neither unbound since nor deleted.
+                if (a == null || !bound.getOrDefault(a.rruid, Set.of()).contains(f.get("platform"))) {
+                    cloud.accounts.fail(ex, NO_ACCOUNT_BOUND, "third-party account not bound");
+                } else {
+                    cloud.json(ex, cloud.accounts.login(a));
+                }
+                return true;
+            }
             case "/api/v1/third/bind": {
                 Map<String, String> f = CloudServer.form(body);
                 Accounts accounts = cloud.accounts;
@@ -65,7 +87,7 @@ public final class AccountLinks {
                 } else if (!accounts.checkCode("connect", account.contains("@") ? account : "+" + a.dialingCode + " " + a.phone, f.get("verifycode"))) {
                     accounts.fail(ex, Accounts.WRONG_CODE, "verification code error");
                 } else {
-                    bind(a, f.get("platform"));
+                    bind(a, f.get("platform"), f.get("token"));
                     cloud.json(ex, accounts.login(a));
                 }
                 return true;
@@ -82,7 +104,7 @@ public final class AccountLinks {
                 } else {
                     boolean email = account != null && account.contains("@");
                     Accounts.Account a = accounts.add(email ? account : null, f.get("area"), email ? null : account, f.get("country"), f.get("password"));
-                    bind(a, f.get("platform"));
+                    bind(a, f.get("platform"), f.get("token"));
                     cloud.json(ex, accounts.login(a));
                 }
                 return true;

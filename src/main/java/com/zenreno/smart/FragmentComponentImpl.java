@@ -115,6 +115,7 @@ public final class FragmentComponentImpl implements com.zenreno.smart.refactor.u
     public final void inject(com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment instance) {
         instance.channelPhoneLoginDelegate = new com.zenreno.smart.refactor.ui.accounts.login.ChannelPhoneLoginImpl();
         instance.networkApi = new com.zenreno.smart.refactor.network.AccountApiProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
+        instance.weChatLoginRepository = singletonCImpl.wxApiProvider();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // Each pending request that still has a promise is settled at most once, then removed
             // and its promise cleared.
-            for (WxLoginRequest request : (HashSet<WxLoginRequest>) WxLoginRequest.requests) {
+            for (WxLoginRequest request : new HashSet<>((HashSet<WxLoginRequest>) WxLoginRequest.requests)) {
                 if (request.promise == null) {
                     continue;
                 }

@@ -55,14 +55,15 @@ class WeChatCallbackTest {
         assertTrue(WxLoginRequest.requests.isEmpty())
     }
 
-    /** The user cancels in WeChat: the page's request is rejected with WeChat's code. */
+    /** The user cancels in WeChat: each page's request waiting (two here) is rejected with WeChat's code. */
     @Test
     fun cancelledSignInIsRejected() {
         val settled = mutableListOf<Any?>()
         waitingSignIn(settled)
+        waitingSignIn(settled)
         val screen = weChatAnswers(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; state = "plugin_wx_login" })
         assertTrue(screen.isFinishing)
-        assertEquals("-2", (settled.single() as ReadableMap).getString("code"))
+        assertEquals(listOf("-2", "-2"), settled.map { (it as ReadableMap).getString("code") })
         assertTrue(WxLoginRequest.requests.isEmpty())
     }
 

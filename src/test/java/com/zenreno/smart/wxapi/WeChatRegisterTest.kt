@@ -1,13 +1,11 @@
 package com.zenreno.smart.wxapi
 
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Looper
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.weChatInstalled
 import helpers.WeChatApiHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,14 +35,7 @@ class WeChatRegisterTest {
     @Test
     fun weChatRefreshRegistersTheAppAgain() {
         val app = RuntimeEnvironment.getApplication()
-        // WeChat installed, signed as the SDK checks.
-        val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(signature))
-        })
+        weChatInstalled()
         WeChatApiHolder.getInstance()
         shadowOf(app).clearBroadcastIntents()
         app.sendBroadcast(Intent(ConstantsAPI.ACTION_REFRESH_WXAPP))

@@ -10,7 +10,7 @@ import com.zenreno.smart.refactor.ui.plugins.modules.WechatRegisterReceiver1
 import com.zenreno.smart.refactor.ui.plugins.modules.WechatRegisterReceiver2
 
 /** The app's handle on the WeChat OpenSDK, registered with the app's WeChat app id (one for the app). */
-class WxApiProvider(context: Context) {
+class WxApiProvider(val context: Context) {
     val wxApi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true).also { it.registerApp("YOUR_WECHAT_APP_ID") }
 
     @JvmField

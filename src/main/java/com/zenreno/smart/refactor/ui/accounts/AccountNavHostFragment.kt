@@ -22,7 +22,8 @@ class AccountNavHostFragment : NavHostFragment() {
             navController.graph = navController.createGraph(R.id.account, R.id.entry) {
                 fragment<EntryFragment>(R.id.entry)
                 fragment<EmailLoginFragment>(R.id.email_login)
-                fragment<PhoneLoginFragment>(R.id.phone_login)
+                // WeChat's sign-in code (WXEntryActivity's link) signs in on the phone login page (its channelToken).
+                fragment<PhoneLoginFragment>(R.id.phone_login) { deepLink("zenreno://account/wechat/login?code={channelToken}") }
                 fragment<SecondaryVerificationFragment>(R.id.secondary_verification)
                 fragment<EmailSignupFragment>(R.id.email_signup)
                 fragment<PhoneSignupFragment>(R.id.phone_signup)

@@ -17,9 +17,15 @@ import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
-import com.zenreno.smart.refactor.usecase.AgreementRequiredEvent
 import android.telephony.TelephonyManager
 import android.widget.TextView
+import android.view.ViewGroup
+import android.widget.ListView
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zenreno.smart.activity.CountryListActivity
+import com.zenreno.smart.weChatInstalled
+import com.zenreno.smart.wxapi.WXEntryActivity
+import standin.wechat.WeChatApp
 import com.zenreno.smart.refactor.ui.setpwd.SetPasswordActivity
 import com.zenreno.smart.utils.PreferenceUtils
 import org.junit.Assert.assertFalse
@@ -191,6 +197,47 @@ class AccountsTest {
         waitFor { view.findViewById<View>(R.id.et_sms_code).takeIf { it.isShown } }
     }
 
+    /**
+     * Job 15: on the phone login page the user signs in with WeChat: WeChat is asked, and its answer's code comes back
+     * through WXEntryActivity's link to the phone login page, which signs in the account the WeChat account is bound to.
+     */
+    @Test
+    fun weChatSignInReachesTheBoundAccount() {
+        val account = cloud.accounts.add(null, "86", "13800000041", "CN", "pw-41")
+        cloud.links.bind(account, "WECHAT", "wx-code-41")
+        chinaSim()
+        weChatInstalled()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        waitFor { activity.page<PhoneLoginFragment>().requireView().findViewById<View>(R.id.iv_wechat_login).takeIf { it.isShown } }.tap()
+        val app = RuntimeEnvironment.getApplication()
+        val ask = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" } }
+        val answer = SendAuth.Resp().apply { errCode = 0; code = "wx-code-41"; state = ask.getStringExtra("_wxapi_sendauth_req_state") }
+        val callback = Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.answer(app, WXEntryActivity::class.java, answer)).setup().get()
+        val link = shadowOf(callback).nextStartedActivity
+        assertEquals(AccountActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val page = Robolectric.buildActivity(AccountActivity::class.java, link).setup().get()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(page).nextStartedActivity }.component!!.className)
+        assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /** The phone login page's region: the user picks a country from the list, and the page takes it. */
+    @Test
+    fun phoneLoginRegionChoiceTakesThePickedCountry() {
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val region = activity.page<PhoneLoginFragment>().requireView().findViewById<TextView>(R.id.tv_country_choice)
+        region.tap()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(CountryListActivity::class.java, chooser.intent).setup().get()
+        val countries = list.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val japan = (0 until countries.count).first { countries.getItemAtPosition(it).toString().endsWith("(+81)") }
+        shadowOf(countries).performItemClick(japan)
+        shadowOf(activity).receiveResult(chooser.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        waitFor { region.text.takeIf { countries.getItemAtPosition(japan) == "$it (+81)" } }
+    }
+
     /** Job 10: the password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
     @Test
     fun secondStepSendsACodeAndSignsIn() {
@@ -321,11 +368,10 @@ class AccountsTest {
         assertTrue(cloud.accounts.sessions.isEmpty())
     }
 
-    /** A third-party sign-in on the email login page whose account is bound to no account yet (the cloud's answer to it). */
+    /** A third-party sign-in on the email login page whose account is bound to no account yet: the cloud says so. */
     private fun unboundSignIn(activity: AccountActivity, platform: ThirdPartyLoginPlatform) {
         activity.findViewById<View>(R.id.tv_login_button).tap()
-        val login = activity.page<EmailLoginFragment>()
-        runBlocking { login.getViewModel().sendEvent(AgreementRequiredEvent(platform)) }
+        activity.page<EmailLoginFragment>().getViewModel().loginByThirdPlatform(platform, 0)
     }
 
     /** A Facebook sign-in with no email, bound to no account, leads to the binding page. */

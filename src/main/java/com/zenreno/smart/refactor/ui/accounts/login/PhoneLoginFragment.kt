@@ -33,6 +33,8 @@ import com.zenreno.smart.refactor.usecase.LoginRegionEvent
 import com.zenreno.smart.refactor.usecase.ShowMessageAction
 import common.ActivityHelper
 import com.zenreno.smart.refactor.ui.extensions.registerAgreement
+import com.zenreno.smart.refactor.ui.extensions.registerRegionChooser
+import com.zenreno.smart.refactor.data.repo.WxApiProvider
 import com.zenreno.smart.refactor.ui.extensions.AgreementLauncherContract
 import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.DebugConfig
@@ -65,6 +67,9 @@ class PhoneLoginFragment :
     @Inject
     lateinit var networkApi: AccountApiProvider
 
+    @Inject
+    lateinit var weChatLoginRepository: WxApiProvider
+
     private val entryViewModel by viewModels<EntryViewModel>()
     /**
      * This model is scoped to the activity, so its state outlives this fragment's view. The entry
@@ -76,6 +81,11 @@ class PhoneLoginFragment :
      * Result launchers have to be registered while the fragment is being initialised, which is why
      * they are field initialisers.
      */
+    val regionChooserLauncher =
+        registerRegionChooser { regionName, regionCode, regionISO ->
+            phoneLoginViewModel.setRegion(regionCode, regionISO, regionName)
+        }
+
     private val agreementLauncher = registerAgreement(AgreementLauncherContract) {
         phoneLoginViewModel.retryLogin(it)
     }
@@ -131,11 +141,9 @@ class PhoneLoginFragment :
             )
             inputFieldStyler.bind(etPhoneNumber, ibPhoneNumberClearButton)
 
-            tvCountryChoice.setOnSingleClickListener {
-            }
+            tvCountryChoice.setOnSingleClickListener(PhoneLoginFragmentRegionClickListener(this@PhoneLoginFragment))
 
-            ivWechatLogin.setOnSingleClickListener {
-            }
+            ivWechatLogin.setOnSingleClickListener(WeChatLoginClick(this@PhoneLoginFragment))
 
             btnLogin.setOnSingleClickListener(PhoneLoginFragmentSetupViews5(this@PhoneLoginFragment))
 

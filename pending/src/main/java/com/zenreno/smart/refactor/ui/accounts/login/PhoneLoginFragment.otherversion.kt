@@ -1,13 +1,9 @@
 package com.zenreno.smart.refactor.ui.accounts.login
 
-// Members of PhoneLoginFragment (src) of another version: the region chooser, whose screen is in no version of the
-// program, and launchAgreement, which nothing calls (its launcher takes a token and calls helpers that no file has).
+// Lines of PhoneLoginFragment (src) left out: the region chooser's unregister as the view goes (the launcher is
+// registered once with the fragment, so the page could not open the chooser again when the user comes back to it), and
+// launchAgreement of another version, which nothing calls (its launcher takes a token and calls helpers that no file has).
 // Moved here verbatim.
-
-    private val regionChooserLauncher =
-        registerRegionChooser { regionName, regionCode, regionISO ->
-            phoneLoginViewModel.setRegion(regionCode, regionISO, regionName)
-        }
 
         regionChooserLauncher.unregister()
 

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.login
 
-import activityoptions.ActivityOptionsFactory
+import transition.ActivityAnimations
 import android.view.View
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.ActivityRouter
@@ -20,19 +20,18 @@ internal class PhoneLoginFragmentRegionClickListener(private val fragment: Phone
             // activity.
             fragment.regionChooserLauncher.launch(
                 arrayOf<String>(),
-                ActivityOptionsFactory.create(ActivityRouter.currentActivity())
+                ActivityAnimations.slideInOptions(fragment.requireActivity())
             )
         } catch (e: Throwable) {
             // API エラーとキャンセル以外の例外だけをクラッシュレポートへ送る
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                kotlin.collections.o0O0O00_2.Oooo00o()
                 // A report also needs crash reporting enabled, and an Error never qualifies
                 // because only an Exception passes.
                 if (DebugConfig.crashReportEnabled) {
                     CrashReport.postCatchedException(e)
                 }
             }
-            com.bumptech.glide.load.resource.bitmap.o00Oo0_2.OooOoO0(e, "rrRunCatching", e)
+            com.zenreno.smart.utils.LogUtils.e("rrRunCatching", e)
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.zenreno.smart.refactor.ui.accounts.login
 
 import android.view.View
-import com.zenreno.smart.utils.ToastUtils
+import com.zenreno.smart.utils.ToastUtil as ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
-internal class WeChatLoginClick(private val delegate: PhoneLoginDelegate) : (View) -> Unit {
+internal class WeChatLoginClick(private val delegate: PhoneLoginFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         val repository = delegate.weChatLoginRepository
         val req = SendAuth.Req().apply {
