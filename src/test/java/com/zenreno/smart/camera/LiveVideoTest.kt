@@ -1,5 +1,6 @@
 package com.zenreno.smart.camera
 
+import android.content.ContentUris
 import android.media.AudioManager
 import android.provider.MediaStore
 import com.facebook.react.bridge.Arguments
@@ -13,6 +14,7 @@ import com.facebook.react.uimanager.ViewManagerRegistry
 import com.zenreno.homesec.RtcClient
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.ShadowWebRtc
+import com.zenreno.smart.ShadowYuvImage
 import com.zenreno.smart.called
 import com.zenreno.smart.model.openWifiDevicePlugin
 import com.zenreno.smart.react.RNActivity
@@ -20,7 +22,10 @@ import com.zenreno.smart.react.RNActivityDelegate
 import com.zenreno.smart.react.module.RRVideoModule
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import java.io.IOException
+import java.io.OutputStream
 import java.util.Base64
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.webrtc.StandInPeerConnection
@@ -38,7 +45,7 @@ import standin.gallery.MediaStoreProvider
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class, ShadowWebRtc.Loader::class, ShadowWebRtc.Factory::class, ShadowWebRtc.Connection::class,
-    ShadowWebRtc.Receiver::class, ShadowWebRtc.Track::class, ShadowWebRtc.Video::class, ShadowWebRtc.Sender::class, ShadowWebRtc.AudioDevice::class],
+    ShadowWebRtc.Receiver::class, ShadowWebRtc.Track::class, ShadowWebRtc.Video::class, ShadowWebRtc.Sender::class, ShadowWebRtc.AudioDevice::class, ShadowYuvImage::class],
     instrumentedPackages = ["com.zenreno.internal", "org.webrtc"])
 class LiveVideoTest {
     private lateinit var cloud: CloudServer
@@ -60,7 +67,8 @@ class LiveVideoTest {
      * preview; the module's offer reaches the plugin as the view's receivedSdp event, goes to the robot in a device
      * call, and the robot's answer and candidate come back to the module: the call connects, the robot's camera
      * streams, and the view reports its first frame; a captured frame is saved to the gallery under the name the plugin
-     * gets. Stopping the preview hangs up at the robot.
+     * gets (a JPEG of the robot's grey 64x36 frame); one the gallery can't take (its storage full) is reported to the
+     * plugin as failed. Stopping the preview hangs up at the robot.
      */
     @Test
     fun pluginStartsALiveVideoCallWithTheRobot() {
@@ -76,6 +84,16 @@ class LiveVideoTest {
         val shot = bridge.called(VIDEO, "captureCurrentFrame")
         assertTrue(shot.getBoolean(0))
         assertEquals(shot.getString(1), gallery.rows.values.single().getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME))
+        val saved = gallery.file(gallery.rows.keys.single())
+        assertTrue(saved.length() > 0)
+        val picture = ImageIO.read(saved)
+        assertEquals(listOf(64, 36, 0x808080), listOf(picture.width, picture.height, picture.getRGB(32, 18) and 0xffffff))
+        val full = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        }
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), full)
+        assertFalse(bridge.called(VIDEO, "captureCurrentFrame").getBoolean(0))
 
         bridge.callNativeModule(VIDEO, "stopCameraPreview")
         waitFor { (!cloud.wifiDevices[DUID]!!.camera.streaming()).takeIf { it } }

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Optional;
 
@@ -71,8 +72,10 @@ public final class FrameCaptureCallback implements RemoteVideoFrameCallback {
             out = new FileOutputStream(new File(dir, name + ".jpg"));
         }
         try {
-            new YuvImage(nv21, ImageFormat.NV21, width, height, null)
-                    .compressToJpeg(new Rect(0, 0, width, height), 90, out);
+            if (!new YuvImage(nv21, ImageFormat.NV21, width, height, null)
+                    .compressToJpeg(new Rect(0, 0, width, height), 90, out)) {
+                throw new IOException("JPEG not written");
+            }
         } finally {
             out.close();
         }
