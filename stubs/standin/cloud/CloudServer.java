@@ -516,13 +516,13 @@ public final class CloudServer {
         if (pairing.route(ex, method, path, query, body)) return;
         if (projectorLogins.route(ex, method, path, query, body)) return;
         if (personal.route(ex, method, path, query, body)) return;
+        if (feedback.route(ex, method, path, body)) return;
         if (accounts.route(ex, method, path, query, body)) return;
         if (links.route(ex, method, path, query, body)) return;
         if (messages.route(ex, method, path, query, body)) return;
         if (homes.route(ex, method, path, body)) return;
         if (web.route(ex, method, path, query, body)) return;
         if (marketing.route(ex, method, path, query, body)) return;
-        if (feedback.route(ex, method, path, body)) return;
         if (path.startsWith("/files/ad/") && path.endsWith(".png")) {
             send(ex, 200, "image/png", png(0xFF2E7D32));
             return;

@@ -1,13 +1,15 @@
 // Stand-in for the cloud's bug-feedback API (part of the CloudServer stand-in): the reports a signed-in user files (the
 // feedback page's and the plugins' fileInternalBug), each kept with the fields the app sent, answered with true; and the
 // feedback of the older feedback screens, kept per user (the token): written (addFeedback), listed
-// (getFeedbackHistory), shown (getFeedbackDetail), a reply marked read (markRepliedFeedbackRead), deleted (deleteFeedbacks).
+// (getFeedbackHistory), shown (getFeedbackDetail), a reply marked read (markRepliedFeedbackRead), deleted (deleteFeedbacks),
+// with the pictures sent along (their bytes kept, and served to the detail).
 package standin.cloud;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,6 +22,8 @@ public final class Feedback {
 
     /** The older screens' feedback by user token, newest last: id, content, type, model, pv, did, time, status, images, reply. */
     public final Map<String, List<JsonObject>> feedbacks = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    /** The pictures sent with each feedback (by id), their bytes as sent. */
+    public final Map<Integer, List<byte[]>> pictures = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private int lastId = 0;
 
     Feedback(CloudServer cloud) {
@@ -31,6 +35,14 @@ public final class Feedback {
                 || path.equals("/api/v1/markRepliedFeedbackRead") || path.equals("/api/v1/deleteFeedbacks")) {
             if (!cloud.signedIn(ex)) return true;
             feedback(ex, path, body);
+            return true;
+        }
+        java.util.regex.Matcher picture = java.util.regex.Pattern.compile("/files/feedback/(\\d+)-(\\d+)\\.jpg").matcher(path);
+        if (picture.matches() && method.equals("GET")) {
+            List<byte[]> sent = pictures.getOrDefault(Integer.parseInt(picture.group(1)), Collections.emptyList());
+            int n = Integer.parseInt(picture.group(2));
+            if (n >= sent.size()) return false;
+            CloudServer.send(ex, 200, "image/jpeg", sent.get(n));
             return true;
         }
         if (!method.equals("POST") || !path.equals("/api/v1/addBugFeedback")) return false;
@@ -46,17 +58,28 @@ public final class Feedback {
         Map<String, String> query = CloudServer.form(ex.getRequestURI().getRawQuery());
         switch (path) {
             case "/api/v1/addFeedback": {
-                Map<String, String> fields = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
+                List<byte[]> files = new ArrayList<>();
+                Map<String, String> fields = multipart(ex.getRequestHeaders().getFirst("Content-Type"), (byte[]) ex.getAttribute("body"), files);
                 JsonObject f = new JsonObject();
+                int id;
                 synchronized (this) {
-                    f.addProperty("id", ++lastId);
+                    id = ++lastId;
                 }
+                f.addProperty("id", id);
                 for (String key : new String[]{"content", "type", "model", "pv", "did"}) {
                     if (fields.containsKey(key)) f.addProperty(key, fields.get(key));
                 }
                 f.addProperty("time", System.currentTimeMillis());
                 f.addProperty("status", 0);
-                f.add("images", new com.google.gson.JsonArray());
+                com.google.gson.JsonArray images = new com.google.gson.JsonArray();
+                for (int n = 0; n < files.size(); n++) {
+                    JsonObject image = new JsonObject();
+                    image.addProperty("thumbnailUrl", cloud.baseUrl() + "/files/feedback/" + id + "-" + n + ".jpg");
+                    image.addProperty("originUrl", cloud.baseUrl() + "/files/feedback/" + id + "-" + n + ".jpg");
+                    images.add(image);
+                }
+                pictures.put(id, files);
+                f.add("images", images);
                 mine.add(f);
                 cloud.json(ex, true);
                 return;
@@ -129,16 +152,22 @@ public final class Feedback {
         return null;
     }
 
-    /** The text fields of a multipart form. */
-    private static Map<String, String> multipart(String type, String body) {
+    /** The text fields of a multipart form; its files' bytes go to [files]. */
+    private static Map<String, String> multipart(String type, byte[] body, List<byte[]> files) {
         Map<String, String> out = new java.util.LinkedHashMap<>();
         if (type == null || !type.contains("boundary=")) return out;
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+        // Read one character a byte, so that a file's bytes come back as they were sent.
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) continue;
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, split));
-            if (name.find()) out.put(name.group(1), part.substring(split + 4, part.length() - 2));
+            if (part.substring(0, split).contains("filename=")) {
+                files.add(content);
+            } else if (name.find()) {
+                out.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
         return out;
     }

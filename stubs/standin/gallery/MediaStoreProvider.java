@@ -1,13 +1,16 @@
 // Stand-in for the system's media store (the gallery's provider, authority "media"): it keeps each inserted picture's row
-// (name, type, folder) and its bytes in a file of its own, as the phone's gallery would.
+// (name, type, folder) and its bytes in a file of its own, as the phone's gallery would; a picture's query answers its row,
+// with that file's path as the data column.
 package standin.gallery;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +55,16 @@ public final class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
+        ContentValues row = rows.get(uri);
+        if (row == null) return null;
+        String[] columns = projection != null ? projection : row.keySet().toArray(new String[0]);
+        Object[] values = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            values[i] = MediaStore.MediaColumns.DATA.equals(columns[i]) ? file(uri).getPath() : row.get(columns[i]);
+        }
+        MatrixCursor cursor = new MatrixCursor(columns);
+        cursor.addRow(values);
+        return cursor;
     }
 
     @Override

@@ -3,9 +3,11 @@ package mvp
 import android.os.Handler
 import android.os.Looper
 import com.zenreno.smart.presenter.FeedbackPresenter
+import com.zenreno.smart.sdk.network.UploadFile
 import com.zenreno.smart.sdk.util.luban.LubanBuilder
 import com.zenreno.smart.view.IFeedbackCommitView
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
 
 /** The feedback's pictures compressed: the feedback is sent with them; a failure ends the loading with a message. */
 class FeedbackUploadCallback(
@@ -17,7 +19,9 @@ class FeedbackUploadCallback(
     private val did: String,
 ) : LubanBuilder.Listener {
     override fun onSuccess(files: List<File>) =
-        presenter.submitFeedback(content, type, ArrayList(files.map { it.absolutePath }), model, pv, did)
+        presenter.submitFeedback(content, type, ArrayList(files.map {
+            UploadFile(it.absolutePath, null, null, "image/jpeg".toMediaType(), it.name, it.length())
+        }), model, pv, did)
 
     override fun onError(error: Throwable) {
         Handler(Looper.getMainLooper()).post {

@@ -58,9 +58,9 @@ public final class FeedbackPresenter extends BasePresenter {
         request.addParam(content, "content");
         request.addParam(type, "type");
         // An empty list leaves out the images field entirely. A list with items goes straight into
-        // params instead of through addParam.
+        // the request's files (each a file part) instead of through addParam.
         if (!images.isEmpty()) {
-            request.params.put("images", images);
+            request.files.put("images", images);
         }
         // model, pv and did are optional. Each is added only when its check against the empty
         // string is false, while content and type are always sent.

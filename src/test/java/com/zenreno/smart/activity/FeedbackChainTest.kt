@@ -1,6 +1,12 @@
 package com.zenreno.smart.activity
 
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -12,6 +18,7 @@ import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
+import standin.gallery.MediaStoreProvider
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +49,8 @@ class FeedbackChainTest {
 
     /**
      * Job 59: the help screen's feedback row opens the feedback home; its app row the form, whose feedback, confirmed,
-     * the cloud keeps; the form gives way to the history, which lists it, and the row opens its detail, where the service
-     * team's reply is read (and marked read on the cloud).
+     * the cloud keeps with the picture picked from the gallery (compressed); the form gives way to the history, which
+     * lists it, and the row opens its detail, where the service team's reply is read (and marked read on the cloud).
      */
     @Test
     fun writeFeedbackThenReadItBack() {
@@ -60,8 +68,15 @@ class FeedbackChainTest {
         val submit = form.findViewById<Button>(R.id.btn_submit)
         form.findViewById<EditText>(R.id.et_content).setText("   ")
         assertFalse(submit.isEnabled)
-        form.findViewById<EditText>(R.id.et_content).setText("The lamp drops off the Wi-Fi at night")
+        form.findViewById<EditText>(R.id.et_content).setText(TEXT)
         assertTrue(submit.isEnabled)
+        val gallery = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val picture = gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, "image/png") })
+        gallery.file(picture).outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(form.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        later()
+        form.findViewById<View>(R.id.iv_select_pic).performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picture))
         later()
         submit.performClick()
         later()
@@ -69,7 +84,9 @@ class FeedbackChainTest {
         val toHistory = waitFor { shadowOf(form).nextStartedActivity }
         assertTrue(form.isFinishing)
         val kept = cloud.feedback.feedbacks.values.single().single()
-        assertEquals("The lamp drops off the Wi-Fi at night", kept.get("content").asString)
+        assertEquals(TEXT, kept.get("content").asString)
+        val compressed = form.cacheDir.listFiles { f -> f.name.startsWith("feedback_") }!!.single()
+        assertArrayEquals(compressed.readBytes(), cloud.feedback.pictures[kept.get("id").asInt]!!.single())
         assertEquals("app", kept.get("type").asString)
         cloud.feedback.reply(kept.get("id").asInt, "Please update the lamp's firmware")
 
@@ -79,7 +96,7 @@ class FeedbackChainTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
-        assertEquals("The lamp drops off the Wi-Fi at night", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(TEXT, row.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(history.getString(R.string.feedback_replied), row.findViewById<TextView>(R.id.tv_status).text.toString())
         later()
         row.performClick()
@@ -89,7 +106,7 @@ class FeedbackChainTest {
         val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, toDetail).setup().get()
         val content = detail.findViewById<TextView>(R.id.feedback_detail_content_text)
         waitFor { content.text.toString().takeIf { it.isNotEmpty() } }
-        assertEquals("The lamp drops off the Wi-Fi at night", content.text.toString())
+        assertEquals(TEXT, content.text.toString())
         assertEquals(detail.getString(R.string.app), detail.findViewById<TextView>(R.id.feedback_detail_type).text.toString())
         assertEquals("Please update the lamp's firmware", detail.findViewById<TextView>(R.id.feedback_detail_reply_content).text.toString())
         waitFor { kept.get("status").asInt.takeIf { it == 2 } }
@@ -110,4 +127,8 @@ class FeedbackChainTest {
 
     /** A second passes (a click right after another is taken for a double tap and dropped). */
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private companion object {
+        const val TEXT = "The lamp drops off the Wi-Fi at night: 12% vs 80%"
+    }
 }

@@ -52,7 +52,7 @@ public final class ApiRequest implements HttpRequest {
      */
     public final HashMap<String, Object> bodyParams = new HashMap<>();
 
-    /** The older SDK's name for bodyParams (the feedback submit). */
+    /** The older SDK's name for bodyParams (the feedback requests). */
     public final HashMap<String, Object> params = bodyParams;
 
     /**
