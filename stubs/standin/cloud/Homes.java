@@ -1,6 +1,6 @@
 // Stand-in for the cloud's home paths (part of the CloudServer stand-in): the home's name and rooms (added, renamed, ordered,
 // removed), the device order the user saved, renaming, moving into a room and unbinding the home's devices
-// (CloudServer.devices) and each device's extra info.
+// (CloudServer.devices), each device's extra info and the rooms a shared device can be put in.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -85,6 +85,16 @@ public final class Homes {
             } else {
                 cloud.iot(ex, path, roomList());
             }
+            return true;
+        }
+        if ((m = Pattern.compile("/user/deviceshare/query/([^/]+)/rooms").matcher(path)).matches() && method.equals("GET")) {
+            // The rooms a device of the home can be put in: the home's, as their JSON text.
+            if (!cloud.signedIn(ex)) return true;
+            if (!cloud.devices.containsKey(m.group(1))) {
+                CloudServer.send(ex, 404, "application/json", CloudServer.error("device.not.found", "no device " + m.group(1)));
+                return true;
+            }
+            cloud.iot(ex, path, new JsonPrimitive(roomList().toString()));
             return true;
         }
         if ((m = Pattern.compile("/user/homes/(\\d+)").matcher(path)).matches() && method.equals("PUT")) {

@@ -277,6 +277,25 @@ public final class Messages {
                     cloud.iotDone(ex, path);
                     return true;
                 }
+                case "POST /user/deviceshare/remove": {
+                    // ids: devices and, where an owner names them, IoT users; the caller's shares of those devices (received,
+                    // or offered to the users named) end.
+                    List<String> ids = new ArrayList<>();
+                    for (String pair : body.split("&")) ids.add(CloudServer.form(pair).getOrDefault("ids", ""));
+                    boolean users = ids.stream().anyMatch(id -> iotAccount(id) != null);
+                    boolean removed;
+                    synchronized (shares) {
+                        removed = shares.values().removeIf(s -> ids.contains(s.get("duid").getAsString())
+                                && (uid.equals(s.get("to").getAsString()) && !users
+                                || uid.equals(s.get("from").getAsString()) && users && ids.contains(s.get("to").getAsString())));
+                    }
+                    if (!removed) {
+                        CloudServer.send(ex, 404, "application/json", CloudServer.error("share.not.found", "no share of " + ids));
+                        return true;
+                    }
+                    cloud.iotDone(ex, path);
+                    return true;
+                }
                 case "POST /user/deviceshare/share": {
                     // The owner offers a device of the home to another account's IoT user: the offer waits for an answer.
                     Map<String, String> fields = CloudServer.form(body);

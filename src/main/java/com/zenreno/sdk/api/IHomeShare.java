@@ -8,6 +8,7 @@ import java.util.List;
 
 /**
  * removeReceivedDevice takes several duids in one call. The share calls go through the IoT API's device share paths.
+ * An owner ends shares with removeReceivedDevice too, naming the accounts' IoT users beside the duids.
  */
 public interface IHomeShare {
     void getSharedDeviceRooms(String homeId, IResultDataCallback<String> callback);

@@ -1,5 +1,6 @@
 package com.zenreno.smart.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -19,6 +20,7 @@ import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
 import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo as DeviceItem
 import com.zenreno.smart.sdk.HomeDevices
 import com.zenreno.smart.sdk.SdkGlobals
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.view.ISharedDeviceDetailInformationView
 import com.zenreno.smart.widget.ScrollListener
 import com.zenreno.smart.widget.SpaceItemDecoration
@@ -132,7 +134,12 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
             recyclerView.adapter = mAdapter
             recyclerView.addItemDecoration(SpaceItemDecoration(3))
             mAdapter.setOnItemClickListener { data, child ->
-
+                // A shared user's row (not the header) asks first; confirmed, the share ends at the cloud.
+                val user = data ?: return@setOnItemClickListener
+                val device = device ?: return@setOnItemClickListener
+                AppUiUtils.showConfirmDialog(this@SharedDeviceDetailInformationActivity, R.string.share_remove_sure) { _, which ->
+                    if (which == DialogInterface.BUTTON_POSITIVE) mPresenter.unshare(device, user)
+                }
             }
             recyclerView.addOnScrollListener(ScrollListener(this@SharedDeviceDetailInformationActivity))
         }

@@ -5,15 +5,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenreno.smart.R
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.resolved
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.waitFor
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,11 +64,17 @@ class DeviceSharingTest {
 
     private fun rowText(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
 
+    /** The button labelled [label] of the confirm dialog that [screen] shows. */
+    private fun dialogButton(screen: AppCompatActivity, label: Int): View =
+        waitFor { screen.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog?.takeIf { d -> d.isShowing } } }
+            .window!!.decorView.touchables.first { it is TextView && it.text.toString() == screen.getString(label) }
+
     /**
      * The owner tab lists the home's device; its share page has no one yet, and its add button opens the search for
      * an account: an unknown name is answered with the cloud's message, a known one opens the share page, whose
-     * confirmed share reaches the cloud and brings the account onto the device's share page. The other tab lists a
-     * device offered to the user, which the user accepts.
+     * confirmed share reaches the cloud and brings the account onto the device's share page, where a tap on the
+     * account, confirmed, ends the share at the cloud and takes it off the list. The other tab lists a device offered
+     * to the user, which the user accepts.
      */
     @Test
     fun deviceIsSharedAndAnOfferAccepted() {
@@ -94,17 +105,30 @@ class DeviceSharingTest {
         val share = Robolectric.buildActivity(ShareActivity::class.java, waitFor { shadowOf(search).nextStartedActivity }).setup().get()
         assertEquals("Friend", share.findViewById<TextView>(R.id.tv_share_nickname).text.toString())
         tap(share.findViewById(R.id.share_confirm))
-        val confirm = waitFor { (share.supportFragmentManager.fragments.firstOrNull { it is DialogFragment } as DialogFragment?)?.dialog?.takeIf { it.isShowing } }.window!!.decorView
-        confirm.touchables.first { it is TextView && it.text.toString() == share.getString(R.string.negative_button) }.performClick()
+        dialogButton(share, R.string.negative_button).performClick()
         waitFor { cloud.messages.shares.values.firstOrNull { it.get("to").asString == "iot-${friend.uid}" && it.get("duid").asString == "duid-hall" } }
         waitFor { (share.isFinishing && search.isFinishing).takeIf { it } }
         val users = rows(detail, { detail.findViewById(R.id.recycler_view) }, 2)
         assertEquals("Friend", rowText(users[1], R.id.tv_user_nickname))
+        tap(users[1])
+        dialogButton(detail, R.string.negative_button).performClick()
+        waitFor { detail.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount.takeIf { it == 1 } }
+        assertTrue(cloud.messages.shares.values.none { it.get("to").asString == "iot-${friend.uid}" && it.get("duid").asString == "duid-hall" })
 
         list.findViewById<ViewPager2>(R.id.share_pager).currentItem = 1
         val offered = rows(list, { (list.supportFragmentManager.fragments.first { it is com.zenreno.smart.fragment.ReceivedDeviceFragment }.view as View).findViewById(R.id.recyclerView) }, 2)
         assertEquals("Garden T1", rowText(offered[1], R.id.tv_device_name))
         tap(offered[1].findViewById(R.id.btn_accept))
         waitFor { cloud.messages.shares.values.firstOrNull { it.get("duid").asString == "duid-garden" && it.get("state").asString == "ACCEPTED" } }
+    }
+
+    /** Job 28 from a plugin: the rooms its device can be put in are the home's (getShareDeviceRooms, each by roomId). */
+    @Test
+    fun pluginGetsTheRoomsForItsDevice() {
+        val kitchen = cloud.homes.addRoom("Kitchen")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-hall", "zenreno.vacuum.t1", "pid-t1") }
+        val rooms = JSONArray(bridge.resolved("RRPluginSDK", "getShareDeviceRooms", "duid-hall").getString(0))
+        assertEquals(kitchen, rooms.getJSONObject(0).getString("roomId"))
+        assertEquals("Kitchen", rooms.getJSONObject(0).getString("name"))
     }
 }
