@@ -56,12 +56,19 @@ public final class WifiDevice implements MqttCallback {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setUserName(duid);
         options.setPassword(localKey.toCharArray());
-        try {
-            client.connect(options);
-        } catch (MqttException e) {
-            // A broker that drops the connection while it is still starting up is tried again, as a device would.
-            if (e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
-            client.connect(options);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                client.connect(options);
+                break;
+            } catch (MqttException e) {
+                // A broker that drops the connection while it is still starting up is tried again, as a device would.
+                if (e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST || attempt == 5) throw e;
+                try {
+                    Thread.sleep(200L * attempt);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
         }
         client.subscribe("rr/m/i/+/+/" + duid, 1);
     }
