@@ -154,8 +154,12 @@ abstract class AccountFragment(@LayoutRes layoutId: Int, val pageIndex: Int) : F
         super.onViewCreated(view, savedInstanceState)
         Logger2.d(getPageTag(), "onViewCreated")
         setupViews(view)
-        getViewModel()?.start()
+        // Once a page: shown again from the back stack, it keeps what its view model holds (what the user typed).
+        if (!started) getViewModel()?.start()
+        started = true
     }
+
+    private var started = false
 
     /** Acts on a sign-in's outcome: the agreements first, home when signed in, or why it failed. */
     fun handleLoginEvent(event: CombinedEvent<LoginEvent, ValidateCodeEvent>, gotoAgreement: (Region?) -> Unit, retry: () -> Unit) {

@@ -221,6 +221,27 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
+    /** Back from the forgot-password page, the phone login page still holds the number and password typed, and signs in with them. */
+    @Test
+    fun phoneLoginKeepsWhatWasTypedAfterTheResetPage() {
+        val account = cloud.accounts.add(null, "86", "13800000071", "CN", "pw-71")
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<PhoneLoginFragment>().requireView()
+        view.type(R.id.et_phone_number, "13800000071")
+        view.type(R.id.et_password, "pw-71")
+        view.findViewById<View>(R.id.tv_agreements).tap()
+        activity.page<ResetPasswordFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = activity.page<PhoneLoginFragment>().requireView()
+        // The page's reading of the saved account, as it comes back, has time to finish.
+        Thread.sleep(500)
+        waitFor { back.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component!!.className)
+        assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
     /** The phone login page's region: the user picks a country from the list, and the page takes it. */
     @Test
     fun phoneLoginRegionChoiceTakesThePickedCountry() {
