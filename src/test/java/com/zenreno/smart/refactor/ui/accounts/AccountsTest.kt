@@ -310,7 +310,10 @@ class AccountsTest {
         assertEquals("secret11", account.password)
     }
 
-    /** Job 12: a user who forgot the password opens the reset page from the email login page, takes a code, sets a new password and signs in with it. */
+    /**
+     * Job 12: a user who forgot the password opens the reset page from the email login page, takes a code, sets a new
+     * password and signs in with it; back from the new password once, the reset page's Next leads on again.
+     */
     @Test
     fun emailResetSetsANewPasswordToSignInWith() {
         val account = cloud.accounts.add("fay@example.com", "1", null, "US", "old-pass1")
@@ -324,6 +327,12 @@ class AccountsTest {
         assertEquals("fay@example.com", sent.to)
         view.type(R.id.et_code, sent.code)
         view.findViewById<View>(R.id.btn_next).tap()
+        activity.page<PasswordSetupFragment>()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = activity.page<ResetPasswordFragment>().requireView()
+        // The page's reading of the saved account, as it comes back, has time to finish.
+        Thread.sleep(500)
+        waitFor { again.findViewById<View>(R.id.btn_next).takeIf { it.isEnabled } }.tap()
         val setup = activity.page<PasswordSetupFragment>().requireView()
         setup.type(R.id.et_new_password, "new-pass1")
         setup.type(R.id.et_password_repeat, "new-pass1")

@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.accounts.resetpassword
 
+import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.widget.Button
@@ -52,10 +53,13 @@ class ResetPasswordFragment : AccountFragment(2131493029, 5) {
 
     override fun isToolbarVisible() = false
 
-    override fun setupViews(view: View) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // start takes the mode (email or phone) from navArgs before any code is sent.
         viewModel.start(navArgs.isEmail)
+    }
 
+    override fun setupViews(view: View) {
         FragmentResetPasswordBinding.bind(view).apply {
             setTitle("")
             setupToolbar()
