@@ -69,7 +69,7 @@ class DeviceSelectPictureActivity : BaseActivity() {
 
         adapter.selectListener = ActivityResultAdapter(this)
         binding.titleText.setClickActionInterval {
-            finish()
+            ActivityClickHandler(this, 1).invoke(it)
         }
 
         deviceId = intent.getStringExtra("deviceId") ?: ""

@@ -9,7 +9,11 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonParser
 import com.zenreno.smart.R
+import com.zenreno.smart.activity.DeviceSelectPictureActivity
+import com.zenreno.smart.sdk.SdkHelper
+import org.robolectric.Robolectric
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
@@ -54,6 +58,27 @@ class DeviceSettingsTest {
         assertEquals("blue", cloud.homes.extras[DUID]!!["mopColour"])
         assertEquals("blue", bridge.resolved(sdk, "getDeviceExtraInfoForKey", "mopColour").getMap(0).getString("mopColour"))
         assertEquals("-101", bridge.rejected(sdk, "saveDeviceExtraValue", "2", "roVersion").getString("code"))
+    }
+
+    /** Job 26 from a plugin: its picture page saves the colour of the picture the user picks for the device. */
+    @Test
+    fun pluginPicturePageSavesThePickedPicture() {
+        cloud.products["robot.vacuum.cleaner"]!!.last().asJsonObject.add("pictures",
+            JsonParser.parseString("""[{"colors":["white"],"picUrl":""},{"colors":["black"],"picUrl":""}]"""))
+        connectWifi()
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        // The home's devices, once the home screen's view model holds them.
+        waitFor { SdkHelper.createHomeViewModel().sceneLiveData.value?.firstOrNull() }
+        bridge.callNativeModule("RRPluginSDK", "openSetDevicePicturePage")
+        val screen = Robolectric.buildActivity(DeviceSelectPictureActivity::class.java, waitFor { shadowOf(page).nextStartedActivity }).setup().get()
+        val list = screen.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(301))
+        screen.binding.titleText.performClick()
+        waitFor { screen.isFinishing.takeIf { it } }
+        assertEquals("black", cloud.deviceSettings[DUID]!!.getAsJsonObject("devicePicture").get("color").asString)
     }
 
     /** Job 26 from a plugin: its delete button asks the user to confirm; on confirm the cloud no longer holds the device and the page closes. */
