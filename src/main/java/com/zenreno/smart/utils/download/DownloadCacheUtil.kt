@@ -446,12 +446,19 @@ class DownloadCacheUtil private constructor() {
         GlobalScope.launch(Dispatchers.IO){
             try {
                 val response = call.execute()
+                // An error answer (404, 500, ...) holds no file: the download fails.
+                check(response.isSuccessful) { response.close(); "HTTP ${response.code}" }
                 val body = response.body
                 if (body != null) {
                     save(destination, filename, downloadEntity, body, lastWritePosition)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A paused download keeps its task; any other failure is told to the callers.
+                if (!downloadEntity.isPause) {
+                    tasks.remove(downloadEntity.url)
+                    withContext(Dispatchers.Main) { downloadEntity.listeners.forEach { it.second?.onFail(e.message) } }
+                }
             }
         }
 

@@ -38,6 +38,8 @@ import standin.cloud.CloudServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.math.BigInteger
+import java.net.ServerSocket
+import java.net.URL
 import java.nio.file.Files
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
@@ -196,6 +198,26 @@ class PluginFileCryptoTest {
         val answer = bridge.called("RRPluginSDK", "ungzFile", "map.json.gz")
         assertTrue(answer.getBoolean(0))
         assertEquals("{\"rooms\":3}", String(Base64.getMimeDecoder().decode(answer.getString(1))))
+    }
+
+    /**
+     * Job 45: a device's plugin downloads a file into its folder; a file the server does not have (404) and a server
+     * that can't be reached are reported as failed, and no file is kept for them.
+     */
+    @Test
+    fun failedDownloadIsReportedAsFailed() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-45", "zenreno.vacuum.t1", "pid-t1") }
+        cloud.pluginPackages["map.bin"] = "map-bytes".toByteArray()
+        val files = cloud.baseUrl().trimEnd('/') + "/files/plugin/"
+        val kept = bridge.called("RRPluginSDK", "downloadFile", files + "map.bin", "map.bin")
+        val folder = File(kept.getMap(1)!!.getString("path")!!)
+        assertEquals("map-bytes", File(folder, "map.bin").readText())
+
+        assertFalse(bridge.called("RRPluginSDK", "downloadFile", files + "gone.bin", "gone.bin").getBoolean(0))
+        assertFalse(File(folder, "gone.bin").exists())
+        val closed = ServerSocket(0).use { it.localPort }
+        assertFalse(bridge.called("RRPluginSDK", "downloadFile", "http://${URL(cloud.baseUrl()).host}:$closed/map.bin", "far.bin").getBoolean(0))
     }
 
     /** A plugin can't reach past its file root, even through a link inside it that points out. */
