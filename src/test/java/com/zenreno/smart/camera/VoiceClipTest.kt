@@ -95,7 +95,8 @@ class VoiceClipTest {
         assertTrue(file.length() > 0)
         assertTrue(clip.getString("path")!!.endsWith("/audio/$id.ogg"))
 
-        bridge.resolved(recorder, "start")
+        // A new recording starts once the first clip has ended.
+        waitFor { runCatching { bridge.resolved(recorder, "start") }.getOrNull() }
         Thread.sleep(200)
         bridge.resolved(recorder, "cancel")
         waitFor { file.parentFile!!.list()!!.singleOrNull() }
@@ -105,6 +106,17 @@ class VoiceClipTest {
         bridge.callNativeModule(recorder, "delRecord", id)
         waitFor { bridge.resolved(recorder, "getRecords").getArray(0).takeIf { it.size() == 0 } }
         assertFalse(file.exists())
+    }
+
+    /** A second start while a clip is recording is refused: the recording goes on, and stopped, it is the one clip kept. */
+    @Test
+    fun secondStartWhileRecordingIsRefused() {
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        bridge.resolved("RRRecorder", "start")
+        assertEquals("-2001", bridge.rejected("RRRecorder", "start").getString("code"))
+        Thread.sleep(300)
+        bridge.resolved("RRRecorder", "stop")
+        assertEquals(1, waitFor { bridge.resolved("RRRecorder", "getRecords").getArray(0).takeIf { it.size() > 0 } }.size())
     }
 
     private companion object {

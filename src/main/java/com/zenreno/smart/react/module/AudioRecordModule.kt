@@ -299,9 +299,9 @@ class AudioRecordModule(reactContext: ReactApplicationContext) : ReactContextBas
 
     @ReactMethod
     fun start(promise: Promise) {
-        // The finally block below resets the status to idle even on success, so this only blocks a
-        // second start while setup runs; afterwards mRecorder is what marks an active recording.
-        if (this.mStatus == STATUS_BUSY) {
+        // The finally block below resets the status to idle even on success; afterwards mRecorder
+        // marks an active recording, until its end is handled.
+        if (this.mStatus == STATUS_BUSY || this.mRecorder != null) {
             promise.reject("-2001", "is recording")
             return
         }
