@@ -122,6 +122,14 @@ class DeviceControlTest {
         assertEquals(command.get("id").asInt, answer.getMap(1)!!.getDouble("id").toInt())
     }
 
+    /** Job 25 through RRDevicesModule: a whole number the plugin publishes reaches its device as a whole number (4, not 4.0). */
+    @Test
+    fun devicesModulePublishesWholeNumbers() {
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        assertTrue(bridge.called("RRDevicesModule", "publishDps", DUID, mapOf("121" to 4)).getBoolean(0))
+        assertEquals("4", waitFor { cloud.deviceDps[DUID]?.get("121") }.toString())
+    }
+
     /** A device call whose arguments are neither a list nor a map is refused: RRPluginSDK answers false. */
     @Test
     fun cloudCallWithArgumentsOfAnotherTypeIsRefused() {
