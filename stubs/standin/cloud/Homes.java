@@ -1,5 +1,5 @@
 // Stand-in for the cloud's home paths (part of the CloudServer stand-in): the home's name and rooms (added, renamed, ordered,
-// removed), the device order the user saved, renaming, moving into a room and unbinding the home's devices
+// removed), the device order the user saved, reading, renaming, moving into a room and unbinding the home's devices
 // (CloudServer.devices), each device's extra info and the rooms a shared device can be put in.
 package standin.cloud;
 
@@ -150,6 +150,8 @@ public final class Homes {
                 // A device moved into a room (one of the home's rooms).
                 if (fields.containsKey("roomId")) device.addProperty("roomId", fields.get("roomId"));
                 cloud.iotDone(ex, path);
+            } else if (method.equals("GET")) {
+                cloud.iot(ex, path, device);
             } else if (method.equals("DELETE")) {
                 cloud.devices.remove(duid);
                 extras.remove(duid);

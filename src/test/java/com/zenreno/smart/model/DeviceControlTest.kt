@@ -130,6 +130,16 @@ class DeviceControlTest {
         assertEquals("4", waitFor { cloud.deviceDps[DUID]?.get("121") }.toString())
     }
 
+    /** Job 25: the plugin reads its device's detail as the cloud holds it (getDeviceDetailRemote). */
+    @Test
+    fun pluginReadsItsDeviceDetailFromTheCloud() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", false)
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val detail = JsonParser.parseString(bridge.resolved(DEVICE, "getDeviceDetailRemote", DUID).getString(0)).asJsonObject
+        assertEquals(cloud.devices[DUID], detail)
+    }
+
     /** A device call whose arguments are neither a list nor a map is refused: RRPluginSDK answers false. */
     @Test
     fun cloudCallWithArgumentsOfAnotherTypeIsRefused() {
