@@ -73,6 +73,8 @@ class PluginAppSysTest {
         assertEquals(installed.longVersionCode.toString(), turboBuild.getString("versionCode"))
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
         assertEquals("America/Sao_Paulo", bridge.resolved("RROmniAppSysTurboModule", "getTimeZone").getString(0))
+        // The zone as a POSIX TZ string (the tz database's rule), as a plugin hands it to a device.
+        assertEquals("CET-1CEST,M3.5.0,M10.5.0/3", bridge.resolved("RROmniAppSysTurboModule", "getPosixZone", "Europe/Berlin").getString(0))
 
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
         assertEquals("disabled", bridge.resolved("RROmniPermissionTurboModule", "checkService", "LOCATION").getString(0))
