@@ -324,7 +324,8 @@ class RRPluginHttpTurboModule(reactContext: ReactApplicationContext) :
         Logger2.info(TAG, "userPostImages: $path")
         launch {
             // images holds local file paths, each exposed through the FileProvider
-            val files = images?.toArrayList()?.map { UploadFile(filePath2Uri(it.toString())) }
+            // (or URIs, such as a picked picture's, read as they are)
+            val files = images?.toArrayList()?.map { it.toString() }?.map { UploadFile(if (it.contains(":")) Uri.parse(it) else filePath2Uri(it)) }
             userPostImagesInternal(path, params?.toHashMap(), files, promise)
         }
     }

@@ -9,7 +9,11 @@ import com.zenreno.smart.reactBridge
 import com.zenreno.smart.sdk.network.ApiRequest
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
+import android.content.ContentValues
+import android.provider.MediaStore
 import org.json.JSONObject
+import org.robolectric.Robolectric
+import standin.gallery.MediaStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +115,17 @@ class PluginHttpTest {
         val list = JSONObject(bridge.resolved(http, "iotGet", "user/scene/home/1", null).getString(0)).getJSONArray("result")
         assertEquals("Night", list.getJSONObject(0).getString("name"))
         assertEquals("u", cloud.seen().last { it.path == "/user/scene/home/1" }.header("X-UID"))
+    }
+
+    /** Job 44: a picture the plugin picked from the gallery (a content URI, as getSystemImages hands it) goes up as it is. */
+    @Test
+    fun pluginUploadsAPictureFromTheGallery() {
+        val bridge = reactBridge(signIn(cloud, "rruid-44g"))
+        val gallery = Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val photo = gallery.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { put(MediaStore.Images.Media.MIME_TYPE, "image/png") })
+        gallery.file(photo).writeText("photo-bytes")
+        bridge.resolved("RRPluginHttpTurboModule", "userPostImages", "api/v1/plugin/images", listOf(photo.toString()), null, null)
+        assertEquals(listOf("photo-bytes"), cloud.uploads["token-rruid-44g"]!!.values.toList())
     }
 
     /** An IoT error answer is handed to the plugin as a rejection with the answer's error code. */
