@@ -122,6 +122,24 @@ class DeviceControlTest {
         assertEquals(command.get("id").asInt, answer.getMap(1)!!.getDouble("id").toInt())
     }
 
+    /** Job 25 through RRDevicesModule: a whole number the plugin publishes reaches its device as a whole number (4, not 4.0). */
+    @Test
+    fun devicesModulePublishesWholeNumbers() {
+        val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        assertTrue(bridge.called("RRDevicesModule", "publishDps", DUID, mapOf("121" to 4)).getBoolean(0))
+        assertEquals("4", waitFor { cloud.deviceDps[DUID]?.get("121") }.toString())
+    }
+
+    /** Job 25: the plugin reads its device's detail as the cloud holds it (getDeviceDetailRemote). */
+    @Test
+    fun pluginReadsItsDeviceDetailFromTheCloud() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addDevice(DUID, "Living room T1", "pid-t1", "1.0", false)
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val detail = JsonParser.parseString(bridge.resolved(DEVICE, "getDeviceDetailRemote", DUID).getString(0)).asJsonObject
+        assertEquals(cloud.devices[DUID], detail)
+    }
+
     /** A device call whose arguments are neither a list nor a map is refused: RRPluginSDK answers false. */
     @Test
     fun cloudCallWithArgumentsOfAnotherTypeIsRefused() {
