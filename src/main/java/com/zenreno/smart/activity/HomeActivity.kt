@@ -225,7 +225,7 @@ open class HomeActivity : HiltBaseActivity(1), DefaultHardwareBackBtnHandler, Pe
         // Registration comes after homeUiController is built. The sticky ActiveFlag is delivered
         // here and reads homeUiController.rootView.
         RRHomeSdk.getEventBus().register(this)
-        PushRegisterManager.getInstance()
+        PushRegisterManager.getInstance().manager.registerPush()
 
         // 将二维码识别模型从assets复制到私有目录，再初始化WeChatQRCode
         OpenCVLoader.initDebug()

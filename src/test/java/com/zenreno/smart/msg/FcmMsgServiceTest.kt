@@ -70,8 +70,9 @@ class FcmMsgServiceTest {
     }
 
     /**
-     * No token goes to the cloud while no one is signed in; a data-only message shows nothing, and a device share
-     * pushed while the app is in front is handed to the app instead of the notification shade.
+     * No token goes to the cloud while no one is signed in; once a user signs in, the home screen registers it. A
+     * data-only message shows nothing, and a device share pushed while the app is in front is handed to the app
+     * instead of the notification shade.
      */
     @Test
     fun pushesThatShowNoNotification() {
@@ -81,6 +82,8 @@ class FcmMsgServiceTest {
         assertTrue(cloud.requestLog().none { it.endsWith("/user/push/register") })
 
         signIn(cloud, "rruid-52b")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { cloud.messages.pushes["token-rruid-52b"]?.get(token) }
         FcmDelivery.send(token, "m-data", null, null, mapOf("trigger" to "SYSTEM"))
         runStartedService(FcmMsgService::class.java)
         assertTrue(notifications.allNotifications.isEmpty())
