@@ -8,6 +8,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.inbox.MessageCenterFragment
+import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
 import com.zenreno.smart.runStartedService
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -67,6 +68,24 @@ class FcmMsgServiceTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, open).setup().get()
         assertEquals("SystemMessage", MessageCenterFragment.tag)
         waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MESSAGE_OR_MALL.toString()) as? MessageCenterFragment }
+    }
+
+    /** A marketing push that carries a page: tapping it opens the home screen, which opens the page in the app's browser. */
+    @Test
+    fun marketingPushOpensItsPage() {
+        signIn(cloud, "rruid-52c")
+        FcmDelivery.newToken(app)
+        runStartedService(FcmMsgService::class.java)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val sale = cloud.baseUrl() + "/h5/sale"
+        waitFor { cloud.messages.push("token-rruid-52c", "Spring sale", "20% off", mapOf("trigger" to "MARKETING", "action" to "H5", "params" to """{"url":"$sale"}""")).takeIf { it == 1 } }
+        runStartedService(FcmMsgService::class.java)
+        waitFor { notifications.allNotifications.singleOrNull() }.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val page = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(GeneralBrowserActivity::class.java.name, page.component!!.className)
+        assertEquals(sale, page.getStringExtra("Uri"))
     }
 
     /**
