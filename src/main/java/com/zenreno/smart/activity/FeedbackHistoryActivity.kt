@@ -241,6 +241,7 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
         mBinding.recyclerView.adapter = mFeedbackAdapter
         mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(2))
         mFeedbackAdapter.itemClickListener = ItemClickListener(this, 3)
+        mFeedbackAdapter.checkListener = { updateDeleteButton(); updateSelectAllCheckbox() }
         mBinding.btnSelectAll.setOnSafeClick {
             // Copies the select-all box's new state onto every item.
             mDatas.forEach { it.data?.isChecked = mBinding.btnSelectAll.isChecked }

@@ -21,6 +21,8 @@ class FeedbackHistoryAdapter(private val data: List<SectionBen<FeedbackContent>>
 
     var editState = 1
     var itemClickListener: AdapterView.OnItemClickListener? = null
+    /** Told when a row's box is checked or cleared. */
+    var checkListener: (() -> Unit)? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val check: CheckBox = view.findViewById(R.id.cb_select)
@@ -46,7 +48,7 @@ class FeedbackHistoryAdapter(private val data: List<SectionBen<FeedbackContent>>
         holder.check.visibility = if (editState == 0) View.VISIBLE else View.GONE
         holder.check.setOnCheckedChangeListener(null)
         holder.check.isChecked = item.isChecked
-        holder.check.setOnCheckedChangeListener { _, checked -> item.isChecked = checked }
+        holder.check.setOnCheckedChangeListener { _, checked -> item.isChecked = checked; checkListener?.invoke() }
         holder.itemView.tag = item
         holder.itemView.setOnClickListener {
             if (editState == 0) {

@@ -2,6 +2,7 @@ package com.zenreno.smart.activity
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -11,7 +12,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.signIn
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import standin.gallery.MediaStoreProvider
@@ -123,6 +127,29 @@ class FeedbackChainTest {
         assertEquals(detail.getString(R.string.feedback_error_code, 3002), waitFor { ShadowToast.getTextOfLatestToast() })
         assertEquals(View.GONE, detail.findViewById<View>(R.id.feedback_detail_content).visibility)
         assertEquals("", detail.findViewById<TextView>(R.id.feedback_detail_content_text).text.toString())
+    }
+
+    /** In the history's edit mode a row's box checks its feedback; delete, confirmed, removes it from the cloud. */
+    @Test
+    fun checkedFeedbackIsDeleted() {
+        signIn(cloud, "rruid-59d")
+        val mine = cloud.feedback.feedbacks.getOrPut("token-rruid-59d") { java.util.Collections.synchronizedList(ArrayList()) }
+        for (id in 1..2) mine.add(JsonObject().apply { addProperty("id", id); addProperty("content", "Feedback $id"); addProperty("status", 0) })
+        val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().visible().get()
+        val list = history.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount.takeIf { it == 2 } }
+        later()
+        history.findViewById<View>(R.id.iv_menu).performClick()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // Newest first: the second feedback.
+        list.getChildAt(0).findViewById<View>(R.id.cb_select).performClick()
+        val delete = history.findViewById<View>(R.id.btn_delete_all)
+        assertTrue(delete.isEnabled)
+        later()
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(1, waitFor { mine.singleOrNull() }.get("id").asInt)
     }
 
     /** A second passes (a click right after another is taken for a double tap and dropped). */
