@@ -1,5 +1,5 @@
 // Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
-// links (Alexa's client details, and links made from an OAuth code), with Alexa's account-linking consent page itself
+// links (Alexa's client details, links made from an OAuth code and ended), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log uploads to
 // the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
 // signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
@@ -68,6 +68,14 @@ public final class Personal {
                 if (!cloud.signedIn(ex)) return true;
                 cloud.json(ex, alexaLinked.contains(token));
                 return true;
+            case "/api/v1/third/unbind": {
+                // An Alexa link is ended here; other platforms' bindings are AccountLinks'.
+                if (!"ALEXA".equals(CloudServer.form(body).get("platform"))) return false;
+                if (!cloud.signedIn(ex)) return true;
+                if (alexaLinked.remove(token)) cloud.json(ex, null);
+                else answer(ex, AccountLinks.NOT_BOUND, "not bound");
+                return true;
+            }
             case "/api/v1/third/oauth/clientDetail/ALEXA": {
                 if (!cloud.signedIn(ex)) return true;
                 JsonObject o = new JsonObject();

@@ -3,7 +3,10 @@ package com.zenreno.smart.refactor.ui.personal
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.net.Uri
@@ -46,6 +49,7 @@ import standin.cloud.Personal
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -204,6 +208,27 @@ class PersonalCenterTest {
         cloud.personal.alexaLinked.clear()
         screen.newIntent(returned)
         assertEquals(alexa.getString(R.string.error_code_1001), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(cloud.personal.alexaLinked.isEmpty())
+    }
+
+    /**
+     * Job 57: a linked account is unlinked on the Alexa screen: its unlink button asks, the question's unlink answer
+     * (its cancel-styled button) ends the link on the cloud, and the screen shows the account unlinked.
+     */
+    @Test
+    fun alexaLinkIsEnded() {
+        val (home, bridge) = openPersonalCentre("rruid-57b")
+        cloud.personal.alexaLinked.add("token-rruid-57b")
+        bridge.resolved("RTNProfileTurboModule", "gotoAlexaAuthPageViewController")
+        val alexa = Robolectric.buildActivity(BindAlexaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { alexa.mState.takeIf { it == BindAlexaActivity.STATUS_ALEXA_BIND_SUCCEED } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        alexa.viewState.cancelButton.performClick()
+        val ask = waitFor { shadowOf(Looper.getMainLooper()).idle(); alexa.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog }
+        fun find(view: View, text: String): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), text) } }
+        find(ask.window!!.decorView, alexa.getString(R.string.cancel))!!.performClick()
+        waitFor { alexa.mState.takeIf { it == BindAlexaActivity.STATUS_ALEXA_NOT_BIND } }
         assertTrue(cloud.personal.alexaLinked.isEmpty())
     }
 
