@@ -8,6 +8,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.inbox.MessageCenterFragment
+import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
 import com.zenreno.smart.runStartedService
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -69,9 +70,28 @@ class FcmMsgServiceTest {
         waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MESSAGE_OR_MALL.toString()) as? MessageCenterFragment }
     }
 
+    /** A marketing push that carries a page: tapping it opens the home screen, which opens the page in the app's browser. */
+    @Test
+    fun marketingPushOpensItsPage() {
+        signIn(cloud, "rruid-52c")
+        FcmDelivery.newToken(app)
+        runStartedService(FcmMsgService::class.java)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val sale = cloud.baseUrl() + "/h5/sale"
+        waitFor { cloud.messages.push("token-rruid-52c", "Spring sale", "20% off", mapOf("trigger" to "MARKETING", "action" to "H5", "params" to """{"url":"$sale"}""")).takeIf { it == 1 } }
+        runStartedService(FcmMsgService::class.java)
+        waitFor { notifications.allNotifications.singleOrNull() }.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, waitFor { shadowOf(app).nextStartedActivity }).setup().get()
+        val page = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(GeneralBrowserActivity::class.java.name, page.component!!.className)
+        assertEquals(sale, page.getStringExtra("Uri"))
+    }
+
     /**
-     * No token goes to the cloud while no one is signed in; a data-only message shows nothing, and a device share
-     * pushed while the app is in front is handed to the app instead of the notification shade.
+     * No token goes to the cloud while no one is signed in; once a user signs in, the home screen registers it. A
+     * data-only message shows nothing, and a device share pushed while the app is in front is handed to the app
+     * instead of the notification shade.
      */
     @Test
     fun pushesThatShowNoNotification() {
@@ -81,6 +101,8 @@ class FcmMsgServiceTest {
         assertTrue(cloud.requestLog().none { it.endsWith("/user/push/register") })
 
         signIn(cloud, "rruid-52b")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { cloud.messages.pushes["token-rruid-52b"]?.get(token) }
         FcmDelivery.send(token, "m-data", null, null, mapOf("trigger" to "SYSTEM"))
         runStartedService(FcmMsgService::class.java)
         assertTrue(notifications.allNotifications.isEmpty())
