@@ -117,9 +117,9 @@ class AddDeviceScanQRCodeActivity : BaseActivity(), QRCodeView.Delegate {
         vibrator.vibrate(200)
         // Scanning stops right away so a single code is handled only once.
         binding.zxingView.stopScanning()
-        // A null result parses as an empty string. No "mac" parameter means a null list, size 0,
-        // and the failure dialog.
-        val macValue = Uri.parse(result ?: "").getQueryParameter("mac")
+        // A null result parses as an empty string. A code that is no hierarchical URI (a Wi-Fi or
+        // phone code) or has no "mac" parameter means a null list, size 0, and the failure dialog.
+        val macValue = Uri.parse(result ?: "").takeIf { it.isHierarchical }?.getQueryParameter("mac")
         val macList = macValue?.split("_")
         // Only exactly two parts are accepted. For example, mac=a-b_X gives model key
         // "zenreno.a.b", deviceMac "X" and deviceKey "zenreno-a-b_X". A value like "a_b_c" shows

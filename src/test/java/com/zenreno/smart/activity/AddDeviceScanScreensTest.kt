@@ -175,6 +175,19 @@ class AddDeviceScanScreensTest {
         assertTrue(scanner.isScanning)
     }
 
+    /** A code that is no device's (a Wi-Fi share code) is turned down ("scan failed"); after Got it the scanner looks again. */
+    @Test
+    fun codeThatIsNoDevicesIsTurnedDown() {
+        val qr = openScanner()
+        val scanner = qr.binding.zxingView
+        showCode(scanner, "WIFI:S:HomeNet;T:WPA;P:secret-pw;;")
+        val failed = waitFor { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        assertFalse(qr.isFinishing)
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(scanner.isScanning)
+    }
+
     /**
      * The older help screens (nothing opens them; launched by their manifest entries): the reset help's Next waits
      * for its check box, then opens the add-device screen; the other-problems page lists its five steps and closes.
