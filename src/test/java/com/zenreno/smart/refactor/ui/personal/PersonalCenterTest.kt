@@ -258,7 +258,8 @@ class PersonalCenterTest {
 
     /**
      * Job 61: the app's log for a time range is packed and uploaded to the address the cloud signs for it, which
-     * receives and keeps it; with no log yet there is nothing to pack, and the upload is refused.
+     * receives and keeps it; with no log yet there is nothing to pack, and the upload is refused. A plugin's upload
+     * names how many of the newest logs go.
      */
     @Test
     fun appLogIsUploadedToTheSignedAddress() {
@@ -273,6 +274,13 @@ class PersonalCenterTest {
         val asked = cloud.seen().single { it.path == "/api/v1/l/pre" }
         val name = CloudServer.form(asked.body)["filename"]!!
         assertTrue(cloud.personal.logs[name]!!.isNotEmpty())
+
+        // A plugin's upload (RRFileModule) names how many of the newest app logs go: none, then one.
+        val sizes = listOf(-1, 1).map { count ->
+            bridge.resolved("RRFileModule", "uploadAppAndPluginLog", "rr.plugin.demo", count, 5)
+            cloud.personal.logs[CloudServer.form(cloud.seen().last { it.path == "/api/v1/l/pre" }.body)["filename"]!!]!!.size
+        }
+        assertTrue("$sizes", sizes[0] < sizes[1])
     }
 
     private fun request(url: Uri) = object : WebResourceRequest {

@@ -131,20 +131,21 @@ class PluginFileModule(
     }
 
     /**
-     * Zips the app log of [startTime, endTime] (seconds) with the plugin's own logs (files/[logFolder]/.debug/.logs),
-     * uploads the bundle and gives the id the upload reports.
+     * Zips the newest [appLogLimit] app logs with the newest [pluginLogLimit] of the plugin's own logs
+     * (files/[logFolder]/.debug/.logs), uploads the bundle and gives the id the upload reports.
      */
     suspend fun uploadAppAndPluginLog(
-        startTime: Int,
-        endTime: Int,
+        appLogLimit: Int,
+        pluginLogLimit: Int,
         logFolder: String
     ) = rrRunCatching {
         withContext(scope) {
-            val groups = AppHelper.collectLogFiles(startTime * 1000L, endTime * 1000L, emptyList())
+            val groups = AppHelper.collectLogFiles(0, 0, emptyList())
+            groups.replaceAll { _, files -> files.newest(appLogLimit) }
             val pluginLogs = File(resolveInside(context.filesDir.absolutePath, "/$logFolder"), ".debug/.logs")
                 .listFiles()?.filter { it.isFile }.orEmpty()
             if (pluginLogs.isNotEmpty()) {
-                groups["plugin"] = ArrayList(pluginLogs)
+                groups["plugin"] = ArrayList(pluginLogs).newest(pluginLogLimit)
             }
             Result.success(uploadLogGroups(groups))
         }
@@ -155,14 +156,20 @@ class PluginFileModule(
      */
     suspend fun uploadAppAndPluginLogV2(
         duids: ReadableArray,
-        startTime: Int,
-        endTime: Int
+        appLogLimit: Int,
+        pluginLogLimit: Int
     ) = rrRunCatching {
         withContext(scope) {
             val names = (0 until duids.size()).mapNotNull { duids.getString(it) }.filter { it.isNotBlank() }
-            Result.success(uploadLogGroups(AppHelper.collectLogFiles(startTime * 1000L, endTime * 1000L, names)))
+            val groups = AppHelper.collectLogFiles(0, 0, names)
+            groups.replaceAll { name, files -> files.newest(if (name == "android") appLogLimit else pluginLogLimit) }
+            Result.success(uploadLogGroups(groups))
         }
     }
+
+    /** The newest [limit] files: none for a negative limit, all for 0 (as RRPluginSDK.uploadAppAndPluginLog counts). */
+    private fun ArrayList<File>.newest(limit: Int) =
+        ArrayList(if (limit < 0) emptyList() else sortedByDescending { it.lastModified() }.take(if (limit == 0) size else limit))
 
     private suspend fun uploadLogGroups(groups: HashMap<String, ArrayList<File>>): String {
         val pack = AppHelper.zipLogsByGroup(groups) ?: throw UploadLogException("zip log fail")
