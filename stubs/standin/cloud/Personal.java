@@ -1,7 +1,7 @@
 // Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
 // links (Alexa's client details, links made from an OAuth code and ended), with Alexa's account-linking consent page itself
-// as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log uploads to
-// the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
+// as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log (and plugin
+// file) uploads to the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
 // signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
 // state, per signed-in user.
 package standin.cloud;
@@ -34,7 +34,7 @@ public final class Personal {
     public final Map<String, JsonObject> firmware = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each device's upgrade under way: the index into UPGRADE it has reached. */
     public final Map<String, Integer> upgrades = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** App-log uploads received at their signed address: file name -> content. */
+    /** App-log uploads (and plugins' files) received at their signed address: file name -> content. */
     public final Map<String, byte[]> logs = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's avatar (by session token), the cropped picture the app uploaded. */
     public final Map<String, byte[]> avatars = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -157,6 +157,14 @@ public final class Personal {
                 logSignatures.put(signature, name);
                 cloud.json(ex, cloud.baseUrl() + "/oss/logs/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")
                         + "?signature=" + signature);
+                return true;
+            }
+            case "/api/v1/getUploadFileSignUrl": {
+                if (!cloud.signedIn(ex)) return true;
+                String name = UUID.randomUUID() + "." + query.getOrDefault("suffix", "png");
+                String signature = UUID.randomUUID().toString().replace("-", "");
+                logSignatures.put(signature, name);
+                cloud.json(ex, cloud.baseUrl() + "/oss/logs/" + name + "?signature=" + signature);
                 return true;
             }
             default:

@@ -15,7 +15,11 @@ import com.zenreno.smart.waitFor
 import com.zenreno.smart.widget.circledialog.CircleDialog
 import com.zenreno.smart.widget.wheelview.view.WheelView
 import mqtt.dedup.DeviceCache
+import com.zenreno.smart.model.homeDevice
+import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.resolved
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,6 +98,15 @@ class LogUploadTest {
         screen.findViewById<View>(R.id.btn_submit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == screen.getString(R.string.device_log_upload_success) } }
         assertTrue(cloud.personal.logs.values.single().isNotEmpty())
+    }
+
+    /** Job 61 from a device's plugin page: its file goes to the address the cloud signs for it, and the plugin gets its key. */
+    @Test
+    fun pluginFileIsUploadedToTheSignedAddress() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice("duid-61p", "zenreno.vacuum.t1", "pid-t1") }
+        val picture = File(page.filesDir, "map.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val key = bridge.resolved("RRPluginSDK", "uploadFilesToOss", listOf(picture.path)).getArray(0).getString(0)
+        assertArrayEquals(picture.readBytes(), cloud.personal.logs[key.substringAfterLast('/')])
     }
 
     /** A second passes (a click right after another is taken for a double tap and dropped). */
