@@ -212,13 +212,12 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
         // later.
         deleteRoomIds.add(roomId)
         if (selectedIndex >= 0) {
-            // When more than one row is left, only that row is removed and reported at
-            // selectedIndex + 2, so index 0 is reported at position 2. When it is the last row,
+            // When more than one row is left, only that row is removed. When it is the last row,
             // the queued deletions are applied at once and the empty state is shown.
             if (list.size > 1) {
                 val roomAdapter = adapter
                 roomAdapter.items.removeAt(selectedIndex)
-                roomAdapter.notifyItemRangeRemoved(selectedIndex + 2, 1)
+                roomAdapter.notifyItemRangeRemoved(selectedIndex, 1)
             } else {
                 list.clear()
                 adapter.refresh()

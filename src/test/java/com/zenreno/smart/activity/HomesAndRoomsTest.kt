@@ -146,4 +146,18 @@ class HomesAndRoomsTest {
             (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() }.takeIf { it == listOf("Study", "Kitchen") }
         }
     }
+
+    /** In the edit mode, removing the first of two rooms leaves the other one shown. */
+    @Test
+    fun removedFirstRoomLeavesTheOtherShown() {
+        cloud.homes.addRoom("Kitchen")
+        cloud.homes.addRoom("Study")
+        signIn(cloud, "rruid-29c")
+        val rooms = Robolectric.buildActivity(RoomManagementActivity::class.java).setup().get()
+        val list = rooms.findViewById<RecyclerView>(R.id.rv_rooms)
+        rows(list, 2).first().performLongClick()
+        rows(list, 2).first().findViewById<View>(R.id.iv_delete_room).performClick()
+        waitFor { cloud.homes.rooms.values.map { it.get("name").asString }.takeIf { it == listOf("Study") } }
+        assertEquals("Study", rows(list, 1).single().findViewById<TextView>(R.id.tv_room_name).text.toString())
+    }
 }
