@@ -103,8 +103,8 @@ class LanguageSettingActivity : BaseActivity() {
             val lang = if (displayName == "null") {
                 "default"
             } else {
-                // Other entries must contain a hyphen; "zh-CN" gives "zh" before normalizing.
-                SdkHelper.normalizeLanguageCode(displayName.substring(0, displayName.indexOf('-')))
+                // The language before any region: "zh-CN" gives "zh" before normalizing, "sl" stays "sl".
+                SdkHelper.normalizeLanguageCode(displayName.substringBefore('-'))
             }
             v.setTag(R.id.track_label, "LanguageSetting&Click_$lang")
             var locale: Locale? = if (displayName == "null") {

@@ -131,6 +131,17 @@ class SettingsScreensTest {
         assertEquals("de", waitFor { cloud.personal.appLanguages["token-rruid-lang"] })
     }
 
+    /** A language listed without a region (Slovenian, "sl") is applied and saved as the others are. */
+    @Test
+    fun languageWithoutARegionIsApplied() {
+        val screen = Robolectric.buildActivity(LanguageSettingActivity::class.java).setup().get()
+        val slovenian = AppUiUtils.getLanguageOptions(screen).indexOf("sl")
+        tap(screen.findViewById<ListView>(R.id.list_view).row(slovenian))
+        tap(screen.findViewById(R.id.iv_menu))
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
+        assertEquals(slovenian, AppPreferences.getImportantInt(screen, -1, "language"))
+    }
+
     /**
      * Job 56, the experience programme: the crash-log switch starts from the choice saved at sign-in (the user agreed)
      * and saves a change, which leaving the screen applies to the app's tracking; the notice's policy link opens the
