@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.refactor.ui.settings.SettingsActivity
 import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
 import com.zenreno.smart.refactor.usecase.AppRouterUseCase
 import com.zenreno.smart.refactor.usecase.H5JumpInfo
@@ -83,7 +84,7 @@ class BrowserTest {
 
     /**
      * An H5 jump (a message's or the mall's) opens the general browser: the page loads under its title, hides and
-     * shows the toolbar as it asks (setWebViewOriginY), and closes itself; the web offers no settings page.
+     * shows the toolbar as it asks (setWebViewOriginY), opens the app's settings and closes itself.
      */
     @Test
     fun h5JumpOpensTheGeneralBrowser() {
@@ -101,7 +102,8 @@ class BrowserTest {
         waitFor { (toolbar.visibility == View.GONE).takeIf { it } }
         page.setWebViewOriginY(44)
         waitFor { (toolbar.visibility == View.VISIBLE).takeIf { it } }
-        assertFalse(page.openSettingPage())
+        assertTrue(page.openSettingPage())
+        assertEquals(SettingsActivity::class.java.name, shadowOf(browser).nextStartedActivity.component!!.className)
         page.closeCurrentPage()
         waitFor { browser.isFinishing.takeIf { it } }
     }

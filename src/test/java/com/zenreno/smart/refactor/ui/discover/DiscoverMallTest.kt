@@ -13,6 +13,7 @@ import com.zenreno.smart.container.web.MallJsInterface
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.personal.InnerFeedbackReactActivity
 import com.zenreno.smart.refactor.ui.personal.PersonalCenterReactActivity
+import com.zenreno.smart.refactor.ui.settings.SettingsActivity
 import com.zenreno.smart.refactor.ui.webview.GeneralBrowserActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -108,8 +109,8 @@ class DiscoverMallTest {
         assertEquals(InnerFeedbackReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertTrue(native.openProfilePage())
         assertEquals(PersonalCenterReactActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        assertFalse(native.openSettingPage())
-        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertTrue(native.openSettingPage())
+        assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         native.openNoticeSetting()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(home).nextStartedActivity.action)
 
