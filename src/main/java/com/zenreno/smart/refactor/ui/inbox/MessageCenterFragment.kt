@@ -32,8 +32,8 @@ class MessageCenterFragment : HiltReactFragment(), ITrackV2, VisibilityAware {
         @JvmField
         var tag: String? = null
 
-        /** Initial props of the message center root: none beyond the launch defaults. */
-        val LAUNCH_PARAMS: Bundle get() = Bundle()
+        /** Initial props of the message center root: the page a message link asked for ([tag]). */
+        val LAUNCH_PARAMS: Bundle get() = Bundle().apply { tag?.let { putString("page", it) } }
     }
 
     override fun getReactNativeHost(): ReactNativeHost = nativeHostLazy.value

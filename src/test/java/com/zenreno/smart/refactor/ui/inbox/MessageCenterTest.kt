@@ -1,9 +1,13 @@
 package com.zenreno.smart.refactor.ui.inbox
 
+import android.content.Intent
 import android.os.Looper
+import com.facebook.react.ReactRootView
+import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.reactBridge
+import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.personal.PersonalCenterReactActivity
 import com.zenreno.smart.refactor.usecase.MessageEntryUseCase
 import com.zenreno.smart.rejected
@@ -113,5 +117,21 @@ class MessageCenterTest {
         bridge.callNativeModule("RRAppSysModule", "jumpToNativePage", mapOf("type" to "APP", "url" to "https://example.invalid/page"))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    /** A system-message link opens the home screen's message tab (no mall shown) on that page of "MessageApp". */
+    @Test
+    fun messageLinkOpensTheTabOnItsPage() {
+        signIn(cloud, "rruid-51c")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("goto_msg_system", "1")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val tab = waitFor { home.supportFragmentManager.findFragmentByTag(HomeViewModel.TabID.TAB_MESSAGE_OR_MALL.toString()) as MessageCenterFragment? }
+        val bridge = waitFor {
+            ((tab.view as ReactRootView?)?.reactInstanceManager?.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
+                ?.takeIf { b -> b.jsCalls.any { it.method == "runApplication" } }
+        }
+        val run = bridge.jsCalls.first { it.method == "runApplication" }.arguments
+        assertEquals("MessageApp", run.getString(0))
+        assertEquals("SystemMessage", run.getMap(1).getMap("initialProps")!!.getString("page"))
     }
 }
