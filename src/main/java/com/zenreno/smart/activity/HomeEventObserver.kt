@@ -185,7 +185,8 @@ class HomeEventObserver(private val activity: HomeActivity, private val index: I
                                     beginTransaction().run {
                                         add(fragmentContainer.id, it, messageOrMallId.toString())
                                         show(it)
-                                        commit()
+                                        // Now, so the tab block below finds it rather than adding a second one.
+                                        commitNow()
                                     }
                                 }
                             }

@@ -119,7 +119,7 @@ class MessageCenterTest {
         assertNull(shadowOf(page).nextStartedActivity)
     }
 
-    /** A system-message link opens the home screen's message tab (no mall shown) on that page of "MessageApp". */
+    /** A system-message link opens the home screen's message tab (no mall shown, one page) on that page of "MessageApp". */
     @Test
     fun messageLinkOpensTheTabOnItsPage() {
         signIn(cloud, "rruid-51c")
@@ -133,5 +133,7 @@ class MessageCenterTest {
         val run = bridge.jsCalls.first { it.method == "runApplication" }.arguments
         assertEquals("MessageApp", run.getString(0))
         assertEquals("SystemMessage", run.getMap(1).getMap("initialProps")!!.getString("page"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(tab), home.supportFragmentManager.fragments.filter { it.tag == tab.tag })
     }
 }
