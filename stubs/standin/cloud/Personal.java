@@ -153,20 +153,13 @@ public final class Personal {
                     answer(ex, 1002, "no file name");
                     return true;
                 }
-                String signature = UUID.randomUUID().toString().replace("-", "");
-                logSignatures.put(signature, name);
-                cloud.json(ex, cloud.baseUrl() + "/oss/logs/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")
-                        + "?signature=" + signature);
+                cloud.json(ex, signUpload(name));
                 return true;
             }
-            case "/api/v1/getUploadFileSignUrl": {
+            case "/api/v1/getUploadFileSignUrl":
                 if (!cloud.signedIn(ex)) return true;
-                String name = UUID.randomUUID() + "." + query.getOrDefault("suffix", "png");
-                String signature = UUID.randomUUID().toString().replace("-", "");
-                logSignatures.put(signature, name);
-                cloud.json(ex, cloud.baseUrl() + "/oss/logs/" + name + "?signature=" + signature);
+                cloud.json(ex, signUpload(UUID.randomUUID() + "." + query.getOrDefault("suffix", "png")));
                 return true;
-            }
             default:
         }
         if (path.startsWith("/files/avatar/") && method.equals("GET")) {
@@ -234,6 +227,14 @@ public final class Personal {
             }
         }
         return false;
+    }
+
+    /** A signed address for an upload of [name] (an app log, a plugin's file), which the PUT below takes once. */
+    private String signUpload(String name) {
+        String signature = UUID.randomUUID().toString().replace("-", "");
+        logSignatures.put(signature, name);
+        return cloud.baseUrl() + "/oss/logs/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")
+                + "?signature=" + signature;
     }
 
     /** The content of a multipart form's file part of the given name, byte for byte; null without one. */
