@@ -100,10 +100,10 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                     je.intOrNull
                         // 2. 尝试作为 Long 解析后强转 Int
                         ?: try {
-                            // Only JsonDecodingException is caught here. Long.toInt keeps the low
-                            // 32 bits, so 4294967297 gives 1.
+                            // Only NumberFormatException (what long throws for no whole number, such
+                            // as 2.5) is caught here. Long.toInt keeps the low 32 bits, so 4294967297 gives 1.
                             je.long.toInt()
-                        } catch (e: SerializationException) {
+                        } catch (e: NumberFormatException) {
                             null
                         }
                         // 3. 尝试作为浮点数解析后取整

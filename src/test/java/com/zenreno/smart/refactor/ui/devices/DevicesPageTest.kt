@@ -66,6 +66,21 @@ class DevicesPageTest {
     }
 
     /**
+     * Job 25 on the device page: a data point with a decimal (a plugin may publish 2.5 as the mode, 121) is read by its
+     * whole part, so the card shows the device sleeping (mode 2) and its battery, and the list goes on.
+     */
+    @Test
+    fun decimalStatusIsReadByItsWholePart() {
+        cloud.devices["duid-kitchen"]!!.add("deviceStatus", com.google.gson.JsonParser.parseString("""{"121":2.5,"122":80}"""))
+        val (home, page) = openDevicePage()
+        // The product catalogue, as the page refreshes it when the network comes: the card reads a vacuum's status.
+        runBlocking { appComponent().productRepository.refreshProduct() }
+
+        val kitchen = waitFor { cards(page, 2).firstOrNull { it.nameText.text.toString() == "Kitchen T1" && it.statusTitle.text.toString() == "80%" } }
+        assertEquals(home.getString(R.string.u_cleaner_sleeping), kitchen.statusDetail.contentDescription)
+    }
+
+    /**
      * Job 26 from the device page: a card's menu renames the device (an empty name is refused on screen first) and
      * removes it after the user confirms; the cloud keeps the new name, then no longer holds the device.
      */
