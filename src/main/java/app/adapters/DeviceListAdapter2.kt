@@ -340,13 +340,14 @@ class DeviceListAdapter2(
                         // The progress row is hidden for every vacuum state handled below.
                         binding.progressLayout.visibility = View.GONE
 
-                        // Control button state: running, resume required (no start shown), disabled,
-                        // second button running, second button disabled
+                        // Control button state: running, start shown (its flag, named requireResume, gives
+                        // option 4, start; false gives 2, resume), disabled, second button running, second
+                        // button disabled
                         when (deviceState) {
                             ControlState.START_DISABLE_BACK_DISABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    false,
+                                    true,
                                     true,
                                     false,
                                     true
@@ -356,7 +357,7 @@ class DeviceListAdapter2(
                             ControlState.START_ENABLE_BACK_DISABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    false,
+                                    true,
                                     false,
                                     false,
                                     true
@@ -366,7 +367,7 @@ class DeviceListAdapter2(
                             ControlState.START_ENABLE_BACK_ENABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    false,
+                                    true,
                                     false,
                                     false,
                                     false
@@ -376,7 +377,7 @@ class DeviceListAdapter2(
                             ControlState.RESUME_ENABLE_BACK_ENABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    true,
+                                    false,
                                     false,
                                     false,
                                     false
@@ -386,7 +387,7 @@ class DeviceListAdapter2(
                             ControlState.RESUME_ENABLE_BACK_DISABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    true,
+                                    false,
                                     false,
                                     false,
                                     true
@@ -396,7 +397,7 @@ class DeviceListAdapter2(
                             ControlState.PAUSE_ENABLE_BACK_DISABLE -> {
                                 controlPanelHolder.updateButtons(
                                     true,
-                                    true,
+                                    false,
                                     false,
                                     false,
                                     true
@@ -406,7 +407,7 @@ class DeviceListAdapter2(
                             ControlState.PAUSE_ENABLE_BACK_ENABLE -> {
                                 controlPanelHolder.updateButtons(
                                     true,
-                                    true,
+                                    false,
                                     false,
                                     false,
                                     false
@@ -416,7 +417,7 @@ class DeviceListAdapter2(
                             ControlState.PAUSE_DISABLE_BACK_DISABLE -> {
                                 controlPanelHolder.updateButtons(
                                     true,
-                                    true,
+                                    false,
                                     true,
                                     false,
                                     true
@@ -426,7 +427,7 @@ class DeviceListAdapter2(
                             ControlState.START_ENABLE_PAUSE_ENABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    false,
+                                    true,
                                     false,
                                     true,
                                     false
@@ -436,7 +437,7 @@ class DeviceListAdapter2(
                             ControlState.RESUME_ENABLE_PAUSE_ENABLE -> {
                                 controlPanelHolder.updateButtons(
                                     false,
-                                    true,
+                                    false,
                                     false,
                                     true,
                                     false
@@ -460,7 +461,7 @@ class DeviceListAdapter2(
                                 } else {
                                     controlPanelHolder.updateButtons(
                                         false,
-                                        false,
+                                        true,
                                         false,
                                         false,
                                         false
@@ -480,7 +481,7 @@ class DeviceListAdapter2(
                         if (activeDevice.isODM) {
                             controlPanelHolder.updateButtons(
                                 false,
-                                false,
+                                true,
                                 true,
                                 false,
                                 true

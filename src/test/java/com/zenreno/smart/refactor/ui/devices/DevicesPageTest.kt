@@ -81,6 +81,23 @@ class DevicesPageTest {
     }
 
     /**
+     * Job 25 from the device page: a robot waiting for a command (mode 3) shows start on its card, and start sends the
+     * start command ({"201":1} for a robot of the newer protocol, as the widget's start sends it).
+     */
+    @Test
+    fun cardStartSendsTheStartCommand() {
+        cloud.products["robot.vacuum.cleaner"]!!.last().asJsonObject.add("productTags", com.google.gson.JsonParser.parseString("""[{"name":"StatusShow"}]"""))
+        cloud.addDevice("duid-odm", "Study T1", "pid-t1", "B01", true)
+        cloud.devices["duid-odm"]!!.add("deviceStatus", com.google.gson.JsonParser.parseString("""{"121":3,"122":80}"""))
+        val (_, page) = openDevicePage()
+        runBlocking { appComponent().productRepository.refreshProduct() }
+
+        val study = waitFor { cards(page, 3).firstOrNull { it.nameText.text.toString() == "Study T1" && it.statusTitle.text.toString() == "80%" } }
+        study.btnY.performClick()
+        assertEquals("{\"201\":1}", waitFor { cloud.deviceCommands["duid-odm"]?.lastOrNull() })
+    }
+
+    /**
      * Job 26 from the device page: a card's menu renames the device (an empty name is refused on screen first) and
      * removes it after the user confirms; the cloud keeps the new name, then no longer holds the device.
      */
