@@ -108,6 +108,7 @@ class NotifySettingCombineActivity : BaseActivity() {
                 return@setCheckWatcher
             }
             hasChanged = true
+            RRHomeSdk.getInbox().changeMessageConfig(isChecked, 1, viewModel)
         }
         binding.shareSwitch.setCheckWatcher { button, isChecked ->
             if (button.tag != null) {
@@ -115,6 +116,7 @@ class NotifySettingCombineActivity : BaseActivity() {
                 return@setCheckWatcher
             }
             hasChanged = true
+            RRHomeSdk.getInbox().changeMessageConfig(isChecked, 2, viewModel)
         }
         viewModel.dataRefreshed.observe(this) {
             if (it) {

@@ -124,4 +124,19 @@ class NotificationSettingsTest {
         alarms.performClick()
         waitFor { (TuyaHomeSdk.getPushInstance() as TuyaHomeSdk.PushInstance).status[PushType.PUSH_ALARM]?.takeIf { !it } }
     }
+
+    /** Job 53: system and sharing messages turned off on the subscriptions screen are turned off on the cloud. */
+    @Test
+    fun subscriptionSwitchesReachTheCloud() {
+        signIn(cloud, "rruid-53b")
+        val combine = Robolectric.buildActivity(NotifySettingCombineActivity::class.java).setup().get()
+        val system = combine.findViewById<Switch>(R.id.system_switch)
+        val share = combine.findViewById<Switch>(R.id.share_switch)
+        waitFor { (system.isChecked && share.isChecked).takeIf { it } }
+        tap(system)
+        waitFor(seconds = 20) { config("systemSwitch")?.takeIf { it == "false" } }
+        tap(share)
+        waitFor(seconds = 20) { config("shareSwitch")?.takeIf { it == "false" } }
+        assertEquals("true", config("deviceWarningSwitch"))
+    }
 }
