@@ -13,8 +13,8 @@ object AgreementDialogFactory {
     fun showAgreementDialog(activity: FragmentActivity, title: Int, content: Int, dialingCode: String, domainCode: String, onResult: (Int) -> Unit): DialogFragment =
         ChoiceDialog().apply {
             arguments = bundleOf("title" to title, "content" to activity.getString(content), "agree_required" to true)
-            onConfirm = { dismiss(); onResult(0) }
-            onCancelled = { onResult(-2) }
+            onConfirm = { onResult(-2) }
+            onCancelled = { onResult(0) }
             show(activity.supportFragmentManager, "agreement_update_dialog")
         }
 }

@@ -310,12 +310,12 @@ class DevicesFragmentV2 : DevicesFragmentBase() {
             putBoolean("agree_required", true)
         }
         dialog.onConfirm = {
-            callback.invoke(requireContext(), DialogInterface.BUTTON_POSITIVE)
+            callback.invoke(requireContext(), DialogInterface.BUTTON_NEGATIVE)
             dialog.dismiss()
             devicesViewModel.dismissDialog()
         }
         dialog.onCancelled = {
-            callback.invoke(requireContext(), DialogInterface.BUTTON_NEGATIVE)
+            callback.invoke(requireContext(), DialogInterface.BUTTON_POSITIVE)
             devicesViewModel.dismissDialog()
         }
         dialog.show(parentFragmentManager, "choice_dialog")

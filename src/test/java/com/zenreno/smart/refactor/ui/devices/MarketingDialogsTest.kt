@@ -130,7 +130,7 @@ class MarketingDialogsTest {
     fun acceptedPromotionIsSent() {
         cloud.recommendationAgree = true
         signIn(cloud, "rruid-65")
-        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_left).performClick()
+        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_right).performClick()
         waitFor { cloud.web.recommendation.takeIf { it == "ACCEPT" } }
     }
 
@@ -139,7 +139,7 @@ class MarketingDialogsTest {
     fun rejectedPromotionIsSent() {
         cloud.recommendationAgree = true
         signIn(cloud, "rruid-65")
-        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_right).performClick()
+        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_left).performClick()
         waitFor { cloud.web.recommendation.takeIf { it == "REJECT" } }
     }
 
@@ -148,7 +148,7 @@ class MarketingDialogsTest {
     fun joiningTheImprovementPlanIsSent() {
         cloud.improvementPlanAgree = false
         signIn(cloud, "rruid-65")
-        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_left).performClick()
+        home().dialog("choice_dialog").requireView().findViewById<View>(R.id.btn_right).performClick()
         waitFor { cloud.improvementPlanAgree.takeIf { it } }
     }
 

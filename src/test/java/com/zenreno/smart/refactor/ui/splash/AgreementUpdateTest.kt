@@ -11,6 +11,8 @@ import com.zenreno.sdk.bean.IotUser
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.appComponent
+import com.zenreno.smart.refactor.ui.accounts.AccountActivity
+import com.zenreno.smart.utils.PreferenceUtils
 import com.zenreno.smart.refactor.data.repo.RNLoginEvent
 import com.zenreno.smart.sdk.networkv2.api.beans.LoginResponse
 import com.zenreno.smart.startCloud
@@ -23,6 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zenreno.smart.ShadowRRCodecApi
 import standin.cloud.CloudServer
+import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -77,5 +81,25 @@ class AgreementUpdateTest {
         waitFor { splash.isFinishing.takeIf { it } }
         assertEquals("1", cloud.signed["privacyPolicyVersion"])
         assertEquals(null, shadowOf(splash).nextStartedActivity)
+    }
+
+    /**
+     * Job 3: the account page's first-run gate names its answers, and Agree lets the user on. Declining ends the process
+     * (exitProcess, which would end this JVM): here the exit throws, so a tap that declines fails the test.
+     */
+    @Test
+    fun accountGateIsAgreedWithItsAgreeButton() {
+        val page = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val view = waitFor { page.agreementDialog?.view }
+        assertEquals("Disagree", view.findViewById<TextView>(R.id.btn_left).text.toString())
+        val agree = view.findViewById<TextView>(R.id.btn_right)
+        assertEquals("Agree", agree.text.toString())
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("the process was ended")
+        })
+        try { agree.performClick() } finally { System.setSecurityManager(null) }
+        assertFalse(PreferenceUtils.getBoolean(page, "showUserAgreement", true))
+        assertFalse(page.isFinishing)
     }
 }
