@@ -100,8 +100,8 @@ class ChoiceDialog : BottomDialogFragment(R.layout.wq_common_choice_dialog, 0.3f
                                 tvLink.movementMethod = LinkMovementMethod.getInstance()
 
                                 // An online host gets the left and right buttons and no tappable
-                                // frame. An offline host gets the center button, and the frame is
-                                // tapped to confirm as well.
+                                // frame. An offline host gets the center button, and a tap on it or
+                                // on the frame closes the notice as cancelling it does.
                                 if (isHostOnline()) {
                                     btnLeft.visibility = View.VISIBLE
                                     btnRight.visibility = View.VISIBLE
@@ -123,12 +123,14 @@ class ChoiceDialog : BottomDialogFragment(R.layout.wq_common_choice_dialog, 0.3f
                                     btnCenter.visibility = View.VISIBLE
 
                                     btnCenter.setClickAction {
-                                        onConfirm?.invoke()
+                                        dismiss()
+                                        onCancelled?.invoke(isHostOnline())
                                     }
 
                                     frame.visibility = View.VISIBLE
                                     frame.setClickAction {
-                                        onConfirm?.invoke()
+                                        dismiss()
+                                        onCancelled?.invoke(isHostOnline())
                                     }
                                     // This is called only for an offline host, and only if it was
                                     // set before the view was created.

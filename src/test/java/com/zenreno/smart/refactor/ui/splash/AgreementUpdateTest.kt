@@ -84,6 +84,22 @@ class AgreementUpdateTest {
     }
 
     /**
+     * Job 3: an update that needs no agreement is a notice, signed as it shows; its one button (I Know) closes it and the
+     * splash goes home, as back does.
+     */
+    @Test
+    fun optionalNoticeGoesHome() {
+        cloud.agreementRequired = false
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val notice = privacyDialog(splash).requireView().findViewById<TextView>(R.id.btn_center)
+        assertEquals("I Know", notice.text.toString())
+        notice.performClick()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals("2", cloud.signed["privacyPolicyVersion"])
+    }
+
+    /**
      * Job 3: the account page's first-run gate names its answers, and Agree lets the user on. Declining ends the process
      * (exitProcess, which would end this JVM): here the exit throws, so a tap that declines fails the test.
      */
