@@ -293,7 +293,10 @@ class SceneEditActivity : BaseActivity(), ILoading {
 
         if (currentPendingId != null) {
             // If no action carries the pending id, the event changes nothing.
-            actions.firstOrNull { item -> item.id == currentPendingId }?.let { replaced ->
+            actions.firstOrNull { item -> item.id == currentPendingId }?.let { found ->
+                // A copy takes the action's place, so the home's cached scene keeps its own until the edit is saved.
+                val replaced = ActionItem().apply { id = found.id; type = found.type; name = found.name; finishDpIds = found.finishDpIds }
+                actions[actions.indexOfFirst { it === found }] = replaced
                 replaced.entityId = event.entityId
                 replaced.param = event.param
                 replaced.enabled = true

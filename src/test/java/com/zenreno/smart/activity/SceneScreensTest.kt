@@ -98,6 +98,26 @@ class SceneScreensTest {
         assertTrue(noDevice.isFinishing)
     }
 
+    /** A scene's action changed on its edit page and left unsaved (back) is the saved one when the scene is opened again. */
+    @Test
+    fun unsavedActionChangeIsDropped() {
+        cloudScene("Morning")
+        openHome()
+        val list = Robolectric.buildActivity(SceneListActivity::class.java, Intent().putExtra("did", DUID)).setup().get()
+        waitFor { names(list).takeIf { it.isNotEmpty() } }
+        fun openScene(): SceneEditActivity {
+            (list.binding.recyclerView.findViewHolderForAdapterPosition(0) as SceneListActivity.SceneViewHolder).binding.root.performClick()
+            return Robolectric.buildActivity(SceneEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        }
+        val edit = openScene()
+        waitFor { rows(edit)?.takeIf { it == listOf("Full clean", "Add an action") } }
+        (edit.view.recyclerView.findViewHolderForAdapterPosition(0) as SceneEditActivity.ActionViewHolder).views.root.performClick()
+        Robolectric.buildActivity(SceneCmdActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get().binding.cmdType2.performClick()
+        waitFor { rows(edit)?.takeIf { it == listOf("Room clean", "Add an action") } }
+        edit.onBackPressed()
+        assertEquals(listOf("Full clean", "Add an action"), waitFor { rows(openScene()) })
+    }
+
     /** Signs in and opens the home screen, once it keeps the home's device from the cloud. */
     private fun openHome() {
         cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
