@@ -70,7 +70,7 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
 
         mPresenter.loadDevices()
 
-        // Change events are received only from here until onPause, and each one reloads the list.
+        // Change events are received from here until the view goes, and each one reloads the list.
         SdkGlobals.eventBus.register(this)
     }
 
@@ -119,8 +119,8 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
     override fun showLoading() {
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mPresenter.detachView()
         SdkGlobals.eventBus.unregister(this)
     }

@@ -122,6 +122,22 @@ class DeviceSharingTest {
         waitFor { cloud.messages.shares.values.firstOrNull { it.get("duid").asString == "duid-garden" && it.get("state").asString == "ACCEPTED" } }
     }
 
+    /** A device accepted on the received tab is listed on the owner tab, among the devices shared with the user. */
+    @Test
+    fun acceptedDeviceJoinsTheOwnerTab() {
+        cloud.messages.share("iot-77", "u", "duid-garden", "Garden T1", "pid-t1")
+        signIn(cloud, "rruid-28b")
+        val list = Robolectric.buildActivity(ShareDeviceListActivity::class.java).setup().get()
+        val pager = list.findViewById<ViewPager2>(R.id.share_pager)
+        fun tab(page: Int): () -> RecyclerView? = { (list.supportFragmentManager.findFragmentByTag("f$page")?.view)?.findViewById(R.id.recyclerView) }
+        rows(list, tab(0), 2)
+        pager.setCurrentItem(1, false)
+        tap(rows(list, tab(1), 2)[1].findViewById(R.id.btn_accept))
+        waitFor { cloud.messages.shares.values.firstOrNull { it.get("state").asString == "ACCEPTED" } }
+        pager.setCurrentItem(0, false)
+        assertEquals("Garden T1", rowText(rows(list, tab(0), 4)[1], R.id.tv_device_name))
+    }
+
     /** Job 28 from a plugin: the rooms its device can be put in are the home's (getShareDeviceRooms, each by roomId). */
     @Test
     fun pluginGetsTheRoomsForItsDevice() {
