@@ -96,4 +96,22 @@ class PluginDevToolsTest {
         assertTrue(PluginDebugPackageManager.getRecords(app).isEmpty())
         assertEquals(View.VISIBLE, page.getBindingView().labelTwo.visibility)
     }
+
+    /** Job 47: a code that names the iOS package beside the Android one installs the Android package. */
+    @Test
+    fun debugCodeForBothSystemsFetchesTheAndroidPackage() {
+        val files = "${cloud.baseUrl()}/files/plugin"
+        cloud.pluginPackages["light.zip"] = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("out/index.android.bundle")); it.write("//".toByteArray()) }
+        }.toByteArray()
+        cloud.pluginPackages["light-ios.zip"] = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("out/main.jsbundle")); it.write("//".toByteArray()) }
+        }.toByteArray()
+        val code = """{"schema":"rr_plugin_debug_v1","version":2,"url_i":"$files/light-ios.zip","url_a":"$files/light.zip",""" +
+            """"pluginKey":"light.a1","pluginType":"DEVICE","plugin_level":1,"api_level":10028}"""
+        val intent = Intent(app, DevPluginPackageActivity::class.java).putExtra(DevPluginPackageActivity.EXTRA_AUTO_SCAN_QR_PAYLOAD, code)
+        Robolectric.buildActivity(DevPluginPackageActivity::class.java, intent).setup()
+        waitFor { ShadowToast.showedToast("invalid_signature").takeIf { it } }
+        assertEquals(listOf("GET /files/plugin/light.zip"), cloud.requestLog().filter { it.startsWith("GET /files/plugin/") })
+    }
 }

@@ -157,10 +157,10 @@ object PluginDebugPackageManager {
             )
 
             val pkgRemoteUrl =
-                if (URLUtil.isNetworkUrl(payload.urlIosMain)) {
-                    payload.urlIosMain
-                } else {
+                if (URLUtil.isNetworkUrl(payload.urlAndroidMain)) {
                     payload.urlAndroidMain
+                } else {
+                    payload.urlIosMain
                 }
 
             val remoteZipFile = withContext(Dispatchers.IO) {
