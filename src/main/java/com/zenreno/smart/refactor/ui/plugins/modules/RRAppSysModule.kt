@@ -470,7 +470,8 @@ class RRAppSysModule(context: ReactApplicationContext) :
         launch {
             val result = getRRAppSysModuleImpl().getImagePreUrl(imageName)
             if (result.isSuccess) {
-                promise.resolve(result.getOrThrow())
+                // The address alone (a Kotlin Pair can't go over the bridge).
+                promise.resolve(result.getOrThrow().second)
             }
             result.exceptionOrNull()?.let { throwable ->
                 promise.reject("-1", throwable.message)
@@ -503,7 +504,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
                 content
             )
             if (result.isSuccess) {
-                promise.resolve(result.getOrThrow())
+                promise.resolve(result.getOrThrow().second)
             }
             val exception = result.exceptionOrNull()
             if (exception != null) {
