@@ -160,13 +160,6 @@ public final class Personal {
                 if (!cloud.signedIn(ex)) return true;
                 cloud.json(ex, signUpload(UUID.randomUUID() + "." + query.getOrDefault("suffix", "png")));
                 return true;
-            case "/api/v1/image/desc/pre": {
-                if (!cloud.signedIn(ex)) return true;
-                JsonObject pre = new JsonObject();
-                pre.addProperty("url", signUpload(com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("imageName").getAsString()));
-                cloud.json(ex, pre);
-                return true;
-            }
             default:
         }
         if (path.startsWith("/files/avatar/") && method.equals("GET")) {

@@ -470,8 +470,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
         launch {
             val result = getRRAppSysModuleImpl().getImagePreUrl(imageName)
             if (result.isSuccess) {
-                // The address alone (a Kotlin Pair can't go over the bridge).
-                promise.resolve(result.getOrThrow().second)
+                promise.resolve(result.getOrThrow())
             }
             result.exceptionOrNull()?.let { throwable ->
                 promise.reject("-1", throwable.message)
@@ -504,7 +503,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
                 content
             )
             if (result.isSuccess) {
-                promise.resolve(result.getOrThrow().second)
+                promise.resolve(result.getOrThrow())
             }
             val exception = result.exceptionOrNull()
             if (exception != null) {

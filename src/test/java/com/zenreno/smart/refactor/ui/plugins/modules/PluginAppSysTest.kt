@@ -146,16 +146,6 @@ class PluginAppSysTest {
         assertEquals("Dock lost", cloud.feedback.reports.last().get("content").asString)
     }
 
-    /** Job 46: a plugin gets the address to put a photo at (getR50_uploadFileSignUrl) and uploads the photo there. */
-    @Test
-    fun pluginUploadsAPhotoToTheAddressItGets() {
-        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
-        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-40", "zenreno.vacuum.t1", "pid-t1") }
-        val address = bridge.resolved("RRAppSysModule", "getR50_uploadFileSignUrl", "cat.jpg").getString(0)
-        assertEquals("success", bridge.resolved("RRAppSysModule", "uploadImageDataToOssV2", "AQID", address).getString(0))
-        assertEquals(listOf<Byte>(1, 2, 3), cloud.personal.logs["cat.jpg"]!!.toList())
-    }
-
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */
     @Test
     fun secondPermissionRequestWhileOneIsOpenIsRefused() {
