@@ -1,7 +1,7 @@
 // Stand-in for the cloud's personal-centre paths (the vendor's servers can't be reached here): users' avatars; voice-assistant account
 // links (Alexa's client details, links made from an OAuth code and ended), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log (and plugin
-// file) uploads to the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
+// file and AI-assistant picture) uploads to the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
 // signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
 // state, per signed-in user.
 package standin.cloud;
@@ -154,6 +154,13 @@ public final class Personal {
                     return true;
                 }
                 cloud.json(ex, signUpload(name));
+                return true;
+            }
+            case "/api/v1/image/desc/pre": {
+                if (!cloud.signedIn(ex)) return true;
+                JsonObject pre = new JsonObject();
+                pre.addProperty("url", signUpload(com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("imageName").getAsString()));
+                cloud.json(ex, pre);
                 return true;
             }
             case "/api/v1/getUploadFileSignUrl":

@@ -8,12 +8,14 @@ import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.plugins.modules.HomeSmallCardType
+import com.zenreno.smart.resolved
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,19 @@ class ReactPluginFragmentTest {
     @After
     fun tearDown() = cloud.stop()
 
+    /** Signs in and opens the home screen, which preloads the assistant panel; gives the home screen and the panel's bridge. */
+    private fun openPanel(): Pair<HomeActivity, CatalystInstanceImpl> {
+        signIn(cloud, "rruid-31")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.dismissModule(HomeSmallCardType.HOME_SMALL_CARD)
+        // Robolectric runs idle handlers only after it runs a message: one is sent while waiting, as a device's frames would.
+        val panel = waitFor { Handler(Looper.getMainLooper()).post {}; home.supportFragmentManager.findFragmentByTag("AIAssistantContent") as ReactPluginFragment? }
+        return home to waitFor {
+            ((panel.view as ReactRootView?)?.reactInstanceManager?.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
+                ?.takeIf { b -> b.jsCalls.any { it.method == "runApplication" } }
+        }
+    }
+
     /**
      * Job 31: once the devices tab shows its avatar it asks the home screen for the assistant module (dismissModule, as
      * DevicesFragmentHandler does; HomeActivity doesn't add its tab fragments in this build yet), and the home screen
@@ -43,15 +58,7 @@ class ReactPluginFragmentTest {
      */
     @Test
     fun assistantPanelRunsOverHomeAndCloses() {
-        signIn(cloud, "rruid-31")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.dismissModule(HomeSmallCardType.HOME_SMALL_CARD)
-        // Robolectric runs idle handlers only after it runs a message: one is sent while waiting, as a device's frames would.
-        val panel = waitFor { Handler(Looper.getMainLooper()).post {}; home.supportFragmentManager.findFragmentByTag("AIAssistantContent") as ReactPluginFragment? }
-        val bridge = waitFor {
-            ((panel.view as ReactRootView?)?.reactInstanceManager?.currentReactContext?.catalystInstance as CatalystInstanceImpl?)
-                ?.takeIf { b -> b.jsCalls.any { it.method == "runApplication" } }
-        }
+        val (home, bridge) = openPanel()
         val run = bridge.jsCalls.first { it.method == "runApplication" }.arguments
         assertEquals("AIAssistantContent", run.getString(0))
         val uiContext = run.getMap(1).getMap("initialProps")!!.getMap("nativeUIContext")!!
@@ -66,5 +73,16 @@ class ReactPluginFragmentTest {
         assertFalse(event.getBoolean("visible"))
         assertEquals(HomeSmallCardType.HOME_SMALL_CARD.value, event.getString("source"))
         assertEquals(View.INVISIBLE, home.aiAssistantContainer!!.visibility)
+    }
+
+    /**
+     * The panel asks where to upload a picture it is to describe (RRAppSysModule.getR50_uploadFileSignUrl): it gets the
+     * address the cloud signs for the picture's name.
+     */
+    @Test
+    fun assistantGetsThePictureUploadAddress() {
+        val (_, bridge) = openPanel()
+        val address = bridge.resolved("RRAppSysModule", "getR50_uploadFileSignUrl", "sofa.jpg").getString(0)
+        assertTrue(address, address.startsWith(cloud.baseUrl() + "/oss/logs/sofa.jpg?signature="))
     }
 }

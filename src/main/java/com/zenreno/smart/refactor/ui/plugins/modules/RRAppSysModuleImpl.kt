@@ -108,53 +108,36 @@ class RRAppSysModuleImpl(
         }
     }
 
-    suspend fun translateContentRes(
-        key: String,
-        arguments: ReadableMap
-    ): Result<Pair<Boolean, String?>> {
+    suspend fun translateContentRes(name: String, content: ReadableMap): kotlin.Result<String> {
         return try {
             withContext(dispatcher) {
-                // A null resource skips substitution and yields Pair(false, null).
-                val res = getImageContentRes(key).getOrNull()?.let { value ->
-                    var rst: String? = value
-                    //遍历所有占位符
-                    arguments?.getAllEntries()?.forEach { entry: Pair<String, Any> ->
-                        if (entry.second is ReadableMap) {
-                            // This key shadows the method parameter and names the placeholder.
-                            val key = entry.first
-                            val value = entry.second
-                            // 只有map需要多语言传递
-                            (value as ReadableMap).toTranslateText()?.let {
-                                // Placeholders are the literal "${name}", so "Hi ${user}" with a
-                                // map under "user" becomes "Hi " plus its translated text. If
-                                // toTranslateText returns null, the placeholder stays.
-                                rst = rst?.replace("\${$key}", it)
-                            }
-                        }
-
-                    }
-                    rst
-                }
-                // Unlike the other getters, the flag is false when the result is empty or missing.
-                Result.success(Pair(res?.isNotEmpty() ?: false, res))
+                // Null fields are sent as empty strings, so the request always has all three
+                // content fields.
+                val color = content.getString("color") ?: ""
+                val shape = content.getString("shape") ?: ""
+                val category = content.getString("category") ?: ""
+                val request = ImageTranslateRequest(name, ImageTranslateContent(color, shape, category))
+                val body = com.alibaba.fastjson.JSON.toJSONString(request)
+                pluginConfigRepo.postJson("api/v1/image/desc/translation",body).mapCatching { it as String }
             }
         } catch (e: Throwable) {
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                LogUtils.logThrowable("rrRunCatching", e)
+                LogUtils.e("rrRunCatching", e)
             }
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
     }
 
-    suspend fun getImagePreUrl(key: String): Result<Pair<Boolean, String?>> {
+    suspend fun getImagePreUrl(name: String): kotlin.Result<String> {
         return try {
             withContext(dispatcher) {
-                val imageMap = detectionRepo.getPreUrl(key).getOrThrow()
-                Result.success(Pair(true, imageMap))
+                // The repository returns a Result itself; the try only catches what escapes it,
+                // such as dispatcher failures.
+                detectionRepo.getPreUrl(name)
             }
         } catch (e: Throwable) {
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
-                LogUtils.logThrowable("rrRunCatching", e)
+                LogUtils.e("rrRunCatching", e)
             }
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
