@@ -429,7 +429,8 @@ object AppUiUtils {
 
                 } else result.invoke(-1)
 
-                return@PermissionListener false
+                // Answered: the host drops the listener (true), so a later result can't answer again.
+                return@PermissionListener true
             })
     }
 

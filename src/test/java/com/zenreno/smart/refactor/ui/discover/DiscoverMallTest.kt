@@ -1,6 +1,9 @@
 package com.zenreno.smart.refactor.ui.discover
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
@@ -158,5 +161,31 @@ class DiscoverMallTest {
         val answer = mall.askToken(JSONObject().put("id", 99))
         assertFalse(answer.getBoolean("isSuccess"))
         assertEquals("missing mall token for id=99", answer.getJSONObject("error").getString("message"))
+    }
+
+    /**
+     * The page asks for the location permission again while the system still asks the user (a second tap): the system
+     * cancels the second request at once, and the page hears it; the user's grant then ends the first request without
+     * answering the page's second call again (which stopped the app), and a later request is answered with the grant.
+     */
+    @Test
+    fun repeatedPermissionRequestIsAnsweredOnce() {
+        val (home, mall) = openMall()
+        fun grant() = waitFor { shadowOf(home).nextStartedActivityForResult?.takeIf { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS } }
+            .let { asked ->
+                shadowOf(home).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+            }
+        val location = JSONObject().put("permission", "location").toString()
+        mall.smartBridge.call("requestPermission", location, "onFirst")
+        waitFor { shadowOf(home).lastRequestedPermission }
+        mall.smartBridge.call("requestPermission", location, "onSecond")
+        assertEquals(1, mall.page.answered("onSecond").getJSONObject("result").getInt("status"))
+        grant()
+        mall.smartBridge.call("requestPermission", location, "onThird")
+        grant()
+        assertEquals(2, mall.page.answered("onThird").getJSONObject("result").getInt("status"))
     }
 }
