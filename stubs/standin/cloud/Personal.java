@@ -2,10 +2,13 @@
 // links (Alexa's client details, links made from an OAuth code and ended), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log (and plugin
 // file and AI-assistant picture) uploads to the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
-// signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
+// signs and cancels from a device's plugin (and a plugin's signing of its agreement), each device's agreements with the user's
+// signing state, and what the user tells a plugin's beta survey. It answers from its own
 // state, per signed-in user.
 package standin.cloud;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -42,6 +45,8 @@ public final class Personal {
     public final Map<String, String> appLanguages = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's signed product agreements (by session token): type -> the form signed (type, version, deviceId, extra). */
     public final Map<String, Map<String, Map<String, String>>> productAgreements = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each device's product agreements (by device id), as the cloud was given them: {type, version, ...}. */
+    public final Map<String, JsonArray> deviceAgreements = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's beta survey answers (by session token), as posted: key, value, sn. */
     public final Map<String, java.util.List<JsonObject>> betaUserInfo = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Signed upload addresses handed out and not yet used: signature -> file name. */
@@ -138,6 +143,30 @@ public final class Personal {
                 }
                 if (signing) mine.put(form.get("type"), form);
                 else mine.remove(form.get("type"));
+                cloud.json(ex, true);
+                return true;
+            }
+            case "/api/v2/checkPluginAgreement": {
+                // The device's agreements, each with its deviceId and whether the user signed that type at that version.
+                if (!cloud.signedIn(ex)) return true;
+                Map<String, Map<String, String>> mine = productAgreements.getOrDefault(token, Map.of());
+                JsonArray list = new JsonArray();
+                for (JsonElement given : deviceAgreements.getOrDefault(query.get("deviceId"), new JsonArray())) {
+                    JsonObject a = given.getAsJsonObject().deepCopy();
+                    a.addProperty("deviceId", query.get("deviceId"));
+                    Map<String, String> form = mine.get(a.get("type").getAsString());
+                    a.addProperty("signed", form != null && a.get("version").getAsString().equals(form.get("version")));
+                    list.add(a);
+                }
+                cloud.json(ex, list);
+                return true;
+            }
+            case "/api/v1/signOrCancelPluginAgreement": {
+                // A plugin's signing (did, model, region, type, version), kept as signUserAgreement's form is.
+                if (!cloud.signedIn(ex)) return true;
+                Map<String, String> form = CloudServer.form(body);
+                form.put("deviceId", form.get("did"));
+                productAgreements.computeIfAbsent(token, k -> new LinkedHashMap<>()).put(form.get("type"), form);
                 cloud.json(ex, true);
                 return true;
             }

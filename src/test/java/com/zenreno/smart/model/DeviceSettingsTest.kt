@@ -15,6 +15,7 @@ import com.zenreno.smart.activity.DeviceSelectPictureActivity
 import com.zenreno.smart.sdk.SdkHelper
 import org.robolectric.Robolectric
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.called
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import com.zenreno.smart.connectWifi
@@ -137,6 +138,32 @@ class DeviceSettingsTest {
         bridge.rejected(sdk, "cancelUserAgreement", "privacy")
         bridge.resolved(sdk, "collectUserInfo", "age", "30", "sn-1")
         assertEquals("30", cloud.personal.betaUserInfo.values.single().single().get("value").asString)
+    }
+
+    /**
+     * A plugin reads its device's agreements, as the cloud was given them, with the user's signing state: through
+     * getPluginAgreements, getPluginAgreementsV2 and the device module's getAgreedAgreements.
+     */
+    @Test
+    fun pluginReadsItsAgreementsWithTheirSigning() {
+        cloud.personal.deviceAgreements[DUID] = JsonParser.parseString("""[{"type":"privacy","version":2},{"type":"terms","version":3}]""").asJsonArray
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val sdk = "RRPluginSDK"
+        bridge.resolved(sdk, "signUserAgreement", "privacy", 2, "")
+        for (agreements in listOf(bridge.resolved(sdk, "getPluginAgreements").getArray(0), bridge.resolved(sdk, "getPluginAgreementsV2").getArray(0),
+                bridge.resolved("RROmniDeviceTurboModule", "getAgreedAgreements", DUID).getArray(0))) {
+            assertEquals(listOf("privacy" to true, "terms" to false), (0 until agreements.size()).map { agreements.getMap(it).run { getString("type") to getBoolean("signed") } })
+            assertEquals(DUID, agreements.getMap(1).getString("deviceId"))
+        }
+    }
+
+    /** A plugin's uploadSignStatus signs its agreement at the cloud (true), for its device. */
+    @Test
+    fun pluginUploadsItsSignStatus() {
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        assertEquals(true, bridge.called("RRPluginSDK", "uploadSignStatus", DUID, MODEL, "eu", 1, 3, "").getBoolean(0))
+        val signed = cloud.personal.productAgreements.values.single()["1"]!!
+        assertEquals("3" to DUID, signed["version"] to signed["deviceId"])
     }
 
     private fun textViews(view: View): List<TextView> =
