@@ -24,6 +24,9 @@ public final class Personal {
     public static final String ALEXA_STAGE = "development";
     /** The upgrade states a device goes through, one per progress query, after the upgrade starts; IDLE when done. */
     static final String[] UPGRADE = {"DOWNLOADING", "DOWNLOADED", "INSTALLING", "IDLE"};
+    /** The colours a picture's description names, and their RGB values. */
+    static final String[] COLOURS = {"black", "white", "gray", "red", "green", "blue", "yellow"};
+    static final int[] COLOUR_VALUES = {0x000000, 0xffffff, 0x808080, 0xff0000, 0x00ff00, 0x0000ff, 0xffff00};
 
     private final CloudServer cloud;
     /** Users (session tokens) whose account is linked to Alexa. */
@@ -163,6 +166,30 @@ public final class Personal {
                 cloud.json(ex, pre);
                 return true;
             }
+            case "/api/v1/image/desc/content":
+            case "/api/v1/image/desc/translation": {
+                // The picture's recognition: its main colour, shape and size, read from the picture uploaded under the name.
+                if (!cloud.signedIn(ex)) return true;
+                JsonObject asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+                JsonObject seen = describe(asked.get("imageName").getAsString());
+                if (seen == null) {
+                    CloudServer.send(ex, 404, "application/json", CloudServer.error("image.not.found", "no picture " + asked.get("imageName").getAsString()));
+                    return true;
+                }
+                JsonObject answer = new JsonObject();
+                if (path.endsWith("content")) {
+                    com.google.gson.JsonArray content = new com.google.gson.JsonArray();
+                    content.add(seen);
+                    answer.add("content", content);
+                } else {
+                    JsonObject sent = asked.getAsJsonObject("content");
+                    answer.addProperty("content", sent.get("color").getAsString() + " " + sent.get("shape").getAsString() + " "
+                            + sent.get("category").getAsString() + ", as in the " + seen.get("color").getAsString() + " "
+                            + seen.get("shape").getAsString() + " " + seen.get("category").getAsString());
+                }
+                cloud.json(ex, answer);
+                return true;
+            }
             case "/api/v1/getUploadFileSignUrl":
                 if (!cloud.signedIn(ex)) return true;
                 cloud.json(ex, signUpload(UUID.randomUUID() + "." + query.getOrDefault("suffix", "png")));
@@ -242,6 +269,37 @@ public final class Personal {
         logSignatures.put(signature, name);
         return cloud.baseUrl() + "/oss/logs/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")
                 + "?signature=" + signature;
+    }
+
+    /** What the picture uploaded as [name] shows ({color: its commonest colour, shape, category: its size}); null without one. */
+    private JsonObject describe(String name) throws IOException {
+        byte[] bytes = logs.get(name);
+        java.awt.image.BufferedImage picture = bytes == null ? null : javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        if (picture == null) return null;
+        int[] votes = new int[COLOURS.length];
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int p = picture.getRGB(x, y), nearest = 0;
+                long best = Long.MAX_VALUE;
+                for (int c = 0; c < COLOURS.length; c++) {
+                    int q = COLOUR_VALUES[c];
+                    long dr = (p >> 16 & 255) - (q >> 16 & 255), dg = (p >> 8 & 255) - (q >> 8 & 255), db = (p & 255) - (q & 255);
+                    long d = dr * dr + dg * dg + db * db;
+                    if (d < best) {
+                        best = d;
+                        nearest = c;
+                    }
+                }
+                votes[nearest]++;
+            }
+        }
+        int main = 0;
+        for (int c = 1; c < votes.length; c++) if (votes[c] > votes[main]) main = c;
+        JsonObject o = new JsonObject();
+        o.addProperty("color", COLOURS[main]);
+        o.addProperty("shape", picture.getWidth() == picture.getHeight() ? "square" : "rectangle");
+        o.addProperty("category", picture.getWidth() + "x" + picture.getHeight() + " picture");
+        return o;
     }
 
     /** The content of a multipart form's file part of the given name, byte for byte; null without one. */

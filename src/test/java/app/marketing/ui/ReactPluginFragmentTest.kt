@@ -8,6 +8,7 @@ import com.facebook.react.bridge.CatalystInstanceImpl
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.plugins.modules.HomeSmallCardType
+import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -23,6 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
+import org.json.JSONObject
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -77,12 +83,26 @@ class ReactPluginFragmentTest {
 
     /**
      * The panel asks where to upload a picture it is to describe (RRAppSysModule.getR50_uploadFileSignUrl): it gets the
-     * address the cloud signs for the picture's name.
+     * address the cloud signs for the picture's name, and puts the picture there. The cloud then describes each picture
+     * by what it shows (getR50_imageDes: its colour, shape and size) and words it with the colour, shape and category the
+     * panel sends (getR50_imageTranslation); a picture that was never uploaded is refused.
      */
     @Test
-    fun assistantGetsThePictureUploadAddress() {
+    fun assistantDescribesThePicturesItUploads() {
         val (_, bridge) = openPanel()
-        val address = bridge.resolved("RRAppSysModule", "getR50_uploadFileSignUrl", "sofa.jpg").getString(0)
-        assertTrue(address, address.startsWith(cloud.baseUrl() + "/oss/logs/sofa.jpg?signature="))
+        for ((name, size, rgb) in listOf(Triple("sofa.png", 64 to 48, 0xff0000), Triple("lamp.png", 32 to 32, 0x0000ff))) {
+            val address = bridge.resolved("RRAppSysModule", "getR50_uploadFileSignUrl", name).getString(0)
+            assertTrue(address, address.startsWith(cloud.baseUrl() + "/oss/logs/$name?signature="))
+            val (w, h) = size
+            val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(w, h, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, w, h, IntArray(w * h) { rgb }, 0, w) }, "png", it) }
+            assertEquals("success", bridge.resolved("RRAppSysModule", "uploadImageDataToOssV2",
+                "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()), address).getString(0))
+        }
+        fun described(name: String) = JSONObject(bridge.resolved("RRAppSysModule", "getR50_imageDes", name).getString(0)).getJSONObject("data").getJSONArray("content").getJSONObject(0).toString()
+        assertEquals("""{"color":"red","shape":"rectangle","category":"64x48 picture"}""", described("sofa.png"))
+        assertEquals("""{"color":"blue","shape":"square","category":"32x32 picture"}""", described("lamp.png"))
+        val words = bridge.resolved("RRAppSysModule", "getR50_imageTranslation", "sofa.png", mapOf("color" to "red", "shape" to "rectangle", "category" to "furniture")).getString(0)
+        assertEquals("red rectangle furniture, as in the red rectangle 64x48 picture", JSONObject(words).getJSONObject("data").getString("content"))
+        assertEquals("HTTP 404 Not Found", bridge.rejected("RRAppSysModule", "getR50_imageDes", "chair.png").getString("message"))
     }
 }

@@ -920,7 +920,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
     fun uploadUserChatHistory(sessionId: String, fileName: String, promise: Promise?) {
         AppLogger.warn(TAG, "uploadUserChatHistory sessionId:$sessionId fileName:$fileName")
         launch {
-            val result = getRRAppSysModuleImpl().uploadUserChatHistory(sessionId, fileName)
+            val result = getRRAppSysModuleImpl().uploadUserChatHistory(fileName = fileName, sessionId = sessionId)
             if (result.isSuccess) {
                 promise?.resolve(if (result.isFailure) false else result.getOrNull())
             } else {

@@ -14,6 +14,7 @@ import com.zenreno.smart.refactor.ui.settings.DarkMode
 import com.zenreno.smart.utils.AppPreferences
 import kotlinx.coroutines.runBlocking
 import com.zenreno.smart.reactBridge
+import com.zenreno.smart.refactor.data.repo.user.UserInfoRepository
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -144,6 +145,26 @@ class PluginAppSysTest {
         assertEquals("success", bridge.resolved("RRPluginSDK", "fileInternalBug", "Ann", "map", "zenreno.vacuum.t1", "Dock lost",
             "The dock was not found", "2024-05-02 10:00", "T1 1.0", listOf<String>(), "clean-8").getString(0))
         assertEquals("Dock lost", cloud.feedback.reports.last().get("content").asString)
+    }
+
+    /**
+     * Job 49: the assistant uploads the user's chat history of two sessions, each from its file in the features folder, to
+     * the CN mall (with the user's mall token); the mall keeps each session's text for the user. A file that isn't there
+     * is not uploaded.
+     */
+    @Test
+    fun pluginUploadsEachSessionsChatHistory() {
+        val account = cloud.accounts.add("rruid-49@example.com", "86", null, "CN", "pw")
+        cloud.accounts.sessions["token-rruid-49"] = account
+        val bridge = reactBridge(signIn(cloud, "rruid-49", "86"))
+        runBlocking { (appComponent().userInfoRepoProvider.get() as UserInfoRepository).refreshTokenForMainMallApi() }
+        val features = File(appComponent().getPluginFileModule().featuresDir).apply { mkdirs() }
+        File(features, "chat-s71.txt").writeText("Q: what can you do?\nA: clean the kitchen")
+        File(features, "chat-s72.txt").writeText("Q: is the dock full?\nA: no")
+        assertTrue(bridge.resolved("RRAppSysModule", "uploadUserChatHistory", "s71", "chat-s71.txt").getBoolean(0))
+        assertTrue(bridge.resolved("RRAppSysModule", "uploadUserChatHistory", "s72", "chat-s72.txt").getBoolean(0))
+        assertFalse(bridge.resolved("RRAppSysModule", "uploadUserChatHistory", "s73", "chat-s73.txt").getBoolean(0))
+        assertEquals(mapOf("s71" to "Q: what can you do?\nA: clean the kitchen", "s72" to "Q: is the dock full?\nA: no"), cloud.accounts.chats[account.rruid])
     }
 
     /** Only one permission prompt may be open at a time: a second request while the first waits is refused. */
