@@ -373,6 +373,33 @@ public final class CloudServer {
                 json(ex, o);
                 return;
             }
+            case "/api/v1/geturlbycountry":
+            case "/api/v1/geturlbycountrycode": {
+                // The app server of a country in the list (by its code, or by its dialing code): this one; else an error.
+                boolean byCode = path.endsWith("code");
+                String key = form(body).getOrDefault(byCode ? "countrycode" : "country", "");
+                if (countries.stream().noneMatch(c -> c[byCode ? 1 : 0].equals(key))) {
+                    accounts.fail(ex, 400, "no server for country " + key);
+                    return;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("url", baseUrl());
+                json(ex, o);
+                return;
+            }
+            case "/api/v1/appAgreementAndPolicy": {
+                // The same two pages, as the agreements page reads them: type 2 the user agreement, 3 the privacy policy.
+                String country = query.getOrDefault("country", "");
+                JsonObject user = agreement("user-agreement", userAgreementVersion, country);
+                JsonObject privacy = agreement("privacy-policy", privacyPolicyVersion, country);
+                user.addProperty("type", 2);
+                privacy.addProperty("type", 3);
+                JsonObject o = new JsonObject();
+                o.add("userAgreement", user);
+                o.add("privacyProtocol", privacy);
+                json(ex, o);
+                return;
+            }
             case "/api/v2/checkAppAgreement": {
                 // The signed-in user's standing: each document is agreed when its signed version is the latest.
                 if (!signedIn(ex)) return;

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.activity.AgreementActivity
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.accounts.login.EmailLoginFragment
 import com.zenreno.smart.refactor.ui.accounts.login.PhoneLoginFragment
@@ -376,6 +377,30 @@ class AccountsTest {
         view.type(R.id.et_account, "13800000012")
         view.findViewById<View>(R.id.tv_send_code).tap()
         assertEquals("+86 13800000012", waitFor { cloud.accounts.sent.lastOrNull() }.to)
+    }
+
+    /**
+     * Jobs 4 and 12: the new password page of a phone reset in China opens the agreements page for its region; the
+     * cloud names the region's server, and the two tabs show its user agreement and privacy policy.
+     */
+    @Test
+    fun agreementsFromPasswordSetupShowTheRegionsPages() {
+        cloud.accounts.add(null, "86", "13800000013", "CN", "old-pass1")
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        activity.page<PhoneLoginFragment>().requireView().findViewById<View>(R.id.tv_agreements).tap()
+        val view = activity.page<ResetPasswordFragment>().requireView()
+        view.type(R.id.et_account, "13800000013")
+        view.findViewById<View>(R.id.tv_send_code).tap()
+        view.type(R.id.et_code, waitFor { cloud.accounts.sent.lastOrNull() }.code)
+        view.findViewById<View>(R.id.btn_next).tap()
+        activity.page<PasswordSetupFragment>().launchAgreement(0)
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val agreements = Robolectric.buildActivity(AgreementActivity::class.java, intent).setup().get()
+        val pages = listOf(agreements.primaryWebView, agreements.secondaryWebView)
+        waitFor { pages.map { it.url }.takeIf { null !in it } }
+        assertEquals(listOf("user-agreement", "privacy-policy").map { "${cloud.baseUrl()}/h5/$it?v=1&lang=en&country=CN" }, pages.map { it.url })
     }
 
     /** A wrong sign-up code is refused with the cloud's reason and the page stays; a user in China signs up by phone. */
