@@ -1,7 +1,7 @@
 // Stand-in for the app's cloud HTTP API (the vendor's servers can't be reached here): a small server on 127.0.0.1
 // that keeps its own state (agreements and their signings, the country list, marketing activities and their images,
 // accounts, plugins' data and uploads, IoT scenes, debug plugin packages, the product catalogue, devices' settings,
-// commands and timers, the plugin store's signed device-plugin archives) and answers the paths the app calls, each in the shape the app's API interfaces declare.
+// commands, timers and test server addresses, the plugin store's signed device-plugin archives) and answers the paths the app calls, each in the shape the app's API interfaces declare.
 // Beside it runs the cloud's MQTT broker (Moquette, served by Maven Central) on 127.0.0.1, with the online Wi-Fi devices on it.
 // Tests and the start runner change its state through the /_standin/ paths or the methods below.
 package standin.cloud;
@@ -133,6 +133,8 @@ public final class CloudServer {
     /** Each device's scheduled jobs (timers), by id: {id, cron, repeated, enabled, param}. */
     public final Map<String, Map<String, JsonObject>> jobs = Collections.synchronizedMap(new LinkedHashMap<>());
     private long nextJobId = 1;
+    /** The test server addresses set for each device (by duid), which its plugin reads. */
+    public final Map<String, List<String>> testUrls = Collections.synchronizedMap(new LinkedHashMap<>());
     /** The days the timers' holiday check answers as holidays (yyyy-MM-dd). */
     public final java.util.Set<String> holidays = Collections.synchronizedSet(new java.util.HashSet<>());
     /** The plugin store: the newest plugin of each product (productid, version, apilevel, pluginLevel, url) and its archive. */
@@ -547,6 +549,12 @@ public final class CloudServer {
         java.util.regex.Matcher job = java.util.regex.Pattern.compile("/user/devices/([^/]+)/jobs(?:/([^/]+))?").matcher(path);
         if (job.matches()) {
             deviceJobs(ex, method, path, job.group(1), job.group(2), body);
+            return;
+        }
+        java.util.regex.Matcher tests = java.util.regex.Pattern.compile("/user/devices/([^/]+)/testurls").matcher(path);
+        if (tests.matches() && method.equals("GET")) {
+            if (!signedIn(ex)) return;
+            iot(ex, path, gson.toJsonTree(testUrls.getOrDefault(tests.group(1), List.of())));
             return;
         }
         if (path.startsWith("/files/plugin/")) {

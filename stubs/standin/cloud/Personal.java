@@ -2,10 +2,12 @@
 // links (Alexa's client details, links made from an OAuth code and ended), with Alexa's account-linking consent page itself
 // as a plain stand-in; devices' firmware versions and upgrades, each moving through its states; and app-log (and plugin
 // file and AI-assistant picture) uploads to the signed address it hands out, which it receives and keeps; each user's app language; the product agreements a user
-// signs and cancels from a device's plugin, and what the user tells a plugin's beta survey. It answers from its own
+// signs and cancels from a device's plugin, and what the user tells a plugin's beta survey; each device's voice packages
+// (by serial), each user's roles on products and the privacy codes it makes for a user's devices. It answers from its own
 // state, per signed-in user.
 package standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
@@ -44,6 +46,12 @@ public final class Personal {
     public final Map<String, Map<String, Map<String, String>>> productAgreements = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each user's beta survey answers (by session token), as posted: key, value, sn. */
     public final Map<String, java.util.List<JsonObject>> betaUserInfo = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each device's voice packages (by serial number), as the cloud offers them to its plugin. */
+    public final Map<String, JsonArray> voicePackages = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each user's roles (by session token): {role, products: [{prodModel, catCode}]}. */
+    public final Map<String, JsonArray> roles = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The privacy codes made for each user (by session token): serial number -> code. */
+    public final Map<String, Map<String, String>> privacyCodes = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Signed upload addresses handed out and not yet used: signature -> file name. */
     private final Map<String, String> logSignatures = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -58,6 +66,21 @@ public final class Personal {
         o.addProperty("version", newestVersion);
         o.addProperty("desc", desc);
         firmware.put(duid, o);
+    }
+
+    /** Gives a user (by session token) a role on the models (or "all") of a product category. */
+    public void addRole(String token, String role, String categoryCode, String... models) {
+        JsonArray products = new JsonArray();
+        for (String model : models) {
+            JsonObject p = new JsonObject();
+            p.addProperty("prodModel", model);
+            p.addProperty("catCode", categoryCode);
+            products.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("role", role);
+        o.add("products", products);
+        roles.computeIfAbsent(token, t -> new JsonArray()).add(o);
     }
 
     /** The paths above; false for any other path. */
@@ -146,6 +169,22 @@ public final class Personal {
                 betaUserInfo.computeIfAbsent(token, k -> new java.util.ArrayList<>()).add(com.google.gson.JsonParser.parseString(body).getAsJsonObject());
                 cloud.json(ex, true);
                 return true;
+            case "/api/v1/voicePackages":
+                if (!cloud.signedIn(ex)) return true;
+                cloud.json(ex, voicePackages.getOrDefault(query.getOrDefault("sn", ""), new JsonArray()));
+                return true;
+            case "/api/v1/user/roles":
+                if (!cloud.signedIn(ex)) return true;
+                cloud.json(ex, roles.getOrDefault(token, new JsonArray()));
+                return true;
+            case "/api/v1/getPrivacyCode": {
+                if (!cloud.signedIn(ex)) return true;
+                JsonObject o = new JsonObject();
+                o.addProperty("code", privacyCodes.computeIfAbsent(token, t -> Collections.synchronizedMap(new LinkedHashMap<>()))
+                        .computeIfAbsent(query.getOrDefault("sn", ""), sn -> UUID.randomUUID().toString().substring(0, 8)));
+                cloud.json(ex, o);
+                return true;
+            }
             case "/api/v1/l/pre": {
                 if (!cloud.signedIn(ex)) return true;
                 String name = CloudServer.form(body).get("filename");

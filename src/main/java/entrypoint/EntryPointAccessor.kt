@@ -75,7 +75,7 @@ object EntryPointAccessor {
 
     /**
      * The field [key] of the response's data parsed as [type]; an empty key parses the whole data, and data that is a
-     * list gives the list of its items parsed as [type].
+     * list gives the list of its items parsed as [type] (or, where [type] is a list, the list itself).
      */
     @JvmStatic
     fun <T> parseByKey(response: BizResponse, type: Class<T>, key: String?): T? {
@@ -85,7 +85,7 @@ object EntryPointAccessor {
         }
         if (TextUtils.isEmpty(key)) {
             @Suppress("UNCHECKED_CAST")
-            if (data!!.trimStart().startsWith("[")) return JSON.parseArray(data, type) as T
+            if (data!!.trimStart().startsWith("[") && !List::class.java.isAssignableFrom(type)) return JSON.parseArray(data, type) as T
             // A string answer (a signed upload address, say) is the data itself, which is no JSON document.
             @Suppress("UNCHECKED_CAST")
             if (type == String::class.java) return data as T

@@ -159,6 +159,58 @@ class DeviceControlTest {
         assertFalse(cloud.deviceDps[DUID]?.has("121") ?: false)
     }
 
+    /** Job 25: the plugin lists the voice packages the cloud holds for a robot, by its serial. */
+    @Test
+    fun pluginListsTheVoicePackagesOfARobot() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.personal.voicePackages["SN-Q9-0042"] = JsonParser.parseString("[{\"id\":\"de\",\"name\":\"Deutsch\"},{\"id\":\"fr\",\"name\":\"Francais\"}]").asJsonArray
+        cloud.personal.voicePackages["SN-Q9-0043"] = JsonParser.parseString("[{\"id\":\"it\",\"name\":\"Italiano\"}]").asJsonArray
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        val packages = bridge.resolved("RRPluginSDK", "getVoicePackageList", "SN-Q9-0042").getArray(0)!!
+        assertEquals(listOf("de", "fr"), (0 until packages.size()).map { packages.getMap(it)!!.getString("id") })
+        assertEquals("Italiano", bridge.resolved("RRPluginSDK", "getVoicePackageList", "SN-Q9-0043").getArray(0)!!.getMap(0)!!.getString("name"))
+    }
+
+    /** Job 46: the plugin asks for the user's roles on a product; the cloud's roles for the user come with the product refresh. */
+    @Test
+    fun pluginReadsTheUsersRolesOnAProduct() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.personal.addRole("token-rruid-plugin", "tester", "robot.vacuum.cleaner", MODEL)
+        cloud.personal.addRole("token-rruid-plugin", "owner", "robot.vacuum.cleaner", MODEL, "zenreno.vacuum.q9")
+        cloud.personal.addRole("token-someone-else", "admin", "robot.vacuum.cleaner", "all")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        assertEquals("tester,owner", waitFor { bridge.resolved("RRPluginSDK", "getUserRole", MODEL, "robot.vacuum.cleaner").getString(0).ifEmpty { null } })
+        assertEquals("owner", bridge.resolved("RRPluginSDK", "getUserRole", "zenreno.vacuum.q9", "robot.vacuum.cleaner").getString(0))
+    }
+
+    /** Job 46: the plugin reads the test server addresses the cloud holds for its device. */
+    @Test
+    fun pluginReadsItsDevicesTestUrls() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.testUrls[DUID] = listOf("https://test-a.example/api", "https://test-b.example/api")
+        cloud.testUrls["duid-other"] = listOf("https://other.example/api")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        assertEquals(JsonParser.parseString("[\"https://test-a.example/api\",\"https://test-b.example/api\"]"),
+            JsonParser.parseString(bridge.resolved("RRPluginSDK", "getConfigTestUrlList").getString(0)))
+    }
+
+    /** Job 25: the plugin gets the privacy code the cloud makes for a serial and the user, the same one when asked again. */
+    @Test
+    fun pluginGetsAPrivacyCodeKeptPerSerial() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+
+        val code = bridge.resolved("RRPluginSDK", "getPrivacyCode", "SN-Q9-0042").getString(0)
+        val other = bridge.resolved("RRPluginSDK", "getPrivacyCode", "SN-Q9-0043").getString(0)
+        assertEquals(cloud.personal.privacyCodes["token-rruid-plugin"]!!["SN-Q9-0042"], code)
+        assertEquals(cloud.personal.privacyCodes["token-rruid-plugin"]!!["SN-Q9-0043"], other)
+        assertTrue(code != other)
+        assertEquals(code, bridge.resolved("RRPluginSDK", "getPrivacyCode", "SN-Q9-0042").getString(0))
+    }
+
     private companion object {
         const val MODEL = "zenreno.vacuum.t1"
         const val DUID = "duid-25"
