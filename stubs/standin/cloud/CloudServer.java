@@ -206,7 +206,7 @@ public final class CloudServer {
         return mqttAccounts.computeIfAbsent(u, k -> java.util.UUID.randomUUID().toString());
     }
 
-    /** Revokes an IoT user's broker account: its connections are closed, and it can't connect again. */
+    /** Revokes an IoT user's broker account and IoT session: its connections are closed, it can't connect again and its IoT calls are refused (a new sign-in makes a new secret). */
     public void revokeIotAccount(String u) {
         mqttAccounts.remove(u);
         synchronized (mqttClients) {
@@ -730,8 +730,9 @@ public final class CloudServer {
 
     boolean signedIn(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("Authorization");
-        if (token != null && !token.isEmpty()) return true;
-        send(ex, 401, "application/json", error("auth.err", "not signed in"));
+        String iotSecret = Accounts.hawk(token, "s");
+        if (token != null && !token.isEmpty() && (iotSecret == null || iotSecret.equals(mqttAccounts.get(Accounts.hawk(token, "id"))))) return true;
+        send(ex, 401, "application/json", error("auth.err", iotSecret == null ? "not signed in" : "auth.err.invalid.token"));
         return false;
     }
 

@@ -148,13 +148,13 @@ public final class UserManager2 implements IRRUserManager {
 
     @Override
     public boolean removeUser() {
-        // Clears memory before the key, so a later getRRUser finds nothing in either place.
-        cache = null;
-
+        // Clears the key before memory: a getRRUser in between would load the user back from the key.
         SharedPreferences.Editor editor = StoreUtils.getPrefs().edit();
         editor.putString("RR_USER", null);
         editor.remove("RR_USER");
-        return editor.commit();
+        boolean removed = editor.commit();
+        cache = null;
+        return removed;
     }
 
     @Override

@@ -14,6 +14,8 @@ import com.zenreno.smart.refactor.ui.personal.PersonalCenterReactActivity
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import app.user.UserManager2
+import mqtt.dedup.DeviceCache
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +44,8 @@ class ForceBindPhoneTest {
     @Before
     fun setUp() {
         cloud = startCloud()
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        cloud.addDevice("duid-21", "Hall T1", "pid-t1", "1.0", false)
         connectWifi()
         signIn(cloud, "rruid-21")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -81,6 +85,16 @@ class ForceBindPhoneTest {
         val logout = waitFor { cloud.seen().lastOrNull { it.path == "/api/v1/logout" } }
         assertEquals("token-rruid-21", logout.header("Authorization"))
         waitFor { shadowOf(Looper.getMainLooper()).idle(); true.takeIf { home.supportFragmentManager.findFragmentByTag("force_bind_phone") == null } }
-        assertNull(runBlocking { appComponent().userRepository.getCurrentUserOrNull() })
+        // The cloud's answer clears the user on its own, apart from the dialog's closing.
+        waitFor { true.takeIf { runBlocking { appComponent().userRepository.getCurrentUserOrNull() } == null } }
+    }
+
+    /** Declining also signs the user out of the IoT cloud: the IoT user and the home's devices are no longer kept (issue 50). */
+    @Test
+    fun declineClearsTheIotUserAndItsDevices() {
+        waitFor { DeviceCache.getInstance().getDevice("duid-21") }
+        tap(bindPhoneDialog().findViewById(R.id.btn_logout))
+        waitFor { true.takeIf { UserManager2.getInstance().rrUser == null } }
+        assertNull(DeviceCache.getInstance().getDevice("duid-21"))
     }
 }
