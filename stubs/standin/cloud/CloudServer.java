@@ -367,11 +367,17 @@ public final class CloudServer {
 
     private void route(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException {
         switch (path) {
-            case "/api/v4/app/agreement/latest": {
+            case "/api/v4/app/agreement/latest":
+            case "/api/v1/appAgreementAndPolicy": {
                 String country = query.getOrDefault("country", "");
                 JsonObject o = new JsonObject();
                 o.add("userAgreement", agreement("user-agreement", userAgreementVersion, country));
                 o.add("privacyProtocol", agreement("privacy-policy", privacyPolicyVersion, country));
+                if (path.endsWith("Policy")) {
+                    // The same two pages, as the agreements page reads them: type 2 the user agreement, 3 the privacy policy.
+                    o.getAsJsonObject("userAgreement").addProperty("type", 2);
+                    o.getAsJsonObject("privacyProtocol").addProperty("type", 3);
+                }
                 json(ex, o);
                 return;
             }
@@ -386,19 +392,6 @@ public final class CloudServer {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("url", baseUrl());
-                json(ex, o);
-                return;
-            }
-            case "/api/v1/appAgreementAndPolicy": {
-                // The same two pages, as the agreements page reads them: type 2 the user agreement, 3 the privacy policy.
-                String country = query.getOrDefault("country", "");
-                JsonObject user = agreement("user-agreement", userAgreementVersion, country);
-                JsonObject privacy = agreement("privacy-policy", privacyPolicyVersion, country);
-                user.addProperty("type", 2);
-                privacy.addProperty("type", 3);
-                JsonObject o = new JsonObject();
-                o.add("userAgreement", user);
-                o.add("privacyProtocol", privacy);
                 json(ex, o);
                 return;
             }

@@ -246,7 +246,7 @@ public final class Personal {
                 }
                 JsonObject answer = new JsonObject();
                 if (path.endsWith("content")) {
-                    com.google.gson.JsonArray content = new com.google.gson.JsonArray();
+                    JsonArray content = new JsonArray();
                     content.add(seen);
                     answer.add("content", content);
                 } else {

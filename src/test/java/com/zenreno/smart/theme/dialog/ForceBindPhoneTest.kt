@@ -78,22 +78,19 @@ class ForceBindPhoneTest {
         assertEquals("RRBindMobileView", page.getBundleExtra("option_bundle")!!.getString("name"))
     }
 
-    /** Declining logs the user out with the cloud and closes the dialog. */
+    /**
+     * Declining logs the user out with the cloud and closes the dialog; it also signs the user out of the IoT cloud, so
+     * the IoT user and the home's devices are no longer kept (issue 50).
+     */
     @Test
     fun declineLogsOut() {
+        waitFor { DeviceCache.getInstance().getDevice("duid-21") }
         tap(bindPhoneDialog().findViewById(R.id.btn_logout))
         val logout = waitFor { cloud.seen().lastOrNull { it.path == "/api/v1/logout" } }
         assertEquals("token-rruid-21", logout.header("Authorization"))
         waitFor { shadowOf(Looper.getMainLooper()).idle(); true.takeIf { home.supportFragmentManager.findFragmentByTag("force_bind_phone") == null } }
         // The cloud's answer clears the user on its own, apart from the dialog's closing.
         waitFor { true.takeIf { runBlocking { appComponent().userRepository.getCurrentUserOrNull() } == null } }
-    }
-
-    /** Declining also signs the user out of the IoT cloud: the IoT user and the home's devices are no longer kept (issue 50). */
-    @Test
-    fun declineClearsTheIotUserAndItsDevices() {
-        waitFor { DeviceCache.getInstance().getDevice("duid-21") }
-        tap(bindPhoneDialog().findViewById(R.id.btn_logout))
         waitFor { true.takeIf { UserManager2.getInstance().rrUser == null } }
         assertNull(DeviceCache.getInstance().getDevice("duid-21"))
     }
