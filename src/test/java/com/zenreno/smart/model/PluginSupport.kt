@@ -66,5 +66,7 @@ fun openWifiDevicePlugin(cloud: CloudServer, duid: String, model: String): Catal
     val (_, bridge) = openPluginPage(cloud) { homeDevice(duid, model, "pid-t1") }
     waitFor { DeviceCache.getInstance().getDevice(duid) }
     waitFor { bridge.resolved("RROmniDeviceTurboModule", "getAppMqttBrokerConnectStatus").getBoolean(0).takeIf { it } }
+    // The app subscribes the device's topic after it connects (MqttConnectionManager); what the device sends before is not heard.
+    waitFor { cloud.mqtt.subscriptions.firstOrNull { " rr/m/o/" in it && it.endsWith("/$duid 1") } }
     return bridge
 }
