@@ -102,6 +102,7 @@ class MqttSessionTest {
         val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         bridge.callNativeModule(DEVICE, "startPublishDeviceState", listOf(DUID))
         bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
+        bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus")
 
         cloud.mqtt.deviceReport(DUID, otaReport("mqttOtaProgress", "progress", "45"))
         assertEquals(45, waitFor { events(bridge, "onOtaProgress").firstOrNull() }.getInt("progress"))
@@ -165,8 +166,8 @@ class MqttSessionTest {
     @Test
     fun repeatedFrameReachesThePluginOnce() {
         val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
-        bridge.resolved(DEVICE, "loadDps", DUID)
         bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
+        bridge.resolved(DEVICE, "loadDps", DUID)
         val report = JsonObject().apply { add("dps", JsonObject().apply { addProperty("122", 80) }) }
 
         cloud.mqtt.deviceReport(DUID, report, 2)
@@ -182,6 +183,7 @@ class MqttSessionTest {
     fun deviceBlobReachesThePluginAssembled() {
         val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         bridge.callNativeModule(DEVICE, "subscribeDeviceStatus", DUID)
+        bridge.resolved(DEVICE, "getAppMqttBrokerConnectStatus")
         val blob = ByteArray(2500) { (it % 251).toByte() }
 
         cloud.mqtt.deviceBlob(DUID, blob, 1024)
