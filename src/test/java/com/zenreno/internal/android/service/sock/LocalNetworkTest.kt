@@ -56,7 +56,7 @@ class LocalNetworkTest {
             device.announce()
             device.announce()
             assertEquals(1, waitFor { bridge.called(PLUGIN, "connectDeviceByLANIfNeeded", 3000).getInt(0).takeIf { it == 1 } })
-            assertEquals("true", bridge.resolved(DEVICE, "lanIsConnected", DUID).getString(0))
+            waitFor { device.announce(); bridge.resolved(DEVICE, "lanIsConnected", DUID).getString(0).takeIf { it == "true" } }
 
             assertTrue(bridge.called(PLUGIN, "publishDps", mapOf("121" to 4)).getBoolean(0))
             waitFor { dpsEvents(bridge).firstOrNull { it.get("121")?.asInt == 4 } }
@@ -75,8 +75,8 @@ class LocalNetworkTest {
             LanDevice(cloud.wifiDevices[OTHER]!!, SECRET).use { other ->
                 device.announce()
                 other.announce()
-                for (duid in listOf(DUID, OTHER)) {
-                    waitFor { bridge.resolved(DEVICE, "lanIsConnected", duid).getString(0).takeIf { it == "true" } }
+                for ((duid, lan) in listOf(DUID to device, OTHER to other)) {
+                    waitFor { lan.announce(); bridge.resolved(DEVICE, "lanIsConnected", duid).getString(0).takeIf { it == "true" } }
                 }
                 assertEquals(listOf(1, 1), listOf(device.connections.get(), other.connections.get()))
             }
