@@ -59,7 +59,7 @@ class DeveloperChecksTest {
     fun bleProxyCheckDrivesThePickedRobot() {
         connectWifi()
         cloud.addProduct("robot.mower", 501, "zenreno.mower.m1", "M1", "pid-m1")
-        val localKey = cloud.addDevice("A4C138F0E2B2", "Garden M1", "pid-m1", "1.0", true).get("localKey").asString
+        val localKey = cloud.addDevice("A4C138F0E2B2", "Living room T1", "pid-m1", "1.0", true).get("localKey").asString
         val robot = BleRobot("A4C138F0E2B2", localKey, -58)
         bleRobotNearby(robot)
         signIn(cloud, "rruid-71b")
@@ -112,6 +112,7 @@ class DeveloperChecksTest {
         pictures.findViewById<View>(R.id.tv_save_gallery).performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == pictures.getString(R.string.image_save_gallery) } }
         assertEquals(1, gallery.rows.size)
+        later()
         pictures.findViewById<View>(R.id.tv_save_list).performClick()
         assertEquals(pictures.getString(R.string.image_save_gallery), pictures.findViewById<TextView>(R.id.tv_save_result).text.toString())
 

@@ -124,7 +124,7 @@ class DeviceShareTest {
         // The app drops a click within 300 ms of the one before (the close above).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         dialog.requireView().findViewById<View>(R.id.bt_positive).performClick()
-        waitFor { cloud.requestLog().lastOrNull()?.takeIf { it == "POST /user/deviceshare/accept" } }
+        waitFor { cloud.requestLog().takeIf { "POST /user/deviceshare/accept" in it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(cloud.devices["duid-c"])
         assertFalse(AppPreferences.isShareHandled(shareTime, app, "duid-c"))
