@@ -241,7 +241,7 @@ class SettingsScreensTest {
         assertEquals(screen.getString(R.string.um_dynamic_settings_always_night), dark.text.toString())
         tap(rows.getChildAt(2))
         waitFor { AppPreferences.getImportantInt(screen, -1, "dark-mode").takeIf { it == 1 } }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        waitFor { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
     }
 
     /**
