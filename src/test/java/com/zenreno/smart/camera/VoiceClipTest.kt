@@ -85,7 +85,7 @@ class VoiceClipTest {
 
         assertEquals("no recording", bridge.rejected(recorder, "stop").getString("message"))
         bridge.resolved(recorder, "start")
-        Thread.sleep(300)
+        waitFor { app.filesDir.parentFile!!.walkTopDown().firstOrNull { it.extension == "ogg" && it.length() > 0 } }
         bridge.resolved(recorder, "stop")
         val clips = waitFor { bridge.resolved(recorder, "getRecords").getArray(0).takeIf { it.size() == 1 } }
         val clip = clips.getMap(0)

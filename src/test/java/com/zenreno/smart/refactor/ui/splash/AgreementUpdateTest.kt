@@ -96,7 +96,7 @@ class AgreementUpdateTest {
         notice.performClick()
         val next = waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        assertEquals("2", cloud.signed["privacyPolicyVersion"])
+        waitFor { cloud.signed["privacyPolicyVersion"].takeIf { it == "2" } }
     }
 
     /**

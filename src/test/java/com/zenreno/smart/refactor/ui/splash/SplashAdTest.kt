@@ -2,6 +2,7 @@ package com.zenreno.smart.refactor.ui.splash
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.zenreno.internal.android.service.sock.LocalClientService
 import android.widget.ImageView
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
+import timing.StartupTimings
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,7 @@ class SplashAdTest {
         val app = RuntimeEnvironment.getApplication()
         val adId = cloud.addSplashAd("spring")
         signInAndFetchAds()
+        val configEnd = StartupTimings.afterLoginEndNanos
         assertTrue(File(app.filesDir, "ad/rr1_ad2.json").exists())
         waitFor { File(app.filesDir, "ad/$adId").takeIf { it.length() > 0 } }
 
@@ -70,8 +73,11 @@ class SplashAdTest {
         waitFor { skip.text.toString().takeIf { it == template.replace(Regex("\\{0(?:#.*?)?\\}"), "4") } }
         assertEquals(View.VISIBLE, skip.visibility)
 
+        waitFor { StartupTimings.afterLoginEndNanos.takeIf { it != configEnd } }
         skip.performClick()
-        val next = waitFor(seconds = 3) { shadowOf(splash).nextStartedActivity }
+        // The splash goes on on the main thread: its due work runs with the clock (and the countdown) held.
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertNull(shadowOf(splash).nextStartedActivity)
     }
