@@ -80,8 +80,13 @@ class AccountsTest {
     /** The page shown; a phone login or reset page once its start (which reads the saved account) has put up its region, as the start replaces what was typed before. */
     private inline fun <reified T> AccountActivity.page(): T = waitFor {
         (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-            ?.takeIf { it is T && it.view != null }
-            ?.takeIf { it.requireView().findViewById<TextView>(when (it) { is PhoneLoginFragment -> R.id.tv_country_choice; is ResetPasswordFragment -> R.id.tv_region; else -> return@takeIf true }).text.isNotEmpty() } as T?
+            ?.takeIf { it is T && it.view != null && started(it) } as T?
+    }
+
+    private fun started(page: androidx.fragment.app.Fragment) = when (page) {
+        is PhoneLoginFragment -> page.requireView().findViewById<TextView>(R.id.tv_country_choice).text.isNotEmpty()
+        is ResetPasswordFragment -> page.requireView().findViewById<TextView>(R.id.tv_region).text.isNotEmpty()
+        else -> true
     }
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
