@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import androidx.activity.result.contract.ActivityResultContract
+import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
+import com.zenreno.smart.refactor.data.repo.getDefaultRegion
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * A request to show the agreements of a region (its dialing and domain codes; the device's when empty): [requestCode]
@@ -16,12 +19,13 @@ class RegionRequest(val dialingCode: String = "", val domainCode: String = "") {
     var agreementType = 0
     var openMode = 0
 
-    /** The agreements page's argument: the region and the page to show first. */
-    fun toArgument(): Argument {
+    /** The agreements page's argument: the region (the device's when empty) and the page to show first. */
+    fun toArgument(context: Context): Argument {
+        val country = domainCode.ifEmpty { EntryPointAccessors.fromApplication(context, SingletonEntryPoint::class.java).accountRepository.getDefaultRegion().domainCode }
         val parcel = Parcel.obtain()
         try {
-            parcel.writeString(domainCode)
-            parcel.writeString(domainCode)
+            parcel.writeString(country)
+            parcel.writeString(country)
             parcel.writeInt(0)
             parcel.writeInt(maxOf(requestCode, agreementType))
             parcel.writeString(null)
@@ -35,7 +39,7 @@ class RegionRequest(val dialingCode: String = "", val domainCode: String = "") {
 
     /** Opens the agreements page; the answer is the agreement version accepted, or null when the user leaves it. */
     object Contract : ActivityResultContract<RegionRequest, Int?>() {
-        override fun createIntent(context: Context, input: RegionRequest) = Intent(context, AgreementActivity::class.java).putExtra("key", input.toArgument())
+        override fun createIntent(context: Context, input: RegionRequest) = Intent(context, AgreementActivity::class.java).putExtra("key", input.toArgument(context))
 
         override fun parseResult(resultCode: Int, intent: Intent?) =
             if (resultCode == Activity.RESULT_OK) intent?.getIntExtra("version", 0) ?: 0 else null

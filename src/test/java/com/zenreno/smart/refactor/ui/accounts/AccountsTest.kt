@@ -1,6 +1,9 @@
 package com.zenreno.smart.refactor.ui.accounts
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.CheckBox
 import android.view.View
 import java.time.Duration
 import android.widget.EditText
@@ -387,27 +390,52 @@ class AccountsTest {
     }
 
     /**
-     * Jobs 4 and 12: the new password page of a phone reset in China opens the agreements page for its region; the
-     * cloud names the region's server, and the two tabs show its user agreement and privacy policy.
+     * A user's tap on the link [word] of the view's text: the view's own click, which the tap posts, and the link's
+     * (Robolectric's text layout can't place a touch on a word).
+     */
+    private fun TextView.tapLink(word: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        post { performClick() }
+        val start = text.indexOf(word)
+        (text as Spanned).getSpans(start, start + word.length, ClickableSpan::class.java).single().onClick(this)
+    }
+
+    /** The agreements page that the page started, as the user sees it; the box was not ticked by the link's tap. */
+    private fun agreementsOpenedBy(activity: AccountActivity, box: CheckBox): AgreementActivity {
+        val intent = waitFor { shadowOf(activity).nextStartedActivityForResult }.intent
+        assertFalse(box.isChecked)
+        return Robolectric.buildActivity(AgreementActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * Jobs 4 and 14: the new password page of a Google sign-in bound to no account links its agreements box to the
+     * agreements page for the page's region (the device's); the cloud names the region's server, and the two tabs show
+     * its user agreement and privacy policy, the first shown.
      */
     @Test
     fun agreementsFromPasswordSetupShowTheRegionsPages() {
-        cloud.accounts.add(null, "86", "13800000013", "CN", "old-pass1")
-        chinaSim()
         val activity = accountPage()
-        activity.findViewById<View>(R.id.tv_login_button).tap()
-        activity.page<PhoneLoginFragment>().requireView().findViewById<View>(R.id.tv_agreements).tap()
-        val view = activity.page<ResetPasswordFragment>().requireView()
-        view.type(R.id.et_account, "13800000013")
-        view.findViewById<View>(R.id.tv_send_code).tap()
-        view.type(R.id.et_code, waitFor { cloud.accounts.sent.lastOrNull() }.code)
-        view.findViewById<View>(R.id.btn_next).tap()
-        activity.page<PasswordSetupFragment>().launchAgreement(0)
-        val intent = shadowOf(activity).nextStartedActivityForResult.intent
-        val agreements = Robolectric.buildActivity(AgreementActivity::class.java, intent).setup().get()
+        unboundSignIn(activity, ThirdPartyLoginPlatform.GOOGLE("g-4", "g-token-4", "amy@example.com", "Amy", ""))
+        val box = activity.page<PasswordSetupFragment>().requireView().findViewById<CheckBox>(R.id.cb_agreement)
+        box.tapLink(activity.getString(R.string.user_agreement_link))
+        val agreements = agreementsOpenedBy(activity, box)
         val pages = listOf(agreements.primaryWebView, agreements.secondaryWebView)
         waitFor { pages.map { it.url }.takeIf { null !in it } }
-        assertEquals(listOf("user-agreement", "privacy-policy").map { "${cloud.baseUrl()}/h5/$it?v=1&lang=en&country=CN" }, pages.map { it.url })
+        assertEquals(listOf("user-agreement", "privacy-policy").map { "${cloud.baseUrl()}/h5/$it?v=1&lang=en&country=US" }, pages.map { it.url })
+        assertEquals(0, agreements.viewPager.currentItem)
+    }
+
+    /** Jobs 4 and 11: on the sign-up page of a user in China, the agreements box's privacy link opens the agreements page of China on the privacy policy. */
+    @Test
+    fun signupPrivacyLinkOpensThePrivacyPolicy() {
+        chinaSim()
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_register_button).tap()
+        val box = activity.page<PhoneSignupFragment>().requireView().findViewById<CheckBox>(R.id.cb_agreement)
+        box.tapLink(activity.getString(R.string.privacy_policy_link))
+        val agreements = agreementsOpenedBy(activity, box)
+        assertEquals(1, agreements.viewPager.currentItem)
+        assertEquals("${cloud.baseUrl()}/h5/privacy-policy?v=1&lang=en&country=CN", waitFor { agreements.secondaryWebView.url })
     }
 
     /** A wrong sign-up code is refused with the cloud's reason and the page stays; a user in China signs up by phone. */

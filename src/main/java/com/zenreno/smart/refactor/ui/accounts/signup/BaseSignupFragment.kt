@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import transition.ActivityAnimations
 import viewbinding.FragmentSignupBinding
 
@@ -131,6 +132,7 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
                     viewModel::userAgreementChecked,
                     viewModel::childPrivacyChecked,
                     viewModel::agreementAllChecked)
+                onOpen = { lifecycleScope.launch { if (it == 0) viewModel.showAgreement() else viewModel.showPrivacy() } }
             }
 
             // 韩文协议
