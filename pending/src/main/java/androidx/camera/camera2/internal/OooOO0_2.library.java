@@ -213,9 +213,11 @@ public final class OooOO0_2 implements Runnable
                               CrashShieldHandler.handleThrowable(th7, cls5);
                          }
                     }
-                    Iterator iterator = keySet.iterator();
-                    while (iterator.hasNext()) {
-                         hashSet.add(((AccessTokenAppIdPair) iterator.next()).getApplicationId());
+                    if (keySet != null) {
+                         Iterator iterator = keySet.iterator();
+                         while (iterator.hasNext()) {
+                              hashSet.add(((AccessTokenAppIdPair) iterator.next()).getApplicationId());
+                         }
                     }
                     Iterator iterator2 = hashSet.iterator();
                     while (iterator2.hasNext()) {
