@@ -69,6 +69,14 @@ import retrofit2.Callback;
  */
 public final class o00O0000_2 implements Node, GlideSuppliers.GlideSupplier, RemoteCall, zzcs, Callback, SingleObserver, CallAdapter {
 
+    private int type;
+
+    private Object target;
+
+    private Object extra;
+
+    private boolean active;
+
     /**
      * For type 12, target starts as state 5 with default zero bounds and active is true. Every
      * other value gets request-tracking sets: target is weak-keyed, so entries can be collected
