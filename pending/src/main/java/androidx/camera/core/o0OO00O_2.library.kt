@@ -86,11 +86,12 @@ import app.device.SocketDeviceManager
                 val stream: InputStream = FileInputStream(file)
                 // available() is taken as the whole file length and readFully then reads exactly
                 // that many bytes. A file under 4 bytes leaves weights null.
-                val length = stream.available()
-                val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(length)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val bytes = DataInputStream(stream).use { dataStream ->
+                    val data = ByteArray(stream.available())
+                    dataStream.readFully(data)
+                    data
+                }
+                val length = bytes.size
                 if (length >= 4) {
                     // 文件头：4 字节小端 JSON 长度，随后是描述各张量形状的 JSON
                     val headerBuffer = ByteBuffer.wrap(bytes, 0, 4)
