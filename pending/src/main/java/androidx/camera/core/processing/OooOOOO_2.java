@@ -1,5 +1,7 @@
 package androidx.camera.core.processing;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Size;
 
 import androidx.camera.core.impl.DeferrableSurface;
@@ -40,7 +42,7 @@ public final class OooOOOO_2 extends o00000OO_2 {
     public final void OooO00o() {
         super.OooO00o();
         // The main-thread task is posted only after the parent's OooO00o() has run.
-        MainThread.runOnMain(new OooOO0_2(this, 2));
+        new Handler(Looper.getMainLooper()).post(new OooOO0_2(this, 2));
     }
 
     @Override
@@ -55,7 +57,8 @@ public final class OooOOOO_2 extends o00000OO_2 {
      */
     public final boolean OooO0oO(o00000OO_2 surfaceRequest, Runnable runnable) throws DeferrableSurface.SurfaceClosedException {
         Size size = OooO0oo;
-        MainThread.checkMainThread();
+        androidx.core.util.OooO_2.OooO0o0("Not in application's main thread",
+                Looper.getMainLooper().getThread() == Thread.currentThread());
         surfaceRequest.getClass();
         int providerFormat = surfaceRequest.OooO;
         Size providerSize = surfaceRequest.OooO0oo;
