@@ -29,11 +29,13 @@ public final class ArticleViewerConfig {
     }
 
     public final oo00o_2 toBuilder() {
-        // Only loaderConfig, errorMapper and statusState are set; the other slots keep whatever a
-        // fresh builder starts with.
+        // Every slot is copied from this config.
         oo00o_2 builder = new oo00o_2(6);
         builder.Ooooooo = this.loaderConfig;
+        builder.o0OoOo0 = this.contentMapper;
         builder.ooOO = this.errorMapper;
+        builder.o00O0O = this.onRetry;
+        builder.o00Oo0 = this.onAction;
         builder.o00Ooo = this.statusState;
         return builder;
     }
