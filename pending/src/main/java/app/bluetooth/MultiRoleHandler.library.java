@@ -81,6 +81,10 @@ import zendesk.storage.android.Serializer;
  */
 public final class MultiRoleHandler implements Factory, LogStrategy, ObservableTransformer, Business.ResultListener, RotationGestureDetector.OnRotationGestureListener, ECPointMap, Target, Callback, Serializer {
 
+    public final int kind;
+
+    public final Object delegate;
+
     /**
      * Reads two 12-bit values from every three bytes and stores those below 3329, returning how many were stored.
      */
