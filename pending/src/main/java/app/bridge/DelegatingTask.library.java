@@ -105,6 +105,10 @@ public final class DelegatingTask implements ImageDecoder, Predicate, Synchroniz
 		AccessibilityManagerCompat.TouchExplorationStateChangeListener, Deferred.DeferredHandler,
 		ImageAnalysis.Analyzer, Converter, ActivityResultCallback, EventListener.Factory,
 		JavaUrlRequestUtils.CheckedRunnable {
+	Object target;
+
+	int type;
+
 	/**
 	 * Redirects 301, 302 and 307 return the Location URL without following it, other non-200 codes
 	 * return the code alone, and 200 keeps only the parsed wait time.
