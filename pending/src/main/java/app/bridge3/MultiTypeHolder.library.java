@@ -488,8 +488,8 @@ public final class MultiTypeHolder implements WorkProgressDao, SoFileLoader, IRe
                     }
                 }
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
-                errorMessage = "nativeLoad() error during invocation for " + path + ": " + errorMessage;
-                throw new RuntimeException(errorMessage);
+                errorMessage = "nativeLoad() error during invocation for " + path + ": " + e.toString();
+                throw new RuntimeException(errorMessage, e);
             }
         } catch (Throwable th) {
             // Only failures that carry a message get the diagnostic log, which includes the file's
@@ -626,7 +626,7 @@ public final class MultiTypeHolder implements WorkProgressDao, SoFileLoader, IRe
                     // A read of zero or less ends the loop. BigInteger with signum 1 keeps the
                     // digest non-negative for hex output.
                     if (read <= 0) {
-                        return String.format("%32x", new BigInteger(1, digest.digest()));
+                        return String.format("%032x", new BigInteger(1, digest.digest()));
                     }
                     digest.update(buffer, 0, read);
                 }
