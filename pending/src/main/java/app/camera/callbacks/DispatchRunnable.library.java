@@ -59,6 +59,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DispatchRunnable implements Runnable {
 
+    private final int kind;
+    private final Object target;
+
     /**
      * Always kind 23. The current and max arguments are not stored.
      */
@@ -143,6 +146,10 @@ public final class DispatchRunnable implements Runnable {
             loader.OooO0O0();
         }
     }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
             case 0:
                 // The completer is cleared after completion, so a second run does nothing.
                 CallbackState callbackState = (CallbackState) this.target;
@@ -229,6 +236,9 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 androidx.compose.material.ripple.OooOo_2.OooO00o((androidx.compose.material.ripple.OooOo_2) this.target);
                 return;
+            case 18:
+                Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
                     Handler handler = androidx.core.app.OooOOO0_2.OooO0oO;
                     Method method = androidx.core.app.OooOOO0_2.OooO0o;
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -275,6 +285,8 @@ public final class DispatchRunnable implements Runnable {
                             activity.recreate();
                         }
                     }
+                }
+                return;
             case 19:
                 loadEmojiMetadata();
                 return;
@@ -310,4 +322,5 @@ public final class DispatchRunnable implements Runnable {
                 ((CarouselLayoutManager) this.target).o0000OoO();
                 return;
         }
+    }
 }
