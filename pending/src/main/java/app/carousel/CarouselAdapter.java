@@ -171,6 +171,7 @@ public final class CarouselAdapter extends RecyclerView.Adapter {
             if (!styles.showAvatars || avatarItem.avatarUrl == null) {
                 avatarView.setVisibility(View.INVISIBLE);
             } else {
+                avatarView.setVisibility(View.VISIBLE);
                 avatarView.OooO0OO(new AvatarClickListener(avatarItem, 9));
             }
         }
