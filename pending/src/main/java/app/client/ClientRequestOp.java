@@ -71,12 +71,12 @@ public final class ClientRequestOp extends FeatureProvider
         }
         catch (DeadObjectException exception)
         {
-            setFailedStatus(BaseApiCall.statusFromException(exception));
+            setFailedStatus(BaseApiCall.statusFromRemoteException(exception));
             throw exception;
         }
         catch (RemoteException exception)
         {
-            setFailedStatus(BaseApiCall.statusFromException(exception));
+            setFailedStatus(BaseApiCall.statusFromRemoteException(exception));
         }
         catch (RuntimeException exception)
         {
