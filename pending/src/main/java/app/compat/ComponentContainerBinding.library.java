@@ -16,6 +16,20 @@ import java.util.Set;
  * the seven Object fields with its own types.
  */
 public final class ComponentContainerBinding implements ComponentContainer, Factory, ViewBinding {
+    public int layoutKind;
+    public java.lang.Object rootView;
+    public java.lang.Object declaredProviders;
+    public java.lang.Object declaredDeferreds;
+    public java.lang.Object declaredSets;
+    public java.lang.Object declaredSetProviders;
+    public java.lang.Object publishedDependencies;
+    public java.lang.Object parentContainer;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public android.view.View getRoot() {
+        return (android.view.View) this.rootView;
+    }
+
     /**
      * Container role (kind 2). It sorts each requirement into one of five sets by its two ints,
      * and a HashSet collapses duplicate requirements. Every accessor below forwards to parent only
