@@ -39,9 +39,9 @@ public final class MessageFactory {
         PendingStatus pendingStatus = new PendingStatus();
         long time = date.getTime();
         SimpleDateFormat simpleDateFormat = DateTimeUtils.utcFormat;
-        // time / 1000 is long division before the cast, so 12345 ms becomes 12.0 seconds. The same
+        // time / 1000.0 keeps the fractional part, so 12345 ms becomes 12.345 seconds. The same
         // uuid fills two fields.
-        return new Message2(uuid, author, pendingStatus, date, date, (double) (time / 1000), message3, metadata, (String) null, uuid, str);
+        return new Message2(uuid, author, pendingStatus, date, date, time / 1000.0, message3, metadata, (String) null, uuid, str);
     }
 
     @NotNull
