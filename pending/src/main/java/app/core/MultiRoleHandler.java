@@ -362,6 +362,7 @@ public class MultiRoleHandler implements FutureCallback, AsyncFunction, Animatio
     public void addZipFile(String str) throws IOException {
         File file = new File(str);
         RandomAccessFile randomAccessFile2 = new RandomAccessFile(file, "r");
+        try {
         long length = randomAccessFile2.length();
         // The smallest possible archive is a bare 22-byte end-of-central-directory record, so
         // anything shorter is rejected before any seek.
@@ -397,6 +398,7 @@ public class MultiRoleHandler implements FutureCallback, AsyncFunction, Animatio
             }
             if (i2 < 0) {
                 Log.d("zipro", "Zip: EOCD not found, " + str + " is not zip");
+                throw new IOException();
             }
             // EOCD fields: +8 entry count, +12 central directory size, +16 central directory
             // offset. Sizes and offsets are unsigned 32-bit, hence the masks.
@@ -463,18 +465,21 @@ public class MultiRoleHandler implements FutureCallback, AsyncFunction, Animatio
                         // Data starts after the 30-byte fixed local header plus its name and extra
                         // fields. Example: header at 0, 8-byte name, no extra, data at 38.
                         entry.dataOffset = j3 + 30 + (allocate2.getShort(26) & 65535) + (65535 & allocate2.getShort(28));
+                        ((HashMap) this.target).put(entryName, entry);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e2) {
                         e2.printStackTrace();
                     }
-                    ((HashMap) this.target).put(entryName, entry);
                     // Next record = 46 fixed bytes + name + extra + comment. Example: a 10-byte
                     // name with no extra or comment puts the next record 56 bytes on.
                     i7 += i8 + 46 + i9 + i10;
                     i6++;
                 }
             }
+        }
+        } finally {
+            randomAccessFile2.close();
         }
     }
 
