@@ -288,7 +288,7 @@ public final class CryptoTask implements Predicate, Business$ResultListener, Enc
         // can only occur in the final chunk.
         byte[] buffer = new byte[72];
         int remaining = length;
-        int readPos = 0;
+        int readPos = off;
         while (remaining > 0) {
             int min = Math.min(54, remaining);
             byte[] value = (byte[]) this.value;
