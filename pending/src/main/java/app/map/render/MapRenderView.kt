@@ -478,6 +478,9 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
         val placements = syncedModelData
         placements.clear()
         val overlays = overlayModels
+        for (instance in overlays) {
+            instance.model?.dispose()
+        }
         overlays.clear()
         val parsed = mapData?.get("parsedMapData") as? HashMap<*, *>
         if (parsed == null || parsed.isEmpty()) {
@@ -597,6 +600,7 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
             startX, 0f, startZ, endX, 0f, startZ, endX, 0f, endZ, startX, 0f, endZ,
             normal.x, normal.y, normal.z, floorMaterial, 17L
         )
+        floorInstance?.model?.dispose()
         floorInstance = MapObject(floorModel)
         val floorCells = floorMap?.get("data") as? ArrayList<*>
         if (floorCells != null && mode != "blockCleanEdit") {
@@ -653,10 +657,12 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
                 startX, 0f, startZ, endX, 0f, startZ, endX, 0f, endZ, startX, 0f, endZ,
                 normal.x, normal.y, normal.z, layerMaterial, 17L
             )
+            overlayInstance?.model?.dispose()
             overlayInstance = MapObject(layerModel)
         } else {
             // Cleared so that a layer from an earlier map is not drawn in blockCleanEdit or when
             // floorMap has no data.
+            overlayInstance?.model?.dispose()
             overlayInstance = null
         }
         val layerImages = map["mapList"] as? HashMap<*, *>
@@ -735,27 +741,26 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
                 instance.transform.setToTranslation(centerX, 5.1f, -centerY)
                 models.add(instance)
             }
-            // Obstacles are read only inside the cleaned-walls branch, so a map without cleaned
-            // walls shows none.
-            val obstaclesHolder = parsed["obstacles"] as? HashMap<*, *>
-            if (obstaclesHolder != null) {
-                val obstacles = obstaclesHolder["obstacles"] as? ArrayList<*>
-                if (obstacles != null) {
-                    val count = obstacles.size
-                    for (i in 0 until count) {
-                        val obstacle = obstacles[i] as ArrayList<*>
-                        // Obstacle coordinates are divided by 50: 5000 becomes 100.
-                        val obstacleX = (obstacle[0] as Number).toFloat() / 50f
-                        val obstacleY = (obstacle[1] as Number).toFloat() / 50f
-                        val obstacleType = (obstacle[2] as Number).toInt()
-                        val name = ModelCatalog.obstacleModelName(obstacleType)
-                        if (name != null) {
-                            assetManager!!.load("models/$name.obj")
-                            val position = Vector3(obstacleX, 0f, -obstacleY)
-                            val size = Vector2()
-                            val rotation = Quaternion()
-                            placements.add(PrepareObjectModel(name, position, size, rotation))
-                        }
+        }
+        // Obstacles are read whether or not the map has cleaned walls.
+        val obstaclesHolder = parsed["obstacles"] as? HashMap<*, *>
+        if (obstaclesHolder != null) {
+            val obstacles = obstaclesHolder["obstacles"] as? ArrayList<*>
+            if (obstacles != null) {
+                val count = obstacles.size
+                for (i in 0 until count) {
+                    val obstacle = obstacles[i] as ArrayList<*>
+                    // Obstacle coordinates are divided by 50: 5000 becomes 100.
+                    val obstacleX = (obstacle[0] as Number).toFloat() / 50f
+                    val obstacleY = (obstacle[1] as Number).toFloat() / 50f
+                    val obstacleType = (obstacle[2] as Number).toInt()
+                    val name = ModelCatalog.obstacleModelName(obstacleType)
+                    if (name != null) {
+                        assetManager!!.load("models/$name.obj")
+                        val position = Vector3(obstacleX, 0f, -obstacleY)
+                        val size = Vector2()
+                        val rotation = Quaternion()
+                        placements.add(PrepareObjectModel(name, position, size, rotation))
                     }
                 }
             }
@@ -1022,8 +1027,8 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
     }
 
     override fun dispose() {
-        // Only builder-made models are disposed here. The instances of loaded models are just
-        // cleared.
+        // Builder-made models are disposed here. Loaded models go with the asset manager below;
+        // their instances are just cleared.
         this.modelBatch().dispose()
         for (instance in visibleModels) {
             if (instance != null) {
@@ -1034,6 +1039,22 @@ class MapRenderView(context: ThemedReactContext) : OooO0OO_2() {
         }
         visibleModels.clear()
         visibleModelsAlt.clear()
+        floorInstance?.model?.dispose()
+        floorInstance = null
+        overlayInstance?.model?.dispose()
+        overlayInstance = null
+        for (instance in overlayModels) {
+            instance.model?.dispose()
+        }
+        overlayModels.clear()
+        for (zone in cleanRectBuckets) {
+            for (instance in zone.instances) {
+                instance.model?.dispose()
+            }
+        }
+        cleanRectBuckets.clear()
+        stage?.dispose()
+        assetManager?.dispose()
     }
 
     companion object {
