@@ -22,6 +22,8 @@ public final class MapTouchListener extends InputAdapter {
      * first press.
      */
     public final Vector2 lastTouch = new Vector2();
+    /** Screen position of the first-finger press. */
+    private final Vector2 pressTouch = new Vector2();
 
     public MapTouchListener(MapRenderView host) {
         this.host = host;
@@ -34,6 +36,7 @@ public final class MapTouchListener extends InputAdapter {
         // next first-finger press clears it.
         switch (pointer) {
             case 0: {
+                pressTouch.set(screenX, screenY);
                 host.hasPendingState = false;
                 if (OooO0O0_2.OooO0o0.OooO0OO()) {
                     host.hasPendingState = true;
@@ -147,9 +150,9 @@ public final class MapTouchListener extends InputAdapter {
         synchronized (this) {
             host.zoneCleanRectAlt = null;
             host.zoneCleanRect = null;
-            // A release more than 3 pixels from lastTouch on either axis is treated as the end of
-            // a drag, not a tap.
-            if (Math.abs(screenX - lastTouch.x) > 3 || Math.abs(screenY - lastTouch.y) > 3) {
+            // A release more than 3 pixels from the press point on either axis is treated as the
+            // end of a drag, not a tap.
+            if (Math.abs(screenX - pressTouch.x) > 3 || Math.abs(screenY - pressTouch.y) > 3) {
                 return false;
             }
 
@@ -160,10 +163,10 @@ public final class MapTouchListener extends InputAdapter {
             Vector2 resolvedPoint = new Vector2(finalX, -finalZ);
 
             if (host.mode.equals("blockCleanEdit")) {
-                // Map-relative cell coordinates, truncated toward zero.
-                int x = (int) (resolvedPoint.x - host.mapInfo.dataLeft),
-                        y = (int) (resolvedPoint.y - host.mapInfo.dataTop);
-                if (x < 0 || y < 0 || (x * y) > (host.mapInfo.dataWidth * host.mapInfo.dataHeight)) {
+                // Map-relative cell coordinates, rounded down.
+                int x = (int) Math.floor(resolvedPoint.x - host.mapInfo.dataLeft),
+                        y = (int) Math.floor(resolvedPoint.y - host.mapInfo.dataTop);
+                if (x < 0 || y < 0 || x >= host.mapInfo.dataWidth || y >= host.mapInfo.dataHeight) {
                     return false;
                 }
 
