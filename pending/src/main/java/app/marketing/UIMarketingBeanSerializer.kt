@@ -206,7 +206,7 @@ object UIMarketingBeanSerializer : GeneratedSerializer<UIMarketingBean>
 		composite.encodeStringElement(descriptor, 14, value.jumpTarget)
 		composite.encodeNullableSerializableElement(descriptor, 15, UIJumpParam.serializer(), value.jumpParam)
 		// jumpInfo is written only when it differs from the value derived from jumpType
-		if (composite.shouldEncodeElementDefault(descriptor) || jumpInfo != when (value.jumpType) {
+		if (composite.shouldEncodeElementDefault(descriptor, 16) || jumpInfo != when (value.jumpType) {
 				"PLUGIN" -> {
 					PluginInfo(value.jumpTarget, value.jumpParam)
 				}
