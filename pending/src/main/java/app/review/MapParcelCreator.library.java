@@ -261,6 +261,7 @@ public final class MapParcelCreator
       LatLngBounds localLatLngBounds = null;
       String str4 = null;
       Integer localInteger = null;
+      int i2 = 0;
 
       // Each byte starts at -1, so an absent field reaches toBoolean as -1. That is distinct from
       // any 0 or 1 a writer sends.
@@ -519,6 +520,7 @@ public final class MapParcelCreator
       int i56 = 0;
       float f7 = 0.0F;
       float f8 = 0.0F;
+      double d2 = 0.0;
 
       ArrayList localArrayList = null;
       while (parcel.dataPosition() < i54) {
@@ -595,6 +597,8 @@ public final class MapParcelCreator
       return new LatLngBounds(localLatLng7, localLatLng8);
     case 21:
       int i62 = DataUtils.readObjectHeader(parcel);
+      d2 = 0.0;
+      double d1 = 0.0;
 
       while (parcel.dataPosition() < i62) {
         int i63 = parcel.readInt();
@@ -702,7 +706,7 @@ public final class MapParcelCreator
     case 27:
       int i78 = DataUtils.readObjectHeader(parcel);
 
-      localObject1 = null;
+      Object localObject1 = null;
       while (parcel.dataPosition() < i78) {
         int i79 = parcel.readInt();
         switch ((char)i79) {
