@@ -124,6 +124,7 @@ public final class SortComparator implements Comparator {
                 int length = bytes.zzd();
                 int length2 = bytes2.zzd();
                 int pos = 0;
+                int pos2 = 0;
                 // Unsigned byte-wise comparison, then by length
                 while (pos < length && pos2 < length2) {
                     if (pos >= length) {
