@@ -21,7 +21,7 @@ import dto.brands.CacheConfig;
 
 public final class ImageLoaderHolder {
     public static final ImageLoaderHolder INSTANCE = new ImageLoaderHolder();
-    public static OooOO0_2 imageLoader;
+    public static volatile OooOO0_2 imageLoader;
 
     /**
      * Returns one shared loader; only the context from the first successful call is used to build
