@@ -130,6 +130,8 @@ import zendesk.messaging.android.internal.conversationslistscreen.o000oOoO_2;
 
 public abstract class DataUtils {
 
+    private static final long M32 = 4294967295L;
+
     public abstract void handleMessage(String s);
     // Whether the two rects overlap on the axis perpendicular to the direction.
     public static boolean isInDirection(int direction, Rect currentRect, Rect otherRect) {
