@@ -39,7 +39,7 @@ public final class ByteArrayPair extends AbstractSafeParcelable {
     
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[] { this.first, this.second });
+        return Arrays.deepHashCode(new Object[] { this.first, this.second });
     }
     
     @Override
