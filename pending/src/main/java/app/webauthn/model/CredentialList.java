@@ -54,7 +54,7 @@ public final class CredentialList extends AbstractSafeParcelable {
     @Override
     public int hashCode() {
         // Hashes through a set, so order and duplicates don't change the hash, matching equals.
-        return Arrays.hashCode(new Object[] { new HashSet(this.entries) });
+        return Arrays.hashCode(new Object[] { this.entries == null ? null : new HashSet(this.entries) });
     }
     
     @Override
