@@ -38,7 +38,7 @@ public final class HmacSecretExtension extends AbstractSafeParcelable {
     
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[] { this.enabled, this.salt });
+        return Arrays.hashCode(new Object[] { this.enabled, Arrays.hashCode(this.salt) });
     }
     
     @Override
