@@ -65,7 +65,7 @@ public final class PublicKeyCredential extends AbstractSafeParcelable {
     
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[] { this.id, this.type, this.rawId, this.assertionResponse, this.attestationResponse, this.attachment, this.extensions, this.clientJson });
+        return Arrays.hashCode(new Object[] { this.id, this.type, Arrays.hashCode(this.rawId), this.assertionResponse, this.attestationResponse, this.attachment, this.extensions, this.clientJson });
     }
     
     @Override
