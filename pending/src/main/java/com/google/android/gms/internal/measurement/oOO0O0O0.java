@@ -37,7 +37,7 @@ public final class oOO0O0O0 extends OooOOO_2 {
             try {
                 apiValue = (zzaq) callable.call();
             } catch (Exception e) {
-                // A failing factory yields null and nothing is cached, so a later call retries it.
+                // A failing factory raises an error and nothing is cached, so a later call retries it.
                 o00000O.OooOO0O(OooOO0O_2.OooOO0O("Failed to create API implementation: ", asString));
                 return null;
             }
