@@ -101,6 +101,9 @@ import org.webrtc.PeerConnection;
  * to the default branch.
  */
 public final class OooO_2 implements Runnable {
+    private final int kind;
+    private final Object target;
+
     /**
      * Delegates to the worker class named in the input data. Only unmet constraints, or a start
      * failure while ooOO is set, lead to Oooo0_2, which is logged as a retry. A missing name, a
