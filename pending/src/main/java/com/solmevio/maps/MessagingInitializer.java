@@ -34,7 +34,7 @@ import java.util.List;
  * Otherwise the casts throw ClassCastException.
  */
 public final class MessagingInitializer implements LazyLayoutMeasuredItemProvider {
-    public static MessagingInitializer instance;
+    public static volatile MessagingInitializer instance;
     public Object pending;
     public boolean initialized;
     public Object state;
@@ -58,7 +58,9 @@ public final class MessagingInitializer implements LazyLayoutMeasuredItemProvide
     public static MessagingInitializer getInstance() {
         if (instance == null) {
             synchronized (MessagingInitializer.class) {
-                instance = new MessagingInitializer();
+                if (instance == null) {
+                    instance = new MessagingInitializer();
+                }
             }
         }
         return instance;
