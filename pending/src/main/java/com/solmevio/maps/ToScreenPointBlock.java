@@ -55,6 +55,7 @@ public final class ToScreenPointBlock implements UIBlock {
             IProjectionDelegate delegate = (IProjectionDelegate) projection2.o0OoOo0;
             point = (Point) com.google.android.gms.dynamic.OooO0O0_2.o00O00OO(delegate.OoooO0(latLng));
         } catch (RemoteException e) {
+            promise.reject("AirMapView.pointForCoordinate failed", e);
             com.horcrux.svg.o000OOo_2.OooO0oo(e);
             return;
         }
