@@ -52,7 +52,7 @@ public class MobileStatusCheck {
 
   public MobileStatusCheck(Context context, INetworkStatusChangedCallback cb) {
     appContext = context;
-    callback = null;
+    callback = cb;
 
     // run the launcher task on the shared thread pool
     ThreadPoolManager threadPool = ThreadPoolManager.getInstance();
