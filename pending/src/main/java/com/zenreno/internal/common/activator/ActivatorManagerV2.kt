@@ -43,10 +43,11 @@ class ActivatorManagerV2 : IDeviceActivatorManager2 {
 
         // JSON payload: ssid, password and "r|tzId|signature"
         val sb = StringBuilder(128)
-        // Values go in unescaped. With ssid "home", password "pw", r "R" and tzId "UTC" this
+        // SSID and password have quotes and backslashes escaped; other values go in as they are.
+        // With ssid "home", password "pw", r "R" and tzId "UTC" this
         // yields {"s":"home","p":"pw","o":"R|UTC|<signature>"}.
-        val json = sb.append("{\"s\":\"").append(wifiSsid)
-            .append("\",\"p\":\"").append(password)
+        val json = sb.append("{\"s\":\"").append(escapeJson(wifiSsid))
+            .append("\",\"p\":\"").append(escapeJson(password))
             .append("\",\"o\":\"").append(response.r) // 'r' from server
             .append('|').append(tzId)
             .append('|').append(
@@ -62,6 +63,9 @@ class ActivatorManagerV2 : IDeviceActivatorManager2 {
         // UTF-8, so non-ASCII SSIDs and passwords take more than one byte per character.
         return json.toByteArray(StandardCharsets.UTF_8)
     }
+
+    private fun escapeJson(value: String): String =
+        value.replace("\\", "\\\\").replace("\"", "\\\"")
 
     override fun createSession(
         settings: ActivationSettings?,
