@@ -131,7 +131,7 @@ abstract class PayloadParser : PayloadParserBase() {
                     packetBytesBuffer.position(packetBytesBuffer.position() + len.toInt())
                     val response = ProducerConsumer()
                     // The result stays an empty list when nothing follows the first entry.
-                    response.result = emptyList()
+                    response.result = emptyList<Tlv>()
                     if (packetBytesBuffer.position() < payloadBytes.size) {
                         val tlvList = ArrayList<Tlv>()
                         // A trailing fragment of 1–3 bytes throws inside the loop, so the whole
