@@ -99,6 +99,7 @@ public final class UdpDeviceActivator implements Handler.Callback {
         AppLogger.info("DeviceUDPActivator", "nc_stop");
         this.stopped = true;
         this.awaitingNetwork = false;
+        RRHomeSdk.getEventBus().unregister(this);
         UdpSearchController controller = UdpSearchController.getInstance();
         controller.stopped = true;
         Thread thread = controller.searchThread;
