@@ -122,12 +122,12 @@ public final class MessageProto$RobotToAppMsg extends
         }
 
         public final int getNumber() {
-            // This returns 0 for UNRECOGNIZED instead of throwing, so callers cannot tell it apart
-            // from UNKNOWN by number.
+            // This throws for UNRECOGNIZED, because it has no number on the wire.
             if (this == UNRECOGNIZED) {
                 Logger2.error(
                         "Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
             }
             return value;
         }
@@ -183,7 +183,7 @@ public final class MessageProto$RobotToAppMsg extends
 
         public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-            // For UNRECOGNIZED this returns null.
+            // For UNRECOGNIZED this throws.
             if (this == UNRECOGNIZED) {
                 o00000O.OooOO0O(
                         "Can't get the descriptor of an unrecognized enum value.");
