@@ -66,6 +66,16 @@ public class CommsCallback implements Runnable {
     public void start2(String threadName, ExecutorService executorService) {
         this.threadName = threadName;
 
+        // A worker told to stop may still be winding down; wait until it has set STOPPED.
+        while (isStopping()) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+
         synchronized (stateLock) {
             if (state == State.STOPPED) {
                 incomingMessages.clear();
@@ -86,7 +96,9 @@ public class CommsCallback implements Runnable {
             // before the worker is live.
             try {
                 Thread.sleep(100L);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
@@ -195,6 +207,18 @@ public class CommsCallback implements Runnable {
         }
     }
 
+    private boolean isStopping() {
+        synchronized (stateLock) {
+            return state != State.STOPPED && runState == State.STOPPED;
+        }
+    }
+
+    private boolean isWorkerActive() {
+        synchronized (stateLock) {
+            return state != State.STOPPED;
+        }
+    }
+
     /**
      * Only RUNNING moves to QUIESCING. Threads waiting on spaceLock are woken so they can notice
      * the change.
@@ -238,7 +262,7 @@ public class CommsCallback implements Runnable {
                     LogUtil.verbose(TAG, "notify workAvailable and wait for run to finish");
                     workLock.notifyAll();
                 }
-                while (isRunning()) {
+                while (isWorkerActive()) {
                     // Wait for the thread to finish
                     try {
                         Thread.sleep(100L);
