@@ -1,5 +1,7 @@
 package com.zenreno.smart.activity;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenreno.smart.react.RNActivity;
@@ -52,8 +54,12 @@ public final class ActivityInjector implements OnContextAvailableListener {
         this.owner = owner;
     }
 
-    // Runs the dependency injection of the owning activity once
     @Override
+    public final void onContextAvailable(Context context) {
+        OooO00o();
+    }
+
+    // Runs the dependency injection of the owning activity once
     public final void OooO00o() {
         // Every case follows the same steps: cast the owner, test its injected flag, set the flag,
         // then call the generated injector from generatedComponent().
