@@ -22,6 +22,7 @@ suspend fun jumpAlexa(activity: VoiceControlDirectActivity) {
         SdkRegistry.registry
         Result.success(MiscApiFactory.getMiscApi().queryBind("ALEXA"))
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Non-Exception throwables are caught as failures but never reported.
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             CrashReporter.report(e, "rrRunCatching")
