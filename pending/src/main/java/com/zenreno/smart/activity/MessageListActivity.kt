@@ -183,7 +183,7 @@ class MessageListActivity : BaseActivity(), IMessageView {
     // Device messages (type 2) are keyed by the device id, types 1 and 3 by the type itself
     private fun currentKey(): String {
         return when (type) {
-            2 -> messageItem?.did.orEmpty()
+            2 -> did
             3, 1 -> type.toString()
             else -> ""
         }
@@ -241,12 +241,13 @@ class MessageListActivity : BaseActivity(), IMessageView {
                 1 -> setTitle(R.string.title_notifications)
                 2 -> {
                     val did = intent.getStringExtra("did")
-                    // Returning from run skips the adapter, listeners and button setup, but the
-                    // presenter below is still created and loads messages, because messageItem
+                    // Without a cached item the adapter, listeners and buttons are still set up,
+                    // and the presenter below loads messages, because messageItem
                     // stays null.
-                    val messageItem = MessagePresenter.messageItems?.find { it.did == did } ?: return@run
-                    this.messageItem = messageItem
-                    setLastReadTime(messageItem.timestamp)
+                    MessagePresenter.messageItems?.find { it.did == did }?.let { messageItem ->
+                        this.messageItem = messageItem
+                        setLastReadTime(messageItem.timestamp)
+                    }
                 }
             }
 
