@@ -55,6 +55,7 @@ class SplashActivity : BaseActivity(), ISplashView {
 
     private val bindingLazy = lazy { ActivitySplashBinding.inflate(layoutInflater) }
     val binding get() = bindingLazy.value
+    @Volatile
     private var backPressedOnce = false
     companion object {
         private const val defaultCode = 0
@@ -429,11 +430,12 @@ class SplashActivity : BaseActivity(), ISplashView {
         }
         backPressedOnce = true
         showMessageRes(R.string.exit_app_double_confirm_back_2_hous_add)
-        val timer = Timer()
+        val timer = Timer(true)
         // The reset runs on the Timer's own thread after 2000 ms.
         timer.schedule(object : TimerTask() {
             override fun run() {
                 backPressedOnce = false
+                timer.cancel()
             }
         }, 2000)
     }
