@@ -202,9 +202,9 @@ class DeviceSmallCardAdapterV2(
             // Scene buttons stop reacting while the adapter is in scene mode.
             viewHolder.sceneAdapter.clickable = !ownerAdapter.sceneMode
             if (isDeviceInDoc) {
-                // The handler captures the position and device at bind time.
+                // The handler captures the device at bind time and reads the position at click time.
                 viewHolder.sceneAdapter.onSceneClick = { scene ->
-                    ownerAdapter.smallClickListener?.onSceneItemClick(i, device, scene)
+                    ownerAdapter.smallClickListener?.onSceneItemClick(viewHolder.adapterPosition, device, scene)
                 }
                 viewHolder.sceneAdapter.scenes = device.scenes
                 viewHolder.sceneAdapter.refresh()
