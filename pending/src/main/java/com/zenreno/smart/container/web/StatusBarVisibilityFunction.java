@@ -23,7 +23,7 @@ public final class StatusBarVisibilityFunction implements JsFunction {
     public final Object handle(
             WebView webView,
             JSONObject jSONObject,
-            Continuation continuation) {
+            Continuation continuation) throws org.json.JSONException {
         // getBoolean throws JSONException if statusBarVisible is missing or not a boolean.
         boolean optBoolean = jSONObject.getBoolean("statusBarVisible");
         // The change is posted to the view's queue; the empty result returns without waiting for
