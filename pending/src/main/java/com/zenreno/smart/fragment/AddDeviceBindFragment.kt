@@ -200,6 +200,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
         binding.tvDevFind.isSelected = true
         binding.tvDevFind.isEnabled = false
         binding.tvDevTransfer.isSelected = true
+        binding.tvDevTransfer.isEnabled = true
         startDrawableAnimation(binding.tvDevTransfer)
     }
 
