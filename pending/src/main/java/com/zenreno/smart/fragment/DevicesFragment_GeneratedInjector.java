@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DevicesFragment_GeneratedInjector {
-  void injectDevicesFragment();
+  void injectDevicesFragment(DevicesFragment devicesFragment);
 }
