@@ -233,6 +233,7 @@ public final class DevicesSmallCardListener
                 });
             } else {
                 fragment.showError(R.string.failure_to_add_the_task, -21027);
+                fragment.getSmallCardAdapter().resetActionState();
             }
             return;
         }
@@ -264,6 +265,7 @@ public final class DevicesSmallCardListener
                 });
             } else {
                 fragment.showError(R.string.failure_to_add_the_task, -21027);
+                fragment.getSmallCardAdapter().resetActionState();
             }
         } else {
 
