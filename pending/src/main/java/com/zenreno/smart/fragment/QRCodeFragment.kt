@@ -253,7 +253,7 @@ class QRCodeFragment : BaseFragment() {
                         if (!requireActivity().isFinishing && !isViewDestroyed) qrList.add(bmp)
                         else bmp.recycle()
                     } catch (e: Exception) {
-
+                        hasQRData = false
                     }
                     // Bitmaps are shown only on the main thread and only if the screen still
                     // exists; otherwise every one is recycled.
@@ -270,8 +270,12 @@ class QRCodeFragment : BaseFragment() {
                 }
 
             }
-            // This runs for any non-null data, including empty data, replacing the placeholder's
-            // scale and background.
+            if (!hasQRData) {
+                setQRData(null)
+                return@launchWhenCreated
+            }
+            // This runs for any non-null data that did not fail to encode, including empty data,
+            // replacing the placeholder's scale and background.
             mB.qrImage.scaleType = ImageView.ScaleType.FIT_CENTER
             mB.qrImage.background = null
         }
