@@ -7,6 +7,9 @@ package com.zenreno.smart.model;
 import com.facebook.login.o000oOoO_2;
 
 public final class DialogClickListener {
+    private final int kind;
+    private final Object this$0;
+
     /**
      * This constructor always sets kind 2, which falls to the default branch.
      */
