@@ -240,6 +240,7 @@ object RNMallPluginDownloadManager : IMallPluginDownloadManager {
 
                             withContext(Dispatchers.Main) {
                                 pendingListener?.invoke(false)
+                                pendingListener = null
                             }
                         } finally {
                             downloadMutex.unlock()
@@ -251,12 +252,14 @@ object RNMallPluginDownloadManager : IMallPluginDownloadManager {
                     setState(mState.failed())
 
                     pendingListener?.invoke(false)
+                    pendingListener = null
                 }
 
                 override fun onDownloadCancelled() {
                     setState(mState.failed())
 
                     pendingListener?.invoke(false)
+                    pendingListener = null
                 }
 
                 override fun onDownloadProgress(progress: Int) {
