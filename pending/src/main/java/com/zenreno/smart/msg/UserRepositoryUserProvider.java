@@ -23,6 +23,10 @@ public final class UserRepositoryUserProvider implements PushRegisterUserProvide
     }
 
     @Override
+    public String currentUid() {
+        return getUid();
+    }
+
     public String getUid() {
 
         return (String) o000000_2.OooOo0o(scope,
