@@ -114,9 +114,9 @@ public final class AccountPresenter extends BasePresenter {
     public AccountPresenter(Activity activity, IChangePasswordView view) {
         super(activity);
         this.mode = 0;
-        // Accepts 6 to 12 characters that are not all digits, not all in A-z and not all outside
-        // A-z0-9. For example, "abc123" passes, but "123456" and "abcdefg" fail.
-        String regex = "^(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,12}$";
+        // Accepts 6 to 12 characters that are not all digits, not all in A-Za-z and not all outside
+        // A-Za-z0-9. For example, "abc123" passes, but "123456" and "abcdefg" fail.
+        String regex = "^(?!^[0-9]+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)^.{6,12}$";
         helper = Pattern.compile(regex);
         this.view = view;
         mActivity = activity;
