@@ -45,6 +45,7 @@ import com.tuya.smart.sdk.api.ITuyaActivator;
 import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.enums.ActivatorModelEnum;
 
+import java.util.Collections;
 import java.util.List;
 
 import logging.AppLogger;
@@ -104,8 +105,7 @@ public class AddDeviceBindPresenter extends BasePresenter {
     public final ActivatorController activatorController;
 
     /**
-     * Only BIND_STOPPED makes isBindCancelled true. onDestroy resets this to BIND_IDLE, not
-     * BIND_STOPPED.
+     * Only BIND_STOPPED makes isBindCancelled true. onDestroy sets this to BIND_STOPPED.
      */
     public int bindState = BIND_IDLE;
 
@@ -258,7 +258,6 @@ public class AddDeviceBindPresenter extends BasePresenter {
                 // Polling tick. The first tick is sent at once, then 100 delayed ones before
                 // timeout 104: 100 × 900 ms ≈ 90 s without QR, and 100 × 3000 ms = 300 s with QR.
                 if (retryCount >= 100) {
-                    stopActivator();
                     mHandler.sendEmptyMessage(104);
                 } else {
                     retryCount++;
@@ -303,6 +302,7 @@ public class AddDeviceBindPresenter extends BasePresenter {
                 // Before the UDP send the failure lies in Wi-Fi config. From BIND_DEVICE_BOUND on,
                 // the device is already bound, so the timeout ends as success.
                 if (bindState < BIND_UDP_SENT) {
+                    stopActivator();
                     view.onConfigFailed(configParams.supportQrCode);
                 } else {
                     if (bindState >= BIND_DEVICE_BOUND && bindState != BIND_STOPPED) {
@@ -329,8 +329,12 @@ public class AddDeviceBindPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // 103 and 1001 are removed so no poll or success callback reaches a destroyed view.
-        bindState = BIND_IDLE;
+        // 100 to 103 and 1001 are removed so no step, poll, dialog or success callback reaches a
+        // destroyed view.
+        bindState = BIND_STOPPED;
+        mHandler.removeMessages(100);
+        mHandler.removeMessages(101);
+        mHandler.removeMessages(102);
         mHandler.removeMessages(103);
         mHandler.removeMessages(1001);
 
@@ -669,6 +673,9 @@ public class AddDeviceBindPresenter extends BasePresenter {
             }
             // Saved configs may hold the quoted or the bare SSID form.
             List<WifiConfiguration> mWifiConfigurations = wifiManager.getConfiguredNetworks();
+            if (mWifiConfigurations == null) {
+                mWifiConfigurations = Collections.emptyList();
+            }
             for (WifiConfiguration config : mWifiConfigurations) {
                 if (config.SSID == null) {
                     continue;
