@@ -57,5 +57,6 @@ suspend fun CoroutineScope.blueRobotDataInner(
         // With no proxy, nothing is sent and callback gets an error.
         LogSink.log("PluginSDKBluerImpl", "no connected device")
         LogSink.callbackError("Exception", callback)
+        rpcManager.removeCallback(callbackId, false)
     }
 }
