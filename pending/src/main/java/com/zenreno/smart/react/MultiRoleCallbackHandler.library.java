@@ -28,6 +28,10 @@ import queue.QueuedOperationEntry;
 import registry.TypeMapping;
 
 public final class MultiRoleCallbackHandler {
+    public final int mode;
+    public Object primary;
+    public Object secondary;
+
     public MultiRoleCallbackHandler(ReviewManagerImpl reviewManagerImpl) {
         this.mode = 14;
         this.secondary = new Handler(Looper.getMainLooper());
