@@ -29,7 +29,7 @@ abstract class PluginPreloadCache {
          */
         @JvmStatic
         fun refreshCached(device: DeviceModel): ReactCacheHolder? {
-            val store = cache[device.model]
+            val store = synchronized(lock) { cache[device.model] }
             if (null != store) {
                 store.second.updateDevice(device)
                 synchronized(lock) {
@@ -68,10 +68,10 @@ abstract class PluginPreloadCache {
                 vs?.second?.release()
             }
             // keep at most three entries, dropping the least recently used ones
-            if (cache.size > 3) {
+            synchronized(lock) {
+                if (cache.size > 3) {
                 // With 5 entries, the 2 oldest are released and removed, leaving 3.
                 var remove: Int = cache.size - 3
-                synchronized(lock) {
                     val integerObjectIterator = cache.entries.iterator()
                     while (remove-- > 0) {
                         integerObjectIterator.next().value.second.release()
@@ -86,7 +86,7 @@ abstract class PluginPreloadCache {
         @JvmStatic
         fun reload(device: DeviceModel) {
             // Nothing happens when the model is not cached.
-            val store = cache[device.model] ?: return
+            val store = synchronized(lock) { cache[device.model] } ?: return
             AppLogger.log("PreLoader","reloading: " + device.model + "  " + device.did)
             val c: ReactCacheHolder = store.second
             c.updateDevice(device)
