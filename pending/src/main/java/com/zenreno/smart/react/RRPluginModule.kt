@@ -324,7 +324,7 @@ class RRPluginModule(context: ReactApplicationContext) : PluginSDKModule(context
                     // statSize is -1 when the descriptor is not a regular file, and
                     // openFileDescriptor may give null. Both cases reject, because the request
                     // body needs a known length.
-                    val size = resolver.openFileDescriptor(uri, "r")?.statSize
+                    val size = resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
                     if (size == null || size == -1L) {
                         o0000OO0.OooOOO0_2.OooOoo("RRPluginSDK", "uploadFilesToOss get file size error")
                         promise.reject("-1", "Get FileSize error $size")
@@ -365,9 +365,9 @@ class RRPluginModule(context: ReactApplicationContext) : PluginSDKModule(context
                             } else {
                                 o0000OO0.OooOOO0_2.OooOoo(
                                     "RRPluginSDK",
-                                    "uploadFilesToOss put [${sizeResponse.code}] ${sizeResponse.msg}"
+                                    "uploadFilesToOss put [${it.code}] ${it.message}"
                                 )
-                                promise.reject(sizeResponse.code.toString(), "Upload to Oss error $uri")
+                                promise.reject(it.code.toString(), "Upload to Oss error $uri")
                                 return@launch
                             }
                         }
@@ -588,18 +588,22 @@ class RRPluginModule(context: ReactApplicationContext) : PluginSDKModule(context
         var scaled = true
         val data = File(getThumbnailCacheDir(), "${UUID.randomUUID()}.jpg")
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(reactApplicationContext, uri)
-        // fall back to a frame at 1 ms when no scaled frame is available
-        bitmap = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ->
-                com.bumptech.glide.load.resource.bitmap.o00000_2.OooO00o(retriever)
+        try {
+            retriever.setDataSource(reactApplicationContext, uri)
+            // fall back to a frame at 1 ms when no scaled frame is available
+            bitmap = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ->
+                    com.bumptech.glide.load.resource.bitmap.o00000_2.OooO00o(retriever)
 
-            else -> null
-        }?.also {
-            // A bitmap from the helper is saved at quality 100. The fallback frame is saved at
-            // quality 60.
-            scaled = false
-        } ?: retriever.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                else -> null
+            }?.also {
+                // A bitmap from the helper is saved at quality 100. The fallback frame is saved at
+                // quality 60.
+                scaled = false
+            } ?: retriever.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        } finally {
+            retriever.release()
+        }
         // With no frame at all, nothing is written and the empty path is returned.
         val result = bitmap?.let {
             com.zenreno.smart.utils.o0ooOOo_2.OooOo0o(it, data, Bitmap.CompressFormat.JPEG, if (scaled) 60 else 100)
