@@ -148,7 +148,7 @@ class RR3DMapViewManager : SimpleViewManager<View>(), AndroidApplicationBase {
                 StoreUtils.setImmersiveListener(this)
             }
             if (mContext.resources.configuration.keyboard != Configuration.KEYBOARD_NOKEYS) {
-                getInput()
+                getInput().setKeyboardAvailable(true)
             }
             return graphics.view
         } else {
@@ -340,6 +340,9 @@ class RR3DMapViewManager : SimpleViewManager<View>(), AndroidApplicationBase {
      */
     var gdx: MapRenderView? = null
 
+    private val dataLock = Any()
+    private val dataVersion = java.util.concurrent.atomic.AtomicLong()
+
     override fun setBackgroundColor(view: View, backgroundColor: Int) {
         val gdx = this.gdx
         if (gdx != null) {
@@ -359,9 +362,11 @@ class RR3DMapViewManager : SimpleViewManager<View>(), AndroidApplicationBase {
         if (data != null) {
             // Map data is converted and compared on a new background thread per update, keeping
             // the UI thread free.
+            val version = dataVersion.incrementAndGet()
             Thread {
+                synchronized(dataLock) {
                 val gdx = this.gdx
-                if (gdx != null) {
+                if (gdx != null && version == dataVersion.get()) {
                     val map = data.toHashMap()
                     o0OoOo0_2.OooO0O0(
                         2, "@@@@@@@@setMapData on "
@@ -393,6 +398,7 @@ class RR3DMapViewManager : SimpleViewManager<View>(), AndroidApplicationBase {
                     // update whose data is not yet stored.
                     gdx.mapData = map
                     gdx.mapDirty = true
+                }
                 }
             }.start()
         }
