@@ -42,8 +42,9 @@ class AudioEncoder(
         format.setInteger(MediaFormat.KEY_BIT_RATE, 256_000)
         encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         encoder.start()
+        try {
 
-        var trackIndex = 0
+        var trackIndex = -1
 
         val info = MediaCodec.BufferInfo()
 
@@ -225,7 +226,7 @@ class AudioEncoder(
                     ) {
                         val outputBuffer = encoder.getOutputBuffer(output)
                         endPts = info.presentationTimeUs
-                        if (outputBuffer != null && trackIndex != 0) {
+                        if (outputBuffer != null && trackIndex >= 0) {
                             Logger.d(
                                 RRMediaRecorder.TAG,
                                 "write audio: time: $endPts from encoded: $lastPts"
@@ -239,9 +240,11 @@ class AudioEncoder(
             SystemClock.sleep(5)
         }
 
-        encoder.stop()
-        encoder.release()
-        session.localAudioOut.clear()
-        session.remoteAudioOut.clear()
+        } finally {
+            encoder.stop()
+            encoder.release()
+            session.localAudioOut.clear()
+            session.remoteAudioOut.clear()
+        }
     }
 }
