@@ -246,7 +246,7 @@ class RRMediaRecorder(
     @Volatile
     var realtime: Boolean = false
 
-    var rtcClient: RtcClient? = null
+    var rtcClient: RtcClient? = client
 
     /**
      * On unplug, the speaker is turned on only if no other headset output remains. On plug, it is
