@@ -198,7 +198,7 @@ class DispatchingFunction0(
                 if ((primaryUri ?: uri) != null) {
                     val function = view.o000000.OooO00o
                     if (function != null) {
-                        function.invoke(uri.toString())
+                        function.invoke((primaryUri ?: uri).toString())
                     }
                 }
                 Unit
