@@ -15,9 +15,10 @@ class AccountLocalSourceRN(
         // null.
         val dialingCode = store.data.first()[accountKey] ?: return null
         // Stored as "domain-dialing-user" or "dialing-user"
-        return when (dialingCode.count { it == '-' }) {
+        val separators = dialingCode.count { it == '-' }
+        return when (if (dialingCode.substringBefore('-').all { it.isDigit() }) minOf(separators, 1) else minOf(separators, 2)) {
             2 -> {
-                val (domainCode, accountCode, userNumber) = dialingCode.split("-")
+                val (domainCode, accountCode, userNumber) = dialingCode.split("-", limit = 3)
                 createAccount(
                     userNumber = userNumber,
                     dialingCode = accountCode,
@@ -28,7 +29,7 @@ class AccountLocalSourceRN(
             1 -> {
                 // The two-part form has no domain, so the domain is set to an empty string, as
                 // saveAccount omits it.
-                val (accountCode, userNumber) = dialingCode.split("-")
+                val (accountCode, userNumber) = dialingCode.split("-", limit = 2)
                 createAccount(
                     userNumber = userNumber,
                     dialingCode = accountCode,
