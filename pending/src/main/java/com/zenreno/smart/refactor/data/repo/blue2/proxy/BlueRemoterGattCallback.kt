@@ -135,6 +135,10 @@ class BlueRemoterGattCallback(
                             }
 
                             is SecureProtocolImpl.TransError -> {
+                                Logger2.w(
+                                    "BlueRemoterRepository2",
+                                    "dealDecode error [$deviceAddress][$size]"
+                                )
                             }
 
                             is SecenureProtocolError ->{
