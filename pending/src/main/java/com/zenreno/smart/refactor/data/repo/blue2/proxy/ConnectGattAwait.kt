@@ -1,6 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.blue2.proxy
 
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.le.ScanResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -15,18 +16,19 @@ internal suspend fun BlueRemoterRepository2.connectGattAwait(
 ): BlueRemoteDevice? {
     return suspendCancellableCoroutine { cont ->
         val gattCallback = BlueRemoterGattCallback(this@connectGattAwait, did, cont)
+        var gatt: BluetoothGatt? = null
 
         try {
             Logger2.info("BlueRemoterRepository2", "connectGatt")
-            val gatt = scanResult.device.connectGatt(
+            gatt = scanResult.device.connectGatt(
                 context,
                 false,
                 gattCallback,
                 BluetoothDevice.TRANSPORT_LE
             )
-            // A null gatt is only logged, so the coroutine stays suspended until the callback
-            // resumes it or it is cancelled.
+            // A null gatt means no callback will come, so the coroutine is resumed with null here.
             Logger2.info("BlueRemoterRepository2", "connectGatt [${gatt != null}]")
+            if (gatt == null && cont.isActive) cont.resume(null)
         } catch (e: Exception) {
             Logger2.warn("BlueRemoterRepository2", "connectGatt Exception: ${e.message}")
             // The isActive check keeps the continuation from being resumed twice if the callback
@@ -34,6 +36,9 @@ internal suspend fun BlueRemoterRepository2.connectGattAwait(
             if (cont.isActive) cont.resume(null)
         }
 
-        cont.invokeOnCancellation(ConnectCancelHandler)
+        cont.invokeOnCancellation { cause ->
+            gatt?.close()
+            ConnectCancelHandler(cause)
+        }
     }
 }
