@@ -22,10 +22,12 @@ internal suspend fun BlueRemoterRepository2.resolvePendingScanRequestBlock(
     } else {
         pendingScanRequests.remove(did)
     }
-    if (cancelTimeoutJob) {
-        scanCallbacks.remove(did)?.cancel()
-    } else {
-        scanCallbacks.remove(did)
+    if (channel == null || resolved != null) {
+        if (cancelTimeoutJob) {
+            scanCallbacks.remove(did)?.cancel()
+        } else {
+            scanCallbacks.remove(did)
+        }
     }
     if (resolved != null) {
         // A null result sends nothing, so only the close below ends the waiter.
