@@ -18,8 +18,8 @@ internal suspend fun BluetoothConfigManager.awaitHelloAndHandle(pinCode: String?
     if (appHelloResult != true) {
         resultContinuation = null
         if (!pinCode.isNullOrEmpty()) {
-            helloContinuation?.resume(false)
             helloContinuation = null
+            return false
         } else {
             // lastResult is cleared only if the session was not replaced meanwhile, checked under
             // its lock.
