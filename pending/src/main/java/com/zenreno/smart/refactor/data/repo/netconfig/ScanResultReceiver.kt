@@ -61,7 +61,7 @@ class ScanResultReceiver(val manager: WifiNetworkConfigManager): BroadcastReceiv
             if (manager.oneShotScanPending) {
                 manager.oneShotScanPending = false
                 val result = WifiNetworkConfigManager.collectNonDeviceSsids(
-                    wifiManager.scanResults
+                    try { wifiManager.scanResults } catch (e: Exception) { e.printStackTrace(); null }
                 )
                 manager.pendingScanContinuation?.resume(result)
                 manager.pendingScanContinuation = null
