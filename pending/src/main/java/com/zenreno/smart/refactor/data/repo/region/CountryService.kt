@@ -97,9 +97,12 @@ class CountryService(
                 CountryBeanV2(it.abbr, it.code, it.name.orEmpty(), it.spell.orEmpty())
             }
         } else {
-            // Server entries pass only abbr and code, so local names and spellings are not used
-            // here.
-            configList.map { CountryBeanV2(it.abbr, it.code) }
+            // Server entries pass only abbr and code, so names and spellings come from the local
+            // entry with the same abbr.
+            configList.map { config ->
+                val local = staticList.firstOrNull { it.abbr.equals(config.abbr, ignoreCase = true) }
+                CountryBeanV2(config.abbr, config.code, local?.name.orEmpty(), local?.spell.orEmpty())
+            }
         }
     }
 }
