@@ -90,6 +90,7 @@ public final class ErrorCodeInterceptor implements Interceptor {
             androidx.camera.core.impl.utils.OooO0o_2.OooO("ErrorCodeInterceptor", "handleInterceptResponse HTTP status code is " + response.code());
             // An empty body falls back to the HTTP status message.
             String msg = bodyString == null ? response.message() : bodyString;
+            response.close();
             throw new ApiException(ApiErrorType.API, response.code(), msg, null, 8, null);
         } else {
             if (bodyString != null) {
