@@ -14,11 +14,14 @@ internal class PhoneLoginFragmentRegionChangedAction(
     private val binding: PhoneLoginBinding
 ) :
     (Region) -> Unit {
+    private val textWatcher by lazy { PhoneLoginTextWatcher(fragment, 0) }
+
     override fun invoke(region: Region) {
         if (region.isTW) {
             // Puts the cursor after any existing text so typing appends to it.
             binding.country886.run { setSelection(text.length) }
-            binding.country886.addTextChangedListener(PhoneLoginTextWatcher(fragment, 0))
+            binding.country886.removeTextChangedListener(textWatcher)
+            binding.country886.addTextChangedListener(textWatcher)
             // Taiwan gets no region chooser, so this clears a listener bound for an earlier
             // region.
             binding.rlRegion.setOnClickListener(null)
