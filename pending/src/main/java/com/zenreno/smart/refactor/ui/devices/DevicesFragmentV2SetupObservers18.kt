@@ -135,7 +135,7 @@ internal class DevicesFragmentV2SetupObservers18(receiver: Any) :
                 animation.duration = 200
                 blurLayout.startAnimation(animation)
                 val loadingView: View = receiver.binding.loadingView
-                loadingView.visibility = View.GONE
+                loadingView.visibility = View.VISIBLE
                 receiver.binding.loadingView.setOnClickListener(null)
                 val loadingIcon: ImageView = receiver.binding.loadingIcon
                 // Picks one icon at random on each event, using an index within iconResIds bounds.
