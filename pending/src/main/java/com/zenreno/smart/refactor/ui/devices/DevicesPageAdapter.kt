@@ -362,7 +362,7 @@ class DevicesPageAdapter(
             // selectIndex or onViewAttachedToWindow.
             isPendingPlay = currentHolder == null
             if (currentHolder != null) {
-                currentHolder.reactDelegate.third.onResume(activity)
+                currentHolder.reactDelegate.third.onResume(this.activity)
                 currentHolder.onPageSelected()
             }
         }
