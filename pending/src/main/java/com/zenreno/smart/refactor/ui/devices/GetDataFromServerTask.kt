@@ -4,6 +4,7 @@ import android.os.SystemClock
 import com.zenreno.smart.service.JobService
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import logging.Logger2
@@ -23,7 +24,7 @@ internal class GetDataFromServerTask(
                 RefreshHomeResult(viewModel).run()
             }
             handleResult(scope, result, t0)
-        } catch (e: CancellationException) {
+        } catch (e: TimeoutCancellationException) {
             val elapsed = SystemClock.elapsedRealtime() - t0
             Logger2.e("DevicesViewModel", "refreshHome timeout after ${elapsed}ms")
             markHomeLoaded()
