@@ -79,9 +79,11 @@ class OfflineMapDialogCallback(
                     circle.dismiss()
                 }
                 val fragment = fragment
+                var dismissed = false
                 // On dismiss the root view is handled first. The instance manager is called only
                 // while the host still runs, and the host is always released.
                 circle.onDismissListener = DialogInterface.OnDismissListener {
+                    dismissed = true
                     rootView.OooOOOO()
                     if (host.isRunning()) {
                         host.instanceManager().OooOO0(fragment.deviceKey())
@@ -91,8 +93,10 @@ class OfflineMapDialogCallback(
                 // The root view is attached and the instance manager called about 2 s after
                 // binding, not immediately.
                 layout.postDelayed({
-                    binding.layout.addView(rootView)
-                    host.instanceManager().OooOO0o(fragment.deviceKey())
+                    if (!dismissed) {
+                        binding.layout.addView(rootView)
+                        host.instanceManager().OooOO0o(fragment.deviceKey())
+                    }
                 }, 2000L)
                 return
             }
