@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.devices
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import logging.Logger2
 
@@ -20,7 +22,8 @@ import logging.Logger2
                 )
             }
         } catch (e: CancellationException) {
-            // This also swallows cancellation of the calling coroutine and logs it as a timeout.
+            // Cancellation of the calling coroutine is rethrown; anything else is logged as a timeout.
+            currentCoroutineContext().ensureActive()
             Logger2.log(
                 "DevicesViewModel",
                 "refreshDevices timeout after ${DevicesViewModelV2.FOREGROUND_REFRESH_INTERVAL}",
