@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MessageCenterEntry_GeneratedInjector {
-  void injectMessageCenterEntry();
+  void injectMessageCenterEntry(MessageCenterEntry messageCenterEntry);
 }
