@@ -49,6 +49,8 @@ package com.zenreno.smart.refactor.ui.plugins.modules
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                fos.close()
             }
 
             //获取插件日志
