@@ -15,6 +15,7 @@ import com.zenreno.smart.react.DeviceController
 import com.th3rdwave.safeareacontext.OooOO0O_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -179,5 +180,10 @@ class RROmniDeviceTurboModule(reactContext: ReactApplicationContext)
         launch {
             mDelegate.getDeviceDetailLocal(deviceId, promise)
         }
+    }
+
+    override fun invalidate() {
+        super.invalidate()
+        cancel()
     }
 }
