@@ -21,16 +21,21 @@ class DownloadResumeListener(
     override fun onDownloadSuccess(downloadedFilePath: String) {
         if (!continuation.isActive) return
         val downloadedFile = File(downloadedFilePath)
-        moduleSupport.ensureWithinRoot(targetFile, downloadedFile)
-        val targetPath = targetFile.canonicalPath
-        val downloadedPath = downloadedFile.canonicalPath
-        // Path of the downloaded file relative to the target directory, with '/' separators
-        val relativePath = if (downloadedPath == targetPath) {
-            ""
-        } else {
-            // For example, target /data/dl and download /data/dl/maps/a.bin give maps/a.bin.
-            downloadedPath.removePrefix("$targetPath${File.separator}")
-                .replace(File.separatorChar, '/')
+        val relativePath = try {
+            moduleSupport.ensureWithinRoot(targetFile, downloadedFile)
+            val targetPath = targetFile.canonicalPath
+            val downloadedPath = downloadedFile.canonicalPath
+            // Path of the downloaded file relative to the target directory, with '/' separators
+            if (downloadedPath == targetPath) {
+                ""
+            } else {
+                // For example, target /data/dl and download /data/dl/maps/a.bin give maps/a.bin.
+                downloadedPath.removePrefix("$targetPath${File.separator}")
+                    .replace(File.separatorChar, '/')
+            }
+        } catch (e: Exception) {
+            continuation.resume(Result.failure(e))
+            return
         }
         continuation.resume(Result.success(relativePath))
     }
