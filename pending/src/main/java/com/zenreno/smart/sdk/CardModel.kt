@@ -19,9 +19,7 @@ object CardModel {
     private val scope = CoroutineScope(o00OO00O_2.OooO00o)
 
     fun addObserver(device: Device, observer: CardObserver) {
-        // Only devices whose did is already held in the map are accepted; any other call returns
-        // without registering.
-        if (!devices.containsKey(device.did)) return
+        // A device whose did is not yet held in the map is stored below with a new observer list.
         val old = devices[device.did]?.isValid() == true
         // A stored device that is not valid loses its observer list and is replaced by the passed
         // device.
@@ -40,12 +38,12 @@ object CardModel {
             // report the current values of the stored device to the new observer
             scope.launch {
                 val stored = devices[device.did]
-                val spec = device.getProduct()?.cardSpec!!
+                val spec = device.getProduct()?.cardSpec ?: stored?.getProduct()?.cardSpec
                 if (stored != null) {
                     stored.dps?.forEach {
                         // Only the state data point gets a description: the first spec entry whose
                         // values contain the current value.
-                        if (it.dp == spec.state?.dp) {
+                        if (spec != null && it.dp == spec.state?.dp) {
                             val desc = spec.state?.value?.find { spd->
                                 spd.value?.contains(it.value) == true
                             }?.desc
@@ -95,7 +93,7 @@ object CardModel {
     internal fun onDpUpdate(did: String, dev: Device, data: JSONObject) {
         scope.launch {
             val observerList = observers[did]
-            val spec = dev.getProduct()?.cardSpec!!
+            val spec = dev.getProduct()?.cardSpec
             data.forEach {
                 // Keys other than 101 and 102 must parse as integers.
                 if (it.key !="102" && it.key!="101") {
@@ -109,7 +107,7 @@ object CardModel {
                             // A data point not yet on the device is appended.
                             dev.dps?.add(DpValue(key, value))
                         }
-                        if (key == spec.state?.dp) {
+                        if (spec != null && key == spec.state?.dp) {
                             observerList?.forEach { oo->
                                 val desc = spec.state?.value?.find { it.value?.contains(value) == true }?.desc
                                 oo.onValueChanged(dev, key, value, desc)
