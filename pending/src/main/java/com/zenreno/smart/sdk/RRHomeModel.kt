@@ -64,6 +64,7 @@ class RRHomeModel {
                 if (filePath.exists()) {
                     filePath.delete()
                 }
+                filePath.parentFile?.mkdirs()
 
                 // A null list still leaves a gzip file, but with no JSON inside. Failures are only
                 // printed, and the caller is never told.
