@@ -87,10 +87,10 @@ class ApolloDialogNps : DialogFragment(R.layout.dialog_nps) {
                 )
             }
 
-            // Tapping the container still advances to the reason dialog, but with the default
-            // score 0 rather than DialogNpsData's unset -1.
+            // Tapping the container still advances to the reason dialog, with
+            // DialogNpsData's unset score -1.
             mainContainer.setClickAction {
-                clickAction()
+                clickAction(-1)
             }
 
             titleTv.post {
