@@ -142,7 +142,7 @@ public class DialogUtil {
 
 
     public static void showCenteredDialog(Context2 activity, int msgId, int confirmText, int cancelText, ClickListener listener, ClickListener listener1) {
-        showResIdDialog(activity, msgId, confirmText, cancelText, Gravity.CENTER, false, listener, null);
+        showResIdDialog(activity, msgId, confirmText, cancelText, Gravity.CENTER, false, listener, listener1);
     }
 
     public static void showCenteredDialogWithFlag(Context2 activity, int msgId, int confirmText, int cancelText, boolean swapOrder, ClickListener confirmListener, ClickListener cancelListener) {
