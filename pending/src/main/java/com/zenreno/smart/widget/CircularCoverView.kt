@@ -169,8 +169,10 @@ class CircularCoverView @JvmOverloads constructor(
     fun setCoverColor(@ColorInt color: Int) {
         this.coverColor = color
         // Both masks are rebuilt because the square mask bakes in coverColor.
-        roundCornerBitmap = createRoundCornerBitmap(width, height)
-        squareCornerBitmap = createSquareCornerBitmap(width, height)
+        if (width > 0 && height > 0) {
+            roundCornerBitmap = createRoundCornerBitmap(width, height)
+            squareCornerBitmap = createSquareCornerBitmap(width, height)
+        }
         invalidate()
     }
 }
