@@ -49,6 +49,8 @@ public class HomeAnimAssemblyView extends ConstraintLayout {
     public AnimationsContainer.FrameAnimator frameAnimator;
     public volatile boolean animStarted = false;
     public ObjectAnimator translateAnimator;
+    private HomeFrameChangeListener frameChangeListener;
+    private boolean restartOnAttach = false;
     /**
      * Starts as "day", so the constructor builds a day frame animator but does not start it.
      * Strings that match no case in applyState leave every view as it is.
@@ -161,7 +163,8 @@ public class HomeAnimAssemblyView extends ConstraintLayout {
                 lottieView.setVisibility(GONE);
                 hideZzzView();
                 // FrameAnimator checks this reference for null before every callback.
-                frameAnimator.listener = new WeakReference<>(new HomeFrameChangeListener(this));
+                frameChangeListener = new HomeFrameChangeListener(this);
+                frameAnimator.listener = new WeakReference<>(frameChangeListener);
 
                 bottomIcon.setVisibility(VISIBLE);
                 bottomIcon.setImageResource(R.drawable.day_background_tree);
@@ -266,6 +269,11 @@ public class HomeAnimAssemblyView extends ConstraintLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (restartOnAttach) {
+            restartOnAttach = false;
+            applyState();
+            setState(state);
+        }
 
     }
 
@@ -273,6 +281,17 @@ public class HomeAnimAssemblyView extends ConstraintLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger.info("HomeAnimAssemblyView - ", "onDetachedFromWindow: mState = " + state);
+        if (animStarted) {
+            animStarted = false;
+            restartOnAttach = true;
+            if (frameAnimator != null) {
+                frameAnimator.stopAnimation();
+            }
+            if (translateAnimator != null) {
+                cloudImage.setScaleX(1f);
+                translateAnimator.cancel();
+            }
+        }
     }
 
     /**
