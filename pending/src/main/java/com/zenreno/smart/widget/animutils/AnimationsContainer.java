@@ -245,6 +245,7 @@ public class AnimationsContainer {
             imageRef.get().setImageResource(frameSets[currentIndex % frameSets.length][0]);
 
             if (handler != null) {
+                tickPosted = true;
                 handler.post(frameRunnable);
             }
 
