@@ -151,7 +151,7 @@ public abstract class SecretDecryptUtils {
         // When both operands fit in 31 bits, the product fits in 62 bits and the division check is
         // skipped. Otherwise a product that does not divide back is clamped. For example,
         // 3,000,000,000 × 4,000,000,000 returns Long.MAX_VALUE.
-        if (((j2 | j3) >>> 31) != 0L && j4 / j2 != j3) {
+        if (((j2 | j3) >>> 31) != 0L && j2 != 0L && j4 / j2 != j3) {
             return Long.MAX_VALUE;
         }
         return j4;
