@@ -32,7 +32,7 @@ public final class WeakComponentRef extends WeakReference<Object> {
     @Override
     public final int hashCode() {
         if (get() != null) {
-            return ((DeviceComponent) get()).hashCode();
+            return ((DeviceComponent) get()).OooO00o().hashCode();
         }
         return 0;
     }
