@@ -292,6 +292,9 @@ import zendesk.storage.android.Storage
 		for (i in 0 until size) {
 			if (cacheList[i].OooO0oO == key) {
 				cacheList[i] = value
+				if (key == fourth as String?) {
+					third = value
+				}
 				return
 			}
 		}
