@@ -88,7 +88,7 @@ public final class HtmlTagHandler implements Html.TagHandler {
                         // The code text is HTML-escaped and parsed again, so markup characters
                         // inside it show literally.
                         String encoded = TextUtils.htmlEncode(editable.subSequence(start, length2).toString());
-                        CharSequence decoded = OooO0OO_2.OooO00o(o0OOO0o_2.OoooO00(encoded, "\\n", "<br>"), 0);
+                        CharSequence decoded = OooO0OO_2.OooO00o(o0OOO0o_2.OoooO00(o0OOO0o_2.OoooO00(encoded, "\\n", "<br>"), "\n", "<br>"), 0);
                         editable.replace(start, length2, decoded);
                         // The end uses the replacement's length, since escaping can change the
                         // text's length.
