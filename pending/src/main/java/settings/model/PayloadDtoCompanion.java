@@ -9,6 +9,6 @@ public final class PayloadDtoCompanion {
     public final KSerializer<RestRetryPolicyDto> serializer() {
         // Returns the shared RestRetryPolicyDtoSerializer instance; no serializer is created per
         // call.
-        return RestRetryPolicyDtoSerializer.instance;
+        return RestRetryPolicyDtoSerializer.INSTANCE;
     }
 }
