@@ -7,11 +7,11 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 import org.jetbrains.annotations.NotNull;
 
 import serialization.GeneratedDescriptorBuilder;
-import serialization.LongSerializer;
 
 public final class RetryIntervalDtoSerializer implements GeneratedSerializer {
 
@@ -81,7 +81,7 @@ public final class RetryIntervalDtoSerializer implements GeneratedSerializer {
     @Override
     @NotNull
     public final KSerializer[] childSerializers() {
-        return (new KSerializer[]{LongSerializer.instance, LongSerializer.instance});
+        return (new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE});
     }
 
     static {
