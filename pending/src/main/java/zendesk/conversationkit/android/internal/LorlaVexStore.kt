@@ -296,10 +296,11 @@ internal class LorlaVexStore(
         val events: List<LorlaVexEvent> = flowCollector.events()
         val statusEvents: List<ConnectionStatusEvent> =
             events.filterIsInstance<ConnectionStatusEvent>()
-        // The status flow is updated before the full event list reaches listeners.
+        // The status flow is updated, and status events reported, before the other events reach
+        // listeners.
         updateConnectionStatus(statusEvents)
 
-        withContext(dispatchers.io()) { notifyListeners(events) }
+        withContext(dispatchers.io()) { notifyListeners(events.filterNot { it is ConnectionStatusEvent }) }
 
         // Follow-up actions are launched in the store's scope and are not awaited. Their results
         // are discarded.
