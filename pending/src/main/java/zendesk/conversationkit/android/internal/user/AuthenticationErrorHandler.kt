@@ -2,6 +2,7 @@ package zendesk.conversationkit.android.internal.user
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import app.conversation.serializers.RestRetryPolicy
 import retrofit2.HttpException
@@ -30,7 +31,7 @@ internal class AuthenticationErrorHandler(
     private val refreshMutex = Mutex()
 
     /**
-     * The number of JWT refreshes made since the last successful retry.
+     * The number of JWT refresh attempts and failed retries made since the last successful retry.
      */
     var retryCount = 0
 
@@ -70,7 +71,10 @@ internal class AuthenticationErrorHandler(
         } catch (e: HttpException) {
             when (e.code()) {
                 // A 401 takes the retry path even when the stored JWT has not expired.
-                401 -> retryInvalidAuthentication(e, block)
+                401 -> {
+                    reAuthenticated = false
+                    retryInvalidAuthentication(e, block)
+                }
                 403 -> reAuthenticateUser(e)
                 else -> throw e
             }
@@ -116,14 +120,14 @@ internal class AuthenticationErrorHandler(
                         }
                         userDataSource.storeJwt(newJwt)
 
-                        // Counts only refreshes that produced a stored JWT, which caps the outer
-                        // loop at maxRetries.
+                        // Counts this refresh, which caps the outer loop at maxRetries.
                         retryCount++
                     } catch (error: Exception) {
                         // Rethrowing keeps coroutine cancellation from being swallowed as a failed
                         // refresh.
-                        if (error is CancellationException) throw error
-                        // A failed refresh is tried again on the next pass.
+                        if (error is CancellationException && error !is TimeoutCancellationException) throw error
+                        // A failed refresh is counted and tried again on the next pass.
+                        retryCount++
                     }
                 }
             }
@@ -136,6 +140,7 @@ internal class AuthenticationErrorHandler(
         val delegate = authenticationDelegate ?: return toErrorResult(e)
         var result: ActionResult? = null
         while (retryCount < authConfig.maxRetries && !reAuthenticated) {
+            val refreshesBefore = retryCount
             retrieveJWT(delegate, e)
             try {
                 result = block()
@@ -145,6 +150,7 @@ internal class AuthenticationErrorHandler(
                 if (error is CancellationException) {
                     throw error
                 }
+                if (retryCount == refreshesBefore) retryCount++
                 if (retryCount >= authConfig.maxRetries) {
                     throw error
                 }
