@@ -64,7 +64,7 @@ internal class ConversationScreenActionHandler(private val coordinator: Conversa
 
     fun onLoadingFinished(): (isFinished: Boolean) -> Unit = { isFinished ->
         if (isFinished) {
-            coordinator.viewModel.dispatchAction(LoadingStarted)
+            coordinator.viewModel.dispatchAction(LoadingStopped)
             coordinator.onLoadingFinished()
         } else {
             coordinator.viewModel.dispatchAction(LoadingStopped)
