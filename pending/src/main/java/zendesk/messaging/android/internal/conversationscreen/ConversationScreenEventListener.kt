@@ -198,7 +198,7 @@ class ConversationScreenEventListener(val viewModel: ConversationScreenViewModel
         if (connectionStatus == ConnectionStatus.CONNECTED_REALTIME &&
             screenStatus != ConversationScreenStatus.LOADING &&
             screenStatus != ConversationScreenStatus.FAILED &&
-            (viewModel.loadingJob == null || viewModel.loadingJob?.isActive == true)
+            viewModel.loadingJob?.isActive != true
         ) {
             viewModel.loadingJob = viewModel.viewModelScope.launch {
                 viewModel.handleConnectionStatusChanged()
