@@ -19,7 +19,7 @@ internal class ConversationScreenStateFunction(private val coordinator: Conversa
 
 /** Removes the entry stored under [key] and returns a copy holding the updated map. */
 internal fun removeCachedEntry(key: String): (CacheSnapshot) -> CacheSnapshot = { messagingUIPersistence ->
-    val conversations = messagingUIPersistence.conversations
+    val conversations = messagingUIPersistence.conversations.toMutableMap()
     conversations.remove(key)
     messagingUIPersistence.copy(conversations = conversations)
 }
