@@ -14,6 +14,7 @@ import eventmodels.PostbackPayload
 import events.ConversationEventDispatcher
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -574,6 +575,7 @@ internal class ConversationScreenViewModel(
                 )
             }
         } catch (exp: Throwable) {
+            if (exp is CancellationException) throw exp
             conversationScreenStateFlow.update {
                 it.copy(
                     shouldShowLoadingError = true,
