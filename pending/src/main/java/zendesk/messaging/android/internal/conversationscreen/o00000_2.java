@@ -1,6 +1,7 @@
 package zendesk.messaging.android.internal.conversationscreen;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.form.ConversationEvent;
@@ -44,8 +45,8 @@ public final class o00000_2 implements Function1 {
                 // The path comes from the constructor, and the cache value to update comes from
                 // the call.
                 OooO0o_2 cacheData = (OooO0o_2) obj;
-                // Removes the entry from the cache's own map before copying.
-                Map updated = cacheData.OooO0OO;
+                // Removes the entry from a copy of the cache's map, leaving the original untouched.
+                Map updated = new LinkedHashMap(cacheData.OooO0OO);
                 updated.remove(fileAbsolutePath);
                 result = OooO0o_2.OooO00o(cacheData, null, updated, 3);
                 return result;
