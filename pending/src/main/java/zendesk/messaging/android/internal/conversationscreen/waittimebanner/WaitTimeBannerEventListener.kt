@@ -35,14 +35,14 @@ class WaitTimeBannerEventListener(private val service: WaitTimeBannerService) : 
                         state.update { NoQueueState }
                     }
                     ActivityData.QUEUED -> {
-                        // A QUEUED activity must carry both queue positions; missing response
-                        // times are left to buildWaitTimeState.
+                        // Missing queue positions and response times are left to
+                        // buildWaitTimeState.
                         state.update {
                             service.buildWaitTimeState(
                                 activityEvent.responseTime?.lower,
                                 activityEvent.responseTime?.upper,
-                                activityEvent.queuePosition!!.toInt(),
-                                activityEvent.lowestQueuePosition!!.toInt()
+                                activityEvent.queuePosition?.toInt(),
+                                activityEvent.lowestQueuePosition?.toInt()
                             )
                         }
                         // Launched after the update returns, so the task starts with the new state
