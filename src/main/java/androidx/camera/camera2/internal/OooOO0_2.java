@@ -42,6 +42,8 @@ public final class OooOO0_2 implements Runnable {
                // Falls through into case 11 after loading, so it ends the same way as case 10.
                case 12:
                     CountryData2.ensureLoaded();
+               case 0:
+               case 1:
                case 11:
                     return;
                default:
