@@ -165,7 +165,7 @@ public abstract class OooOOO_2 {
                 }
                 i5++;
                 // Each new size starts again from initialQuality.
-                quality = initialQuality;
+                quality = kotlin.ranges.RangesKt.coerceIn(initialQuality, 0, 100);
                 bitmap2 = scaledBitmap;
                 z = true;
             }
