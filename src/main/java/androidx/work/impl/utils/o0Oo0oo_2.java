@@ -163,7 +163,10 @@ public final class o0Oo0oo_2 implements Runnable {
                 String path = (String) o00O0O;
                 ScrollView scrollView = (ScrollView) o0OoOo0;
                 int width = scrollView.getWidth();
-                if (width <= 0) return;
+                if (width <= 0) {
+                    ((Promise) ooOO).reject("-1", "bitmap save fail");
+                    return;
+                }
                 // Height is the sum of all children, so the bitmap covers the whole scrolled
                 // content and not just the visible area.
                 int height = 0;
