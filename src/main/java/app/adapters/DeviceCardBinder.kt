@@ -45,6 +45,7 @@ class DeviceCardBinder(
                     // Clearing the drawable keeps a recycled view from showing the previous item's
                     // picture.
                     views.pictureView.setImageDrawable(null)
+                    views.pictureView.tag = null
                 }
             }
             else -> {
@@ -59,6 +60,7 @@ class DeviceCardBinder(
                     }
                 } else {
                     views.pictureView.setImageDrawable(null)
+                    views.pictureView.tag = null
                 }
             }
         }
