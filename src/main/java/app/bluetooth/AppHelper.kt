@@ -210,6 +210,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
             }
             var file: ZipFile? = null
             for (sourceDir in sourceDirs) {
+                file = null
                 for (attempt in 0 until 5) {
                     try {
                         file = ZipFile(File(sourceDir), ZipFile.OPEN_READ)
@@ -308,14 +309,18 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                     val bytes = aesKey.toByteArray(Charsets.UTF_8)
                     rsaEncryptData = rsaCipher.doFinal(bytes)
                 } catch (e: Exception) {
+                    lz4File.delete()
+                    return ""
                 }
                 val aesFile = File(aesPath)
                 val tokenValue = RandomTokenHolder.defaultValue
+                var cipherOutputStream: CipherOutputStream? = null
+                var bufferedInputStream: BufferedInputStream? = null
                 try {
                     val cipher = Cipher.getInstance("AES/ECB/NoPadding")
                     cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(aesKey.toByteArray(Charsets.UTF_8), "AES"))
-                    val cipherOutputStream = CipherOutputStream(FileOutputStream(aesFile), cipher)
-                    val bufferedInputStream = BufferedInputStream(FileInputStream(lz4File))
+                    cipherOutputStream = CipherOutputStream(FileOutputStream(aesFile), cipher)
+                    bufferedInputStream = BufferedInputStream(FileInputStream(lz4File))
                     val buffer = ByteArray(1024)
                     while (true) {
                         val read = bufferedInputStream.read(buffer)
@@ -334,6 +339,11 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                     cipherOutputStream.close()
                 } catch (e: Exception) {
                     Log.d("Security", "文件转化失败 $e")
+                    closeQuietly(bufferedInputStream)
+                    closeQuietly(cipherOutputStream)
+                    lz4File.delete()
+                    aesFile.delete()
+                    return ""
                 }
                 lz4File.delete()
                 val bundleFile = File(bundlePath)
@@ -352,6 +362,9 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                     fileInputStream.close()
                     fileOutputStream.close()
                 } catch (e: Exception) {
+                } finally {
+                    closeQuietly(fileInputStream)
+                    closeQuietly(fileOutputStream)
                 }
                 aesFile.delete()
                 file.delete()
@@ -404,6 +417,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                             }
                             zipOutputStream.write(buffer, 0, read)
                         }
+                        fileInputStream.close()
                         zipOutputStream.closeEntry()
                     }
                 }
@@ -540,6 +554,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                                 }
                                 zipOutputStream.write(buffer, 0, read)
                             }
+                            fileInputStream.close()
                             zipOutputStream.closeEntry()
                         }
                     }
@@ -720,6 +735,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
             }
             val descriptor: ParcelFileDescriptor? = contentResolver.openFileDescriptor(uri, "r")
             val fileSize: Long? = descriptor?.statSize
+            descriptor?.close()
             if (fileSize == null || fileSize == -1L) {
                 callback!!.onError3(104)
                 return
