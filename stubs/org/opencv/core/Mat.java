@@ -9,4 +9,10 @@ public class Mat {
 
     public Mat() {
     }
+
+    public void release() {
+        width = 0;
+        height = 0;
+        pixels = new int[0];
+    }
 }

@@ -54,9 +54,14 @@ public final class DelegatingTask implements ImageAnalysis.Analyzer, Converter {
 			try {
 				Bitmap bitmap = imageProxy.toBitmap();
 				Mat mat = new Mat();
-				Utils.bitmapToMat(bitmap, mat);
-				List<String> detectAndDecode =
-					com.zenreno.smart.activity.QrCodeDetectorHolder.detector.detectAndDecode(mat);
+				List<String> detectAndDecode;
+				try {
+					Utils.bitmapToMat(bitmap, mat);
+					detectAndDecode =
+						com.zenreno.smart.activity.QrCodeDetectorHolder.detector.detectAndDecode(mat);
+				} finally {
+					mat.release();
+				}
 				// A null or empty result is reported as null.
 				ListHolder listHolder = (detectAndDecode == null || detectAndDecode.size() <= 0) ? null
 					: new ListHolder(detectAndDecode);
