@@ -148,7 +148,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
 
         // Each cleanup step runs in its own runCatching, so one failing step does not skip the
         // others or the plaintext open at the end.
-        runCatching {
+        val dataClearResult = runCatching {
             // The store is opened with the same default config as openPlaintextMmkv.
             MMKV.OooOOo0(storeId, OooOo_2()).clearAll()
             Logger2.info("RREncryptedMMKVStorage", "Cleared existing MMKV data for storeId=$storeId before plaintext fallback")
@@ -156,7 +156,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
             Logger2.errorWithCause("RREncryptedMMKVStorage", "Failed to clear MMKV data before plaintext fallback, storeId=$storeId", it)
         }
 
-        runCatching {
+        val keyRemoveResult = runCatching {
             keystore.removeSecureKey(storeId)
             Logger2.info("RREncryptedMMKVStorage", "Removed secure key material for storeId=$storeId")
         }.onFailure {
@@ -196,8 +196,8 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
                 "failureStage" to stage.value,
                 "plaintextFallback" to "true",
                 "plaintextModePersisted" to plaintextModePersisted.toString(),
-                "secureKeyRemoved" to "true",
-                "dataCleared" to "true"
+                "secureKeyRemoved" to keyRemoveResult.isSuccess.toString(),
+                "dataCleared" to dataClearResult.isSuccess.toString()
             )
         )
         return openPlaintextMmkv(storeId)
@@ -352,7 +352,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
         /** One storage per store id, opened on first use. */
         @JvmStatic
         fun getStorage(context: Context, storeId: String): EncryptedMmkvStorage =
-            cache.getOrPut(storeId) { EncryptedMmkvStorage(context.applicationContext, storeId) }
+            cache[storeId] ?: synchronized(cache) { cache.getOrPut(storeId) { EncryptedMmkvStorage(context.applicationContext, storeId) } }
 
         val random = SecureRandom()
 
@@ -402,6 +402,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
             val entries = sp.all ?: return
 
             var migrated = 0
+            val editor = sp.edit()
             entries.forEach { (key, value) ->
                 if (key != null && value != null) {
                     val ok = when (value) {
@@ -468,14 +469,17 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
                         }
                     }
 
-                    if (ok) migrated++
+                    if (ok) {
+                        migrated++
+                        editor.remove(key)
+                    }
                 }
             }
 
-            // The whole file is cleared once any entry migrated, including entries that were
-            // skipped or failed; apply() writes asynchronously.
+            // Only entries that migrated are removed; skipped or failed entries stay in the
+            // preferences. apply() writes asynchronously.
             if (migrated > 0) {
-                sp.edit().clear().apply()
+                editor.apply()
             }
 
             Log.i(
