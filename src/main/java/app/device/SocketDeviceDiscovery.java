@@ -82,9 +82,12 @@ public final class SocketDeviceDiscovery {
             if (deviceBean == null) {
                 return null;
             }
-            // the given address is kept when the announced ip cannot be resolved
+            // the given address is kept when the announced ip is missing or cannot be resolved
             try {
-                address = InetAddress.getByName(localDeviceBean.getIp());
+                final String ip = localDeviceBean.getIp();
+                if (ip != null) {
+                    address = InetAddress.getByName(ip);
+                }
             }
             catch (final UnknownHostException ex) {
                 OooO0o_2.Oooo00O(TAG, ex);
