@@ -38,7 +38,7 @@ public final class HomeImpl implements IHome {
         iotInboxClient.getClass();
         String currentHomeId = this.homeId;
         ArgumentChecks.checkNotNull(currentHomeId, "homeId");
-        ArgumentChecks.checkNotNull(currentHomeId, "name");
+        ArgumentChecks.checkNotNull(str, "name");
         iotInboxClient.enqueue(iotInboxClient.iotApi.createRoom(currentHomeId, str), iResultDataCallback, true);
     }
 
