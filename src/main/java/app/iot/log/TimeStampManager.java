@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class TimeStampManager {
-    public static TimeStampManager instance = null;
+    public static volatile TimeStampManager instance = null;
     public volatile long serverOffsetSec;
 
     public static TimeStampManager getInstance() {
@@ -46,6 +46,7 @@ public final class TimeStampManager {
                     OooO0o_2.Oooo00o("TimeStampManager",
                             "adjustAndGetCurrentTime: " + response.code());
                 }
+                response.close();
             } catch (Exception e) {
                 OooO0o_2.Oooo00o("TimeStampManager",
                         "adjustAndGetCurrentTime error: " + e.getMessage());
