@@ -24,7 +24,7 @@ class KeyboardResizeListener(
 
         container?.layoutParams?.also { params ->
             params.height = (height * ratio).toInt()
-            params.width = if (params.width > maxWidth) maxWidth else ViewGroup.LayoutParams.MATCH_PARENT
+            params.width = if (rect.right - rect.left > maxWidth) maxWidth else ViewGroup.LayoutParams.MATCH_PARENT
             container.layoutParams = params
         }
     }
