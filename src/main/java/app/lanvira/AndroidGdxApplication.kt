@@ -82,8 +82,14 @@ class AndroidGdxApplication(private var reactContext: ThemedReactContext?) : And
         listener = null
         reactContext = null
 
-        runnables.clear()
-        executedRunnables.clear()
+        synchronized(runnables) {
+            runnables.clear()
+        }
+        // The render thread runs executedRunnables outside the lock, so they are cleared there,
+        // after any frame under way.
+        RenderLoop.main.detach(this) {
+            executedRunnables.clear()
+        }
 
         // Takes the listener-list lock while this object's lock is held.
         removeLifecycleListener(disposeListener)
@@ -96,7 +102,7 @@ class AndroidGdxApplication(private var reactContext: ThemedReactContext?) : And
     }
 
     override fun error(tag: String?, message: String?, throwable: Throwable?) {
-        Log.e("AndroidMusic", message, throwable)
+        Log.e(tag, message, throwable)
     }
 
     /**
@@ -163,8 +169,8 @@ class AndroidGdxApplication(private var reactContext: ThemedReactContext?) : And
 
     override fun log(tag: String?, message: String?, throwable: Throwable?) {
         Log.i(
-            "AndroidApplication",
-            "Can't create OnSystemUiVisibilityChangeListener, unable to use immersive mode.",
+            tag,
+            message,
             throwable,
         )
     }
