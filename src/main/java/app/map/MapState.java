@@ -12,7 +12,7 @@ public final class MapState {
 
 
     /**
-     * Always opaque white and left out of equals, so two states differ only by mapMode and
+     * Opaque white unless given, and left out of equals, so two states differ only by mapMode and
      * darkMode.
      */
     public final OooO0O0_2 backgroundColor;
@@ -41,7 +41,7 @@ public final class MapState {
         if ((i & 2) != 0) {
             z = mapState.darkMode;
         }
-        return new MapState(mapMode, z);
+        return new MapState(mapMode, z, mapState.backgroundColor);
     }
 
 
