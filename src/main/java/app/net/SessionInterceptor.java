@@ -70,11 +70,11 @@ public final class SessionInterceptor implements Interceptor {
                 Request request2 = chain.request();
                 try {
                     // Any failure here, including a null or malformed iotUrl, logs a line and
-                    // returns null without calling proceed.
+                    // throws an IOException carrying the cause without calling proceed.
                     url = new URL(userSession2.getIotUrl());
                 } catch (Exception e) {
                     Logger2.log("user iotUrl is null");
-                    return null;
+                    throw new IOException("user iotUrl is null", e);
                 }
                 URL url2 = request2.url().url();
                 URL url3 = new URL(url.getProtocol(), url.getHost(), url.getPort(), url2.getFile());
@@ -90,7 +90,7 @@ public final class SessionInterceptor implements Interceptor {
                     serverUrl = userSession3.getServerUrl();
                 } catch (Exception e2) {
                     Logger2.log("user url is null");
-                    return null;
+                    throw new IOException("user url is null", e2);
                 }
                 URL url4 = new URL(serverUrl);
                 URL url5 = request3.url().url();
