@@ -55,7 +55,7 @@ public final class RemoteMisc implements IRockMisc {
         request.putBodyParam("app", "logType");
         request.putBodyParam("android", "platform");
         request.putBodyParam(Build.MODEL, "mobileModel");
-        request.putBodyParam(Build.VERSION.BASE_OS, "osVersion");
+        request.putBodyParam(Build.VERSION.RELEASE, "osVersion");
         request.putBodyParam(ApiRequest.appVersion, "appVersion");
         request.putBodyParam(deviceId, "deviceId");
         // Reads the user from the session again instead of using the user checked above.
