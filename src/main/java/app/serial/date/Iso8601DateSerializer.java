@@ -27,7 +27,10 @@ public final class Iso8601DateSerializer implements KSerializer<Date> {
     public void serialize(Encoder encoder, Date date) {
         // The date is written as one string from the shared DATE_FORMAT, so deserialize must parse
         // with that same format to read it back.
-        final String formatted = IsoDateFormat.DATE_FORMAT.format(date);
+        final String formatted;
+        synchronized (IsoDateFormat.DATE_FORMAT) {
+            formatted = IsoDateFormat.DATE_FORMAT.format(date);
+        }
         encoder.encodeString(formatted);
     }
     
@@ -40,7 +43,10 @@ public final class Iso8601DateSerializer implements KSerializer<Date> {
         long time = 0;
         
         try {
-            final Date date = IsoDateFormat.DATE_FORMAT.parse(dateString);
+            final Date date;
+            synchronized (IsoDateFormat.DATE_FORMAT) {
+                date = IsoDateFormat.DATE_FORMAT.parse(dateString);
+            }
             if (date != null) {
                 time = date.getTime();
             }
