@@ -67,14 +67,17 @@ public final class FrameReader extends InputStream {
         final ClientState stats = this.stats;
         try {
             if (packetLength < 0) {
-                this.frameBuffer.reset();
-                final byte[] array = new byte[4];
-                int read = this.input.read(array, 0, 4);
-                if (read < 4) {
-                    androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SocketInputStream", "预期header长度: 4 实际读取: " + read);
-                    throw new RRSocketException(32108);
+                while (this.frameBuffer.size() < 4) {
+                    final byte[] array = new byte[4 - this.frameBuffer.size()];
+                    int read = this.input.read(array, 0, array.length);
+                    if (read < 0) {
+                        androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SocketInputStream", "预期header长度: 4 实际读取: " + read);
+                        throw new RRSocketException(32108);
+                    }
+                    this.frameBuffer.write(array, 0, read);
                 }
-                this.packetLength = com.zenreno.internal.common.util.ArgumentChecks.readInt(0, array);
+                this.packetLength = com.zenreno.internal.common.util.ArgumentChecks.readInt(0, this.frameBuffer.toByteArray());
+                this.frameBuffer.reset();
                 if (this.packetLength < 0) {
                     androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SocketInputStream", "读到了负数的长度: " + this.packetLength);
                     throw new RRSocketException(32108);
