@@ -159,8 +159,8 @@ public abstract class SocketWireMessage {
                         int timestampSeconds2 = payloadHeader2.ooOO;
                         int qos2 = payloadHeader2.o00O0O;
 
-                        // Version dispatch is the same as in PUBLISH. Unlike PUBLISH and MAP, this
-                        // branch does not check payloadBytes for null before building the frame.
+                        // Version dispatch is the same as in PUBLISH. Like PUBLISH and MAP, this
+                        // branch checks payloadBytes for null before building the frame.
                         if (!protocolVersion2.equals("1.0")) {
                             if (protocolVersion2.equals("L01")) {
                                 payloadBytes = RRCodecApi.codec3(encryptedBytes2, deviceKey, timestamp, timestampMillisPart, msgId2, timestampSeconds2, qos2, 0);
@@ -171,8 +171,12 @@ public abstract class SocketWireMessage {
                             payloadBytes = RRCodecApi.codec(RRHomeSdk.getApplication(), encryptedBytes2, timestampSeconds2, deviceKey, 0);
                         }
 
-                        o00Oo0_2 blob = new o00Oo0_2(payloadBytes, (String) payloadHeader2.o00Ooo, 0);
-                        result = new BlobFrame(blob, (String) payloadHeader2.o00Ooo);
+                        if (payloadBytes == null) {
+                            OooO0o_2.OooO("SocketBlob", "decrypted message is null");
+                        } else {
+                            o00Oo0_2 blob = new o00Oo0_2(payloadBytes, (String) payloadHeader2.o00Ooo, 0);
+                            result = new BlobFrame(blob, (String) payloadHeader2.o00Ooo);
+                        }
                     }
                 }
             }
