@@ -2,6 +2,7 @@ package app.upload
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zenreno.smart.log.util.AutoLogResponseBean
 import com.zenreno.smart.react.LogUploadPromise
 import com.zenreno.smart.sdk.network.FileRequestBody
@@ -58,8 +59,15 @@ class PreUrlUploadCallback(
                 Logger2.log("AutoUploadUtil", "pre url response is empty")
                 return
             }
-            val log = Gson().fromJson(body, AutoLogResponseBean::class.java)
-            val preUrl = log.data?.url
+            val log = try {
+                Gson().fromJson(body, AutoLogResponseBean::class.java)
+            } catch (e: JsonParseException) {
+                errorReporter.onUploadFailed(102)
+                LogFileHelper.deleteFile(uploadTracker, taskId)
+                Logger2.log("AutoUploadUtil", "pre url response parse error: ${e.message}")
+                return
+            }
+            val preUrl = log?.data?.url
             if (preUrl.isNullOrEmpty()) {
                 errorReporter.onUploadFailed(102)
                 LogFileHelper.deleteFile(uploadTracker, taskId)
