@@ -39,6 +39,6 @@ public final class ZipFileRef {
 
     @Override
     public String toString() {
-        return OooOO0O_2.OooOOO("ZipFileDescriptor(filePath=", filePath, ", fileName=", fileName, ")");
+        return OooOO0O_2.OooOOO("ZipFileRef(filePath=", filePath, ", fileName=", fileName, ")");
     }
 }
