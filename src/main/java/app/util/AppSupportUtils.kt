@@ -180,12 +180,16 @@ class AppSupportUtils :
                     // An APK that cannot be opened is skipped without retrying.
                     continue
                 }
-                val entries = ZipFile_.entries()
-                while (entries.hasMoreElements()) {
-                    val matcher = compile_.matcher(entries.nextElement().name)
-                    if (matcher.matches()) {
-                        set_.add(matcher.group(1))
+                try {
+                    val entries = ZipFile_.entries()
+                    while (entries.hasMoreElements()) {
+                        val matcher = compile_.matcher(entries.nextElement().name)
+                        if (matcher.matches()) {
+                            set_.add(matcher.group(1))
+                        }
                     }
+                } finally {
+                    closeQuietly(ZipFile_)
                 }
             }
 
