@@ -66,14 +66,13 @@ public abstract class DataUtils {
         try {
             Log.d("RRDataTrack", "LZ4 压缩开始");
             byte[] buffer = new byte[1024];
-            FileInputStream in = new FileInputStream(sourceFile);
-            LZ4FrameOutputStream lz4Out = new LZ4FrameOutputStream(new FileOutputStream(targetFile));
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                lz4Out.write(buffer, 0, len);
+            try (FileInputStream in = new FileInputStream(sourceFile);
+                 LZ4FrameOutputStream lz4Out = new LZ4FrameOutputStream(new FileOutputStream(targetFile))) {
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    lz4Out.write(buffer, 0, len);
+                }
             }
-            in.close();
-            lz4Out.close();
             Log.d("RRDataTrack", "LZ4 压缩结束");
         } catch (Exception e) {
             Log.d("RRDataTrack", "LZ4 压缩失败 " + e);
@@ -211,7 +210,7 @@ public abstract class DataUtils {
         InputStream inputStream = null;
         if (version == 0) {
 
-            inputStream = new ByteArrayInputStream(data, 0, data.length);
+            inputStream = new ByteArrayInputStream(tmp, 0, tmp.length);
         } else {
             SecretKeySpec spec = new SecretKeySpec(FileUtils.toKeyBytes(rkey), "AES");
             try {
@@ -242,6 +241,7 @@ public abstract class DataUtils {
                 }
             } catch (Exception e) {
                 androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("RpcMapUtil", "parseMap read fail: " + e.getMessage());
+                return new Pair(false, null);
             }
             base64er.close();
             String base64 = out.toString();
