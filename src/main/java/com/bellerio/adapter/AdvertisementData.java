@@ -53,9 +53,10 @@ public final class AdvertisementData {
             int elementSize
     ) {
         if (builder.serviceUUIDs == null) builder.serviceUUIDs = new ArrayList<>();
-        // lengthWithoutType is compared with the absolute buffer position. Leftover bytes shorter
-        // than one UUID are left unread.
-        while (rawAdvertisementData.remaining() >= elementSize && rawAdvertisementData.position() < lengthWithoutType) {
+        int start = rawAdvertisementData.position();
+        // lengthWithoutType is compared with the bytes read since the start of the field. Leftover
+        // bytes shorter than one UUID are left unread.
+        while (rawAdvertisementData.remaining() >= elementSize && rawAdvertisementData.position() - start + elementSize <= lengthWithoutType) {
             builder.serviceUUIDs.add(OooO0Oo(rawAdvertisementData, elementSize));
         }
     }
@@ -70,7 +71,8 @@ public final class AdvertisementData {
             int elementSize
     ) {
         if (builder.solicitedServiceUUIDs == null) builder.solicitedServiceUUIDs = new ArrayList<>();
-        while (rawAdvertisementData.remaining() >= elementSize && rawAdvertisementData.position() < lengthWithoutType) {
+        int start = rawAdvertisementData.position();
+        while (rawAdvertisementData.remaining() >= elementSize && rawAdvertisementData.position() - start + elementSize <= lengthWithoutType) {
             builder.solicitedServiceUUIDs.add(OooO0Oo(rawAdvertisementData, elementSize));
         }
     }
