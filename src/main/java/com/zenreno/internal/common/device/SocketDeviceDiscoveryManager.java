@@ -144,8 +144,12 @@ public class SocketDeviceDiscoveryManager {
                 if (deviceBean != null) {
                     try {
                         // The IP reported inside the payload wins over the packet's sender
-                        // address. The sender address is kept only if the lookup throws.
-                        address = InetAddress.getByName(localDeviceBean.getIp());
+                        // address. The sender address is kept when the payload has no IP or the
+                        // lookup throws.
+                        String ip = localDeviceBean.getIp();
+                        if (ip != null) {
+                            address = InetAddress.getByName(ip);
+                        }
                     } catch (UnknownHostException e) {
                         LogUtil.printException(TAG, e);
                     }
