@@ -60,7 +60,7 @@ public final class PayloadFrame extends MessageFrame {
         final int min = Math.min(payload.length, 20);
         for (int i = 0; i < min; ++i) {
             String s2;
-            for (s2 = Integer.toHexString(payload[i]); s2.length() == 1; s2 = "0".concat(String.valueOf((Object) s2))) {
+            for (s2 = Integer.toHexString(payload[i] & 0xFF); s2.length() == 1; s2 = "0".concat(String.valueOf((Object) s2))) {
             }
             buffer.append(s2);
         }
