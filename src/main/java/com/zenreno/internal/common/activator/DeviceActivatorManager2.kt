@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * 设备激活参数创建、轮询、
@@ -99,7 +100,7 @@ internal class DeviceActivatorManager2 : IDeviceActivatorManager2 {
             activationBean.response!!
         }
         // Resulting shape: {"s":"<ssid>","p":"<password>","o":"<r>|<model>|<mapped s+t+bssid>"}.
-        var carryinfo = "{\"s\":\"$ssid\",\"p\":\"$password\",\"o\":"
+        var carryinfo = "{\"s\":${JsonPrimitive(ssid)},\"p\":${JsonPrimitive(password)},\"o\":"
         carryinfo += "\"${actionHelper.r}|$model|"
         // 按映射表逐字符替换 s + t + bssid
         val trueCode = StringBuilder()
