@@ -647,12 +647,12 @@ public static final class RobotToAppMsg extends
         }
 
         public final int getNumber() {
-            // This returns 0 for UNRECOGNIZED instead of throwing, so callers cannot tell it apart
-            // from UNKNOWN by number.
+            // This throws for UNRECOGNIZED, because it has no number on the wire.
             if (this == UNRECOGNIZED) {
                 Logger2.error(
                         "Can't get the number of an unknown enum value.");
-                return 0;
+                throw new IllegalArgumentException(
+                        "Can't get the number of an unknown enum value.");
             }
             return value;
         }
