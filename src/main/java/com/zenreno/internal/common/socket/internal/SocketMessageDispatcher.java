@@ -72,6 +72,18 @@ public final class SocketMessageDispatcher implements Runnable {
         return running;
     }
 
+    private boolean isStopping() {
+        synchronized (this.stateLock) {
+            return this.state != CommsCallback$State.STOPPED && this.workState == CommsCallback$State.STOPPED;
+        }
+    }
+
+    private boolean isWorkerActive() {
+        synchronized (this.stateLock) {
+            return this.state != CommsCallback$State.STOPPED;
+        }
+    }
+
     /**
      * While the worker runs, the token is queued and the worker is woken; otherwise the callback
      * runs inline on the caller's thread, and anything it throws shuts the connection down.
@@ -282,6 +294,15 @@ public final class SocketMessageDispatcher implements Runnable {
      */
     public final void start2(String threadName) {
         this.threadName = threadName;
+        // A worker told to stop may still be winding down; wait until it has set STOPPED.
+        while (this.isStopping()) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         synchronized (this.stateLock) {
             if (this.state == CommsCallback$State.STOPPED) {
                 this.receivedMessages.clear();
@@ -291,12 +312,13 @@ public final class SocketMessageDispatcher implements Runnable {
             }
         }
 
-        // Interrupts during this poll are ignored, so the method returns only once the worker is
-        // up.
+        // An interrupt ends this poll early and is kept on the thread.
         while (!this.isRunning()) {
             try {
                 Thread.sleep(100L);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
             }
         }
 
@@ -322,7 +344,7 @@ public final class SocketMessageDispatcher implements Runnable {
                     this.workLock.notifyAll();
                 }
 
-                while (this.isRunning()) {
+                while (this.isWorkerActive()) {
                     try {
                         Thread.sleep(100L);
                     } catch (Exception e) {
