@@ -99,6 +99,7 @@ class BindAlexaActivity : BaseActivity() {
                 openAlexaAuth(this@BindAlexaActivity, deepLink, webUrl)
                 Result.success(Unit)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Log unexpected exceptions, except API and cancellation errors
                 if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                     LogUtils.e("rrRunCatching", e)
@@ -192,6 +193,7 @@ class BindAlexaActivity : BaseActivity() {
             val result = try {
                 Result.success(ApiClient.getMiscApi().checkPlatformBinding("ALEXA"))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // Log unexpected exceptions, except API and cancellation errors
                 if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                     LogUtils.e("rrRunCatching", e)
