@@ -48,7 +48,7 @@ public abstract class BaseActivity extends TrackedActivity {
      * Static so that the exit window spans every activity. Only confirmExit sets it, and
      * ExitResetTask clears it.
      */
-    public static boolean exitPending;
+    public static volatile boolean exitPending;
     public Toolbar toolbar;
     /**
      * When false, the custom animations in back, startActivity and startActivityForResult are
@@ -477,7 +477,7 @@ public abstract class BaseActivity extends TrackedActivity {
             ToastUtil.showToastText(this, getString(2131820575) + " " + getString(2131820581));
             // A new Timer is created for each first press, and its task clears exitPending after
             // 2000 ms.
-            new Timer().schedule(new ExitResetTask(), 2000L);
+            new Timer(true).schedule(new ExitResetTask(), 2000L);
             return;
         }
         // A second press within the window releases the preloader and event bus, closes every

@@ -50,7 +50,7 @@ public class EntryActivity extends BaseActivity {
     public static final JoinPoint.StaticPart CREATE_CLICK_0;
     public BaseDialogFragment agreementDialog;
     public boolean checkFlag;
-    public boolean exitPending;
+    public volatile boolean exitPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,10 +116,12 @@ public class EntryActivity extends BaseActivity {
             if (!isFinishing()) {
                 ToastUtil.show(this, R.string.press_again_exit);
             }
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer(true);
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     EntryActivity.this.exitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

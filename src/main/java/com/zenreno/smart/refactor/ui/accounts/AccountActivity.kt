@@ -36,6 +36,7 @@ class AccountActivity : SignupFragmentBinding(2) {
 
     var agreementDialog: DialogFragment? = null
 
+    @Volatile
     var backPressedOnce = false
 
     var checkFromIntent: Boolean = false
@@ -59,7 +60,7 @@ class AccountActivity : SignupFragmentBinding(2) {
                             )
                         }"
                     )
-                    Timer().schedule(ExitTimerTask(this@AccountActivity, 3), 2000)
+                    Timer(true).schedule(ExitTimerTask(this@AccountActivity, 3), 2000)
                 } else {
                     ReactPreLoader.clearCache()
                     SdkUtils.eventBus.removeAllStickyEvents()
