@@ -316,6 +316,10 @@ internal class QRCodeFragment : BaseFragment() {
             hasQrData = true
             // ── IO thread: heavy Zxing work ──
             showQRCode(data)
+            if (!hasQrData) {
+                setQRData(null)
+                return@OooO00o
+            }
             // ── back on Main: safe to touch UI ──
             binding.qrcodeImage.scaleType = ImageView.ScaleType.FIT_CENTER
             binding.qrcodeImage.background = null
@@ -365,7 +369,8 @@ internal class QRCodeFragment : BaseFragment() {
                         qrBitmap.recycle()
                     }
                 } catch (e: Exception) {
-                    // Encoding failed: the list stays empty
+                    // Encoding failed: the list stays empty and the placeholder comes back
+                    hasQrData = false
                 }
                 // Checked again after encoding so nothing is left in the list for a view that will
                 // not show it.
