@@ -481,6 +481,9 @@ public class AddDeviceBindPresenter extends BasePresenter {
                 WifiConfiguration wifiConfig;
                 List<WifiConfiguration> list = wifiManager.getConfiguredNetworks();
                 bindState = 1;
+                if (list == null) {
+                    list = java.util.Collections.emptyList();
+                }
                 for (WifiConfiguration i : list) {
                     // Saved SSIDs may be quoted. For example, "\"Robo\"" becomes "Robo" after
                     // stripping the first and last characters.
@@ -731,7 +734,6 @@ public class AddDeviceBindPresenter extends BasePresenter {
                     // At most 100 polls: 100 × 3000 ms = 300 s in QR mode, or 100 × 900 ms = 90 s
                     // otherwise.
                     if (configWaitCount >= 100) {
-                        stopActivator();
                         mHandler.sendEmptyMessage(CONFIG_TIME_OUT);
                     } else {
                         configWaitCount++;
@@ -744,6 +746,7 @@ public class AddDeviceBindPresenter extends BasePresenter {
                 // Before the UDP send (< 7) it shows a failure. After success (8 or 9) it still
                 // finishes. Otherwise it shows a final error.
                 if(bindState < 7) {
+                    stopActivator();
                     view.setStepState(-21011,configParams.qrCodeFlow);
                 }else if(bindState >= 8 && bindState != 10){
                     showBindResult(null);
@@ -791,7 +794,10 @@ public class AddDeviceBindPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bindState = 0;
+        bindState = 10;
+        mHandler.removeMessages(AP_CONFIG);
+        mHandler.removeMessages(ALLOW_ACCESS);
+        mHandler.removeMessages(AP_BINDING_RETRY);
         mHandler.removeMessages(AP_ACTIVE_CHECK);
         mHandler.removeMessages(DEVICE_CONFIG_FINAL_SUCCESS);
         activatorManager.onDestroy();
