@@ -3770,7 +3770,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
                 }
                 else -> {
                     val deviceModel = reg.sdk.model
-                    val data = ReactPreLoader.cache.get(deviceModel)
+                    val data = synchronized(ReactPreLoader.lock) { ReactPreLoader.cache.get(deviceModel) }
                     data?.second
                 }
             }

@@ -47,7 +47,10 @@ public abstract class ReactPreLoader {
      * recently used; null when the model has none.
      */
     public static MainReactNativeHost getPreloaded(DeviceSummary device) {
-        Pair pair = (Pair) cache.get(device.getModel());
+        Pair pair;
+        synchronized (lock) {
+            pair = (Pair) cache.get(device.getModel());
+        }
         if (pair != null) {
             ((MainReactNativeHost) pair.second).setDevice(device);
             synchronized (lock) {
@@ -73,9 +76,9 @@ public abstract class ReactPreLoader {
                 }
             }
             // keep at most three cached hosts, evicting the least recently used ones
-            int size = cache.size() - 3;
-            if (size > 0) {
-                synchronized (lock) {
+            synchronized (lock) {
+                int size = cache.size() - 3;
+                if (size > 0) {
                     // Iteration begins at the least recently used entry; with five entries, the
                     // two oldest are cleared and removed.
                     Iterator it = cache.entrySet().iterator();
@@ -93,7 +96,10 @@ public abstract class ReactPreLoader {
 
     public static void reload(DeviceSummary device) {
         // Only models that already have a cached host are reloaded.
-        Pair cached = (Pair) cache.get(device.getModel());
+        Pair cached;
+        synchronized (lock) {
+            cached = (Pair) cache.get(device.getModel());
+        }
         if (cached == null) {
             return;
         }
