@@ -795,6 +795,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         } else {
             quality = 100
         }
+        retriever.release()
         if (frame != null) {
             val absolutePath: String? = if (BitmapFileSaver.saveBitmap(frame, file, quality)) {
                 file.absolutePath
@@ -4165,7 +4166,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
                         return@launch
                     }
                     val mType = mTypeMap.getExtensionFromMimeType(mimeType)
-                    val size = resolver.openFileDescriptor(uri, "r")?.statSize
+                    val size = resolver.openFileDescriptor(uri, "r")?.use { it.statSize }
                     if (size == null || size == -1L) {
                         CryptoExecutor.debug(TAG, "uploadFilesToOss get file size error")
                         promise.reject("-1", "Get FileSize error $size")

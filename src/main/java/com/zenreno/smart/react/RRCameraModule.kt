@@ -77,6 +77,7 @@ class RRCameraModule(private val context: ReactApplicationContext) :
             bmp = thumb.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             quality = 60
         }
+        thumb.release()
 
         if (bmp != null) {
             // saveBitmap always writes JPEG

@@ -217,6 +217,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
             quality = 60
             bitmap = mediaMetadataRetriever.getFrameAtTime(1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
         }
+        mediaMetadataRetriever.release()
         if (bitmap != null) {
             val isSuccess = BitmapFileSaver.saveBitmap(bitmap, thumbnail, quality)
             return if (isSuccess) thumbnail.absolutePath else ""
@@ -683,7 +684,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
                 val imageUri = if (savedPath.contains(":")) Uri.parse(savedPath) else filePath2Uri(savedPath)
                 val fileDescriptor = contentResolver.openFileDescriptor(imageUri, "r")
 
-                val fileSize = fileDescriptor?.statSize
+                val fileSize = fileDescriptor?.use { it.statSize }
                 if (fileSize == null || fileSize == -1L) {
                     AppLogger.error(TAG, "uploadImageDataToOssV2 get file size error")
                     promise.reject("-1", "Get FileSize error $fileSize")
