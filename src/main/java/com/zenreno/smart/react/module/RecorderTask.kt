@@ -297,7 +297,7 @@ internal class RecorderTask(
             var audioTrack = -1
             var presentationTimeUs: Long = -1
             var handledTime = -1L
-            run {
+            try { run {
                 while (session.stopped) {
                     // A negative timeout blocks until the encoder offers an input buffer.
                     val inputIndex = audioCodec.dequeueInputBuffer(-1)
@@ -570,7 +570,7 @@ internal class RecorderTask(
 
                     SystemClock.sleep(5)
                 }
-            }
+            } } finally {
 
             // After the loop the encoder is stopped and released, and both audio queues are
             // emptied.
@@ -579,6 +579,7 @@ internal class RecorderTask(
 
             session.audioFrames.clear()
             session.encodedFrames.clear()
+            }
         }
 
         else -> {
