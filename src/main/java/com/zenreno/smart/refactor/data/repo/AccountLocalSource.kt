@@ -15,9 +15,10 @@ class AccountLocalSource(
         // Only the first emitted snapshot is read. A missing key returns null without parsing.
         val dialingCode = store.data.first()[accountKey] ?: return null
         // Stored as "domain-dialing-user" or "dialing-user"
-        return when (dialingCode.count { it == '-' }) {
+        val separators = dialingCode.count { it == '-' }
+        return when (if (dialingCode.substringBefore('-').all { it.isDigit() }) minOf(separators, 1) else minOf(separators, 2)) {
             2 -> {
-                val (domainCode, accountCode, userNumber) = dialingCode.split("-")
+                val (domainCode, accountCode, userNumber) = dialingCode.split("-", limit = 3)
                 createAccount(
                     userNumber = userNumber,
                     dialingCode = accountCode,
@@ -28,7 +29,7 @@ class AccountLocalSource(
             1 -> {
                 // With no domain segment, the domain comes back empty, matching what saveAccount
                 // writes for an empty domain code.
-                val (accountCode, userNumber) = dialingCode.split("-")
+                val (accountCode, userNumber) = dialingCode.split("-", limit = 2)
                 createAccount(
                     userNumber = userNumber,
                     dialingCode = accountCode,
