@@ -224,7 +224,7 @@ class BlueRemoterRepository(
     suspend fun connect(scanResult: ScanResult, did: String): RRBlueRemoteDevice? {
         return withContext(backgroundDispatcher) {
             suspendCancellableCoroutine { continuation ->
-                scanResult.device.connectGatt(context, false, object : BluetoothGattCallback() {
+                val gatt = scanResult.device.connectGatt(context, false, object : BluetoothGattCallback() {
                     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                         if (newState == BluetoothProfile.STATE_CONNECTED) {
                             // The device is built only after service discovery, in
@@ -250,6 +250,9 @@ class BlueRemoterRepository(
                         scope.launch(ioDispatcher) { emitRemoteRssi(this@BlueRemoterRepository, rssi) }
                     }
                 })
+                // No callback follows a null gatt; a cancelled wait closes the half-made connection.
+                if (gatt == null && continuation.isActive) continuation.resume(null)
+                continuation.invokeOnCancellation { gatt?.close() }
             }
         }
     }

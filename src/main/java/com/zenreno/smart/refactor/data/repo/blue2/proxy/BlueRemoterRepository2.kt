@@ -171,7 +171,7 @@ class BlueRemoterRepository2(
         // Connect over GATT and wait until the service setup has finished or failed
         val connectedBlueDevice = withContext(connectDispatcher) {
             suspendCancellableCoroutine<Any?> { cont ->
-                scanResult.device.connectGatt(context, false, object : BluetoothGattCallback() {
+                val gatt = scanResult.device.connectGatt(context, false, object : BluetoothGattCallback() {
                     override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
                         // Blocked addresses are dropped before any state handling, so they never
                         // reach discoverServices.
@@ -222,6 +222,9 @@ class BlueRemoterRepository2(
                         if (cont.isActive) cont.resume(connectedDevices[did])
                     }
                 })
+                // No callback follows a null gatt; a cancelled wait closes the half-made connection.
+                if (gatt == null && cont.isActive) cont.resume(null)
+                cont.invokeOnCancellation { gatt?.close() }
             }
         } as RRBlueRemoteDevice2?
         return if (connectedBlueDevice != null) {
