@@ -88,7 +88,7 @@ class WifiNetworkConfigManager(
             if (scanStarted) {
                 // scanStarted is only true after startScanInternal has set wifiManager, so the
                 // non-null assertion holds there.
-                results = wifiManager!!.scanResults
+                results = try { wifiManager!!.scanResults } catch (e: Exception) { e.printStackTrace(); null }
             } else {
                 // 扫描被拒绝或失败，并非真的空列表
                 results = null
