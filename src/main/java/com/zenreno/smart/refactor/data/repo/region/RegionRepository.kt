@@ -44,13 +44,17 @@ class RegionRepository(
         fun List<CountryBean>.toCountryBeans(
             remote: List<CountryConfig>
         ): List<CountryBeanV2> {
-            // A non-empty server list replaces the bundled one entirely; the two are never merged.
+            // A non-empty server list replaces the bundled one; names and spellings come from the
+            // bundled entry with the same abbr.
             return if (remote.isEmpty()) {
                 // Throws if a bundled entry lacks abbr or code; a missing name or spell becomes
                 // empty.
                 this.map { CountryBeanV2(it.abbr!!, it.code!!, it.name ?: "", it.spell ?: "",) }
             } else {
-                remote.map { CountryBeanV2(abbr = it.abbr, code = it.code) }
+                remote.map { config ->
+                    val local = firstOrNull { config.abbr.equals(it.abbr, true) }
+                    CountryBeanV2(config.abbr, config.code, local?.name ?: "", local?.spell ?: "")
+                }
             }
         }
     }
