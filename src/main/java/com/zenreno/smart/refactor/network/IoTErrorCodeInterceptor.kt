@@ -109,6 +109,7 @@ class IoTErrorCodeInterceptor : Interceptor {
             } catch (e: IOException) {
                 response.message
             }
+            response.close()
             if (error != null) {
                 handleErrorCode(error, request, response)
                 throw IoTApiException(IoTApiErrorType.API, error.code, message)
