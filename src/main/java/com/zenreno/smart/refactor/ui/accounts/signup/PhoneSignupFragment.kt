@@ -30,6 +30,7 @@ class PhoneSignupFragment : BaseSignupFragment() {
      * the same activity.
      */
     private val signupViewModel by activityViewModels<PhoneSignupViewModel>()
+    private val countryCodeWatcher by lazy { CountryCodeWatcher(this, 2) }
 
     override fun getViewModel(): BaseSignupViewModel = signupViewModel
 
@@ -53,7 +54,8 @@ class PhoneSignupFragment : BaseSignupFragment() {
                 // Puts the cursor after any existing text so typing appends.
                 setSelection(text.length)
 
-                this.addTextChangedListener(CountryCodeWatcher(this@PhoneSignupFragment, 2))
+                this.removeTextChangedListener(countryCodeWatcher)
+                this.addTextChangedListener(countryCodeWatcher)
             }
             // The region chooser can't be opened from this container while TW is selected.
             binding.regionContainer.setOnClickListener(null)
