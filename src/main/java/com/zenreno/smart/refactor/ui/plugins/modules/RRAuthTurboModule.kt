@@ -30,6 +30,7 @@ import com.zenreno.smart.utils.captcha.RecaptchaHelperV3
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import java.util.Locale
@@ -181,6 +182,7 @@ class RRAuthTurboModule(private val reactContext: ReactApplicationContext) :
 
     override fun invalidate() {
         Logger2.debug(TAG, "invalidate $this")
+        cancel()
     }
 
     override fun isGoogleServiceAvailable(promise: Promise?) {

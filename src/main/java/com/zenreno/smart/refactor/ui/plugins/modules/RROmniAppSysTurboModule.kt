@@ -18,6 +18,7 @@ import com.zenreno.smart.utils.pxToDp
 import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.messaging.MessagingFactoryImpl
 import reactutils.optMap
@@ -189,6 +190,7 @@ class RROmniAppSysTurboModule(reactContext: ReactApplicationContext) :
     override fun invalidate() {
         super.invalidate()
         reactApplicationContext.removeLifecycleEventListener(this)
+        cancel()
     }
 
     override fun isSupportLiveChat(promise: Promise?) {

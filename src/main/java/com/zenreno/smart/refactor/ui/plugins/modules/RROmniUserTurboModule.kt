@@ -6,6 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.zenreno.smart.fbreact.NativeRROmniUserTurboModuleSpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -85,5 +86,10 @@ class RROmniUserTurboModule(reactContext: ReactApplicationContext) :
             }
             mDelegate.getUserRole(productModel, categoryCode, promise)
         }
+    }
+
+    override fun invalidate() {
+        super.invalidate()
+        cancel()
     }
 }
