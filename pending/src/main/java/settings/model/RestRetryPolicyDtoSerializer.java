@@ -32,7 +32,7 @@ public final class RestRetryPolicyDtoSerializer implements GeneratedSerializer {
     @Override
     public KSerializer[] childSerializers() {
         // Entries must stay in the same order as the descriptor's element indices.
-        return new KSerializer[]{RetryIntervalDtoSerializer.INSTANCE, IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE};
+        return new KSerializer[]{RetryIntervalDtoSerializer.instance, IntValueSerializer.INSTANCE, IntValueSerializer.INSTANCE};
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class RestRetryPolicyDtoSerializer implements GeneratedSerializer {
                 retryIntervalDto = (RetryIntervalDto) compositeDecoder.OooOo(
                         serialDescriptor,
                         0,
-                        RetryIntervalDtoSerializer.INSTANCE,
+                        RetryIntervalDtoSerializer.instance,
                         retryIntervalDto
                 );
                 // The bits are 1 for intervals, 2 for backoffMultiplier and 4 for maxRetries, so
@@ -94,7 +94,7 @@ public final class RestRetryPolicyDtoSerializer implements GeneratedSerializer {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // All three elements are always written, in index order.
-        compositeEncoder.OooOoO(serialDescriptor, 0, RetryIntervalDtoSerializer.INSTANCE, self.intervals);
+        compositeEncoder.OooOoO(serialDescriptor, 0, RetryIntervalDtoSerializer.instance, self.intervals);
         compositeEncoder.OooOo00(1, self.backoffMultiplier, serialDescriptor);
         compositeEncoder.OooOo00(2, self.maxRetries, serialDescriptor);
         compositeEncoder.endStructure(serialDescriptor);
