@@ -119,6 +119,23 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions[user.token])
     }
 
+    /** The account signed in last, an email with a dash in its name too, stands in the email login page the next time. */
+    @Test
+    fun emailLoginRemembersTheAccountForTheNextLogin() {
+        cloud.accounts.add("ann-lee@example.com", "1", null, "US", "secret-8")
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val view = activity.page<EmailLoginFragment>().requireView()
+        view.type(R.id.edt_email, "ann-lee@example.com")
+        view.type(R.id.edt_password, "secret-8")
+        waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        waitFor { shadowOf(activity).nextStartedActivity }
+        val again = accountPage()
+        again.findViewById<View>(R.id.tv_login_button).tap()
+        val email = again.page<EmailLoginFragment>().requireView().findViewById<EditText>(R.id.edt_email)
+        assertEquals("ann-lee@example.com", waitFor { email.text.toString().takeIf { it.isNotEmpty() } })
+    }
+
     /** A wrong password is refused with the cloud's reason, and the user stays on the page. */
     @Test
     fun emailLoginWithWrongPasswordIsRefused() {

@@ -3,6 +3,7 @@ package com.zenreno.smart.refactor.ui.personal
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -257,9 +258,9 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 61: the app's log for a time range is packed and uploaded to the address the cloud signs for it, which
-     * receives and keeps it; with no log yet there is nothing to pack, and the upload is refused. A plugin's upload
-     * names how many of the newest logs go.
+     * Job 61: the app's log for a time range is packed and uploaded (with the phone's Android version) to the address
+     * the cloud signs for it, which receives and keeps it; with no log yet there is nothing to pack, and the upload is
+     * refused. A plugin's upload names how many of the newest logs go.
      */
     @Test
     fun appLogIsUploadedToTheSignedAddress() {
@@ -273,6 +274,7 @@ class PersonalCenterTest {
         bridge.resolved("RROmniAppSysTurboModule", "uploadAppLog", now - 3600, now + 60, "")
         val asked = cloud.seen().single { it.path == "/api/v1/l/pre" }
         val name = CloudServer.form(asked.body)["filename"]!!
+        assertEquals(Build.VERSION.RELEASE, CloudServer.form(asked.body)["osVersion"])
         assertTrue(cloud.personal.logs[name]!!.isNotEmpty())
 
         // A plugin's upload (RRFileModule) names how many of the newest app logs go: none, then one.

@@ -1,8 +1,11 @@
 package com.zenreno.smart.refactor.ui.splash
 
 import android.telephony.TelephonyManager
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import com.zenreno.internal.common.util.CountryRegistry
+import com.zenreno.smart.activity.CountryListActivity
 import com.zenreno.smart.sdk.ServerUrlProvider
 import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.startCloud
@@ -49,7 +52,10 @@ class SplashActivityTest {
         assertEquals(RNAccountActivity::class.java.name, next.component!!.className)
     }
 
-    /** Job 5: a newer country list on the cloud replaces the one in use, an older one does not. */
+    /**
+     * Job 5: a newer country list on the cloud replaces the one in use, an older one does not; the country list page
+     * names the cloud's countries as the app's own country file does.
+     */
     @Test
     fun newerCloudCountryListReplacesTheOneInUse() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -60,6 +66,8 @@ class SplashActivityTest {
         cloud.countryVersion = 2
         runBlocking { regions.refreshServerConfig() }
         assertEquals(listOf("DE" to "49"), regions.getCountries().map { it.abbr to it.code })
+        val list = Robolectric.buildActivity(CountryListActivity::class.java).setup().get()
+        assertEquals("Germany (+49)", (list.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).getItemAtPosition(0))
         cloud.countries.add(arrayOf("FR", "33"))
         cloud.countryVersion = 1
         runBlocking { regions.refreshServerConfig() }

@@ -10,6 +10,9 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.model.openPluginPage
@@ -198,6 +201,16 @@ class PluginFileCryptoTest {
         val answer = bridge.called("RRPluginSDK", "ungzFile", "map.json.gz")
         assertTrue(answer.getBoolean(0))
         assertEquals("{\"rooms\":3}", String(Base64.getMimeDecoder().decode(answer.getString(1))))
+    }
+
+    /** A plugin's long screenshot of a scroll view with no width (hidden) is refused, so the plugin does not wait on it. */
+    @Test
+    fun longScreenShotOfAHiddenScrollViewIsRefused() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (page, bridge) = openPluginPage(cloud) { homeDevice("duid-45", "zenreno.vacuum.t1", "pid-t1") }
+        val hidden = ScrollView(page).apply { id = View.generateViewId(); visibility = View.GONE }
+        page.addContentView(hidden, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        assertEquals("-1", bridge.rejected("RRPluginSDK", "longScreenShot", hidden.id, "shot.jpg").getString("code"))
     }
 
     /**

@@ -6,6 +6,7 @@ import com.zenreno.smart.model.openPluginPage
 import com.zenreno.smart.rejected
 import com.zenreno.smart.resolved
 import com.zenreno.smart.reactBridge
+import com.zenreno.smart.refactor.ui.accounts.rn.RNAccountActivity
 import com.zenreno.smart.sdk.network.ApiRequest
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
@@ -134,5 +135,12 @@ class PluginHttpTest {
         val bridge = reactBridge(signIn(cloud, "rruid-44e"))
         val rejection = bridge.rejected("RRPluginHttpTurboModule", "iotDelete", "user/scene/99", null)
         assertEquals("scene.not.found", rejection.getString("code"))
+    }
+
+    /** An IoT call before anyone has signed in (no IoT host yet) is rejected with the reason. */
+    @Test
+    fun iotCallBeforeSignInIsRejected() {
+        val bridge = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
+        assertEquals("user iotUrl is null", bridge.rejected("RRPluginHttpTurboModule", "iotGet", "user/scene/home/1", null, null).getString("message"))
     }
 }
