@@ -85,14 +85,16 @@ class AddDeviceWizardTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    private lateinit var scan: AddDeviceScanMultiActivity
+    private lateinit var retry: AddDeviceRetryActivity
+    private lateinit var page: AddDeviceWiFiActivity
+
     /**
-     * Job 35: the older add-device wizard. Its first screen lists the device whose AP the phone sees; picked, the
-     * device's reset check (ticked) leads to the Wi-Fi page, where the home's Wi-Fi and password are entered; the
-     * binding screen then joins the device's AP, hands the device the Wi-Fi and awaits it in the cloud: the device
-     * is added, and Done closes the wizard.
+     * The wizard's screens up to binding: the first lists the device whose AP the phone sees; picked, the device's
+     * reset check (ticked) leads to the Wi-Fi page, where the home's Wi-Fi and password are entered; the binding
+     * screen then asks to join the device's AP, which the phone joins (the system tells the app's network callbacks).
      */
-    @Test
-    fun addsTheDeviceFoundNearby() {
+    private fun bindOnTheDeviceAp(): AddDeviceBindActivity {
         signIn(cloud, "rruid-wizard")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val entry = EntryPointAccessors.fromApplication(app, SingletonEntryPoint::class.java)
@@ -100,20 +102,20 @@ class AddDeviceWizardTest {
         // The product catalogue, as the device page refreshes it.
         runBlocking { entry.productRepository.refreshProduct() }
 
-        val scan = Robolectric.buildActivity(AddDeviceScanMultiActivity::class.java).setup().get()
+        scan = Robolectric.buildActivity(AddDeviceScanMultiActivity::class.java).setup().get()
         val devices = scan.findViewById<RecyclerView>(R.id.device_list_view)
         val cell = waitFor { devices.findViewHolderForAdapterPosition(0) as VH? }
         assertEquals("S8-7e8f", cell.binding.label.text.toString())
         cell.itemView.performClick()
 
-        val retry = next<AddDeviceRetryActivity>(scan)
+        retry = next<AddDeviceRetryActivity>(scan)
         val proceed = retry.findViewById<View>(R.id.bt_next)
         retry.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         assertTrue(proceed.isEnabled)
         settle()
         proceed.performClick()
 
-        val page = next<AddDeviceWiFiActivity>(retry)
+        page = next<AddDeviceWiFiActivity>(retry)
         page.findViewById<TextView>(R.id.wifi_ssid_input).text = "HomeNet"
         page.findViewById<EditText>(R.id.wifi_password_input).setText("secret-pw")
         settle()
@@ -121,11 +123,20 @@ class AddDeviceWizardTest {
 
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val bind = next<AddDeviceBindActivity>(page)
-        // The phone joins the device's AP that the screen asked for; the system tells the app's network callbacks.
         waitFor { bind.bindPresenter.bindState.takeIf { it == 1 } }
         joinWifi(device.ssid)
         val network = ShadowNetwork.newInstance(7)
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        return bind
+    }
+
+    /**
+     * Job 35: the older add-device wizard. On the device's AP, the binding screen hands the device the Wi-Fi and
+     * awaits it in the cloud: the device is added, and Done closes the wizard.
+     */
+    @Test
+    fun addsTheDeviceFoundNearby() {
+        val bind = bindOnTheDeviceAp()
 
         val done = waitFor { bind.findViewById<View>(R.id.tv_retry_layout).takeIf { it.visibility == View.VISIBLE } }
         val config = device.configs.single()
@@ -138,5 +149,17 @@ class AddDeviceWizardTest {
         assertTrue(bind.isFinishing)
         // The bound device's event closes the wizard's screens.
         waitFor { (page.isFinishing && retry.isFinishing && scan.isFinishing).takeIf { it } }
+    }
+
+    /** The device goes silent as the phone joins its AP: after the 90 s wait the screen tells the configuration failed (-21011). */
+    @Test
+    fun silentDeviceEndsInConfigFailure() {
+        val bind = bindOnTheDeviceAp()
+        device.close()
+
+        waitFor { bind.bindPresenter.bindState.takeIf { it == 6 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
+        val result = bind.findViewById<TextView>(R.id.tv_retry_button).text.toString()
+        assertTrue(result, result.endsWith("(-21011)"))
     }
 }

@@ -1,7 +1,12 @@
 package com.zenreno.internal.android.service.sock
 
 import com.facebook.react.bridge.CatalystInstanceImpl
+import app.socket.FrameReader
+import app.socket.PingFrame
 import com.google.gson.JsonParser
+import com.zenreno.internal.common.socket.internal.ClientState
+import com.zenreno.internal.common.socket.internal.wire.SocketFrameType
+import com.zenreno.internal.common.util.ArgumentChecks
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
@@ -24,6 +29,7 @@ import standin.cloud.CloudServer
 import standin.device.LanDevice
 import mqtt.dedup.DeviceCache
 import org.robolectric.shadows.ShadowLog
+import java.io.ByteArrayInputStream
 
 /** Job 67: the plugin's device on the local network, found by its announcement and talked to over its own socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +101,20 @@ class LocalNetworkTest {
         }
         assertEquals("false", bridge.resolved(DEVICE, "lanIsConnected", DUID).getString(0))
         assertEquals(0, bridge.called(PLUGIN, "connectDeviceByLANIfNeeded", 3000).getInt(0))
+    }
+
+    /**
+     * A frame's 4-byte length may come over TCP in pieces (here a byte a read): the connection's reader waits for the
+     * rest of it and reads the frame.
+     */
+    @Test
+    fun frameWhoseLengthComesInPiecesIsRead() {
+        val frame = PingFrame(SocketFrameType.PINGRESP, "1.0").encode()
+        val stream = object : ByteArrayInputStream(ArgumentChecks.intToBytes(frame.size) + frame) {
+            override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 1))
+        }
+        val read = FrameReader(ClientState(null, null), stream, "local-key").readFrame()
+        assertEquals(SocketFrameType.PINGRESP, (read as PingFrame).type)
     }
 
     /**

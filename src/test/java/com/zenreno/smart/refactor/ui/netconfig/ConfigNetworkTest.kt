@@ -153,15 +153,16 @@ class ConfigNetworkTest {
 
     /**
      * Job 34: with a config token, the page shows a QR code that holds the Wi-Fi settings and the token; read back
-     * from the image, it is the pairing payload the device takes.
+     * from the image, it is the pairing payload the device takes (a password may hold a quote or a backslash).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsPairingQrCode() {
         val bridge = openPairing()
-        assertEquals("1002", bridge.rejected("RRConfigNetwork", "generateQRCodeImage", "HomeNet", "secret-pw").getString("code"))
+        val password = "se\"cret\\pw"
+        assertEquals("1002", bridge.rejected("RRConfigNetwork", "generateQRCodeImage", "HomeNet", password).getString("code"))
         assertEquals(true, bridge.resolved("RRConfigNetwork", "requestTokenForConfigNetwork", "zenreno.vacuum.s8").getBoolean(0))
-        val image = bridge.resolved("RRConfigNetwork", "generateQRCodeImage", "HomeNet", "secret-pw").getString(0)
+        val image = bridge.resolved("RRConfigNetwork", "generateQRCodeImage", "HomeNet", password).getString(0)
         val png = Base64.decode(image.removePrefix("data:image/png;base64,"), Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(png, 0, png.size)
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
@@ -170,13 +171,13 @@ class ConfigNetworkTest {
         val token = cloud.pairing.tokens.values.single()
         val payload = JSONObject(read)
         assertEquals("HomeNet", payload.getString("s"))
-        assertEquals("secret-pw", payload.getString("p"))
+        assertEquals(password, payload.getString("p"))
         assertTrue(payload.getString("o"), payload.getString("o").startsWith(token.get("r").asString + "|"))
 
         // The device's camera reads the code: it joins the Wi-Fi and registers under the token; the app's poll finds it, and the page is told.
         bridge.callNativeModule("RRConfigNetwork", "configWifiByQRCode")
         device.scanQrCode(read)
-        assertEquals("secret-pw", device.configs.single().get("passwd").asString)
+        assertEquals(password, device.configs.single().get("passwd").asString)
         assertEquals("duid-s8", token.get("duid").asString)
         val bound = bridge.event("RRConfigNetworkDeviceBindResult")
         assertTrue(bound.getBoolean("success"))
