@@ -100,15 +100,18 @@ class AccountsTest {
         performClick()
     }
 
-    /** Job 8: from the entry page the user logs in with email and password; the app keeps the user and goes home. */
+    /**
+     * Job 8: from the entry page the user logs in with email and password; the app keeps the user and goes home, and
+     * the account (a dash in its name too) stands in the email login page the next time.
+     */
     @Test
     fun emailLoginSignsInAndGoesHome() {
-        val account = cloud.accounts.add("ann@example.com", "1", null, "US", "secret-8")
+        val account = cloud.accounts.add("ann-lee@example.com", "1", null, "US", "secret-8")
         val activity = accountPage()
         activity.findViewById<View>(R.id.tv_login_button).tap()
         val view = activity.page<EmailLoginFragment>().requireView()
         assertFalse(view.findViewById<View>(R.id.btn_login).isEnabled)
-        view.type(R.id.edt_email, "ann@example.com")
+        view.type(R.id.edt_email, "ann-lee@example.com")
         view.type(R.id.edt_password, "secret-8")
         waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
         val home = waitFor { shadowOf(activity).nextStartedActivity }
@@ -117,19 +120,6 @@ class AccountsTest {
         val user = runBlocking { appComponent().userRepository.getCurrentUserOrNull() }!!
         assertEquals(account.rruid, user.rruid)
         assertEquals(account, cloud.accounts.sessions[user.token])
-    }
-
-    /** The account signed in last, an email with a dash in its name too, stands in the email login page the next time. */
-    @Test
-    fun emailLoginRemembersTheAccountForTheNextLogin() {
-        cloud.accounts.add("ann-lee@example.com", "1", null, "US", "secret-8")
-        val activity = accountPage()
-        activity.findViewById<View>(R.id.tv_login_button).tap()
-        val view = activity.page<EmailLoginFragment>().requireView()
-        view.type(R.id.edt_email, "ann-lee@example.com")
-        view.type(R.id.edt_password, "secret-8")
-        waitFor { view.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
-        waitFor { shadowOf(activity).nextStartedActivity }
         val again = accountPage()
         again.findViewById<View>(R.id.tv_login_button).tap()
         val email = again.page<EmailLoginFragment>().requireView().findViewById<EditText>(R.id.edt_email)
