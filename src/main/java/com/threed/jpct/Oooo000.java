@@ -89,8 +89,8 @@ public final class Oooo000 implements Comparable {
                 return ret;
             }
             int[] own = this.Ooooo0o;
-            if (own[a] - v1[a] != 0) {
-                ret = own[a] - v1[a];
+            if (own[a] != v1[a]) {
+                ret = Integer.compare(own[a], v1[a]);
                 break;
             }
             a++;
