@@ -370,10 +370,11 @@ public final class RtcClient {
         // Waiters on stopLatch are released here, before the connection and channels below are
         // closed.
         state = STATE.INITIALIZED;
-        stopLatch.countDown();
+        if (stopLatch != null) stopLatch.countDown();
 
         if (peerConnection != null) {
             peerConnection.close();
+            peerConnection.dispose();
             peerConnection = null;
         }
 
@@ -609,15 +610,6 @@ public final class RtcClient {
 
         peerConnection = peerConnectionFactory.createPeerConnection(rtcConfig, peerObserver);
 
-        if (audioEnabled) {
-
-            peerConnection.addTrack(localAudioTrack);
-            // The track is attached, but recording and playout start off, matching audioRecording
-            // and audioPlayout.
-            peerConnection.setAudioRecording(false);
-            peerConnection.setAudioPlayout(false);
-        }
-
         if (peerConnection == null) {
 
             errorCode = ErrorCode.EC_CreatePeerConnection.value;
@@ -625,6 +617,15 @@ public final class RtcClient {
             callModule.onCallFailed(ErrorCode.EC_CreatePeerConnection, errMsg);
             Logging.e(TAG, "error: EC_CreatePeerConnection");
             return false;
+        }
+
+        if (audioEnabled) {
+
+            peerConnection.addTrack(localAudioTrack);
+            // The track is attached, but recording and playout start off, matching audioRecording
+            // and audioPlayout.
+            peerConnection.setAudioRecording(false);
+            peerConnection.setAudioPlayout(false);
         }
 
         MediaConstraints offerConstraints = new MediaConstraints();

@@ -149,7 +149,7 @@ class LiveVideoTest {
         bridge.callNativeModule(VIDEO, "stopCameraPreview")
         waitFor { (!cloud.wifiDevices[DUID]!!.camera.streaming()).takeIf { it } }
         microphone(true)
-        assertFalse(sent.enabled() || device.recording)
+        assertFalse(client.localAudioTrack!!.enabled() || device.recording)
     }
 
     /** The plugin's microphone switch, once the module has handled it. */
