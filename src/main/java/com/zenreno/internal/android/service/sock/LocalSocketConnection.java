@@ -39,10 +39,13 @@ public final class LocalSocketConnection {
   public final void disconnect() {
     SocketClient socketClient = client;
     try {
-      if (socketClient.client.clientState.isConnected()) {
-        socketClient.disconnectForcibly();
+      try {
+        if (socketClient.client.clientState.isConnected()) {
+          socketClient.disconnectForcibly();
+        }
+      } finally {
+        socketClient.close();
       }
-      socketClient.close();
     } catch (RRSocketException e) {
       OooO0o_2.Oooo00o("LocalClientService", "safeClose error: " + e.getMessage());
     }
