@@ -190,6 +190,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
         } catch (Exception e) {
             logError("AP_UDP_PAYLOAD_SERIALIZE_FAILED", e);
             trackTransmissionResult("0", "udp_payload_build", "5", "ap_udp_payload_serialize_failed");
+            return;
         }
         byte[] aesKey = null;
         try {
@@ -228,14 +229,15 @@ public final class ApConfigUdpBroadcastThread extends Thread {
         } catch (GeneralSecurityException e) {
             logError("AP_UDP_FRAME_ENCRYPT_FAILED", e);
             trackTransmissionResult("0", "udp_payload_build", "5", "ap_udp_rsa_frame_encrypt_failed");
+            return;
         } catch (Exception e) {
             OooO0o_2.OooO("APConfigUDPBroadcastThread", "encode send message error " + e.getMessage());
+            return;
         }
         int failureCount = 0;
         while (!this.stopped) {
             OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "send AP config message");
-            try {
-                DatagramSocket ds = new DatagramSocket();
+            try (DatagramSocket ds = new DatagramSocket()) {
                 ds.setSoTimeout(2000);
                 ds.setBroadcast(true);
                 ds.setReuseAddress(true);
@@ -280,7 +282,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                             OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "receive self send message");
                         }
                     } while (aesFrame.length == dp.getLength());
-                    if (receivedFrame != null && receivedFrame.length >= 15) {
+                    if (receivedFrame != null && dp.getLength() >= 15) {
                         byte[] frame = Arrays.copyOfRange(receivedFrame, 0, dp.getLength());
                         ApBroadcastInfo broadcastInfo = this.session.tlvPayload == null ? ApConfigFrameCodec.OooO0o(aesKey, null, frame) : ApConfigFrameCodec.OooO0oo(frame);
                         if (broadcastInfo != null) {
