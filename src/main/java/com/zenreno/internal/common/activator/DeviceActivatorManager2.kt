@@ -161,7 +161,7 @@ internal class DeviceActivatorManager2 : IDeviceActivatorManager2 {
         extra: Map<String, Any?>?,
     ): Flow<ActiveResultHead> = flow {
         val token = checkNotNull(activation) { "no activation token configured" }
-        val event = rrActivate(activateWithNetwork(session(devId, timezoneId, wifiSsid, wifiPwd, wifiSsid, wifiPwd), token, null), false)
+        val event = rrActivate(activateWithNetwork(session(devId, timezoneId, wifiSsid, wifiPwd, ArgumentChecks.getTimeZoneId(), PosixTimeZone.getPosixZone(ArgumentChecks.getTimeZoneId())), token, null), false)
         check(event is APRRSuccess) { "device not activated: $event" }
         emit(ActiveResultHead(0, event.deviceBean.sn))
     }
