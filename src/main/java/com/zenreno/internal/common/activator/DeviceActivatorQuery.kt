@@ -53,8 +53,8 @@ internal class DeviceActivatorQuery(
                 },
                 condition = { it?.devices?.firstOrNull()?.isOnline == true }
             )
-            // An empty composite counts as online
-            if (composite != null && (composite.devices.size <= 0 || composite.devices[0].isOnline)) {
+            // The composite counts as online only when its first device is online
+            if (composite != null && composite.devices.isNotEmpty() && composite.devices[0].isOnline) {
                 OooO0o_2.OooOOoo("DeviceActivatorQuery", "composite nc success bean: $composite")
                 emitter.emit(ApCompositeDeviceOnline(composite))
             } else {
