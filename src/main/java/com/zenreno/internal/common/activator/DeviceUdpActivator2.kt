@@ -123,7 +123,7 @@ internal class DeviceUdpActivator2(
             { it?.devices?.firstOrNull()?.isOnline == true }
         ) as DeviceComposite2?
         if (resultBean != null && (
-                resultBean.devices.size <= 0 || resultBean.devices[0].isOnline
+                resultBean.devices.size > 0 && resultBean.devices[0].isOnline
                 )
         ) {
             OooO0o_2.OooOOoo(TAG, "composite nc success bean: $resultBean")
