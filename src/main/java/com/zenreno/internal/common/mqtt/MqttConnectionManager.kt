@@ -88,7 +88,11 @@ class MqttConnectionManager(
     /** Adds the topics and subscribes them on the manager's dispatcher; returns at once. */
     fun subscribeAsync(topics: List<String>) {
         OooO0o_2.OooO0oO(TAG, "subscribe start count: ${topics.size}")
-        CoroutineScope(scope).launch { subscribe(topics) }
+        CoroutineScope(scope).launch {
+            kotlin.runCatching { subscribe(topics) }.onFailure { e ->
+                OooO0o_2.OooO(TAG, "subscribe error: $e")
+            }
+        }
     }
 
     fun connect() {
