@@ -79,7 +79,7 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
      * while no user is logged in. If either credential is empty, a manager is still created, but
      * with unfilled options and no server URI.
      */
-    public final void createConnectionManager() {
+    public final synchronized void createConnectionManager() {
         IotUser rrUser = UserManager2.getInstance().getRRUser();
         if (this.initialized || rrUser == null) {
             return;
