@@ -131,8 +131,8 @@ public final class ReconnectHandler extends Handler {
                 if (key < 0) {
                     try {
                         if (baseDir.exists()) {
-                            FileReader fre = new FileReader(baseDir);
-                            BufferedReader bre = new BufferedReader(fre);
+                            try (FileReader fre = new FileReader(baseDir);
+                                 BufferedReader bre = new BufferedReader(fre)) {
                             String content = bre.readLine();
                             // An empty or malformed current.txt restarts at index 0 with a new
                             // start time and rewrites the file.
@@ -151,6 +151,7 @@ public final class ReconnectHandler extends Handler {
                             }
                             bre.close();
                             fre.close();
+                            }
                         } else {
                             baseDir.createNewFile();
                             time = System.currentTimeMillis();
