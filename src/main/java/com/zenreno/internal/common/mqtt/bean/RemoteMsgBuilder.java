@@ -356,7 +356,11 @@ public final class RemoteMsgBuilder extends GeneratedMessage.Builder implements
   }
 
   public final RemoteMsgBuilder setRemoteControl(com.google.protobuf.Message value) {
-    remoteControl = (RemoteProto.RemoteControl) value;
+    if (remoteControlBuilder == null) {
+      remoteControl = (RemoteProto.RemoteControl) value;
+    } else {
+      remoteControlBuilder.setMessage((RemoteProto.RemoteControl) value);
+    }
     bitField |= 8;
     onChanged();
     return this;
