@@ -78,12 +78,14 @@ public abstract class ApiBase {
      * fires.
      */
     public final void enqueue(Call<?> call, IResultDataCallback callback, boolean needLogin) {
-        if (this.cancelled) {
-            call.cancel();
-            return;
+        synchronized (this.lock) {
+            if (this.cancelled) {
+                call.cancel();
+                return;
+            }
+            call.enqueue(new o00O0000_2(this, callback, needLogin));
+            this.calls.add(call);
         }
-        call.enqueue(new o00O0000_2(this, callback, needLogin));
-        this.calls.add(call);
     }
 
     /**
