@@ -59,7 +59,7 @@ interface IotApi2 {
     @RequireAuth @GET("time/sh/c") suspend fun checkHoliday(@Query("d") date: String): HolidayCheck
 
     @RequireAuth @GET("user/devices/newadd") suspend fun getNewAddDevice(@Query("s") s: String, @Query("t") t: String): IoTApiUni<DeviceBean2>
-    @RequireAuth @GET("user/devices/newadd/composite") suspend fun getNewDeviceComposite(@Body tokens: ActivationTokensRequestBean): IoTApiUni<DeviceComposite2>
+    @RequireAuth @POST("user/devices/newadd/composite") suspend fun getNewDeviceComposite(@Body tokens: ActivationTokensRequestBean): IoTApiUni<DeviceComposite2>
     /**
      * The ids go as a JSON array in the request body.
      */
