@@ -146,7 +146,7 @@ public abstract class Base642 {
                     if (c3 == '=') {
                         return null;
                     }
-                    if (c4 == '=') {
+                    if (c4 == '=' && isBase64Char(c3)) {
                         byte b3 = table[c3];
                         // In "xxx=" 18 bits carry two bytes, so the low two bits of the third
                         // value must be zero.
