@@ -151,6 +151,8 @@ public final class IotNetworkCallback extends ConnectivityManager.NetworkCallbac
                     NetworkUtil.networkType = -1;
                     return;
                 }
+                NetworkUtil.networkType = 0;
+                DownloadHolder.getManager().pauseAll();
                 return;
             case 3:
                 LogUtil.log("NetworkUtil", "移动网络已断开");
