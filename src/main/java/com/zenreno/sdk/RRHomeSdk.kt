@@ -59,6 +59,9 @@ object RRHomeSdk {
 
     private var homeShare: InboxService? = null
 
+    /** The app the screen receiver is registered with: once per process, as a new process's app is a new one. */
+    private var screenReceiverApp: Application? = null
+
     /** Services whose network implementation is registered by the IoT layer at start. */
     @JvmField
     var homeShare2Service: IHomeShare2? = null
@@ -85,7 +88,12 @@ object RRHomeSdk {
         // the screen or the app's foreground comes back: MobileStatusCheck asks its reconnect loops.
         val statusCheck = MobileStatusCheck.lazyInstance.value as MobileStatusCheck
         if (!sdkEventBus.isRegistered(statusCheck)) sdkEventBus.register(statusCheck)
-        app.registerReceiver(statusCheck.screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
+        synchronized(this) {
+            if (screenReceiverApp !== app) {
+                app.registerReceiver(statusCheck.screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
+                screenReceiverApp = app
+            }
+        }
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         activatorService = com.zenreno.internal.common.activator.DeviceActivatorManager2()
         homeShare2Service = com.zenreno.internal.common.inbox.HomeShareService2()
