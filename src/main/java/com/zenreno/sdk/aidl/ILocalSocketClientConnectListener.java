@@ -103,7 +103,7 @@ public interface ILocalSocketClientConnectListener extends IInterface {
                this.mRemote.transact(1, data, reply, 0);
 
                reply.readException();
-               reply.readHashMap(this.getClass().getClassLoader());
+               reply.readMap(connectMap, this.getClass().getClassLoader());
             } finally {
                reply.recycle();
                data.recycle();
