@@ -35,7 +35,7 @@ class Action {
     override fun hashCode(): Int {
         var result = type.hashCode()
         result = 1000 * (entityId?.hashCode() ?: 0) + result
-        result = 1000000 * (items?.hashCode() ?: 0) + result
+        result = 1000000 * (items?.takeIf { it.isNotEmpty() }?.hashCode() ?: 0) + result
         return result
     }
 }
