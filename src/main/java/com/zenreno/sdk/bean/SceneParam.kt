@@ -24,6 +24,6 @@ class SceneParam {
      */
     override fun hashCode(): Int =
         (matchType?.hashCode() ?: 0) +
-                (triggers?.hashCode() ?: 0) * 1000 +
+                triggers.orEmpty().hashCode() * 1000 +
                 (action?.hashCode() ?: 0) * 1000000
 }
