@@ -126,9 +126,16 @@ class TimerTrigger {
             // Raw offsets ignore DST. Example: device at UTC+8 and timer zone at UTC+0 add 8 hours
             // before comparing with now.
             val offset = zoneDefault.rawOffset - zoneDst.rawOffset
-            // A trigger already in the past moves forward one year, not one day.
+            // A trigger already in the past moves to the next matching weekday when the pattern
+            // has any weekday set, otherwise forward one year.
             if ((timer.enabled || timer.repeated) && c.timeInMillis + offset <= System.currentTimeMillis()) {
-                c.add(Calendar.YEAR, 1)
+                if (pattern.contains('1')) {
+                    do {
+                        c.add(Calendar.DAY_OF_MONTH, 1)
+                    } while (pattern[c[Calendar.DAY_OF_WEEK] - 1] != '1')
+                } else {
+                    c.add(Calendar.YEAR, 1)
+                }
             }
             return Triple(
                 String.format(Locale.US, "%02d:%02d", hour, min),
