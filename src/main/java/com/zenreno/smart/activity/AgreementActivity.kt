@@ -114,6 +114,7 @@ class AgreementActivity : HiltBaseActivity(0) {
         findViewById<View>(R.id.layoutProduct).visibility = View.GONE
         val urlA = holder.aUrl
         val urlP = holder.pUrl
+        var offline = false
         // Explicit URLs are used only when both are present. Otherwise region must be non-null, or
         // the next line throws.
         if (urlA != null && urlP != null) {
@@ -160,15 +161,16 @@ class AgreementActivity : HiltBaseActivity(0) {
                 SdkUtils.eventBus
                 RemoteMisc.api.loadAgreement(country, productKey, MultiTypeHolder(this, 16))
             } else {
-                if (loadedMask == 0) {
-                    ToastUtil.showShortToast(this, R.string.cro_no_network_tip)
-                }
+                offline = true
             }
         }
         // Both pages load right away from whatever was resolved above, and a page without a URL is
         // skipped.
         loadPrimaryUrl()
         loadSecondaryUrl()
+        if (offline && loadedMask == 0) {
+            ToastUtil.showShortToast(this, R.string.cro_no_network_tip)
+        }
         // Any page value other than 0 opens the second tab.
         if (defaultTab == 0) {
             viewPager.currentItem = 0
