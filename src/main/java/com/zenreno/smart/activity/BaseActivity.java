@@ -183,13 +183,12 @@ public abstract class BaseActivity extends TrackedActivity {
                 Intent intent = new Intent(this, RNAccountActivity.class);
                 Context startContext = ActivityDisplayUtil.getTopActivity();
                 // Without a top activity, the application context needs FLAG_ACTIVITY_NEW_TASK to
-                // start an activity. FLAG_ACTIVITY_CLEAR_TASK drops the existing stack so login
-                // starts from an empty task.
+                // start an activity. FLAG_ACTIVITY_CLEAR_TASK, which takes effect only together with
+                // FLAG_ACTIVITY_NEW_TASK, drops the existing stack so login starts from an empty task.
                 if (startContext == null) {
-                    intent.addFlags(268435456);
                     startContext = ActivityDisplayUtil.getCurrentHost();
                 }
-                intent.addFlags(32768);
+                intent.addFlags(268435456 | 32768);
                 startContext.startActivity(intent);
             }
         }
