@@ -16,6 +16,7 @@ import com.zenreno.smart.sdk.api.RetrofitCall
 import com.zenreno.smart.sdk.bean.Response
 import com.zenreno.smart.view.IBindPhoneEmailView
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -72,6 +73,7 @@ class BindPhoneEmailActivity : BaseActivity(), IBindPhoneEmailView {
         showLoading()
         lifecycleScope.launch {
             val result = runCatching { withContext(Dispatchers.IO) { bindAccountApi().call() } }
+                .onFailure { if (it is CancellationException) throw it }
             hideLoading()
             val answer = result.getOrNull()
             if (answer != null && answer.isSuccess) {
