@@ -56,7 +56,7 @@ class BindThirdActivity : BaseActivity(), TextWatcher, IBindThirdView {
         // Throws if the "code" extra is missing, so this screen must be opened through start(),
         // which always sets it.
         bindCode = intent.getStringExtra("code")!!
-        setContentView(if (loginType == 1) R.layout.activity_bind_phone else R.layout.activity_bind_email)
+        setContentView(if (loginType == 0) R.layout.activity_bind_phone else R.layout.activity_bind_email)
         initToolbar()
         setTitle(R.string.dating_bind_account)
         submitButton = findViewById(R.id.commit_button)
