@@ -159,7 +159,7 @@ abstract class BrowserActivity : BaseActivity() {
     public final override fun onNewIntent(intent: Intent) {
         val uriString = intent.getStringExtra("Uri")
         Logger2.info("Browser", "Browser : onNewIntent 2:$uriString")
-        uriString?.let {
+        uriString?.takeIf { FileUtils.isUrl(it) }?.let {
             webView.loadUrl(it)
         }
         super.onNewIntent(intent)
