@@ -227,7 +227,7 @@ open class BrowserWithVideoActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         val uri = intent.getStringExtra("Uri")
         Logger.log("Browser", "Browser : onNewIntent 2:$uri")
-        if (uri != null) {
+        if (uri != null && FileUtils.isUrl(uri)) {
             getWebView().loadUrl(uri)
         }
         super.onNewIntent(intent)
@@ -341,7 +341,13 @@ open class BrowserWithVideoActivity : BaseActivity() {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     values
                 )
-                saveUri?.let { uri ->
+                if (saveUri == null) {
+                    withContext(Dispatchers.Main) {
+                        ToastUtil.show(context, 2131755215)
+                    }
+                    return@launch
+                }
+                saveUri.let { uri ->
                     try {
                         context.contentResolver.openOutputStream(uri)?.use { os ->
                             BufferedInputStream(FileInputStream(localFile)).use { input -> input.copyTo(os) }
@@ -376,8 +382,14 @@ open class BrowserWithVideoActivity : BaseActivity() {
             val coroutineContext = Dispatchers.IO
             GlobalScope.launch(coroutineContext) {
                 if (!isActive) return@launch
-                val response = call.execute()
+                val response = try {
+                    call.execute()
+                } catch (e: IOException) {
+                    withContext(Dispatchers.Main) { ToastUtil.show(context, 2131755215) }
+                    return@launch
+                }
                 if (!response.isSuccessful || response.body == null) {
+                    response.close()
                     withContext(Dispatchers.Main) { ToastUtil.show(context, 2131755215) }
                     return@launch
                 }
@@ -385,8 +397,8 @@ open class BrowserWithVideoActivity : BaseActivity() {
                     return@launch
                 }
                 var downLoad = url
-                if (downLoad.indexOf(File.separatorChar) > 0) {
-                    downLoad = downLoad.substring(downLoad.indexOf(File.separatorChar) + 1)
+                if (downLoad.lastIndexOf(File.separatorChar) > 0) {
+                    downLoad = downLoad.substring(downLoad.lastIndexOf(File.separatorChar) + 1)
                 } else {
                     downLoad = "${System.currentTimeMillis()}.jpg"
                 }
