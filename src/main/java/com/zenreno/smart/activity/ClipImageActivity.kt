@@ -114,7 +114,7 @@ class ClipImageActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
                 null
             }
-            cropBitmap?.recycle()
+            if (cropBitmap !== zoomedCropBitmap) cropBitmap?.recycle()
             // The cache is released whether or not the crop succeeded.
             clipView.destroyDrawingCache()
             val zoomedBitmap = zoomedCropBitmap
