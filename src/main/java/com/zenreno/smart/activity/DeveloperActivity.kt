@@ -99,6 +99,18 @@ class DeveloperActivity : BaseActivity() {
             this, "rn_debug_port_after_sale",
             "8092"
         ))
+        binding.inputInterval.setText(AppPreferences.getMiscString(
+            this, "rn_debug_port_profile",
+            ""
+        ))
+        binding.inputThreshold.setText(AppPreferences.getMiscString(
+            this, "rn_debug_port_auth",
+            ""
+        ))
+        binding.inputLimit.setText(AppPreferences.getMiscString(
+            this, "rn_debug_port_rnTest",
+            ""
+        ))
         val debugType = AppPreferences.getMiscInt(this, "rn_debug_type")
         when (debugType) {
             1 -> binding.radioOne.isChecked = true
@@ -141,12 +153,11 @@ class DeveloperActivity : BaseActivity() {
         binding.switchThree.isChecked = open
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
             val radioType = AppPreferences.getMiscInt(this@DeveloperActivity, "rn_debug_type")
-            // Turning the switch on while type 10 is selected sets only the after-sale flag and
-            // leaves "rn-debug" as it was. Turning it off clears only "rn-debug".
+            // Turning the switch on sets "rn-debug", and also the after-sale flag while type 10 is
+            // selected. Turning it off clears only "rn-debug".
             if (isChecked) {
-                if (radioType != 10) {
-                    AppPreferences.setMiscBoolean(this@DeveloperActivity, "rn-debug", true)
-                } else {
+                AppPreferences.setMiscBoolean(this@DeveloperActivity, "rn-debug", true)
+                if (radioType == 10) {
                     AppPreferences.setMiscBoolean(
                         this@DeveloperActivity,
                         "rn-debug-after-sale", true

@@ -15,7 +15,6 @@ import com.zenreno.smart.utils.AppPreferences
 import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,14 +83,23 @@ class DeveloperScreenTest {
         assertEquals("10.0.2.2", AppPreferences.getMiscString(app, "rn_debug_ip", ""))
     }
 
-    /** With the after-sale debug type (10) chosen, turning debugging on sets only the after-sale flag. */
+    /** Leaving the screen with debugging on keeps the packager ports stored for the profile, auth and test pages. */
     @Test
-    fun afterSaleTypeTurnsOnOnlyTheAfterSaleFlag() {
+    fun leavingKeepsTheStoredPorts() {
+        AppPreferences.setMiscBoolean(app, "rn-debug", true)
+        AppPreferences.setMiscString(app, "rn_debug_port_profile", "8089")
+        Robolectric.buildActivity(DeveloperActivity::class.java).setup().pause().stop()
+        assertEquals("8089", AppPreferences.getMiscString(app, "rn_debug_port_profile", ""))
+    }
+
+    /** With the after-sale debug type (10) chosen, turning debugging on sets the debug flag and the after-sale flag. */
+    @Test
+    fun afterSaleTypeTurnsOnDebuggingAndTheAfterSaleFlag() {
         AppPreferences.setMiscInt(app, 10, "rn_debug_type")
         val screen = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get().binding
         assertTrue(screen.radioTen.isChecked)
         screen.switchThree.performClick()
-        assertFalse(AppPreferences.getMiscBoolean(app, "rn-debug"))
+        assertTrue(AppPreferences.getMiscBoolean(app, "rn-debug"))
         assertTrue(AppPreferences.getMiscBoolean(app, "rn-debug-after-sale"))
     }
 }
