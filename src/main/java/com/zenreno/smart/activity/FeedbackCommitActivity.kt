@@ -129,7 +129,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
     val presenter by lazy {
         FeedbackCommitPresenter()
     }
-    val deviceId: String = ""
+    val deviceId: String get() = intent.getStringExtra("dev_id") ?: ""
     var feedbackType: String = ""
     var device: DeviceInfo? = null
 
@@ -371,7 +371,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
             target.setImageDrawable(ColorDrawable(color))
             SdkGlobals.executor.submit {
                 val uri = item.first
-                val bitmap =
+                val bitmap = try {
                     contentResolver.openInputStream(uri)
                         ?.let {
                             // computeSampleSize closes this first stream after reading the bounds,
@@ -386,6 +386,9 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                                     BitmapFactory.decodeStream(it, null, options)
                                 }
                         }
+                } catch (e: Exception) {
+                    null
+                }
                 // Results are applied on the view's thread through post. If the URI cannot be
                 // opened or decoded, the view loads the URI itself, and the tag stays unset so the
                 // next refresh tries again.
@@ -425,14 +428,14 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                                     R.string.feedback_image_duplicated
                                 )
                             } else {
-                                // The path comes from the MediaStore DATA column; a null value
-                                // throws.
+                                // The path comes from the MediaStore DATA column; a missing
+                                // value gives an empty path.
                                 val strings = arrayOf(MediaStore.MediaColumns.DATA)
                                 val query = contentResolver.query(fileUri, strings, null, null, null)
-                                query?.let { cursor ->
-                                    cursor.moveToFirst()
+                                query?.use { cursor ->
+                                    val hasRow = cursor.moveToFirst()
                                     val columnIndex: Int = cursor.getColumnIndex(strings[0])
-                                    val imagePath = cursor.getString(columnIndex)!!
+                                    val imagePath = if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) ?: "" else ""
                                     val value: Triple<Uri, String, SoftReference<Bitmap>>
                                     if (imagePath.endsWith(".gif")) {
                                         showToastMessage(getString(R.string.feedback_image_not_supported))
@@ -441,7 +444,6 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                                         selectedImages.add(value)
                                         refreshPicViews()
                                     }
-                                    cursor.close()
                                 }
                             }
                         }
@@ -552,7 +554,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                     1
                 } else if (longSide < 4990) {
                     2
-                } else if (longSide in 4991..10239) {
+                } else if (longSide in 4990..10239) {
                     4
                 } else {
                     val i = longSide / 1280
