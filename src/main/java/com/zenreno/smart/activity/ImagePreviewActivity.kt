@@ -77,6 +77,7 @@ class ImagePreviewActivity : AppCompatActivity() {
         window.sharedElementEnterTransition?.let {
             it.addListener(object : Transition.TransitionListener {
                 override fun onTransitionEnd(transition: Transition?) {
+                    transition?.removeListener(this)
                     loadFullSizeImage()
                 }
 
@@ -138,17 +139,14 @@ class ImagePreviewActivity : AppCompatActivity() {
             finish()
         }
         val dataSubscriber = FullSizeImageSubscriber(this, fileCache)
-        // The subscriber is notified on the background executor created below
+        // The subscriber is notified on the shared background executor
         val availableProcessors = Runtime.getRuntime().availableProcessors()
         Executors.newFixedThreadPool(
             2,
             Oooo0_2("FrescoIoBoundExecutor")
         )
         Executors.newFixedThreadPool(availableProcessors, Oooo0_2("FrescoDecodeExecutor"))
-        val executorSupplier = Executors.newFixedThreadPool(
-            availableProcessors,
-            Oooo0_2("FrescoBackgroundExecutor")
-        )
+        val executorSupplier = backgroundExecutor
         Executors.newFixedThreadPool(1, Oooo0_2("FrescoLightWeightBackgroundExecutor"))
         Executors.newScheduledThreadPool(
             availableProcessors,
@@ -160,5 +158,12 @@ class ImagePreviewActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        private val backgroundExecutor by lazy {
+            Executors.newFixedThreadPool(
+                Runtime.getRuntime().availableProcessors(),
+                Oooo0_2("FrescoBackgroundExecutor")
+            )
+        }
     }
 }
