@@ -26,6 +26,6 @@ fun IInbox.changeMessageConfig(duid: String, subscribed: Boolean, unsubscribe: B
     val config = model.messageConfig.value ?: return
     val silenced = NotifyViewModel.parseStringList(config.forbiddenDeviceDuids)
     silenced.remove(duid)
-    if (unsubscribe) silenced.add(duid)
+    if (unsubscribe || !subscribed) silenced.add(duid)
     model.updateForbiddenDevices(silenced)
 }
