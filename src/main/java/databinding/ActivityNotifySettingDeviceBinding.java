@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.zenreno.smart.widget.WatchableSwitch;
 
-/** View binding of the devices' notifications screen (activity_notify_setting_device.xml): the warnings switch, the devices and the devices' header. */
+/** View binding of the devices' notifications screen (activity_notify_setting_device.xml): the warnings switch, the devices and the empty list's notice. */
 public final class ActivityNotifySettingDeviceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;

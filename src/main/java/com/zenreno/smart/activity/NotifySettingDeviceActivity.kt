@@ -116,7 +116,7 @@ class NotifySettingDeviceActivity : BaseActivity() {
                            }.let(items::add)
                        }
                    }
-                   binding.emptyView.visibility = if (items.size > 0) View.VISIBLE else View.INVISIBLE
+                   binding.emptyView.visibility = if (items.size == 0) View.VISIBLE else View.INVISIBLE
                    deviceAdapter?.setData(items)
                }
             }
