@@ -29,6 +29,7 @@ class ODMDeveloperActivity : BaseActivity() {
         binding.container.isGone = !enabled
 
         binding.inputOne.setText(AppPreferences.getMiscString(this@ODMDeveloperActivity, "rn_debug_ip", "192.168.1.52"))
+        binding.inputTwo.setText(AppPreferences.getMiscString(this@ODMDeveloperActivity, "rn_debug_port_device", ""))
         // Rewritten on every open; onStop reads it to decide whether the port is appended.
         AppPreferences.setMiscInt(this@ODMDeveloperActivity, 2, "rn_debug_type")
 
