@@ -186,6 +186,11 @@ class ProductAndServiceRecommendationActivity : BaseActivity() {
         })
     }
 
+    override fun onDestroy() {
+        EventBusHelper.eventBus?.unregister(this)
+        super.onDestroy()
+    }
+
     override fun viewName(): String {
         return if (this !is AgreementActivity) {
             "ProductAndServiceRecommendationActivity"
