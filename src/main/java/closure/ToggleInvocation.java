@@ -11,7 +11,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The body of the Tuya push screen's toggleNotification, run by the @CheckLogin advice: the type's push is switched
- * on the SDK, whose answer PushToggleCallback takes (kind 1). State: the screen, the type, on or off, the join point.
+ * on the SDK, whose answer PushToggleCallback takes with the state before the change (kind 1). State: the screen, the type, on or off, the join point.
  * Gives true: the switch keeps the user's change while it is sent.
  */
 public final class ToggleInvocation extends AroundClosure {
@@ -26,7 +26,7 @@ public final class ToggleInvocation extends AroundClosure {
         boolean enable = (Boolean) this.state[2];
         Switch switchView = activity.getSwitch(type);
         activity.showLoading();
-        TuyaHomeSdk.getPushInstance().setPushStatusByType(type, enable, new PushToggleCallback(activity, switchView, type, enable));
+        TuyaHomeSdk.getPushInstance().setPushStatusByType(type, enable, new PushToggleCallback(activity, switchView, type, !enable));
         return Boolean.TRUE;
     }
 }

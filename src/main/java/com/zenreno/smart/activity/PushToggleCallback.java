@@ -65,9 +65,13 @@ public class PushToggleCallback implements ITuyaDataCallback {
                 break;
             }
             case PUSH_ALARM: {//报警信息
-                activity.settings.alarmEnabled = Boolean.TRUE;
+                activity.settings.alarmEnabled = !enabled;
                 EventBus bus = EventBusHolder.eventBus;
-                TrackHelper.trackActProps("MessageSetting", "Click_open_device_msg", null, true);
+                if (enabled) {
+                    TrackHelper.trackActProps("MessageSetting", "Click_close_device_msg", null, true);
+                } else {
+                    TrackHelper.trackActProps("MessageSetting", "Click_open_device_msg", null, true);
+                }
                 break;
             }
             default:
