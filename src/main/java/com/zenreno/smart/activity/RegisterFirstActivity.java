@@ -190,10 +190,10 @@ public class RegisterFirstActivity extends BaseActivity implements TextWatcher, 
         tipSpan.append(serviceAgreementSpan);
         tipSpan.append(startText1);
         tipSpan.append(privacyPolicySpan);
-        // The text after "%B%" is appended only when at least two characters follow the marker.
-        // For example, with a length of 10 and "%B%" at index 6, 10 < 10 is false, so the single
-        // trailing character is not added.
-        int length = endIndex + 4;
+        // The text after "%B%" is appended when at least one character follows the marker.
+        // For example, with a length of 10 and "%B%" at index 6, 9 < 10 is true, so the single
+        // trailing character is added.
+        int length = endIndex + 3;
         if (length < fullText.length()) {
             String endText = fullText.substring(endIndex + 3);
             tipSpan.append(endText);
