@@ -116,8 +116,9 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
             val checkedList = binding.listView.checkedItemPositions
             // Checked items are split into room members and the rest; only the rest is passed to
             // the rename callback.
-            for (i in 0 until checkedList.size()) {
-                if (checkedList[i]) {
+            for (k in 0 until checkedList.size()) {
+                val i = checkedList.keyAt(k)
+                if (checkedList.valueAt(k)) {
                     if (datas[i].roomId == roomId) {
                         devices.add(datas[i])
                     } else {
