@@ -198,9 +198,9 @@ class SceneEditActivity : BaseActivity(), ILoading {
 
             holder.views.actionIcon.setImageResource(
                 if (item?.item != null) {
-                    R.drawable.rr_scene_icon_add
-                } else {
                     R.drawable.rr_scene_icon_move
+                } else {
+                    R.drawable.rr_scene_icon_add
                 }
             )
 
@@ -386,7 +386,10 @@ class SceneEditActivity : BaseActivity(), ILoading {
                 repeatDays = "1111111"
             }
             view.timeText.text = text
-            view.repeatText.setText(R.string.description_repeat_none)
+            view.repeatText.text = RepeatDaysFormatter.format(
+                this,
+                timerState!!.repeatDays
+            )
         } else if (timerState?.trigger != null) {
             val parsed = TimerTrigger.fromCron(timerState!!.trigger!!)
             timerState!!.repeatDays = parsed.second
@@ -452,7 +455,7 @@ class SceneEditActivity : BaseActivity(), ILoading {
                                 action = if (copy.param?.action != null) {
                                     Action().apply {
                                         type = copy.param!!.action!!.type
-                                        items = if (copy.param?.action != null) {
+                                        items = if (copy.param?.action?.items != null) {
                                             ArrayList(copy.param!!.action!!.items)
                                         } else {
                                             null
