@@ -85,6 +85,13 @@ class ShareDeviceListActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        if (SdkGlobals.eventBus.isRegistered(this)) {
+            SdkGlobals.eventBus.unregister(this)
+        }
+        super.onDestroy()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: ShareDevDotEvent) {
         // The dot is only drawn while tabType is 0; any other case just refreshes the tabs.
