@@ -67,8 +67,11 @@ public class UpgradeActivity extends BaseActivity implements IUpgradeListView {
         padding.setBackgroundColor(Color.TRANSPARENT);
         padding.setLayoutParams(params);
         listView.addHeaderView(padding);
-        listView.addFooterView(padding);
-        // The same padding view is added as both header and footer to leave a gap at the top and
+        View footerPadding = new View(this);
+        footerPadding.setBackgroundColor(Color.TRANSPARENT);
+        footerPadding.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dimen_10_dp)));
+        listView.addFooterView(footerPadding);
+        // Separate padding views are added as header and footer to leave a gap at the top and
         // bottom of the list.
         listView.setAdapter(adapter);
         adapter.itemClickListener = new ItemClickListener(this, 2);
