@@ -198,12 +198,12 @@ class DevicePageAdapter2(val context: Context, val scale: Float) : RecyclerView.
                 var battery = 0
                 val batteryValue = batteryDpResult?.value
                 if (batteryDpResult != null && batteryValue != null) {
-                    // Numbers are truncated with toInt, and Strings are parsed with toInt. Any
-                    // other type counts as 0.
+                    // Numbers are truncated with toInt, and Strings are parsed with toIntOrNull.
+                    // Text that is not an integer, or any other type, counts as 0.
                     battery = if (batteryValue is Number) {
                         batteryValue.toInt()
                     } else if (batteryValue is String) {
-                        batteryValue.toInt()
+                        batteryValue.toIntOrNull() ?: 0
                     } else {
                         0
                     }
@@ -405,7 +405,7 @@ class DevicePageAdapter2(val context: Context, val scale: Float) : RecyclerView.
                         battery = if (batteryValue is Number) {
                             batteryValue.toInt()
                         } else if (batteryValue is String) {
-                            batteryValue.toInt()
+                            batteryValue.toIntOrNull() ?: 0
                         } else {
                             0
                         }
