@@ -120,6 +120,7 @@ internal class QRCodeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (isHidden) return
         // Keep screen on for QR code display so the user can scan it
         requireActivity().window.decorView.keepScreenOn = true
         // Set maximum brightness for fast QR code scanning
@@ -374,7 +375,7 @@ internal class QRCodeFragment : BaseFragment() {
                 }
                 // Checked again after encoding so nothing is left in the list for a view that will
                 // not show it.
-                if (requireActivity().isFinishing || isDestroyed) {
+                if (activity?.isFinishing != false || isDestroyed) {
                     qrList.forEach { bm ->
                         bm?.recycle()
                     }
