@@ -49,6 +49,7 @@ class JsBridge(
                     }
                 }
             } catch (e: Exception) {
+                Logger2.e("JsBridge", "call $functionName failed.", e)
                 if (callback != null) {
                     val message = e.message.orEmpty()
                     val expName = e::class.java.simpleName
