@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.core.view.isVisible
@@ -204,7 +205,7 @@ class MallJsInterface(
         (activity as? HomeActivity)?.apply {
             if (getCurrentTab() == HomeViewModel.TabID.TAB_MESSAGE_OR_MALL) {
                 runOnUiThread {
-                    bottomBarHidden = false
+                    bottomBarHidden = true
                     bottomContainer.isVisible = false
                 }
             }
@@ -213,12 +214,15 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun bindMobile() {
-        host.requireActivity().activityResultRegistry.register(
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = host.requireActivity().activityResultRegistry.register(
             "bindMobile", ActivityResultContracts.StartActivityForResult()
         ) {
+            launcher?.unregister()
             Logger2.i(TAG, "bindMobile finished.")
             webview.reload()
-        }.launch(
+        }
+        launcher?.launch(
             Intent(activity, PersonalCenterReactActivity::class.java).apply {
                 putExtra("option_bundle", Bundle().apply {
                     putString("name", "RRBindMobileView")
@@ -350,13 +354,16 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun pushCameraCapture() {
-        host.requireActivity().activityResultRegistry.register(
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = host.requireActivity().activityResultRegistry.register(
             "pushCameraCapture", ActivityResultContracts.StartActivityForResult()
         ) { result ->
+            launcher?.unregister()
             val text = result.data?.getStringExtra("data").orEmpty()
             val sn = JSONObject().put("sn", text).toString()
             webview.evaluateJavascript("javascript:sendBarcodeData($sn)", null)
-        }.launch(
+        }
+        launcher?.launch(
             QRCodeScanActivity.createIntent(context)
         )
     }
