@@ -52,8 +52,8 @@ class SmartWebView : DayNightWebView {
             // 开启 DOM Storage API
             domStorageEnabled = true
 
-            // 允许混合内容
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // 混合内容采用兼容模式（不加载不安全的脚本）
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             // 开启控制缩放
             builtInZoomControls = true
