@@ -11,6 +11,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.annotation.StringRes
 import androidx.camera.core.Camera
 import com.zenreno.smart.react.view.ScanQrViewWrapper
@@ -82,7 +83,7 @@ class QRCodeScanDialog(val activity: Context2) : CameraScan.OnScanResultCallback
                 mCameraScan.startScanning()
 
                 // The corner radius is 16dp converted to pixels, e.g. 48px at density 3.0. The
-                // width and height are read at this moment.
+                // provider reads the width and height each time the outline is requested.
                 val outline = Outline()
                 outline.setRoundRect(
                     0,
@@ -92,9 +93,11 @@ class QRCodeScanDialog(val activity: Context2) : CameraScan.OnScanResultCallback
                     16 * activity.resources.displayMetrics.density
                     //dp to px
                 )
-                val outlineProvider = mB.pvCamera.outlineProvider
-                outlineProvider.getOutline(mB.pvCamera, outline)
-                mB.pvCamera.outlineProvider = outlineProvider
+                mB.pvCamera.outlineProvider = object : ViewOutlineProvider() {
+                    override fun getOutline(v: View, viewOutline: Outline) {
+                        viewOutline.setRoundRect(0, 0, v.width, v.height, 16 * activity.resources.displayMetrics.density)
+                    }
+                }
                 // Without clipToOutline the preview draws past the rounded corners.
                 mB.pvCamera.clipToOutline = true
 
@@ -167,6 +170,7 @@ class QRCodeScanDialog(val activity: Context2) : CameraScan.OnScanResultCallback
                     // A missing or empty session shows a toast and leaves the scanner open.
                     if (session.isEmpty()) {
                         ToastUtil.showToast(activity, R.string.param_error)
+                        mCameraScan.cameraScan.analyzing = true
                         return
                     }
                     stopCamera()
