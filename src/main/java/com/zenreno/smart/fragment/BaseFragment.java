@@ -150,6 +150,8 @@ public abstract class BaseFragment extends Fragment implements ITrack {
                     Logger2.w("BaseFragment", "hideLoading skipped, no host available to switch to main thread");
                 }
             }
+        } else {
+            hideLoadingTask.run();
         }
         super.onDestroyView();
         // The toolbar belongs to the destroyed view. Once it is cleared, applyStatusBarHeight
@@ -167,14 +169,14 @@ public abstract class BaseFragment extends Fragment implements ITrack {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Both observers use the activity as lifecycle owner. distinctUntilChanged skips repeated
+        // Both observers use the view lifecycle as owner. distinctUntilChanged skips repeated
         // values, so padding is only reapplied when an inset actually changes.
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         Transformations.distinctUntilChanged(WindowExtensionsKt.getStatusBarHeightLiveData(activity))
-                .observe(activity, new InsetObserver(this, 0));
+                .observe(getViewLifecycleOwner(), new InsetObserver(this, 0));
 
         Transformations.distinctUntilChanged(WindowExtensionsKt.getBarInsetsLiveData(activity))
-                .observe(activity, new InsetObserver(this, 1));
+                .observe(getViewLifecycleOwner(), new InsetObserver(this, 1));
 
     }
 
