@@ -414,7 +414,7 @@ class DevicesFragment2 : BaseFragment(), DeviceMenuHost {
     // Moves the zero-device pager one page on every 3 seconds and schedules itself again.
     private suspend fun zeroCardLoop() {
         delay(3000L)
-        if (cardMode == Int.MIN_VALUE) {
+        if (cardMode != 0 && cardMode != 1) {
             val pager = getZeroCardBinding().deviceList
             val currentItem = pager.currentItem
             // The next page is (currentItem + 1) modulo itemCount, so with Int.MAX_VALUE items it
@@ -593,6 +593,7 @@ class DevicesFragment2 : BaseFragment(), DeviceMenuHost {
             layout,
             pageIndexer
         )
+        viewPager.adapter = zeroAdapter
 
         btnAdd.setOnClickListener {
             requestScanPermission()
