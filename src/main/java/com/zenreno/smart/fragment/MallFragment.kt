@@ -41,6 +41,7 @@ class MallFragment : InjectableBaseFragment() {
     private var showToolbar = false
     var isFullScreen = false
     private var extraParam: String? = null
+    private var layoutListenerAdded = false
 
     private lateinit var mUrl: String
     private val viewModel by lazy { ViewModelProvider(this)[MallViewModel::class.java] }
@@ -154,11 +155,14 @@ class MallFragment : InjectableBaseFragment() {
         }
 
         // watches global layout changes of the view
-        val resizeTarget = binding.toolbar
-        val layoutHelper = LayoutResizeHelper(12, false)
-        layoutHelper.value = resizeTarget
-        resizeTarget.viewTreeObserver.addOnGlobalLayoutListener(WebViewLayoutListener(layoutHelper, 1))
-        layoutHelper.extra = resizeTarget.layoutParams
+        if (!layoutListenerAdded) {
+            layoutListenerAdded = true
+            val resizeTarget = binding.toolbar
+            val layoutHelper = LayoutResizeHelper(12, false)
+            layoutHelper.value = resizeTarget
+            resizeTarget.viewTreeObserver.addOnGlobalLayoutListener(WebViewLayoutListener(layoutHelper, 1))
+            layoutHelper.extra = resizeTarget.layoutParams
+        }
 
         val bridge = binding.webView.jsBridge
         synchronized(bridge) {
@@ -248,10 +252,11 @@ class MallFragment : InjectableBaseFragment() {
         @JavascriptInterface
         fun setWebViewOriginY(offset: Int) {
             isFullScreen = offset <= 0
-            requireActivity().runOnUiThread {
-                // fails fast when the fragment is no longer attached
-                requireActivity()
-                refreshLayout()
+            activity?.runOnUiThread {
+                // skipped when the fragment is no longer attached
+                if (isAdded) {
+                    refreshLayout()
+                }
             }
         }
 
