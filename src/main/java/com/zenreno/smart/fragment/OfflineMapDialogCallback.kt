@@ -57,6 +57,15 @@ class OfflineMapDialogCallback(
                         })
                     }
                 )
+                reactRootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        reactRootView.removeOnAttachStateChangeListener(this)
+                        reactRootView.unmountReactApplication()
+                        hostLifecycle.destroy()
+                    }
+                })
                 return
             }
         }
