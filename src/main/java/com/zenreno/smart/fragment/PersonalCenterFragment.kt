@@ -178,6 +178,9 @@ class PersonalCenterFragment : BaseFragment() {
         // This must come after the lateinit views are assigned. Sticky subscribers receive the
         // last posted event during register, and their handlers touch mOTAView, mRLQuestion and
         // mShareView.
+        if (SdkEventBus.eventBus.isRegistered(this)) {
+            SdkEventBus.eventBus.unregister(this)
+        }
         SdkEventBus.eventBus.register(this)
 
         // The status bar height becomes the root's top padding, and the other sides are kept.
