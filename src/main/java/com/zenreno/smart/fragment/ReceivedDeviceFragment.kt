@@ -99,8 +99,10 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
         inflaterView.recyclerView.adapter = mAdapter
         inflaterView.recyclerView.layoutManager = LinearLayoutManager(context)
         val spaceSize = resources.getDimensionPixelSize(R.dimen.normal_space)
-        inflaterView.recyclerView.addItemDecoration(SpaceItemDecoration2(spaceSize))
-        inflaterView.recyclerView.addOnScrollListener(ScrollListener(context))
+        if (inflaterView.recyclerView.itemDecorationCount == 0) {
+            inflaterView.recyclerView.addItemDecoration(SpaceItemDecoration2(spaceSize))
+            inflaterView.recyclerView.addOnScrollListener(ScrollListener(context))
+        }
 
         mAdapter.listener = ReceivedShareListener(this)
         // When offline, no request is made and the error state is shown at once.
