@@ -55,7 +55,9 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
         (inflaterView.recyclerView as RecyclerView).adapter = mAdapter
         (inflaterView.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(context)
         val spaceItemDecoration = resources.getDimensionPixelSize(2131165415)
-        (inflaterView.recyclerView as RecyclerView).addItemDecoration(SpaceItemDecoration2(spaceItemDecoration))
+        if ((inflaterView.recyclerView as RecyclerView).itemDecorationCount == 0) {
+            (inflaterView.recyclerView as RecyclerView).addItemDecoration(SpaceItemDecoration2(spaceItemDecoration))
+        }
 
         // Header rows and tags that are not a SectionBen holding a DeviceInfo are ignored.
         mAdapter.onItemClickListener = OnItemClickListener { _, view, position ->
@@ -76,6 +78,7 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mPresenter.attachView(this)
         initViews()
     }
 
