@@ -44,7 +44,7 @@ class LogUploadActivity : AppBaseActivity(6) {
         this.hours = 0
         this.minutes = 0
         this.seconds = 0
-        time
+        time / 1000 * 1000
     }
 
     /**
