@@ -306,7 +306,7 @@ class DeviceManipulator(val hostActivity: FragmentActivity, val loadingView: ILo
             return
         }
         // 下载成功后，启动下载好的插件
-        hostActivity.lifecycleScope.launch(Dispatchers.IO) {
+        hostActivity.lifecycleScope.launch(Dispatchers.Main) {
             if (bean is DeviceSummary) {
                 jumpToPlugin(this@DeviceManipulator, bean, args)
             }
