@@ -88,15 +88,20 @@ class LoginConfirmActivity : BaseActivity() {
      */
     private fun confirmLogin() {
         MainScope().launch {
-            withContext(Dispatchers.IO) {
-                (AppContainer.getInstance().userSession as UserSession).getUser()
-                val responseCall = RetrofitClient.getRetrofit("https://backend.example")
-                    .create(ProjectorCalls::class.java)
+            try {
+                withContext(Dispatchers.IO) {
+                    (AppContainer.getInstance().userSession as UserSession).getUser()
+                    val responseCall = RetrofitClient.getRetrofit("https://backend.example")
+                        .create(ProjectorCalls::class.java)
 
-                val responseBody = responseCall.confirmAppLogin(session)
-                withContext(Dispatchers.Main) {
-                    handleConfirmResponse(responseBody!!)
+                    val responseBody = responseCall.confirmAppLogin(session)
+                    withContext(Dispatchers.Main) {
+                        handleConfirmResponse(responseBody!!)
+                    }
                 }
+            } catch (e: Exception) {
+                ToastUtil.show(this@LoginConfirmActivity, e.message ?: e.toString())
+                hideLoading()
             }
 
         }
