@@ -88,6 +88,7 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
                 // must be checked first. A confirmLogin value of "false" or "0" counts as absent.
                 if (!uri.isHierarchical || !uri.getBooleanQueryParameter("confirmLogin", false)) {
                     ToastUtil.show(this, R.string.tap_to_refresh)
+                    cameraScan.cameraScan.analyzing = true
                     // On an invalid code the activity stays open and stopScan is not called.
                     return
                 }
@@ -96,6 +97,7 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
 
                 if (session.isEmpty()) {
                     ToastUtil.show(this, R.string.tap_to_refresh)
+                    cameraScan.cameraScan.analyzing = true
                     return
                 }
 
@@ -112,6 +114,7 @@ class ProjectorScanActivity : BaseActivity(), CameraScan.OnScanResultCallback {
 
                 if (!uri.isHierarchical) {
                     ToastUtil.show(this, R.string.tap_to_refresh)
+                    cameraScan.cameraScan.analyzing = true
                     return
                 }
 
