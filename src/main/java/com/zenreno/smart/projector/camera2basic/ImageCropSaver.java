@@ -123,9 +123,10 @@ public final class ImageCropSaver implements Runnable {
             }
 
             Logger2.info("ImageCropSaver", "crop and encrypt success");
-            image.close();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        } finally {
+            this.image.close();
         }
     }
 
