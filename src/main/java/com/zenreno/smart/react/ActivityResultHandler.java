@@ -31,8 +31,8 @@ public final class ActivityResultHandler implements LaunchedInfoCallback {
         switch (requestType) {
             case 0:
                 if (requestCode == 100) {
-                    // -1 is Activity.RESULT_OK; in this branch other result or request codes leave
-                    // the promise unsettled.
+                    // -1 is Activity.RESULT_OK; in this branch other result or request codes reject
+                    // as a user cancel.
                     if (resultCode == -1) {
                         WritableArray array2 = Arguments.createArray();
                         if (data != null) {
@@ -52,7 +52,11 @@ public final class ActivityResultHandler implements LaunchedInfoCallback {
                         }
                         // Resolves with an empty array when no data or no URI came back.
                         promise.resolve(array2);
+                    } else {
+                        promise.reject("-1", "user cancel");
                     }
+                } else {
+                    promise.reject("-1", "user cancel");
                 }
                 break;
             default:
@@ -72,6 +76,8 @@ public final class ActivityResultHandler implements LaunchedInfoCallback {
                             } else if (data.getData() != null) {
                                 module.dealImageUri(promise, data.getData());
                             }
+                        } else {
+                            promise.reject("-1", "user cancel");
                         }
                     } else {
                         promise.reject("-1", "user cancel");
