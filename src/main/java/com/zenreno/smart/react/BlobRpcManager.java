@@ -57,8 +57,9 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
             // Register this manager in the device's callback holder
             HashMap holders = DeviceManager.transferCallbacks;
             // The first manager for a device creates its holder.
-            CallbackHolder holder = (CallbackHolder) holders.get(str);
+            CallbackHolder holder;
             synchronized (holders) {
+                holder = (CallbackHolder) holders.get(str);
                 if (holder == null) {
                     holder = new CallbackHolder();
                     holders.put(str, holder);
