@@ -29,8 +29,9 @@ import app.logging.Logger
 class RRCameraModule(private val context: ReactApplicationContext) :
     ReactContextBaseJavaModule(context), LifecycleEventListener, CoroutineScope {
     private var mBackground = false
+    private var job = SupervisorJob()
     override val coroutineContext: kotlin.coroutines.CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+        get() = Dispatchers.IO + job
 
     companion object {
         const val NAME = "RRPluginCamera"
@@ -145,6 +146,7 @@ class RRCameraModule(private val context: ReactApplicationContext) :
     }
 
     override fun onHostResume() {
+        if (!job.isActive) job = SupervisorJob()
         mBackground = false
     }
 
