@@ -17,6 +17,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.zenreno.internal.common.mqtt.bean.MessageProto.RobotToAppMsg
@@ -190,6 +191,12 @@ class RRDeviceModule(private val context: ReactApplicationContext) :
     override fun onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy()
         context.removeLifecycleEventListener(this)
+        DeviceManager.removeDeviceListener(mDeviceId, mDeviceListener)
+        // A module that never saw its host resume has nothing to release, and its lifecycle can't
+        // go from INITIALIZED to DESTROYED.
+        UiThreadUtil.runOnUiThread {
+            if (lifecycleRegistry.currentState != Lifecycle.State.INITIALIZED) onHostDestroy()
+        }
     }
 
     private var registeredBlobManager: RpcManagerBase? = null
@@ -454,7 +461,11 @@ class RRDeviceModule(private val context: ReactApplicationContext) :
         bluePbDpsJob = gattReceiver.pbData
             .onEach {
                 if (it.first == did) {
-                    notifyDpsPb(RobotToAppMsg.parseFrom(it.second))
+                    try {
+                        notifyDpsPb(RobotToAppMsg.parseFrom(it.second))
+                    } catch (e: Exception) {
+                        CryptoExecutor.submitOp5(TAG, "pb dps parse error: ${e.message}")
+                    }
                 }
             }.launchIn(lifecycleRegistry.coroutineScope)
     }
