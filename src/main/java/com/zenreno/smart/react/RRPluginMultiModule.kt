@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.home.SceneApiHolder
 
@@ -504,7 +505,7 @@ class RRPluginMultiModule(
      * onCatalystInstanceDestroy.
      */
     override fun onHostDestroy() {
-        cancel()
+        coroutineContext.cancelChildren()
         clearReactInstanceManager()
     }
 
