@@ -68,9 +68,8 @@ public abstract class RRReactActivityDelegate extends ReactActivityDelegate {
         super.onDestroy();
         if (this.shouldClearOnDestroy()) {
             if (ReactFeatureFlags.enableBridgelessArchitecture) {
-                // This path gets a host from createReactHost() rather than reading the reactHost
-                // field.
-                ReactHost reactHost = this.createReactHost();
+                // This path reads the reactHost field rather than creating a new host.
+                ReactHost reactHost = this.reactHost;
                 if (reactHost != null) {
                     reactHost.destroy("clear", null);
                 }
