@@ -143,6 +143,7 @@ class ReactCardDelegate(
         val onConnectChanged: suspend (Boolean) -> Unit = { connected ->
             notifyDeviceFocusEvent(duid, connected)
         }
+        connectEventJob?.cancel()
         connectEventJob = connectState
             .distinctUntilChanged()
             .onEach(onConnectChanged)
