@@ -92,8 +92,11 @@ public final class RoomResultCallback<T> implements IResultDataCallback<T> {
 
             case 4: {
                 ApiReturn apiReturn1 = (ApiReturn) result;
-                // Unlike kind 1, a null ApiReturn or result list throws NullPointerException
-                // instead of rejecting.
+                // Like kind 1, a null ApiReturn or result list rejects with -101.
+                if (apiReturn1 == null || apiReturn1.getResult() == null) {
+                    promise.reject("-101", "getRoomList error");
+                    break;
+                }
                 Objects.requireNonNull(apiReturn1);
                 WritableArray writableArray = Arguments.createArray();
                 Object object = apiReturn1.getResult();
