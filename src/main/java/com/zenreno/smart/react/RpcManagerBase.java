@@ -133,8 +133,10 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
             WeakReference<RpcManagerBase> ref = instances.get(deviceId);
             if (ref == null || ref.get() == null) {
                 Logger.d("RpcManager", "new RRRpcManager(" + deviceId + ")");
-                ref = new WeakReference<>(new BlobRpcManager(deviceId));
+                RpcManagerBase created = new BlobRpcManager(deviceId);
+                ref = new WeakReference<>(created);
                 instances.put(deviceId, ref);
+                return created;
             }
             return ref.get();
         }
@@ -387,7 +389,10 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
         int msgId = msg.getId();
         // Pb replies with an id of 0 or less are ignored.
         if (msgId <= 0) return;
-        PendingCallback blobCallback = blobCallbacks.get(msgId);
+        PendingCallback blobCallback;
+        synchronized (blobCallbacksLock) {
+            blobCallback = blobCallbacks.get(msgId);
+        }
         if (blobCallback != null) {
             Logger.d("RpcManager", "mapDiag dpWithBlob msgId=" + msgId + " state=cached protocol=pb");
             return;
