@@ -51,6 +51,7 @@ class RN3DMapActivity : BaseActivity() {
             if (!(camera!!.position.y + zoomSpeed > -20)) {
                 camera!!.moveCamera(camera!!.direction, zoomSpeed)
             }
+            pinchDelta = 0f
             val position = SimpleVector(camera!!.position)
             // the higher the camera, the slower the drag moves it
             var speedFactor = 2f
@@ -71,10 +72,12 @@ class RN3DMapActivity : BaseActivity() {
             if (camera!!.position.y <= -100) {
                 speedFactor = 2f
             }
-            // deltaX and deltaY are cleared only on ACTION_UP, so each frame applies the last
-            // finger movement again while the finger rests.
+            // deltaX and deltaY are cleared once applied, so each finger movement moves the
+            // camera in one frame only.
             position.x -= deltaX / speedFactor
             position.z += deltaY / speedFactor
+            deltaX = 0f
+            deltaY = 0f
             camera!!.position = position
 
             MapLogger.log("@@## will draw***" + System.currentTimeMillis())
@@ -136,7 +139,7 @@ class RN3DMapActivity : BaseActivity() {
             val size = cleanRegionWidth * cleanRegionHeight
             // every cell whose lowest three bits equal 1 becomes a wall block
             for (i in 0..map.size - 1) {
-                if (((map[i].toInt() and 0x07) == 1) && i <= size) {
+                if (((map[i].toInt() and 0x07) == 1) && i >= cleanRegionLength && i < cleanRegionLength + size) {
                     // The cell index is measured from the region offset, so row = (i - offset) /
                     // width and column = (i - offset) % width; with width 200 and offset 0, i =
                     // 401 is row 2, column 1, before the top and left shifts are applied.
@@ -467,10 +470,13 @@ class RN3DMapActivity : BaseActivity() {
                     val currentSecondPointerY = me.getY(1)
                     val lastDistance: Float = sqrt((secondPointerX - firstPointerX) * (secondPointerX - firstPointerX) + (secondPointerY - firstPointerY) * (secondPointerY - firstPointerY))
                     val currentDistance: Float = sqrt((currentSecondPointerX - currentFirstPointerX) * (currentSecondPointerX - currentFirstPointerX) + (currentSecondPointerY - currentFirstPointerY) * (currentSecondPointerY - currentFirstPointerY))
-                    // The baseline is stored once per pinch and never advanced, so pinchDelta is
-                    // the total spread since the pinch began, and every frame zooms by it again
-                    // until ACTION_UP.
+                    // The baseline advances to the current positions after each move, so
+                    // pinchDelta is the spread change since the previous move, applied once.
                     pinchDelta = currentDistance - lastDistance
+                    firstPointerX = currentFirstPointerX
+                    secondPointerX = currentSecondPointerX
+                    firstPointerY = currentFirstPointerY
+                    secondPointerY = currentSecondPointerY
                 }
                 return true
             }
