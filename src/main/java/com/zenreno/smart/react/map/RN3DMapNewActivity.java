@@ -31,13 +31,15 @@ public final class RN3DMapNewActivity extends BaseActivity implements AndroidFra
         // fragment is added to it.
         setContentView(((LinearFrameBinding) this.binding.getValue()).root);
       int i = R.id.idGameView;
-      // A new fragment is created on every onCreate call.
+      // A new fragment is created only on a fresh start; after recreation the restored one is kept.
+      if (bundle == null) {
       GameFragment gameFragment = new GameFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(i, gameFragment, null);
         transaction.commit();
+      }
         initToolbarHeading();
         setToolbarTitle("3D地图测试页");
         setNavigationClickListener(null);
