@@ -8,19 +8,19 @@ import app.map.render.MapBitmaps
 
 suspend fun RRDirtyModel.prepareBitmap() {
     val contentBitmap = PixmapUtils.loadImageWithGlide(contentImageUrl) as Bitmap?
-    backgroundTexture = contentBitmap?.let { PixmapUtils.bitmapToPixmap(it, null) }
+    contentTexture = contentBitmap?.let { PixmapUtils.bitmapToPixmap(it, null) }
 
     val size = 320
     val circle = MapBitmaps.createColoredCircleBitmap(size, size, backgroundColor, 0.5f, 0.5f)
     val baos = ByteArrayOutputStream()
-    contentTexture = try {
+    backgroundTexture = try {
         circle.compress(Bitmap.CompressFormat.PNG, 100, baos)
         baos.toByteArray()
     } catch (e: Exception) {
         null
     } finally {
         baos.close()
-        // The circle is recycled on success and failure alike; on failure contentTexture becomes
+        // The circle is recycled on success and failure alike; on failure backgroundTexture becomes
         // null.
         circle.recycle()
     }?.let { bytes -> OooOOO_2(bytes, bytes.size) }
