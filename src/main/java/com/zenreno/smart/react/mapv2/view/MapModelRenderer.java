@@ -769,8 +769,8 @@ public final class MapModelRenderer extends ModelFactory {
                 if (modelRender != null) {
                     CallbackInvoker newInvoker = new CallbackInvoker(this, bubble, 2);
                     modelRender.setCallback(newInvoker);
+                    normalRenders.append(blockId, modelRender);
                 }
-                normalRenders.append(blockId, modelRender);
             }
         }
         this.flushRenderChanges();
@@ -973,6 +973,10 @@ public final class MapModelRenderer extends ModelFactory {
 
                             if (renderModel != null) {
                                 // put replaces any render already stored under this hash.
+                                IModelRender previous = (IModelRender) startRender.get(key);
+                                if (previous != null) {
+                                    disposables.add(previous);
+                                }
                                 startRender.put(key, renderModel);
                             } else {
                                 Logger2.warn(tag, "render2DObstacles: fail to create model instance for " + mapObj);
