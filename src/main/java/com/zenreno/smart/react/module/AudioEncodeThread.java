@@ -27,7 +27,7 @@ public final class AudioEncodeThread extends Thread {
     public void run() {
         byte[] buffer = new byte[1024];
         int read;
-        // Loops until read returns 0. Each pass sends message 1 with the volume in arg1.
+        // Loops until read returns 0 or an error code. Each pass sends message 1 with the volume in arg1.
         do {
             AudioRecord audioRecord = record;
             read = audioRecord.read(buffer, 0, buffer.length);
@@ -45,7 +45,7 @@ public final class AudioEncodeThread extends Thread {
             // 50.
             int volume = Math.min(100, (size * 500) / 32768);
             handler.obtainMessage(1, volume, 0, audioRecord).sendToTarget();
-        } while (read != 0);
+        } while (read > 0);
         // 录音结束
         record.release();
         encoder.release();
