@@ -286,7 +286,7 @@ public class RRVideoModule extends ReactContextBaseJavaModule implements Lifecyc
         ReadableArray readableArray = data.asArray();
         // Each entry is a Base64 ICE candidate handed to addRemoteICE; the callback reports true
         // whatever each candidate's outcome.
-        Logger2.info(TAG, "sendIceInfoToSDK: " + readableArray.getType(0));
+        Logger2.info(TAG, "sendIceInfoToSDK: " + readableArray.size());
         for (int i = 0; i < readableArray.size(); i++) {
             String info = readableArray.getString(i);
             addRemoteICE(info);
@@ -398,7 +398,12 @@ public class RRVideoModule extends ReactContextBaseJavaModule implements Lifecyc
                                         .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                                 ParcelFileDescriptor descriptor = module.getContext().getContentResolver()
                                         .openFileDescriptor(uri, "rw");
-                                muxer = MuxerCompat.createMuxer(descriptor.getFileDescriptor());
+                                try {
+                                    muxer = MuxerCompat.createMuxer(descriptor.getFileDescriptor());
+                                } finally {
+                                    // The muxer keeps its own duplicate of the descriptor.
+                                    descriptor.close();
+                                }
                             } else {
                                 File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                                 File dir = new File(dcimDir, "zenreno");
