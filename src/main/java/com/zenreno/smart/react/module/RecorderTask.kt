@@ -549,6 +549,7 @@ internal class RecorderTask(
                         // Samples are written only after the muxer has started, and only with a
                         // pts above the last one written.
                         if (session.stopped && session.started
+                            && (bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0
                             && bufferInfo.presentationTimeUs > presentationTimeUs
                         ) {
                             val buffer = audioCodec.getOutputBuffer(index)
@@ -560,7 +561,11 @@ internal class RecorderTask(
                                     "write audio: time: $presentationTimeUs from encoded: $handledTime"
                                 )
 
-                                session.muxer?.writeSampleData(audioTrack, buffer, bufferInfo)
+                                try {
+                                    session.muxer?.writeSampleData(audioTrack, buffer, bufferInfo)
+                                } catch (e: Exception) {
+                                    Logger2.error("VideoRecorder", "write audio", e)
+                                }
                             }
                         }
 
