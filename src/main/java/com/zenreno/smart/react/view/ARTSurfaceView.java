@@ -127,6 +127,8 @@ public final class ARTSurfaceView
     )
     public void setBackgroundColor(@Nullable Integer backgroundColor) {
         this.backgroundColor = backgroundColor;
+        this.handler.removeCallbacks(drawRunnable);
+        this.handler.post(drawRunnable);
     }
 
     /**
