@@ -44,11 +44,11 @@ class RRBlurViewManager : ViewGroupManager<BlurView>() {
     }
 
     @ReactProp(name = "blurBackgroundColor")
-    fun setBlurBackgroundColor(blurView: BlurView, blurBackgroundColor: String) {
+    fun setBlurBackgroundColor(blurView: BlurView, blurBackgroundColor: String?) {
         // Only strings starting with "#" are parsed; any other value, or one parseColor rejects,
         // gives transparent.
         var color = Color.TRANSPARENT
-        if (blurBackgroundColor.startsWith("#")) {
+        if (blurBackgroundColor != null && blurBackgroundColor.startsWith("#")) {
             color = try {
                 Color.parseColor(blurBackgroundColor)
             } catch (exception: Exception) {
