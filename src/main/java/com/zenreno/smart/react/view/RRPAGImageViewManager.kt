@@ -26,8 +26,9 @@ class RRPAGImageViewManager : SimpleViewManager<PAGImageView>() {
     }
 
     @ReactProp(name = "filePath")
-    fun setFilePath(pagImageView: PAGImageView, filePath: String) {
+    fun setFilePath(pagImageView: PAGImageView, filePath: String?) {
         AppLogger.d(TAG, "filePath: $filePath")
+        if (filePath == null) { return }
         // Remote files are saved under the MD5 of the URL plus ".pag", so the same URL always maps
         // to the same file name. Playback starts from ProgressCallback.onSucceed.
         if (filePath.startsWith("http")) {
