@@ -215,7 +215,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
             File baseDir;
             if (sourceUrl != null && !StringsKt.isBlank(sourceUrl)) {
                 File sourceFile;
-                if (StringsKt.endsWith(sourceUrl, '/', false)) {
+                if (StringsKt.startsWith(sourceUrl, '/', false)) {
                     sourceFile = new File(sourceUrl);
                 } else if (StringsKt.startsWith(sourceUrl, "file:", false)) {
                     Object fileResult;
