@@ -67,7 +67,7 @@ public abstract class ResourceMappingParser {
                         // The prefix must be absolute; it is normalized to "/segment/" form
                         String normalizedPrefix;
                         String trimmed;
-                        if (StringsKt.endsWith(readString3, '/', false) && (trimmed = SerialDescriptors.sanitizePath(StringsKt.trimEnd(readString3, new char[]{'/'}))) != null) {
+                        if (StringsKt.startsWith(readString3, '/', false) && (trimmed = SerialDescriptors.sanitizePath(StringsKt.trim(readString3, new char[]{'/'}))) != null) {
                             // A sanitized prefix of "app/v2" becomes "/app/v2/", and an empty one
                             // becomes "/". A non-root prefix therefore always begins and ends with
                             // a slash.
