@@ -141,7 +141,7 @@ public final class HermesCatalystInstance implements CatalystInstance {
             synchronized (this.lock) {
                 // Checked again under lock so the load state cannot change between this check and
                 // the enqueue.
-                if (!this.bundleLoaded) {
+                if (!this.bundleLoaded && !this.destroyed) {
                     this.pendingCalls.add(task);
                     // Starts a load only if none has begun; later early calls just queue.
                     if (!this.bundleStarted) {
@@ -152,22 +152,37 @@ public final class HermesCatalystInstance implements CatalystInstance {
             }
         }
         task.owner = this;
-        MultiRoleCallbackHandler queue = this.jsQueue;
-        // A missing or dead queue thread is replaced, and the bundle is run on the new one.
-        if (queue == null || !((HandlerThread) queue.primary).isAlive()) {
-            this.jsQueue = new MultiRoleCallbackHandler(1);
-            runJSBundle();
+        boolean rejected = false;
+        synchronized (this.lock) {
+            MultiRoleCallbackHandler queue = this.jsQueue;
+            if (this.destroyed) {
+                rejected = true;
+            } else {
+                // A missing or dead queue thread is replaced, and the bundle is run on the new one.
+                if (queue == null || !((HandlerThread) queue.primary).isAlive()) {
+                    queue = new MultiRoleCallbackHandler(1);
+                    this.jsQueue = queue;
+                    runJSBundle();
+                }
+                queue.postToHandler(task);
+            }
         }
-        this.jsQueue.postToHandler(task);
+        if (rejected) {
+            GeneralUtils.logMessage("Calling JS function after bridge has been destroyed: ", str, "ReactNative");
+            callback.invoke(Boolean.FALSE);
+        }
     }
 
     public final void destroy() {
         // Must be on the UI thread. destroyed is set before the teardown task is posted, so later
         // callFunction calls answer false.
         UiThreadUtil.assertOnUiThread();
-        MultiRoleCallbackHandler callbackHandler = this.jsQueue;
-        this.jsQueue = null;
-        this.destroyed = true;
+        MultiRoleCallbackHandler callbackHandler;
+        synchronized (this.lock) {
+            callbackHandler = this.jsQueue;
+            this.jsQueue = null;
+            this.destroyed = true;
+        }
         if (callbackHandler != null) {
             callbackHandler.postToHandler(new com.google.firebase.components.OooO_2(10, this, callbackHandler));
         }
