@@ -163,6 +163,9 @@ public final class ReactContextManager {
             HermesCatalystInstance catalystInstance = currentContext.catalystInstance;
             if (catalystInstance != null) {
                catalystInstance.destroy();
+               if (this.memoryPressureRouter != null) {
+                  this.memoryPressureRouter.removeMemoryPressureListener(catalystInstance);
+               }
             }
 
             this.reactContext = null;
