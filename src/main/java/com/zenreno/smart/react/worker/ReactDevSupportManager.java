@@ -408,8 +408,7 @@ public final class ReactDevSupportManager implements DevSupportManager, DevInter
         String url = OooOO0O_2.OooOOO0("http://", debugServerHost.trim(), "/", resourceURL);
         Request request = (new Request.Builder()).url(url).build();
 
-        try {
-            Response response = serverClient.client.newCall(request).execute();
+        try (Response response = serverClient.client.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 return null;
             }
