@@ -57,5 +57,6 @@ fun SceneV2.toSceneEntity(homeId: Long): SceneEntity {
         enabled = this.enabled,
         type = this.type,
         paramJson = this.paramJson,
+        extra = this.extra,
     )
 }
