@@ -59,12 +59,15 @@ suspend fun sendUdpApImplAndQueryActive(
 ) {
     // The callback is unregistered only after the send and query finish, so the requested network
     // stays held while they run.
-    doSendUdpApAndQueryActive(payload, network)
-    requestWifiResult?.also { result ->
-        result.networkCallback?.also { callback ->
-            val connectivity =
-                context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-            connectivity?.unregisterNetworkCallback(callback)
+    try {
+        doSendUdpApAndQueryActive(payload, network)
+    } finally {
+        requestWifiResult?.also { result ->
+            result.networkCallback?.also { callback ->
+                val connectivity =
+                    context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+                connectivity?.unregisterNetworkCallback(callback)
+            }
         }
     }
     // Below API 29 the saved device AP is disabled, removed, then reconnect is called so the phone
