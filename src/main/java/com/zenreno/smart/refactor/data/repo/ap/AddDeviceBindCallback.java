@@ -65,18 +65,20 @@ public final class AddDeviceBindCallback implements IDeviceMLCallback, IResultCa
                             decrypted = new String(bytes, StandardCharsets.UTF_8);
                         }
                     }
-                } catch (Exception ignored) {
-                    // a payload that fails to decrypt leaves the result empty
+                } catch (Exception e) {
+                    // a payload that fails to decrypt resumes the caller with that failure
+                    this.$continuation.resumeWith(kotlin.ResultKt.createFailure(e));
+                    return;
                 }
-                // This is logged even when decryption failed, because the inner catch swallows
-                // that failure.
+                // This is logged only when decryption did not fail, because the inner catch
+                // returns on that failure.
                 Logger2.logInfo("AddDeviceBindRepository", "ml is ok");
             } catch (Exception e2) {
                 GeneralUtils.logMessage("oops ml offline: ", e2.getMessage(), "AddDeviceBindRepository");
             }
         }
-        // This runs on every path past the cast, so the caller always gets a String, possibly
-        // empty.
+        // This runs on every path past the cast except a decryption failure, so the caller gets
+        // a String, possibly empty.
         this.$continuation.resumeWith(decrypted);
     }
 
