@@ -50,14 +50,16 @@ internal class ReceiveMapHandler(
                     } else {
                         AbstractDecoder.callbackErrorToJs("map error", msgCallback)
                     }
-                } else {
+                } else synchronized(dataCallbacks) {
                     val dataCallback = dataCallbacks.get(msgId)
                     if (dataCallback != null) {
                         Logger2.info("BluerRpcManager", "receiveMap sync callback msgId [$msgId]")
                         dataCallbacks.delete(msgId)
-                        // On a failed decode the data callback is removed without being called.
+                        // On a failed decode the data callback is removed and told the error.
                         if (triple2.first!!) {
                             AbstractDecoder.callbackResultToJs(triple2.second as String, dataCallback)
+                        } else {
+                            AbstractDecoder.callbackErrorToJs("map error", dataCallback)
                         }
                     } else {
                         Logger2.warn("BluerRpcManager", "receiveMap sync: no callback for msgId [$msgId]")
