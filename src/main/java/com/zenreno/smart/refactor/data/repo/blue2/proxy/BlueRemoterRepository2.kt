@@ -48,6 +48,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import app.logging.Logger2
 import app.blue.BlobPayload
 import app.blue.BlueBlobFrame
@@ -78,6 +80,7 @@ class BlueRemoterRepository2(
      */
     private val lastScanResults = MutableStateFlow<Map<String, ScanResult>>(emptyMap())
     private var scanCallback: BleScanCallback? = null
+    private val scanMutex = Mutex()
     private var scanJob: Job? = null
     @Volatile
     private var scanPaused = false
@@ -133,7 +136,7 @@ class BlueRemoterRepository2(
             .launchIn(scope)
     }
 
-    private suspend fun ensureScanRunning() {
+    private suspend fun ensureScanRunning(): Unit = scanMutex.withLock {
         // A non-null scanCallback marks a running scan, so repeated true statuses do not start a
         // second scan.
         if (scanCallback != null) return
@@ -180,6 +183,7 @@ class BlueRemoterRepository2(
                             gatt?.discoverServices()
                         } else {
                             setupInProgress.remove(did)
+                            gatt?.close()
                             // Several callbacks can try to end the same wait, and a second resume
                             // throws IllegalStateException, so every resume checks isActive first.
                             if (cont.isActive) cont.resume(null)
@@ -217,7 +221,10 @@ class BlueRemoterRepository2(
                         if (gatt != null && send != null && status == BluetoothGatt.GATT_SUCCESS) {
                             val device = RRBlueRemoteDevice2(deviceFragment, did, gatt, send, 512) { scope.launch { disconnect(did) } }
                             connectedDevices[did] = device
+                            connectionsState.update { it + (did to device) }
                             scope.launch { SetupServiceCompletion().invoke(this@BlueRemoterRepository2, device) }
+                        } else {
+                            gatt?.disconnect()
                         }
                         if (cont.isActive) cont.resume(connectedDevices[did])
                     }
@@ -446,11 +453,22 @@ class BlueRemoterRepository2(
             Result.failure(e)
         }
     private suspend fun scanAndConnect(did: String): ConnectSource {
+        // The pending request keeps the scan running until the device is seen or the wait ends.
+        val request = Channel<Boolean>(Channel.CONFLATED)
+        pendingScanRequests[did] = request
         ensureScanRunning()
         // With Bluetooth off there is no scanner, so nothing can be found.
-        if (scanCallback == null) return Idle.INSTANCE
+        if (scanCallback == null) {
+            pendingScanRequests.remove(did, request)
+            return Idle.INSTANCE
+        }
         val address = BluerScanUtils.addressFromDid(did)
-        val seen = withTimeoutOrNull(30_000L) { lastScanResults.first { it.containsKey(address) } }
+        val seen = try {
+            withTimeoutOrNull(30_000L) { lastScanResults.first { it.containsKey(address) } }
+        } finally {
+            pendingScanRequests.remove(did, request)
+            stopScanIfIdle()
+        }
         return seen?.let { filterAndConnectScanResults(did, true).getOrNull() }?.let { FromScan(it) } ?: Idle.INSTANCE
     }
 
@@ -458,17 +476,16 @@ class BlueRemoterRepository2(
         withContext(ioDispatcher) {
             // The device is removed from the map before it is disconnected.
             rssiState.update { it - did }
+            connectionsState.update { it - did }
             connectedDevices.remove(did)?.disconnect() ?: false
         }
     suspend fun hasNewScanResult(result: ScanResult, did: String): Boolean {
         val addr = BluerScanUtils.addressOf(result)
         // Working on a copy and reassigning it makes the StateFlow emit. Only the first result per
         // address is kept; later results for the same address are ignored.
-        val mutableMap = lastScanResults.value.toMutableMap()
-        if (!mutableMap.containsKey(addr)) {
+        if (!lastScanResults.value.containsKey(addr)) {
             GeneralUtils.logMessageWithTwo("lastScanResult not contains [", addr, "]", "BlueRemoterRepository2")
-            mutableMap[addr] = result
-            lastScanResults.value = mutableMap
+            lastScanResults.update { if (it.containsKey(addr)) it else it + (addr to result) }
         }
 
         // An empty did returns false, but the result is still recorded above.
