@@ -45,14 +45,16 @@ internal suspend fun BluerRpcManager2.handleMapMessage(msg: Pair<String, ByteArr
                 } else {
                     AbstractDecoder.callbackErrorToJs("map error", mapCallback)
                 }
-            } else {
+            } else synchronized(pendingRequests) {
                 val requestCallback = pendingRequests.get(msgId)
                 if (requestCallback != null) {
                     Logger2.d("BluerRpcManager2", "receiveMap sync callback msgId [$msgId]")
                     pendingRequests.delete(msgId)
-                    // If decoding fails, the request is removed without being invoked.
+                    // If decoding fails, the request is removed and receives an error.
                     if (decodeResult.first) {
                         AbstractDecoder.callbackResultToJs(decodeResult.second as String, requestCallback)
+                    } else {
+                        AbstractDecoder.callbackErrorToJs("map error", requestCallback)
                     }
                 } else {
                     Logger2.e("BluerRpcManager2", "receiveMap sync: no callback for msgId [$msgId]")
