@@ -78,8 +78,8 @@ interface DeviceDao {
         updateSortOrders(list)
     }
 
-    // Read-only: the number of cached devices of the home.
-    @Query("select count(*) from rr_device where rrHomeId=:rrHomeId")
+    // Deletes the cached devices of the home and returns the number of rows removed.
+    @Query("delete from rr_device where rrHomeId=:rrHomeId")
     suspend fun deleteDevice(rrHomeId: Long): Int
 
     @Query("delete from rr_device where rrHomeId=:homeId and duid=:deviceId")
