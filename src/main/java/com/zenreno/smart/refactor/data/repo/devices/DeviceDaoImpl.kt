@@ -235,9 +235,12 @@ public class DeviceDaoImpl(
     override suspend fun deleteDevice(rrHomeId: Long): Int {
         // The action's result is cast to Int, and any other result type throws ClassCastException
         // here.
-        return performSuspending(__db, true, false) { _connection ->
-            _connection.prepare("select count(*) from rr_device where rrHomeId=?").use { _stmt ->
+        return performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("delete from rr_device where rrHomeId=?").use { _stmt ->
                 _stmt.bindLong(1, rrHomeId)
+                _stmt.step()
+            }
+            _connection.prepare("select changes()").use { _stmt ->
                 if (_stmt.step()) _stmt.getLong(0).toInt() else 0
             }
         }
