@@ -257,7 +257,13 @@ class DeviceRepository(
                         override fun onSuccess(result: HomeDetailBean?) {
                             // Null data still counts as success: the caller is resumed with 0.
                             if (result == null) continuation.resume(value = 0)
-                            else dispatchers.launch(scope) { refreshOnSuccess(result, home, continuation) }
+                            else dispatchers.launch(scope) {
+                                try {
+                                    refreshOnSuccess(result, home, continuation)
+                                } catch (e: Throwable) {
+                                    if (continuation.isActive) continuation.resumeWithException(e)
+                                }
+                            }
                         }
 
                         override fun onError(code: String?, error: String?) {
