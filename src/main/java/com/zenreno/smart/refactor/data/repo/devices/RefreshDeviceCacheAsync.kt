@@ -1,11 +1,12 @@
 package com.zenreno.smart.refactor.data.repo.devices
 
 import com.zenreno.smart.refactor.data.models.RRHome
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Logger2
 
 /**
- * Nothing propagates to the caller. A timeout, a failed Result and a thrown exception each only
+ * Only cancellation propagates to the caller. A timeout, a failed Result and a thrown exception each only
  * log a warning.
  */
 private suspend fun DeviceRepository.refreshDeviceCacheAsync(rrHome: RRHome, did: String) {
@@ -30,6 +31,7 @@ private suspend fun DeviceRepository.refreshDeviceCacheAsync(rrHome: RRHome, did
             )
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         Logger2.warn(
             "DeviceRepository",
             "refresh device cache after deleting device[${did}] crashed: $it"
