@@ -87,7 +87,11 @@ class BluetoothBindTestViewModel @Inject constructor(
     private fun configWifi(rrCode: String,ssid: String, password: String) {
         viewModelScope.launch {
             // the model sits after the first '-' of the part before the first '_'
-            val model = rrCode.split("_")[0].split("-")[1]
+            val model = rrCode.split("_")[0].split("-").getOrNull(1) ?: run {
+                Logger2.warn("BluetoothBindTestViewModel", "configWifi fail because no model in device name")
+                sendEvent(RRTokenFailEvent(false))
+                return@launch
+            }
             // The model match ignores case; with no match the launch ends without sending any
             // event.
             val product = productRepository.getProductAndCategoryList().find { it.product.model.equals(model, ignoreCase = true) }?.product ?: return@launch
