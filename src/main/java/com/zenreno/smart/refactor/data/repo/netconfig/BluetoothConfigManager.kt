@@ -818,18 +818,20 @@ class BluetoothConfigManager(
             !pinCode.isNullOrEmpty(),
             "BluetoothConfigManager"
         )
-        val result: Boolean? = withContext(dispatcher) {
-            sendAppHello()
-            val helloSucceeded = suspendCancellableCoroutine<Boolean> { continuation ->
-                helloContinuation = continuation
-            }
-            if (helloSucceeded) {
-                configWifiInter()
-                suspendCancellableCoroutine<Boolean> { continuation ->
-                    pendingContinuation = continuation
+        val result: Boolean? = withTimeoutOrNull(60.seconds) {
+            withContext(dispatcher) {
+                val helloSucceeded = suspendCancellableCoroutine<Boolean> { continuation ->
+                    helloContinuation = continuation
+                    launch { sendAppHello() }
                 }
-            } else {
-                false
+                if (helloSucceeded) {
+                    configWifiInter()
+                    suspendCancellableCoroutine<Boolean> { continuation ->
+                        pendingContinuation = continuation
+                    }
+                } else {
+                    false
+                }
             }
         }
         if (result == null) {
@@ -865,10 +867,12 @@ class BluetoothConfigManager(
         )
         retryCount = 0
         scanning = false
-        val success: Boolean? = withContext(Dispatchers.Main) {
-            suspendCancellableCoroutine<Boolean> { continuation ->
-                connectContinuation = continuation
-                gatt = device?.connectGatt(context, false, gattCallback)
+        val success: Boolean? = withTimeoutOrNull(40.seconds) {
+            withContext(Dispatchers.Main) {
+                suspendCancellableCoroutine<Boolean> { continuation ->
+                    connectContinuation = continuation
+                    gatt = device?.connectGatt(context, false, gattCallback)
+                }
             }
         }
         if (success == null) {
@@ -927,12 +931,12 @@ class BluetoothConfigManager(
     }
 
     suspend fun getWifiList(): List<String>? {
-        sendGetSSIDList()
         // 30 × 1 s = 30 s. Null means no list arrived in time.
         val event = withTimeoutOrNull(30 * 1.seconds  ) {
             withContext(dispatcher) {
                 suspendCancellableCoroutine<WifiListEvent> { continuation ->
                     wifiListContinuation = continuation
+                    launch { sendGetSSIDList() }
                 }
             }
         } ?: return null
