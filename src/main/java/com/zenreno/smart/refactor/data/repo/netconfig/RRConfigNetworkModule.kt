@@ -661,7 +661,7 @@ class RRConfigNetworkModule(val reactContext: ReactApplicationContext) : ReactCo
                 val connectivityManager = reactContext.applicationContext.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager?
-                connectivityManager?.unregisterNetworkCallback(it)
+                runCatching { connectivityManager?.unregisterNetworkCallback(it) }
             }
         }
     }
@@ -937,7 +937,7 @@ class RRConfigNetworkModule(val reactContext: ReactApplicationContext) : ReactCo
             if (it.type == SCAN_TYPE_BLUETOOTH_ONLY) {
                 // The raw ScanResult exists only for devices seen since the last scanDevice,
                 // because scanDevice clears the map.
-                val scanDeviceResult = bluetoothScanResults[name]
+                val scanDeviceResult = synchronized(resultLock) { bluetoothScanResults[name] }
                 if (scanDeviceResult != null) {
                     coroutineScope.launch {
                         connectBluetoothDevice(
@@ -1221,6 +1221,7 @@ class RRConfigNetworkModule(val reactContext: ReactApplicationContext) : ReactCo
      * apInternalEventChannel is not cancelled here, but its consumer ends with the scope.
      */
     override fun onCatalystInstanceDestroy() {
+        disconnectDeviceWifi()
         bluetoothConfigManager.disconnectDevice()
         eventChannel.cancel()
         bluetoothConfigManager.responseChannel.cancel()
