@@ -237,7 +237,7 @@ class RestfulRepository(
     ): Result<Any?> {
         return try {
             withContext(dispatcher) {
-                Result.success(api.uploadMultipart(url, param.mapValues { it.value.toString().toRequestBody() }, file.filterIsInstance<MultipartBody.Part>()))
+                Result.success(api.uploadMultipart(url, param.filterValues { it != null }.mapValues { it.value.toString().toRequestBody() }, file.filterIsInstance<MultipartBody.Part>()))
             }
         } catch (e: Throwable) {
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
