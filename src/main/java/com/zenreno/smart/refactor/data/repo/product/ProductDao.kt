@@ -42,7 +42,7 @@ interface ProductDao {
      * delete.
      */
     public open suspend fun clearAndSaveIotProduct(categoryId: Long, products: ArrayList<ProductEntity>): Unit {
-        deleteProductById(categoryId)
+        deleteProductsByCategory(categoryId)
         insertIotProducts(products)
     }
 
