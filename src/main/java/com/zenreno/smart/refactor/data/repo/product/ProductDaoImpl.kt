@@ -165,10 +165,20 @@ public constructor(
     }
 
     public override suspend fun deleteCategoryById(categoryId: Long): Any? =
-        queryProductAndCategoryById(categoryId)
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM rr_category WHERE id = ?").use { _stmt ->
+                _stmt.bindLong(1, categoryId)
+                _stmt.step()
+            }
+        }
 
     public override suspend fun deleteProductsByCategory(categoryId: Long): Any? =
-        performSuspending(__db, true, true) { _connection -> queryCategoriesWithProducts(_connection, categoryId) }
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM rr_product WHERE categoryId = ?").use { _stmt ->
+                _stmt.bindLong(1, categoryId)
+                _stmt.step()
+            }
+        }
 
     // Deletes at most one rr_product row, matched on uid. An unknown uid deletes nothing and does
     // not fail.
