@@ -78,14 +78,14 @@ class ProductLocalSource(private val context: Context) {
     ) {
         // Lock-free fast path for the common case. Both fields are volatile and the uid and loaded
         // state are checked again under the lock before any work.
-        if (loaded && loadedUid == uid) return
+        if (loadedUid == uid && loaded) return
         detailsMutex.withLock {
             // A different uid drops the previous user's mapping, so it is never served under the
             // new uid.
             if (loadedUid != uid) {
-                loadedUid = uid
                 loaded = false
                 productIdToCidName = emptyMap()
+                loadedUid = uid
             }
             // Another caller may have finished loading while this one waited on the mutex.
             if (loaded) return
@@ -162,9 +162,9 @@ class ProductLocalSource(private val context: Context) {
     ) {
         detailsMutex.withLock {
             if (loadedUid != uid) {
-                loadedUid = uid
                 loaded = false
                 productIdToCidName = emptyMap()
+                loadedUid = uid
             }
             Logger2.log(
                         "ProductLocalSource",
