@@ -161,6 +161,9 @@ class ProductRepository(
     suspend fun getResetWifiInfo(model: String): ResetWiFiInfo? {
         return runCatching {
             productApi.getResetWifiInfo(model)
+        }.onFailure { error ->
+            if (error is CancellationException) throw error
+            AppLogger.w(TAG, "getResetWifiInfo failed: model=$model, reason=${error.message}")
         }.getOrNull()
     }
 
