@@ -44,7 +44,7 @@ public class SceneDaoImpl(
   }
 
   public override suspend fun updateSceneName(sceneId: Long, title: String): Unit {
-    performSuspending(__db, true, false, DeviceDbCallback(sceneId, title, this@SceneDaoImpl, 2))
+    performSuspending(__db, false, true, DeviceDbCallback(sceneId, title, this@SceneDaoImpl, 2))
   }
 
   /**
