@@ -6,8 +6,8 @@ import com.zenreno.smart.ActivityDisplayUtil
 import app.logging.Logger2
 
 /**
- * Restarts the account screen with CLEAR_TASK, adding NEW_TASK when no top activity is
- * found to start it from. If starting fails, sessionInvalidHandled is reset.
+ * Restarts the account screen with NEW_TASK and CLEAR_TASK, so the old back stack is
+ * cleared whichever context starts it. If starting fails, sessionInvalidHandled is reset.
  */
 internal class SessionInvalidActivityLauncher(private val repo: UserRepository) {
     suspend fun run() {
@@ -20,7 +20,7 @@ internal class SessionInvalidActivityLauncher(private val repo: UserRepository) 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context = repo.context
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         try {
             context?.startActivity(intent)
         } catch (e: Exception) {
