@@ -37,9 +37,10 @@ class AgreementRepository(
                 // Errors and other non-Exception throwables are never reported, only logged below.
                 LogUtils.logException("rrRunCatching", e)
             }
-            // Every failure is logged, cancellation included. Cancellation is returned as a
-            // failure, not rethrown.
+            // Every failure is logged, cancellation included. Cancellation is rethrown; other
+            // failures are returned as a failure result.
             GeneralUtils.logAndFail<Nothing>(e, "rrRunCatching", e)
+            if (e is CancellationException) throw e
             Result.failure(e)
         }
 
