@@ -262,7 +262,9 @@ object PluginDebugPackageManager {
             saveRecords(context, ArrayList(records))
 
             withContext(Dispatchers.IO) {
-                PluginFileStorageManager.deleteRecursively(unzipDir.parentFile)
+                if (payload.pluginType != PluginType.APP_FEATURE) {
+                    PluginFileStorageManager.deleteRecursively(unzipDir.parentFile)
+                }
             }
 
             Logger2.d("$TAG install success: ${payload.pluginType.name} ${payload.pluginKey} ${payload.version}")
@@ -622,25 +624,25 @@ object PluginDebugPackageManager {
     }
 
     fun uninstall(context: Context, record: PluginDebugRecord): Boolean {
-        // Gson builds new objects on every read, so this identity test only excludes `record` when
-        // that exact instance came from this same list; a record passed in from an earlier read
-        // never matches, and files are kept while any stored record shares its type and normalized
-        // key.
+        // Stored copies of `record` are matched by version and install time and excluded; files
+        // are kept while any other stored record shares its type and normalized key.
         val stillUsed = getRecords(context).any { 
             it.pluginType == record.pluginType && 
             normalizeKey(it.pluginType, it.pluginKey) == normalizeKey(record.pluginType, record.pluginKey) && 
-            it !== record 
+            (it.version != record.version || it.installTime != record.installTime) 
         }
         
         var success = true
         if (!stillUsed) {
-            // The download parent is plugin_debug/<storageKey>, so deleting it removes every
-            // version stored under that key.
+            // The download parent is plugin_debug/download/<TYPE>/<storageKey>, so deleting it
+            // removes every version stored under that key.
             val storageKey = record.storageKey ?: record.pluginType.computeStorageKey(record.pluginKey)
             val downloadParent = getDownloadDir(context, record.pluginType, storageKey, record.version).parentFile
             val unzipParent = getUnzipDir(context, record.pluginType, storageKey, record.version).parentFile
             if (isInsideRoot(context, downloadParent)) deleteDirIfExists(downloadParent)
             if (isInsideRoot(context, unzipParent)) deleteDirIfExists(unzipParent)
+            val installedRoot = File(record.localRootPath)
+            if (isInsideRoot(context, installedRoot)) deleteDirIfExists(installedRoot)
         }
         
         // Drops every record with this type and key, not only the one passed in.
@@ -657,6 +659,6 @@ object PluginDebugPackageManager {
     }
 
     private fun getDownloadDir(context: Context, type: PluginType, storageKey: String, version: Int): File {
-        return File(File(rootDir(context), storageKey), version.toString())
+        return getDownloadFile(context, type, storageKey, version)
     }
 }
