@@ -136,6 +136,7 @@ public abstract class WindowExtensionsKt {
         View contentView = activity.findViewById(android.R.id.content);
         contentView.setPaddingRelative(contentView.getPaddingStart(), 0, contentView.getPaddingEnd(),
                 contentView.getPaddingBottom());
+        ViewGroup.OnHierarchyChangeListener statusBarHierarchyListener = null;
         // The id check keeps repeated calls from stacking a second status bar view.
         if (activity.getWindow().getDecorView().findViewById(2131297159) == null) {
             View statusBarView = new View(activity.getWindow().getContext());
@@ -149,8 +150,9 @@ public abstract class WindowExtensionsKt {
             statusBarView.setLayoutParams(layoutParams);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(statusBarView);
             
+            statusBarHierarchyListener = new com.zenreno.smart.react.view.HierarchyChangeListener(2);
             ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(
-                    new com.zenreno.smart.react.view.HierarchyChangeListener(2));
+                    statusBarHierarchyListener);
         }
         
         if (Build.VERSION.SDK_INT >= 30) {
@@ -195,13 +197,34 @@ public abstract class WindowExtensionsKt {
             // The observer is bound to the activity lifecycle and is removed when it is destroyed.
             bottomInsetsLiveData.observe(activity, value -> heightUpdater.invoke(value));
 
-            ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(new NavigationBarHierarchyListener(
-                    view, navigationBarLiveData, activity, bottomInsetsLiveData
+            ((ViewGroup) activity.getWindow().getDecorView()).setOnHierarchyChangeListener(bothHierarchyListeners(
+                    statusBarHierarchyListener,
+                    new NavigationBarHierarchyListener(view, navigationBarLiveData, activity, bottomInsetsLiveData)
             ));
         }
 
         // Gives the bottom view its background once it exists.
         resetNavigationBarColor(activity);
+    }
+
+    private static ViewGroup.OnHierarchyChangeListener bothHierarchyListeners(
+            final ViewGroup.OnHierarchyChangeListener first, final ViewGroup.OnHierarchyChangeListener second) {
+        if (first == null) {
+            return second;
+        }
+        return new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                first.onChildViewAdded(parent, child);
+                second.onChildViewAdded(parent, child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                first.onChildViewRemoved(parent, child);
+                second.onChildViewRemoved(parent, child);
+            }
+        };
     }
 
     /**
