@@ -3,6 +3,7 @@ package com.zenreno.smart.refactor.ui.about
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.zenreno.smart.utils.NotificationUtils
 
 /**
  * With mFlags 0 the payload must be a List<SystemPermission>. With any other value it must be an
@@ -28,10 +29,10 @@ internal class PermissionActionHandler(
                 val index = p0 as Int
                 if (index > -1) {
                     when (index) {
-                        // Index 7 opens Wi-Fi settings. Every other non-negative index opens this
+                        // Index 7 opens this app's notification settings. Every other non-negative index opens this
                         // app's details page.
                         7 -> {
-                            activity.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
+                            NotificationUtils.openNotificationSettings(activity)
                         }
                         else -> {
                             val packageUri: Uri =
