@@ -18,7 +18,7 @@ import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
 class AccountNavHostFragment : NavHostFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        run {
             navController.graph = navController.createGraph(R.id.account, R.id.entry) {
                 fragment<EntryFragment>(R.id.entry)
                 fragment<EmailLoginFragment>(R.id.email_login)
