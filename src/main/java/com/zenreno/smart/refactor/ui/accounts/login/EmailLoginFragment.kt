@@ -184,7 +184,7 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
 
         // Keep the user name field in sync with the state
         loginState
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.userName }
             .distinctUntilChanged()
             .catch { e ->
@@ -200,10 +200,10 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
                     binding.edtEmail.setText(userName)
                 }
             }
-            .launchIn(this.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         loginState
-            .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.loginEnable }
             .distinctUntilChanged()
             .catch { e ->
@@ -215,17 +215,17 @@ class EmailLoginFragment : AccountFragment(2131492927, 1) {
             .onEach { enabled ->
                 binding.btnLogin.isEnabled = enabled
             }
-            .launchIn(this.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Observe ViewModel events
         getViewModel().events.filterIsInstance<LoginEvent>()
             .onEach(::handleEvent)
-            .launchIn(this.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Observe ViewEvent
         entryViewModel.events.filterIsInstance<EntryViewModel.Event>()
             .onEach(::handleEntryEvent)
-            .launchIn(this.lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun gotoAgreementPage(region: Region?) {
