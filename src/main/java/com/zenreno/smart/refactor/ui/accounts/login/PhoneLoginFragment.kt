@@ -206,9 +206,9 @@ class PhoneLoginFragment :
                 message?.let { showToast(it) }
             }
         }
-        // Both event streams are collected in the fragment's lifecycleScope, not the view's.
-        phoneLoginViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
-        entryViewModel.events.onEach { handleEvent(it) }.launchIn(lifecycleScope)
+        // Both event streams are collected in the view's lifecycleScope, not the fragment's.
+        phoneLoginViewModel.events.onEach { handleEvent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+        entryViewModel.events.onEach { handleEvent(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** A sign-in's outcome, a code request's message and the entry events (sign-up, reset) the page acts on. */
@@ -229,6 +229,10 @@ class PhoneLoginFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         agreementLauncher.unregister()
     }
 }
