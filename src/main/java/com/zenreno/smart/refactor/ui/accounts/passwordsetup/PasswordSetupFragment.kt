@@ -138,30 +138,30 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
     private fun PasswordSetupBinding.setupObservers() {
         // Each field is collected only while the view is at least STARTED and only when its value
         // changes; an upstream error quietly ends that one collection.
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).map { it.newPassword }
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).map { it.newPassword }
             .distinctUntilChanged().catch { }.onEach { text ->
                 newPasswordTrigger.alpha = if (text.isNullOrEmpty()) 0f else 1f
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).map { it.passwordRepeat }
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).map { it.passwordRepeat }
             .distinctUntilChanged().catch { }.onEach { text ->
                 repeatPasswordTrigger.alpha = if (text.isNullOrEmpty()) 0f else 1f
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).map { it.isCommitButtonEnabled }
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).map { it.isCommitButtonEnabled }
             .distinctUntilChanged().catch { }.onEach { isEnabled ->
                 commitButton.isEnabled = isEnabled
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).map { it.isPasswordLowLevel }
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).map { it.isPasswordLowLevel }
             .distinctUntilChanged().catch { }.onEach { isLowLevel ->
                 newPasswordEditText.isSelected = isLowLevel
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).map { it.isAgreementChecked }
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).map { it.isAgreementChecked }
             .distinctUntilChanged().catch { }.onEach { isChecked ->
                 agreementCheckView.check(isChecked)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Unlike the state flows, this one is not paused below STARTED. Results that are not
         // NavDirections are ignored.
@@ -169,7 +169,7 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
             if (result is NavDirections) {
                 findNavController().navigate(result)
             } else handleEvent(result)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         /**
          * 监听当前网络的地区，设置至 UI层
@@ -219,23 +219,23 @@ class PasswordSetupFragment : AccountFragment(R.layout.password_setup, 4) {
     private fun observerRegion(binding: PasswordSetupBinding) {
         // Null regions are filtered out, so the label keeps its last non-null value instead of
         // being cleared.
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.region }
             .filter { it != null }
             .distinctUntilChanged()
             .catch { }
             .onEach { region ->
                 binding.regionTextView.text = region?.domainCode
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.region?.dialingCode }
             .filter { it != null }
             .distinctUntilChanged()
             .catch { }
             .onEach { dialingCode ->
                 binding.dialingCodeTextView.text = "+$dialingCode"
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     fun launchAgreement(type: Int) {
