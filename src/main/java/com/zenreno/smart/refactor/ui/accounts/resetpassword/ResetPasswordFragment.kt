@@ -85,7 +85,7 @@ class ResetPasswordFragment : AccountFragment(2131493029, 5) {
             }
         )
         accountInput.inputType = when (navArgs.isEmail) {
-            true -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            true -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> InputType.TYPE_CLASS_PHONE
         }
         accountInput.addTextChangedListener(ResetPasswordTextWatcher(this@ResetPasswordFragment, 2))
@@ -119,10 +119,10 @@ class ResetPasswordFragment : AccountFragment(2131493029, 5) {
                 errorText.isVisible = !message.isNullOrEmpty()
             }
 
-            // Both this observer and the isConfirmEnabled one write confirmButton.isEnabled, so
-            // whichever emits last decides the button state.
+            // Both this observer and the isConfirmEnabled one write confirmButton.isEnabled; this
+            // one also requires both inputs to be filled.
             observe(state, { it.isLoading }) { loading ->
-                confirmButton.isEnabled = !loading
+                confirmButton.isEnabled = !loading && state.value.let { it.username.isNotEmpty() && it.validateCode.isNotEmpty() }
             }
 
             observe(state, { it.username.isNotEmpty() && it.validateCode.isNotEmpty() }) { enabled ->
@@ -130,11 +130,11 @@ class ResetPasswordFragment : AccountFragment(2131493029, 5) {
             }
 
             // A right code goes on to the new password; a message is shown. Collection is tied to
-            // the fragment's lifecycleScope, not the view's.
+            // the view's lifecycleScope.
             events.onEach { event ->
                 if (event is ResetPasswordEvent) navigateWith(PasswordSetupDirections(PasswordSetupFragmentArgs(false, event.code, event.region, event.account, 0, ResetPassword)))
                 else if (event is ShowMessageAction) showToast(event.message)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
