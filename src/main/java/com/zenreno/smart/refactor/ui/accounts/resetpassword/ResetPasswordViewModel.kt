@@ -75,11 +75,11 @@ class ResetPasswordViewModel @Inject constructor(
     }
 
     /**
-     * This checks defaultRegion, not the region the user picked. When there is no match, a message
+     * This checks the region the user picked. When there is no match, a message
      * is shown and block never runs.
      */
     private suspend fun withRegionCheck(block: suspend (Region) -> Unit) {
-        checkRegion(uiState.value.defaultRegion, {
+        checkRegion(uiState.value.region, {
             emit(ShowMessageAction(StringResource(2131820982)))
         }, block)
     }
