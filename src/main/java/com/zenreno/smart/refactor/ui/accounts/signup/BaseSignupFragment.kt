@@ -178,32 +178,32 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
             // empty catch ends that one collector quietly on an error instead of failing
             // lifecycleScope.
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.region }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { region -> updateRegion(this, region) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.isSubmitEnabled }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { enabled -> signupButton.isEnabled = enabled }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.validateBtnState }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { message -> errorText.text = (message as? LoginStatusError)?.let { getString(AppUiUtils.errorCodeToStringRes(it.errorCode)) } }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Exactly one of the two agreement views is visible at a time, chosen by isKorea.
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.region.isKorea }
                 .distinctUntilChanged()
                 .catch { }
@@ -211,37 +211,37 @@ abstract class BaseSignupFragment : AccountFragment(2131493030, 6) {
                     koreaCheckboxView.isVisible = korea
                     agreement.isVisible = !korea
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.isUserAgreementChecked }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { state -> agreement.render(state) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.validateBtnState }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { seconds -> agreementController.setState(seconds) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.state
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .map { it.isUserNameValid }
                 .distinctUntilChanged()
                 .catch { }
                 .onEach { sent -> agreementController.isUserNameLegal(sent) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
 
             // Not gated by flowWithLifecycle, so events are still handled while the fragment is
-            // stopped, until lifecycleScope is cancelled.
+            // stopped, until the view's lifecycleScope is cancelled.
             viewModel.events
                 .onEach { @Suppress("UNCHECKED_CAST") handleEvent(it as CombinedEvent<SignupViewModel.Event, ValidateCodeEvent>) }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
