@@ -182,7 +182,7 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
         )
         // New users register with an email address; existing users enter a phone number.
         viewBinding.accountEditText.inputType = if (args.isNewUser) {
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else {
             InputType.TYPE_CLASS_PHONE
         }
@@ -256,11 +256,11 @@ class ThirdPartyBindFragment : AccountFragment(R.layout.third_party_bind, 7) {
             }
         }
 
-        // Events are collected in the fragment's lifecycleScope, so collection stops when the
-        // fragment is destroyed.
+        // Events are collected in the view lifecycle's scope, so collection stops when the
+        // fragment's view is destroyed.
         viewModel.events
             .onEach { handleUiEvent(it) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** A bound account signs in (home), a new one goes on to its password with the code checked; refusals are shown. */
