@@ -189,10 +189,12 @@ class BlueProxyCheckActivity @JvmOverloads constructor(
     }
 
     override fun onDestroy() {
-        // This also runs on configuration changes, so a rotation disconnects and stops scanning
-        // even though the view model survives.
-        viewModel.disconnect()
-        viewModel.blueStopScan()
+        // Configuration changes are skipped here, so a rotation keeps the connection and scan
+        // that the surviving view model still holds.
+        if (!isChangingConfigurations) {
+            viewModel.disconnect()
+            viewModel.blueStopScan()
+        }
         super.onDestroy()
     }
 }
