@@ -24,6 +24,8 @@ class DeviceSortTouchCallback(private val fragment: DevicesFragmentV2) : ItemTou
         if (from !in items.indices || to !in items.indices) return false
         Collections.swap(items, from, to)
         fragment.getSmallCardAdapter().notifyItemMoved(from, to)
+        if (from < to - 1) fragment.getSmallCardAdapter().notifyItemMoved(to - 1, from)
+        else if (from > to + 1) fragment.getSmallCardAdapter().notifyItemMoved(to + 1, from)
         return true
     }
 
