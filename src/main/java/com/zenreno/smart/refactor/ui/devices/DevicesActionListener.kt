@@ -55,6 +55,7 @@ class DevicesActionListener(
             fragment.getSmallCardAdapter().notifyItemChanged(position)
         } else if (rrDeviceBean.f) {
             StoreUtils.showDeviceDialog(fragment, rrDeviceBean.duid)
+            fragment.getSmallCardAdapter().notifyItemChanged(position)
         } else if (rrDeviceBean.online) {
             val cmd =
                 if (rrDeviceBean.isODM) {
