@@ -333,6 +333,7 @@ class DevicesFragmentHandler(
                                     "anchor doOnDetach -> dismissDeviceItemMenuPopup"
                                 )
                                 fragment.dismissDeviceMenu()
+                                return Unit
                             }
                             val displayMetrics = fragment.resources.displayMetrics
                             val screenWidth = displayMetrics.widthPixels
