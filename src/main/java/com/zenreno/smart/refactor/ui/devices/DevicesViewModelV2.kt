@@ -894,8 +894,11 @@ class DevicesViewModelV2 @Inject constructor(
               // A released network manager cancels the call instead of enqueuing it.
               if (networkManager.cancelled) {
                   call.cancel()
+                  continuation.resume(null)
               } else if (!call.isCanceled) {
                   networkManager.enqueueCall(call, Notification::class.java, callback, "getNotifications")
+              } else {
+                  continuation.resume(null)
               }
           }
       } else {
@@ -1036,12 +1039,14 @@ class DevicesViewModelV2 @Inject constructor(
             Fresco.getImagePipeline().fetchEncodedImage(request, context).subscribe(
                 object : DataSubscriber<CloseableReference<PooledByteBuffer>> {
                     override fun onNewResult(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
+                        dataSource.close()
                         viewModelScope.launch {
                             sendEvent(UiDialogConfigEvent(mb))
                         }
                     }
 
                     override fun onFailure(dataSource: DataSource<CloseableReference<PooledByteBuffer>>) {
+                        dataSource.close()
                         viewModelScope.launch {
                             sendEvent(UiDialogConfigEvent(mb))
                         }
