@@ -222,6 +222,7 @@ class AudioEncoder(
                     // has started. The output buffer is released either way.
                     if (session.recording &&
                         session.muxerStarted &&
+                        (info.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 &&
                         info.presentationTimeUs > endPts
                     ) {
                         val outputBuffer = encoder.getOutputBuffer(output)
@@ -231,7 +232,11 @@ class AudioEncoder(
                                 RRMediaRecorder.TAG,
                                 "write audio: time: $endPts from encoded: $lastPts"
                             )
-                            session.muxer?.writeSampleData(trackIndex, outputBuffer, info)
+                            try {
+                                session.muxer?.writeSampleData(trackIndex, outputBuffer, info)
+                            } catch (e: Exception) {
+                                LogReporter.log(Log.ERROR, RRMediaRecorder.TAG, "write audio", e)
+                            }
                         }
                     }
                     encoder.releaseOutputBuffer(output, false)
