@@ -18,6 +18,8 @@ class RoomDragCallback(private val activity: RoomManagementActivity, private val
         if (from < 0 || to < 0 || adapter.items[to].isHeader) return false
         Collections.swap(adapter.items, from, to)
         adapter.notifyItemMoved(from, to)
+        if (from < to - 1) adapter.notifyItemMoved(to - 1, from)
+        else if (from > to + 1) adapter.notifyItemMoved(to + 1, from)
         return true
     }
 
