@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,6 +31,7 @@ class UnbindPhoneEmilActivity : BaseActivity() {
             showLoading()
             lifecycleScope.launch {
                 val result = runCatching { withContext(Dispatchers.IO) { bindAccountApi().unbindAccount(name) } }
+                    .onFailure { if (it is CancellationException) throw it }
                 hideLoading()
                 val answer = result.getOrNull()
                 if (answer != null && answer.isSuccess) {
