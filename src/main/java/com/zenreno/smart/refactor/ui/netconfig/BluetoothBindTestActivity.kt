@@ -224,12 +224,14 @@ class BluetoothBindTestActivity : BaseActivity(9) {
     }
     
     /**
-     * onDestroy also runs on a configuration change such as rotation, so the scan and BLE link end
-     * there even though the view model survives.
+     * A configuration change such as rotation is skipped, so the scan and BLE link that the
+     * surviving view model holds go on.
      */
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.bleClient.stopScan()
-        viewModel.bleClient.disconnect()
+        if (!isChangingConfigurations) {
+            viewModel.bleClient.stopScan()
+            viewModel.bleClient.disconnect()
+        }
     }
 }
