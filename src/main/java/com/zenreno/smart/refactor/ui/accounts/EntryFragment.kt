@@ -53,8 +53,8 @@ class EntryFragment : AccountFragment(R.layout.entry, 0) {
         // Events are collected only while the fragment is resumed, so navigation is never
         // attempted in a paused or stopped state.
         entryViewModel.events
-            .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .collectEvents(::handleEvent).launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
+            .collectEvents(::handleEvent).launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
 

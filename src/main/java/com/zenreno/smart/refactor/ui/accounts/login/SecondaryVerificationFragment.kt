@@ -100,7 +100,7 @@ class SecondaryVerificationFragment :
             Lifecycle.State.STARTED
         ) { binding.codeEt.isEnabled = !it }
 
-        @Suppress("UNCHECKED_CAST") viewModel.events.onEach { handleEvent(it as CombinedEvent<LoginEvent, ValidateCodeEvent>) }.launchIn(lifecycleScope)
+        @Suppress("UNCHECKED_CAST") viewModel.events.onEach { handleEvent(it as CombinedEvent<LoginEvent, ValidateCodeEvent>) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun handleEvent(it: CombinedEvent<LoginEvent, ValidateCodeEvent>) {
