@@ -491,7 +491,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         @JvmStatic
         fun runUngzFile(file: File, callback: Callback) {
             try {
-                val content = GZIPInputStream(FileInputStream(file), 10240).use { it.readBytes() }
+                val content = FileInputStream(file).use { fis -> GZIPInputStream(fis, 10240).use { it.readBytes() } }
                 callback.invoke(true, Base64.encodeToString(content, Base64.DEFAULT))
             } catch (e: IOException) {
                 val result = Arguments.createMap()
@@ -779,7 +779,12 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     private fun getVideoThumbnail(uri: Uri): String {
         val file = File(getThumbnailCacheDir(), UUID.randomUUID().toString() + ".jpg")
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(reactApplicationContext, uri)
+        try {
+            retriever.setDataSource(reactApplicationContext, uri)
+        } catch (e: Exception) {
+            retriever.release()
+            return ""
+        }
         // getScaledFrameAtTime needs API 27. The time is in microseconds, so 1000L is 1 ms into
         // the video.
         var frame: Bitmap? = if (Build.VERSION.SDK_INT >= 27) {
@@ -1642,14 +1647,14 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
         val stringBuilder = ByteArrayOutputStream(2048)
         try {
             // The whole decompressed content is held in memory before encoding.
-            val content = GZIPInputStream(FileInputStream(file), 10240).use { gizpInputStream ->
+            val content = FileInputStream(file).use { fis -> GZIPInputStream(fis, 10240).use { gizpInputStream ->
                 val buffer = ByteArray(1024)
                 var len: Int
                 while (gizpInputStream.read(buffer).also { len = it } != -1) {
                     stringBuilder.write(buffer, 0, len)
                 }
                 stringBuilder.toByteArray()
-            }
+            } }
             // Base64.DEFAULT inserts line breaks into the output, so callers must tolerate them.
             callback.invoke(true, Base64.encodeToString(content, Base64.DEFAULT))
         } catch (e: IOException) {
@@ -2533,8 +2538,8 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
                 "/plugin_v3/${mDevice!!.model}/Resources/"
         }
 
-    override val coroutineContext: CoroutineContext
-        get() = DispatcherPool.IO + kotlinx.coroutines.SupervisorJob()
+    override val coroutineContext: CoroutineContext =
+        DispatcherPool.IO + kotlinx.coroutines.SupervisorJob()
 
 
     /**
@@ -3367,6 +3372,10 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
     @ReactMethod
     fun longScreenShot(reactTag: Int, fileName: String, promise: Promise) {
         val file = File(getPathName(fileName))
+        if (!isWithin(File(getPathName("")), file)) {
+            promise.reject("-1", "invalid path")
+            return
+        }
         // Deletes any earlier capture first, so the new one does not mix with an old file of the
         // same name.
         if (file.exists()) {
@@ -3413,19 +3422,19 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             ReactPreLoader.instances.remove(reactApplicationContext)
         }
         reactApplicationContext.removeLifecycleEventListener(this)
+        cancel()
     }
 
     /**
-     * The thumbnail cache is deleted when the host is destroyed, and the coroutine scope is
-     * cancelled last.
+     * The thumbnail cache is deleted when the host is destroyed; a cached host comes back, so the
+     * coroutine scope is cancelled only with the React instance.
      */
     override fun onHostDestroy() {
         Logger2.debug(TAG, "onHostDestroy")
-        launch {
+        globalScope.launch {
             getPluginSDKBlueImpl().disconnect(deviceId)
         }
         File(getThumbnailCacheDir()).deleteRecursively()
-        cancel()
     }
 
     override fun onHostPause() {
@@ -3900,6 +3909,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             player.setDataSource(path)
         } catch (e: Exception) {
             LogUtils.e("RRPluginSDK", "setDataSource Exception: " + e.message)
+            player.release()
             callback.invoke(false)
             holder.pendingCallback = null
             return
@@ -4267,8 +4277,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
                     file.createNewFile()
                 }
                 val out = FileOutputStream(file)
-                out.write(byteArray)
-                out.close()
+                out.use { it.write(byteArray) }
                 promise.resolve(true)
                 CryptoExecutor.debug(TAG, "writeFile ${filePath} done")
             } catch (e: Exception) {
