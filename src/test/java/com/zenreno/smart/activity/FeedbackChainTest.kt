@@ -116,6 +116,20 @@ class FeedbackChainTest {
         waitFor { kept.get("status").asInt.takeIf { it == 2 } }
     }
 
+    /** Job 59: feedback on a device reaches the cloud with that device's id. */
+    @Test
+    fun deviceFeedbackCarriesTheDevice() {
+        signIn(cloud, "rruid-59e")
+        val toForm = android.content.Intent().putExtra("type", "device").putExtra("dev_id", "duid-59")
+        val form = Robolectric.buildActivity(FeedbackCommitActivity::class.java, toForm).setup().visible().get()
+        form.findViewById<EditText>(R.id.et_content).setText(TEXT)
+        later()
+        form.findViewById<Button>(R.id.btn_submit).performClick()
+        later()
+        form.supportFragmentManager.findFragmentByTag("dialog_feedback")!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertEquals("duid-59", waitFor { cloud.feedback.feedbacks.values.singleOrNull()?.singleOrNull() }.get("did")?.asString)
+    }
+
     /** A feedback the cloud doesn't hold (deleted meanwhile): the detail shows no content, only the cloud's refusal. */
     @Test
     fun unknownFeedbackShowsTheError() {

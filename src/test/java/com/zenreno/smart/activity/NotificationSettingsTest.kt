@@ -139,4 +139,16 @@ class NotificationSettingsTest {
         waitFor(seconds = 20) { config("shareSwitch")?.takeIf { it == "false" } }
         assertEquals("true", config("deviceWarningSwitch"))
     }
+
+    /** Job 53: alarms turned off on the Tuya push screen are turned off in the messenger config too. */
+    @Test
+    fun pushScreenAlarmsOffReachTheConfig() {
+        connectWifi()
+        signIn(cloud, "rruid-53c")
+        val push = Robolectric.buildActivity(NotifySettingTYActivity::class.java).setup().get()
+        val alarms = push.findViewById<Switch>(R.id.alarm_notify_switch)
+        waitFor { alarms.isChecked.takeIf { it } }
+        alarms.performClick()
+        waitFor(seconds = 20) { config("deviceNotificationSwitch")?.takeIf { it == "false" } }
+    }
 }

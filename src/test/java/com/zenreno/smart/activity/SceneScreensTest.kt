@@ -118,6 +118,20 @@ class SceneScreensTest {
         assertEquals(listOf("Full clean", "Add an action"), waitFor { rows(openScene()) })
     }
 
+    /** A scene without a timer gets one that repeats every day when the timer is switched on, and the page says so. */
+    @Test
+    fun newTimerShowsEveryDay() {
+        cloudScene("Morning")
+        openHome()
+        val list = Robolectric.buildActivity(SceneListActivity::class.java, Intent().putExtra("did", DUID)).setup().get()
+        waitFor { names(list).takeIf { it.isNotEmpty() } }
+        (list.binding.recyclerView.findViewHolderForAdapterPosition(0) as SceneListActivity.SceneViewHolder).binding.root.performClick()
+        val edit = Robolectric.buildActivity(SceneEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor { rows(edit) }
+        edit.view.timerSwitch.performClick()
+        assertEquals(edit.getString(R.string.scene_repeat_everyday), edit.view.repeatText.text.toString())
+    }
+
     /** Signs in and opens the home screen, once it keeps the home's device from the cloud. */
     private fun openHome() {
         cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")

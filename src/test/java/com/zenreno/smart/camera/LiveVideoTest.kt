@@ -117,6 +117,13 @@ class LiveVideoTest {
         assertEquals(null, event("firstFrameRendered"))
     }
 
+    /** Job 38: a plugin that hands the video module an empty candidate list is answered true, as for any list. */
+    @Test
+    fun emptyCandidateListIsAnsweredTrue() {
+        bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
+        assertTrue(bridge.called(VIDEO, "sendIceInfoToSDK", listOf<String>()).getBoolean(0))
+    }
+
     /**
      * Job 38, two-way audio: a plugin that asks for an audio call (only its first ask counts) gets an offer that sends the
      * microphone's track and receives the robot's audio, and the robot answers talking back. The track starts muted; the

@@ -21,6 +21,8 @@ import com.zenreno.smart.refactor.ui.accounts.signup.EmailSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.signup.PhoneSignupFragment
 import com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindFragment
 import com.zenreno.smart.refactor.data.models.ThirdPartyLoginPlatform
+import com.zenreno.smart.refactor.data.models.Region
+import com.zenreno.smart.refactor.data.repo.saveAccount
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import android.view.ViewGroup
@@ -394,6 +396,23 @@ class AccountsTest {
         view.type(R.id.et_account, "13800000012")
         view.findViewById<View>(R.id.tv_send_code).tap()
         assertEquals("+86 13800000012", waitFor { cloud.accounts.sent.lastOrNull() }.to)
+    }
+
+    /** By phone, for the number last signed in here, whose region (+86) is not the device's: the code goes to it in the region the page shows. */
+    @Test
+    fun phoneResetSendsTheCodeInTheSavedAccountsRegion() {
+        cloud.accounts.add(null, "86", "13800000013", "CN", "old-pass1")
+        runBlocking { appComponent().accountRepository.saveAccount(Region.CN, "13800000013") }
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        // The saved account's region has no name for the login page to show: the page is taken as soon as it stands.
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment?.takeIf { it is PhoneLoginFragment }?.view }
+            .findViewById<View>(R.id.tv_agreements).tap()
+        val view = activity.page<ResetPasswordFragment>().requireView()
+        assertEquals("86", view.findViewById<TextView>(R.id.tv_region).text.toString())
+        view.type(R.id.et_account, "13800000013")
+        view.findViewById<View>(R.id.tv_send_code).tap()
+        assertEquals("+86 13800000013", waitFor { cloud.accounts.sent.lastOrNull() }.to)
     }
 
     /**
