@@ -68,13 +68,18 @@ public class SocketDeviceDiscoveryManager {
             super("UdpThread");
             LogUtil.debug(TAG, "UdpThread");
             socket = new DatagramSocket(58866);
-            socket.setBroadcast(true);
-            socket.setReuseAddress(true);
+            try {
+                socket.setBroadcast(true);
+                socket.setReuseAddress(true);
 
-            // A null network leaves the socket on default routing. This is the fallback when no
-            // Wi-Fi network is granted.
-            if (network != null) {
-                network.bindSocket(socket);
+                // A null network leaves the socket on default routing. This is the fallback when no
+                // Wi-Fi network is granted.
+                if (network != null) {
+                    network.bindSocket(socket);
+                }
+            } catch (IOException | RuntimeException e) {
+                socket.close();
+                throw e;
             }
         }
 
@@ -123,7 +128,9 @@ public class SocketDeviceDiscoveryManager {
 
             // Clearing the shared slot lets startUdpListenWorker create a fresh thread next time.
             synchronized (udpThreadLock) {
-                udpThread = null;
+                if (udpThread == this) {
+                    udpThread = null;
+                }
             }
             LogUtil.info(TAG, "UdpThread.run >");
         }
@@ -276,15 +283,21 @@ public class SocketDeviceDiscoveryManager {
         }
 
         if (udpThread != null) {
+            UdpListenThread thread;
             synchronized (udpThreadLock) {
-                if (udpThread != null) {
-                    if (udpThread.socket != null) udpThread.socket.close();
-                    try {
-                        udpThread.join(2000);
-                    } catch (InterruptedException e) {
-                        LogUtil.warnException(SocketDeviceDiscoveryManager.TAG, e);
+                thread = udpThread;
+                if (thread != null && thread.socket != null) thread.socket.close();
+            }
+            if (thread != null) {
+                try {
+                    thread.join(2000);
+                } catch (InterruptedException e) {
+                    LogUtil.warnException(SocketDeviceDiscoveryManager.TAG, e);
+                }
+                synchronized (udpThreadLock) {
+                    if (udpThread == thread) {
+                        udpThread = null;
                     }
-                    udpThread = null;
                 }
             }
         }
