@@ -210,6 +210,7 @@ class UserPreferenceRepositoryImpl(
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                 LogUtils.logException("rrRunCatching", e)
             }
+            if (e is CancellationException) throw e
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
 
