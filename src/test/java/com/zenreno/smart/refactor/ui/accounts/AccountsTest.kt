@@ -217,6 +217,19 @@ class AccountsTest {
         waitFor { view.findViewById<View>(R.id.et_sms_code).takeIf { it.isShown } }
     }
 
+    /** Job 9 after the screen is made anew (the phone turned): the email login page stands again and its code login still opens the phone login page. */
+    @Test
+    fun emailPageStaysWhenTheScreenIsRecreated() {
+        PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "showUserAgreement", false)
+        serveDeviceSocket()
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        screen.get().findViewById<View>(R.id.tv_login_button).tap()
+        screen.get().page<EmailLoginFragment>()
+        val activity = screen.recreate().get()
+        activity.page<EmailLoginFragment>().requireView().findViewById<View>(R.id.btn_code_login).tap()
+        activity.page<PhoneLoginFragment>()
+    }
+
     /**
      * Job 15: on the phone login page the user signs in with WeChat: WeChat is asked, and its answer's code comes back
      * through WXEntryActivity's link to the phone login page, which signs in the account the WeChat account is bound to.
