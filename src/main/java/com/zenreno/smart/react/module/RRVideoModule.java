@@ -1055,6 +1055,7 @@ public class RRVideoModule extends ReactContextBaseJavaModule implements Lifecyc
     public void onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy();
         getReactApplicationContext().removeLifecycleEventListener(this);
+        UiThreadUtil.runOnUiThread(this::onHostDestroy);
     }
 
     public void onFileDataChannelStateChanged(boolean state) {
