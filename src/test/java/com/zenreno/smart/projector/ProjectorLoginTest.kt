@@ -14,8 +14,11 @@ import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.activity.QrCodeDetectorHolder
 import com.zenreno.smart.projector.activity.LoginConfirmActivity
 import com.zenreno.smart.projector.activity.ProjectorScanActivity
+import com.zenreno.smart.sdk.ServerUrlProvider
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
+import com.zenreno.smart.utils.AppPreferences
+import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,6 +120,21 @@ class ProjectorLoginTest {
         assertFalse(cloud.projectorLogins.sessions.getValue(projector.session).get("confirmed").asBoolean)
         assertTrue(cloud.pairing.tokens.isEmpty())
         assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    /** A confirm that can't reach the cloud is told to the user and takes the loading away; the screen stays open. */
+    @Test
+    fun confirmWithoutTheCloudIsToldAndStopsLoading() {
+        val (_, opened) = scan(projector.loginUri()) { shadowOf(it).nextStartedActivity }
+        val screen = Robolectric.buildActivity(LoginConfirmActivity::class.java, opened).setup().get()
+        assertTrue(AppUiUtils.isDialogShowing())
+        val toasts = ShadowToast.shownToastCount()
+        AppPreferences.setMiscString(app, ServerUrlProvider.KEY_CLOUD_HOST, "http://127.0.0.1:1")
+        screen.findViewById<View>(R.id.confirm_login).performClick()
+        waitFor { (ShadowToast.shownToastCount() > toasts).takeIf { it } }
+        assertFalse(AppUiUtils.isDialogShowing())
+        assertFalse(screen.isFinishing)
+        assertFalse(cloud.projectorLogins.sessions.getValue(projector.session).get("confirmed").asBoolean)
     }
 
     private companion object {
