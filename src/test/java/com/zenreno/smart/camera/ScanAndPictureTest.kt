@@ -200,6 +200,17 @@ class ScanAndPictureTest {
         assertTrue(waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
     }
 
+    /** Job 40: a plugin's pick from the gallery (RRPluginSDK.getSystemMedia) that the user backs out of is rejected as a cancel. */
+    @Test
+    fun cancelledGalleryPickIsRejected() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val reject = bridge.newFunction()
+        bridge.callNativeModule("RRPluginSDK", "getSystemMedia", bridge.newFunction(), reject)
+        val picker = waitFor { shadowOf(page).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("-1", waitFor { reject.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("code"))
+    }
+
     private companion object {
         const val DUID = "duid-cam"
         const val MODEL = "zenreno.vacuum.t1"
