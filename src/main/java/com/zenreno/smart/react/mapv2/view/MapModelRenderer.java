@@ -699,8 +699,8 @@ public final class MapModelRenderer extends ModelFactory {
                 if (finalModel != null) {
                     CallbackInvoker newCallback = new CallbackInvoker(this, action, 1);
                     finalModel.setCallback(newCallback);
+                    normalRenders.append(blockId, finalModel);
                 }
-                normalRenders.append(blockId, finalModel);
             }
 
             IModelRender highlightModel = (IModelRender) highlightRenders.get(blockId);
