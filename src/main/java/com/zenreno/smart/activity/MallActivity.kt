@@ -48,6 +48,8 @@ class MallActivity : BaseActivity(), PermissionAwareActivity, dagger.hilt.intern
         val isUrl = intent.getBooleanExtra("param_is_url", false)
         val showToolbar = intent.getBooleanExtra("param_show_toolbar", false)
         val scene = intent.getStringExtra("param_scene") ?: "DISCOVER"
+        // After recreation the restored mall page is kept, not a second one stacked on it.
+        (supportFragmentManager.findFragmentById(R.id.container) as? MallFragment)?.let { mallFragment = it; return }
         mallFragment = MallFragment().apply {
             arguments = Bundle().apply {
                 putString("param1", path)
