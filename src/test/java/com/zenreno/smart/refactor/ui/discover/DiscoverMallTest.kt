@@ -13,6 +13,7 @@ import com.zenreno.smart.answered
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.container.web.JsBridge
 import com.zenreno.smart.container.web.MallJsInterface
+import com.zenreno.smart.fragment.MallFragment
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.refactor.ui.personal.InnerFeedbackReactActivity
 import com.zenreno.smart.refactor.ui.personal.PersonalCenterReactActivity
@@ -31,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
@@ -132,6 +134,16 @@ class DiscoverMallTest {
         assertEquals(MallActivity::class.java.name, link.component!!.className)
         val mallScreen = Robolectric.buildActivity(MallActivity::class.java, link).setup().get()
         assertTrue(shadowOf(mallScreen.mallFragment.binding.webView).lastLoadedUrl.startsWith(cloud.baseUrl() + "/web/mall/cleaning"))
+    }
+
+    /** A mall screen that the system recreates (the phone turned) keeps its one mall page, not a second one over it. */
+    @Test
+    fun recreatedMallScreenKeepsOneMallPage() {
+        signIn(cloud, "rruid-49")
+        connectWifi()
+        val link = Intent(RuntimeEnvironment.getApplication(), MallActivity::class.java).putExtra("param_path", cloud.baseUrl() + "/web/mall/cleaning")
+        val mallScreen = Robolectric.buildActivity(MallActivity::class.java, link).setup().recreate().get()
+        assertEquals(listOf(mallScreen.mallFragment), mallScreen.supportFragmentManager.fragments.filterIsInstance<MallFragment>())
     }
 
     /**
