@@ -825,9 +825,9 @@ class BluetoothConfigManager(
                     launch { sendAppHello() }
                 }
                 if (helloSucceeded) {
-                    configWifiInter()
                     suspendCancellableCoroutine<Boolean> { continuation ->
                         pendingContinuation = continuation
+                        launch { configWifiInter() }
                     }
                 } else {
                     false
