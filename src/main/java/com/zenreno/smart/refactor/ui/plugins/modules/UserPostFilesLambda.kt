@@ -19,7 +19,7 @@ class UserPostFilesLambda(
         if (parameter != null) {
             requestParams = hashMapOf()
             parameter.forEach { (key, value) ->
-                requestParams!![key] = value.toString().toRequestBody(null)
+                if (value != null) requestParams!![key] = value.toString().toRequestBody(null)
             }
         }
 
