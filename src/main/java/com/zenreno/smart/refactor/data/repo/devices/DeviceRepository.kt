@@ -307,7 +307,7 @@ class DeviceRepository(
                             dispatchers.launch {
                                     deviceDao.deleteDeviceByDid(homeId = home.rrHomeId, deviceId = duid)
                                     continuation.resume(value = Unit)
-                                }
+                                }.invokeOnCompletion { e -> if (e != null && continuation.isActive) continuation.resumeWithException(e) }
                         }
 
                         override fun onError(code: String?, error: String?) {
@@ -336,7 +336,7 @@ class DeviceRepository(
                             dispatchers.launch {
                                     deviceDao.deleteDeviceByDid(homeId = home.rrHomeId, deviceId = duid)
                                     continuation.resume(value = Unit)
-                                }
+                                }.invokeOnCompletion { e -> if (e != null && continuation.isActive) continuation.resumeWithException(e) }
                         }
 
                         override fun onError(code: String?, error: String?) {
@@ -367,7 +367,7 @@ class DeviceRepository(
                                 // The continuation resumes only after the local rename is written,
                                 // so readers after the call see the new name.
                                 continuation.resume(value = Unit)
-                            }
+                            }.invokeOnCompletion { e -> if (e != null && continuation.isActive) continuation.resumeWithException(e) }
                         }
 
                         override fun onError(code: String?, error: String?) {
