@@ -233,6 +233,8 @@ class BlueRemoterRepository(
                         } else if (newState == BluetoothProfile.STATE_DISCONNECTED && continuation.isActive) {
                             continuation.resume(null)
                         }
+                        // A dropped link, or one that failed setup, gives its client slot back.
+                        if (newState == BluetoothProfile.STATE_DISCONNECTED) gatt.close()
                     }
 
                     override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
