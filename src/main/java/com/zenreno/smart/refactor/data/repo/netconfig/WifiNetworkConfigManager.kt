@@ -56,6 +56,7 @@ class WifiNetworkConfigManager(
     private var scanJob: Job? = null
 
     private var wifiManager: WifiManager? = null
+    @Volatile
     private var scanStarted = false
 
     // 扫描次数计数器，用于选取下一次扫描的延迟
@@ -85,9 +86,8 @@ class WifiNetworkConfigManager(
             // A null list means the system refused or failed the scan. It differs from an empty
             // result, and both filters return an empty collection for it.
             var results: MutableList<ScanResult>?
-            if (scanStarted) {
-                // scanStarted is only true after startScanInternal has set wifiManager, so the
-                // non-null assertion holds there.
+            // Fresh results count whether this manager's scan or another one produced them.
+            if (scanStarted || intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false)) {
                 results = try { wifiManager!!.scanResults } catch (e: Exception) { e.printStackTrace(); null }
             } else {
                 // 扫描被拒绝或失败，并非真的空列表
@@ -202,6 +202,7 @@ class WifiNetworkConfigManager(
     /**
      * 内部启动一次系统扫描
      */
+    @Synchronized
     fun startScanInternal(): Boolean {
         if (PermissionHelper.isPermissionGranted(1)) {
             if (wifiManager == null) {
@@ -279,6 +280,7 @@ class WifiNetworkConfigManager(
     /**
      * 根据固定 delay 循环触发 startScan
      */
+    @Synchronized
     private fun sendScan() {
         // The index is clamped to the last slot. Calls 1 to 5 wait 5s, 15s, 25s, 40s and 30s, and
         // every call after that waits 30s.
