@@ -118,6 +118,17 @@ class PluginHttpTest {
         assertEquals("u", cloud.seen().last { it.path == "/user/scene/home/1" }.header("X-UID"))
     }
 
+    /** Job 44 from a device's plugin page: a form field the plugin leaves null stays out of its upload, not sent as "null". */
+    @Test
+    fun pluginPageUploadLeavesOutANullField() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-44n", "zenreno.vacuum.t1", "pid-t1") }
+        val upload = data(bridge.resolved("RRHttpModule", "userPostImages", "api/v1/plugin/images",
+            mapOf("album" to "garden", "note" to null), listOf<String>()).getString(0))
+        assertEquals("garden", upload.getString("album"))
+        assertTrue(upload.toString(), !upload.has("note"))
+    }
+
     /** Job 44: a picture the plugin picked from the gallery (a content URI, as getSystemImages hands it) goes up as it is. */
     @Test
     fun pluginUploadsAPictureFromTheGallery() {
