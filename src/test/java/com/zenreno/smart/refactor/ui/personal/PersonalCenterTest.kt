@@ -5,9 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.net.Uri
@@ -255,6 +257,22 @@ class PersonalCenterTest {
         switch.performClick()
         assertFalse(AppPreferences.getNetworkSwitch2(home))
         assertFalse(bridge.resolved("RRProfileTurboModule", "getNetDataPackageProtect").getBoolean(0))
+    }
+
+    /** Job 56's system-permission list: each permission is a row, and the notifications row opens the app's notification settings. */
+    @Test
+    fun permissionListOpensTheNotificationSettings() {
+        val screen = Robolectric.buildActivity(SystemPermissionActivity::class.java).setup().get()
+        assertEquals(screen.getString(R.string.app_setting_about_system_permission_manager), screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.id_2131297068)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(screen.getString(R.string.app_setting_about_permission_notification), row.findViewById<TextView>(R.id.id_2131297317).text.toString())
+        row.performClick()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
+        assertEquals(screen.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     /**
