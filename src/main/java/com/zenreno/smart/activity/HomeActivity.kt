@@ -248,20 +248,15 @@ open class HomeActivity : HiltBaseActivity(1), DefaultHardwareBackBtnHandler, Pe
                     Log.d("WeChatQRCodeDetector", "model: $model")
                     val inputStream = context.assets.open("qrml_models/$model")
                     val file = File(targetFile, model)
-                    try {
-                        val outStream = FileOutputStream(file)
-                        try {
+                    inputStream.use {
+                        FileOutputStream(file).use { outStream ->
                             val buffer = ByteArray(1024)
                             var len: Int
                             while ((inputStream.read(buffer).also { len = it }) != -1) {
                                 outStream.write(buffer, 0, len)
                             }
                             outStream.flush()
-                        } finally {
-                            outStream.close()
                         }
-                    } finally {
-                        inputStream.close()
                     }
                     Log.d("WeChatQRCodeDetector", "file:" + file.absolutePath)
                 }

@@ -84,15 +84,6 @@ class QRCodeScanDialog(val activity: Context2) : CameraScan.OnScanResultCallback
 
                 // The corner radius is 16dp converted to pixels, e.g. 48px at density 3.0. The
                 // provider reads the width and height each time the outline is requested.
-                val outline = Outline()
-                outline.setRoundRect(
-                    0,
-                    0,
-                    mB.pvCamera.width,
-                    mB.pvCamera.height,
-                    16 * activity.resources.displayMetrics.density
-                    //dp to px
-                )
                 mB.pvCamera.outlineProvider = object : ViewOutlineProvider() {
                     override fun getOutline(v: View, viewOutline: Outline) {
                         viewOutline.setRoundRect(0, 0, v.width, v.height, 16 * activity.resources.displayMetrics.density)

@@ -97,7 +97,6 @@ public final class RoomResultCallback<T> implements IResultDataCallback<T> {
                     promise.reject("-101", "getRoomList error");
                     break;
                 }
-                Objects.requireNonNull(apiReturn1);
                 WritableArray writableArray = Arguments.createArray();
                 Object object = apiReturn1.getResult();
                 Objects.requireNonNull(object);

@@ -149,8 +149,6 @@ public final class ReconnectHandler extends Handler {
                                 key = Integer.parseInt(temp2[0]);
                                 time = Long.parseLong(temp2[1]);
                             }
-                            bre.close();
-                            fre.close();
                             }
                         } else {
                             baseDir.createNewFile();

@@ -227,10 +227,6 @@ class PhoneLoginFragment :
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onDestroy() {
         super.onDestroy()
         agreementLauncher.unregister()
