@@ -447,8 +447,8 @@ class DiscoverMallFragment : DiscoverMallFragmentBase(), StatusBarController {
                             it.setTextAppearance(if (i == state.selectedIndex) R.style.Zenreno_TextView_Medium1_Accent else R.style.Zenreno_TextView_Regular1)
                             it.text = getTypeLabel(sessions[i].type)
                             // Set after setTextAppearance, so this color overrides the one from
-                            // the style, including on the selected tab.
-                            it.setTextColor(textColor)
+                            // the style on unselected tabs only.
+                            if (i != state.selectedIndex) it.setTextColor(textColor)
                         }
                     }
                 }
