@@ -19,4 +19,5 @@ internal suspend fun awaitCaptchaInfo(request: CaptchaSendRequest): CaptchaInfoS
     }
     dialog.setOnCancelListener { if (cont.isActive) cont.resume(null) }
     dialog.show()
+    cont.invokeOnCancellation { dialog.dismiss() }
 }
