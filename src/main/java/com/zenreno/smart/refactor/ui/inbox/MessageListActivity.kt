@@ -158,7 +158,8 @@ class MessageListActivity: BaseActivity2(), ILoading {
             activityMessageListBinding.listView.clearChoices()
             val toolbarTopView = toolbarTopView
             if (count > 0) {
-                toolbarTopView.actionButton.visibility = View.VISIBLE
+                toolbarTopView.actionButton.visibility =
+                    if (LoginUtils.isLoggedIn()) View.VISIBLE else View.INVISIBLE
             } else {
                 // Deselects the action button when the list empties, so a back press no longer
                 // routes through it.
