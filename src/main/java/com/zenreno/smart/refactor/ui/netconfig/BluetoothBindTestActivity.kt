@@ -201,10 +201,10 @@ class BluetoothBindTestActivity : BaseActivity(9) {
                     is ScanDeviceFound -> {
                         binding.rvScanDeviceList.visibility = View.VISIBLE
                         binding.rvWifiList.visibility = View.GONE
-                        // Every found device resets the selection to the first result, so a device
-                        // tapped during scanning is replaced on the next hit.
+                        // The first device found in a scan becomes the selection; later hits keep
+                        // a device the user tapped.
                         scanResults.add(it.scanResult)
-                        if (scanResults.isNotEmpty()) {
+                        if (scanResults.size == 1) {
                             selectedScanResult = scanResults[0]
                             binding.btnConnect.isEnabled = true
                         }
