@@ -85,7 +85,7 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
         }
 
         // ---- observe MVI uiState (用 lifecycle-aware collection) ----
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.avatarUrl }
             .distinctUntilChanged()
             .catch { throwable ->
@@ -113,10 +113,10 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                         .into(binding.avatar)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // 昵称：根据文本宽度调整头像 + 名字的布局
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.nickName }
             .distinctUntilChanged()
             .catch { e -> LogUtil.e(PersonalUiState::class.java.simpleName, e.toString())
@@ -140,9 +140,9 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     LogUtil.d(logTag, "ConstraintSet fail: ${ex.message}")
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.entryState }
             .distinctUntilChanged()
             .catch { throwable ->
@@ -178,10 +178,10 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // ---- MVI -> UI: editArea clickable / developer visibility ----
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.isEmptyAreaClickable }
             .distinctUntilChanged()
             .catch { throwable ->
@@ -206,9 +206,9 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     binding.editArea.setOnClickListener(null)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .map { it.isDeveloperVisible }
             .distinctUntilChanged()
             .catch { throwable ->
@@ -232,7 +232,7 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     binding.itemDeveloper.setOnClickListener(null)
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // Must run before registerEventBus below. Sticky subscribers receive the last posted
         // events during registration, and those handlers read the lateinit property.
         this.binding = binding
@@ -249,8 +249,12 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
 
     override fun onPageEnter() {
         isPageEntered = true
+    }
+
+    override fun onDestroyView() {
         // From here on, the dot events are no longer delivered to this fragment.
         SdkGlobals.unregisterEventBus(this)
+        super.onDestroyView()
     }
 
     override fun onDeveloperModeChanged(enabled: Boolean) {
