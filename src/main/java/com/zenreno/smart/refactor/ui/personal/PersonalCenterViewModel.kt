@@ -88,7 +88,7 @@ class PersonalCenterViewModel @Inject constructor(
     }
 
     override fun showLoading(show: Boolean) {
-        setState { copy(isLoading = false) }
+        setState { copy(isLoading = show) }
     }
 
     // Counts taps down; when the count runs out, developer mode toggles and the count restarts.
