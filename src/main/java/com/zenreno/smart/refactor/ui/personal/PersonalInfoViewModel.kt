@@ -22,9 +22,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
 @HiltViewModel
-class PersonalInfoViewModel(private val userRepository: UserRepository,
+class PersonalInfoViewModel @Inject constructor(private val userRepository: UserRepository,
                             private val userInfoRepository: UserInfoRepository,
                             private val mallProfileRepository: MallProfileRepository,
                             private val countryUseCase: CountryRepository,
@@ -220,7 +221,7 @@ class PersonalInfoViewModel(private val userRepository: UserRepository,
     }
 
     override fun showLoading(showLoading: Boolean) {
-        updateState { it.copy(showLoading = false) }
+        updateState { it.copy(showLoading = showLoading) }
     }
 
     /**
