@@ -11,9 +11,11 @@ abstract class BaseFeatureModule(context: ReactApplicationContext) : ReactContex
     CoroutineScope {
 
     /**
-     * This getter rebuilds the context on every access rather than caching it, so each launch sees
-     * a freshly combined context.
+     * This getter combines the dispatcher with the module's single job on every access, so each
+     * launch shares the same parent job.
      */
+    private val job = SupervisorJob()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+        get() = Dispatchers.Main + job
 }
