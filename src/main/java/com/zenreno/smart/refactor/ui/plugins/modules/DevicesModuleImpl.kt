@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
- * Each call runs on the injected dispatcher and hands any thrown Throwable back to the caller as
+ * Each call runs on the injected dispatcher and hands thrown Throwables back to the caller as
  * Result.failure.
  */
 class DevicesModuleImpl(
@@ -25,12 +25,13 @@ class DevicesModuleImpl(
             Result.success(devicesUseCase.getAllDeviceJson(homeRepo.getCurrentHomeOrNull() ?: error("current home is null")))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // API errors and cancellation are expected; only other exceptions are reported
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             LogUtils.report("rrRunCatching", e)
         }
-        // Every caught Throwable comes back as a failure instead of being rethrown, whether it was
-        // reported or not, cancellation included.
+        // Every other caught Throwable comes back as a failure instead of being rethrown, whether it
+        // was reported or not; cancellation is rethrown above.
         Result.failure(e)
     }
 
@@ -39,6 +40,7 @@ class DevicesModuleImpl(
             Result.success(devicesUseCase.getAllDeviceProductRaw(homeRepo.getCurrentHomeOrNull() ?: error("home is null")))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Same reporting filter as getDeviceListInfo. Throwables that are not Exceptions, such as
         // Error subclasses, are returned without a report.
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
@@ -53,6 +55,7 @@ class DevicesModuleImpl(
             devicesUseCase.getDeviceMainPluginDownloadVersion(deviceId)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             LogUtils.report("rrRunCatching", e)
         }
