@@ -29,13 +29,14 @@ class HttpModuleBridge(
             // The repository call runs on the given context rather than the caller's.
             withContext(context) { block() }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // ApiException, IoTApiException and CancellationException are expected failures and
             // are not logged; Throwables that are not Exceptions (Errors) are not logged either.
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                 LogUtils.logException("rrRunCatching", e)
             }
-            // Every Throwable, logged or not, becomes a failed Result, so callers never see a
-            // thrown exception from these methods.
+            // Every other Throwable, logged or not, becomes a failed Result; only cancellation
+            // is thrown on to the caller.
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
 
