@@ -147,9 +147,11 @@ class IntelligentModule(
     @ReactMethod
     fun hideContainer() {
         UiThreadUtil.runOnUiThread {
-            // Requires setNativeUIContext to have run first; reading the lateinit config before
-            // that throws on the UI thread instead of closing.
-            closeListener?.invoke(nativeUIContextConfig.getString("uniqueID").orEmpty())
+            // Before setNativeUIContext has run there is no config, so an empty uniqueID is passed.
+            val uniqueID = if (::nativeUIContextConfig.isInitialized) {
+                nativeUIContextConfig.getString("uniqueID").orEmpty()
+            } else ""
+            closeListener?.invoke(uniqueID)
         }
     }
 
