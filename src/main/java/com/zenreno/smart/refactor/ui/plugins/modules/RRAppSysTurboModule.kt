@@ -89,7 +89,11 @@ class RRAppSysTurboModule(reactContext: ReactApplicationContext) :
                     .apply {
                         putExtra("scene", "PluginAllType")
                     }
-                (activity as? PluginActivityInterface)?.launchStartActivityForResult(
+                val pluginActivity = activity as? PluginActivityInterface ?: run {
+                    promise.reject("error", "unknown error")
+                    return
+                }
+                pluginActivity.launchStartActivityForResult(
                     intent,
                     700003,
                     null,
