@@ -47,6 +47,7 @@ class RRFeaturePluginEventModule(
 
     override fun initialize() {
         super.initialize()
+        context.addLifecycleEventListener(this)
         SdkUtils.register(this)
     }
 
