@@ -164,7 +164,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
         val resultHandler = ActivityResultHandler(promise, this, 1)
         try {
             val intent = createPickImageIntent(activity, maxItems)
-            val reactActivity = activity as? PluginActivityInterface ?: return
+            val reactActivity = activity as? PluginActivityInterface ?: return promise.reject("error", "activity is not a plugin activity")
             reactActivity.launchStartActivityForResult(intent, 700001, null, resultHandler)
         } catch (e: Exception) {
             OooO00o_2.OooOoO("getSystemMediaInternal exception ", e.message, "RRAppSysModule")
@@ -182,7 +182,10 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
         val listener = DeviceModel(this, promise, resultHandler)
         try {
             val intent = createPickImageIntent(activity, 1)
-            val reactActivity = getCurrentActivity() as? PluginActivityInterface ?: return
+            val reactActivity = getCurrentActivity() as? PluginActivityInterface ?: run {
+                promise?.reject("error", "currentActivity is not a plugin activity")
+                return
+            }
             reactActivity.launchStartActivityForResult(intent, 102, null, listener)
         } catch (e: Exception) {
             OooO00o_2.OooOoO("openSystemMedia exception ", e.message, "RRProfilePlusTurboModule")
@@ -262,7 +265,9 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
     override fun getPictureBase64FromAlbum(promise: Promise?) {
         Logger2.info("RRProfilePlusTurboModule", "getPictureBase64FromAlbum")
         // With no promise, nothing is launched.
-        getSystemMediaImage(promise ?: return, getReactApplicationContext().currentActivity as ComponentActivity)
+        val p = promise ?: return
+        val activity = getReactApplicationContext().currentActivity as? ComponentActivity ?: return p.reject("error", "currentActivity is null or not ComponentActivity")
+        getSystemMediaImage(p, activity)
     }
 
     override fun getShowDeveloperView(promise: Promise) {
@@ -284,7 +289,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
 
     override fun gotoDeveloperView(promise: Promise) {
         Logger2.info("RRProfilePlusTurboModule", "gotoDeveloperView")
-        val currentActivity = getCurrentActivity()
+        val currentActivity = getCurrentActivity() ?: return promise.resolve(false)
         val intent = Intent(currentActivity, DeveloperActivity::class.java)
         AppUiUtils.startActivityWithTransition(currentActivity, intent)
         promise.resolve(true)
