@@ -42,7 +42,7 @@ class UserPostFilesLambda(
                     }
 
                     // A single segment means the path had no dot, so "photo" falls back to ".jpg".
-                    val extension = if (finalPath.size > 1) {
+                    val extension = if (finalPath.size > 1 && !finalPath.last().contains('/')) {
                         ".${finalPath.last()}"
 
                     } else {
