@@ -144,7 +144,7 @@ public abstract class OmniTimerCronConverter {
             } else {
                 sb.append("0000000");
                 for (String day : splitFields(weekText, ",")) {
-                    String key = day.toUpperCase(Locale.getDefault());
+                    String key = day.toUpperCase(Locale.ROOT);
                     Integer mapped = (Integer) DAY_OF_WEEK.get(key);
                     int dayIndex;
                     if (mapped != null) {
@@ -182,7 +182,9 @@ public abstract class OmniTimerCronConverter {
         // Only one-off dates move the day and month. Recurring schedules keep today's date.
         if (dayOfMonth != -1 && weekMode == -1) {
             calendar.set(5, dayOfMonth);
-            calendar.set(2, month);
+            if (month != -1) {
+                calendar.set(2, month);
+            }
         }
         // Device raw offset minus schedule raw offset, ignoring daylight saving. For example, a
         // UTC+8 device with a UTC schedule gives 28,800,000 ms.
