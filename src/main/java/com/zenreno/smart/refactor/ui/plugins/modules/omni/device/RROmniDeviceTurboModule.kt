@@ -400,7 +400,7 @@ class RROmniDeviceTurboModule(
 
     override fun getName(duid: String): String = delegate.getName(duid)
 
-    override fun getPid(duid: String): String = delegate.getDid(duid)
+    override fun getPid(duid: String): String = delegate.getPid(duid).orEmpty()
 
     override fun getDid(duid: String): String {
         // Any exception from the delegate becomes the string "none" rather than reaching JS.
