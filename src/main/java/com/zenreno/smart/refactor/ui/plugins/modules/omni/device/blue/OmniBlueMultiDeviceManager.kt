@@ -129,6 +129,7 @@ class OmniBlueMultiDeviceManager(
                 holder.session = null
             }
         }
+        bumpConnectionVersion()
     }
 
     suspend fun disconnect(duid: String): Boolean {
@@ -208,7 +209,7 @@ class OmniBlueMultiDeviceManager(
         launchWithPromise(promise) {
             val duid = if (deviceParams.hasKey("duid")) deviceParams.getString("duid") else null
             require(!duid.isNullOrEmpty()) { "duid is null" }
-            if (!isConnected(duid)) autoConnect(duid)
+            if (!isConnected(duid) && !autoConnect(duid)) error("Bluetooth connect failed for $duid")
             val client = getSession(duid)?.client ?: error("Bluetooth session not initialized for $duid")
             val payloads = instructions.ifEmpty { listOf(deviceParams) }
             for (params in payloads) {
