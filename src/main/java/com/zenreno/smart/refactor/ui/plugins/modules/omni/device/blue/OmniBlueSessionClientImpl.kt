@@ -18,6 +18,7 @@ import app.logging.Logger2
 import app.mqtt.proto.AppToRobotMsgBuilder
 import reactbridge.callReactNativeWithParams
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineDispatcher
@@ -157,12 +158,17 @@ internal class OmniBlueSessionClientImpl(
         // connecting before this returns false.
         var isReady = false
         // 等待最多 5 秒
-        for (i in 0..4) {
-            delay(1000)
-            if (device.isNonceReady()) {
-                isReady = true
-                break
+        try {
+            for (i in 0..4) {
+                delay(1000)
+                if (device.isNonceReady()) {
+                    isReady = true
+                    break
+                }
             }
+        } catch (e: CancellationException) {
+            clearConnecting()
+            throw e
         }
 
         return if (isReady) {
