@@ -18,7 +18,7 @@ class RROmniFileService(
         val directory = File(context.filesDir, "rr_omni_file")
         // Throws only if the directory is still missing after mkdirs. Every operation calls this,
         // so a deleted directory is recreated.
-        if (!directory.exists() && !directory.mkdirs()) {
+        if (!directory.mkdirs() && !directory.isDirectory) {
             error("Failed to create directory: ${directory.absolutePath}")
         }
         return directory.absolutePath
@@ -41,7 +41,9 @@ class RROmniFileService(
                 val root = File(getOmniFileDir())
                 val target = resolveCanonicalFile(root, normalizePath(path, "path"), validateFileName(fileName))
                 target.parentFile?.mkdirs()
-                URL(url).openStream().use { input ->
+                val source = URL(url)
+                require(source.protocol == "http" || source.protocol == "https") { "url scheme is not supported" }
+                source.openStream().use { input ->
                     target.outputStream().use { output -> input.copyTo(output) }
                 }
                 Unit
@@ -55,8 +57,8 @@ class RROmniFileService(
                 val root = File(getOmniFileDir())
                 val target = resolveCanonicalFile(root, normalizePath(path, "path"), validateFileName(fileName))
                 // A missing file counts as success.
-                if (target.exists()) {
-                    target.delete()
+                if (target.exists() && !target.delete()) {
+                    error("Failed to delete file: ${target.absolutePath}")
                 }
                 Unit
             }
