@@ -55,11 +55,6 @@ public final class PluginRuntimeActivity extends RRReactActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // A launch carrying valid debug extras finishes at once, before any React setup.
-        if (hasDebugExtras()) {
-            finish();
-            return;
-        }
         if (hasDebugExtras()) {
             String url = getIntent().getStringExtra(PLUGIN_DEBUG_HOST);
             if (url == null) {
