@@ -31,10 +31,10 @@ class SplashVideoView @JvmOverloads constructor(
             clickPerformed = false
         }
         val handled = super.onTouchEvent(event)
-        // If nothing called performClick during this gesture, it is called once here so click
-        // listeners still fire.
+        // If nothing called performClick during this gesture, it is called once here, after the
+        // click that the base view posts, so click listeners still fire once.
         if (event.actionMasked == MotionEvent.ACTION_UP && !clickPerformed) {
-            performClick()
+            post { if (!clickPerformed) performClick() }
         }
         return handled
     }
