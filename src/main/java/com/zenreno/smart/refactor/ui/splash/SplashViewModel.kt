@@ -90,7 +90,8 @@ class SplashViewModel @Inject constructor(
         val superuserApk = File("/system/app/Superuser.apk")
         // Root checks run cheapest first: one fixed file, then an su file in each listed
         // directory, then spawning su, then build tags. The first hit decides the result.
-        val isRooted = if (superuserApk.exists()) {
+        viewModelScope.launch {
+        val isRooted = withContext(dispatcher) { if (superuserApk.exists()) {
             Logger2.i("DeviceUtils", "checkRootedFiles: ${superuserApk.absolutePath} exists!")
             true
         } else {
@@ -106,7 +107,7 @@ class SplashViewModel @Inject constructor(
                 var process: Process? = null
                 val suExecutable = try {
                     // If no su binary exists, exec throws and the catch turns that into false.
-                    // waitFor blocks whichever thread builds this view model until su exits.
+                    // waitFor blocks a dispatcher thread until su exits.
                     process = Runtime.getRuntime().exec("su")
                     val stream = DataOutputStream(process.outputStream)
                     stream.writeBytes("exit\n")
@@ -135,10 +136,12 @@ class SplashViewModel @Inject constructor(
                 }
             }
         }
+        }
         // Rooted devices also get the root notice. Every device then runs the ad and the agreement
         // and afterLogin flow side by side, and moves on to home or login once both succeed.
         if (isRooted) {
             viewModelScope.launch { sendRootDialogEvent(this@SplashViewModel) }
+        }
         }
         viewModelScope.launch {
             val success = listOf(
