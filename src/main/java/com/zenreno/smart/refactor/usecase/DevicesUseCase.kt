@@ -129,10 +129,10 @@ class DevicesUseCase(
             .map { devices -> devices.filter { it.device.online } }
             .distinctUntilChanged()
         // The refreshing value is ignored; it is combined only so that each change recomputes the
-        // map. A device counts as connected when MQTT is up or its model's socket entry is true.
-        // Keys are models, so two devices of one model share one entry, and the last one wins.
+        // map. A device counts as connected when MQTT is up or its duid's socket entry is true.
+        // Keys are duids, so each device has its own entry.
         combine(_clientConnectMap, _mqttConnected, refreshing, onlineDevices) { connectMap, mqttConnected, _, devices ->
-            devices.associate { it.device.model to (mqttConnected || connectMap[it.device.model] == true) }
+            devices.associate { it.device.duid to (mqttConnected || connectMap[it.device.duid] == true) }
         }
             .distinctUntilChanged()
             .onEach { _deviceCache.value = it }
@@ -195,12 +195,12 @@ class DevicesUseCase(
     }
 
     suspend fun getAllDeviceModel(home: RRHome): List<String> {
-        // Any failure, including a cancellation caught by runCatching, yields an empty list.
+        // Any failure other than cancellation yields an empty list; cancellation propagates.
         return runCatching {
             withContext(ioDispatcher) {
                 deviceRepo.getAllValidDeviceModels(home)
             }
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
     }
 
     suspend fun getAllDeviceJson(home: RRHome): List<String> {
@@ -208,7 +208,7 @@ class DevicesUseCase(
             withContext(ioDispatcher) {
                 deviceRepo.getAllValidDeviceJson(home)
             }
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
     }
 
     // Each listed device of the home together with its product data.
@@ -217,16 +217,16 @@ class DevicesUseCase(
             withContext(ioDispatcher) {
                 deviceItems(home).first()
             }
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
     }
 
     suspend fun getDevice(home: RRHome, duid: String): DeviceItem? {
-        // Any failure yields null rather than an exception.
+        // Any failure other than cancellation yields null rather than an exception.
         return runCatching {
             withContext(ioDispatcher) {
                 deviceItems(home).first().firstOrNull { it.device.duid == duid }
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     /**
