@@ -180,9 +180,9 @@ class NetworkHelper(
         val capabilities = connectivityManager.getNetworkCapabilities(network)
             ?: return false
 
-        // Only Wi-Fi or cellular count. An Ethernet-only active network gives false here, even
-        // though wifiCallback listens for it.
+        // Wi-Fi, Ethernet or cellular count, matching the transports the callbacks listen for.
         val hasTransport = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
 
 
@@ -197,6 +197,7 @@ class NetworkHelper(
         // 三个条件都满足 -> true
         return hasTransport&&hasInternet&&notRestricted
     }
+    @Synchronized
     fun updateNetworkChanged(reason: String, connected: Boolean) {
         if (isConnected == connected)
             return
@@ -207,7 +208,7 @@ class NetworkHelper(
         networkJob?.cancel(null)
         networkJob = scope.launch {
             //The network state has changed and the Flow sends a signal
-            connectedFlow.tryEmit(connected)
+            synchronized(this@NetworkHelper) { connectedFlow.tryEmit(isConnected) }
         }
     }
     fun onNetworkChanged(source: String, isConnected: Boolean) {
