@@ -25,6 +25,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import app.logging.Logger2
 
@@ -87,6 +89,8 @@ class RnCardPluginFileRepo(
     @Volatile
     var pluginFileBeginLoad: Boolean = false
 
+    private val initLock = Mutex()
+
     internal val upgradeFlow = MutableStateFlow(false)
 
     val upgradeState: StateFlow<Boolean> = upgradeFlow.asStateFlow()
@@ -107,14 +111,14 @@ class RnCardPluginFileRepo(
             "") ?: ""
     }
 
-    private suspend fun initPluginsInfo(): Boolean {
+    private suspend fun initPluginsInfo(): Boolean = initLock.withLock {
         // Loads at most once per instance: every later call returns true without loading again.
         if (pluginFileBeginLoad) {
             Logger2.logInfo(TAG, "initPluginsInfo file pluginFileBeginLoad ture")
-            return true
+            return@withLock true
         }
         pluginFileBeginLoad = true
-        return withContext(ioDispatcher) {
+        withContext(ioDispatcher) {
             InitPluginsInfoAction(this@RnCardPluginFileRepo).run()
             publishVersions()
             true
