@@ -94,12 +94,14 @@ class SplashAdWorker @AssistedInject constructor(
         }
         try {
             // For example, filesDir "/data/files" and rruid "abc" give
-            // "/data/files/ad/abc_ad2.json". A failed write is swallowed, so the job still reports
-            // success.
+            // "/data/files/ad/abc_ad2.json". A failed write makes the job retry.
             val outputFileName = adDir + rruid + "_ad2.json"
             val json = Gson().toJson(SplashAdContainer(adList))
+            File(outputFileName).parentFile?.mkdirs()
             File(outputFileName).writeText(json)
         } catch (ignore: Throwable) {
+            Logger2.d(logTag, "ad metadata write failed")
+            return Result.retry()
         }
         return Result.success()
     }
