@@ -87,8 +87,10 @@ public abstract class DeviceManager {
              iDevice = map.get(str);
             if (iDevice == null && map.get(str) == null) {
                  iDevice = RRHomeSdk.getDevice(str);
-                map.put(str, iDevice);
-                iDevice.registerDevListener(deviceEventListener);
+                if (iDevice != null) {
+                    map.put(str, iDevice);
+                    iDevice.registerDevListener(deviceEventListener);
+                }
             }
         }
         return iDevice;
@@ -97,7 +99,7 @@ public abstract class DeviceManager {
     /**
      * This is a no-op when the device has no listener list. An emptied list stays in the map.
      */
-    public static void removeDeviceListener(String str, IDeviceListener iDeviceListener) {
+    public static synchronized void removeDeviceListener(String str, IDeviceListener iDeviceListener) {
         List<IDeviceListener> list = deviceListeners.get(str);
         if (list != null) {
             list.remove(iDeviceListener);
