@@ -354,6 +354,15 @@ class DeviceSummary : Parcelable, SdkType {
                 TextUtils.equals(protocolVersion, that.protocolVersion)
     }
 
+    override fun hashCode(): Int {
+        var result = deviceType
+        result = 31 * result + rrHomeId.hashCode()
+        result = 31 * result + duid.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + productId.hashCode()
+        return result
+    }
+
     /**
      * Only devicePicture.color is read. Malformed JSON, or a devicePicture that is not an object,
      * is logged and leaves pictureColor unchanged.
