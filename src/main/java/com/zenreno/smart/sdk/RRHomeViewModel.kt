@@ -185,7 +185,7 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
         fun newInstance(activity: ComponentActivity): RRHomeViewModel =
             ViewModelProvider(activity).get(RRHomeViewModel::class.java).also {
                 // The ids are set asynchronously, after the instance is returned. With no current
-                // home the exception is thrown inside this coroutine, not to the caller.
+                // home the ids stay 0 and a warning is logged.
                 it.viewModelScope.launch {
                     val context = ActivityDisplayUtil.getCurrentHost().applicationContext
                     val home = EntryPointAccessors.fromApplication(context, SingletonEntryPoint::class.java)
@@ -195,7 +195,7 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
                         it.homeId = home.id
                         it.rrHomeId = home.rrHomeId
                     } else {
-                        throw IllegalStateException("RRHomeViewModel getInstance,but has no HomeInfo")
+                        Logger2.w("RRHomeViewModel", "RRHomeViewModel getInstance,but has no HomeInfo")
                     }
                 }
             }
@@ -408,10 +408,8 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
      * Pairs with the observeForever calls in init.
      */
     override fun onCleared() {
-        viewModelScope.launch {
-            sceneLiveData.removeObserver(sceneObserver)
-            deviceLiveData.removeObserver(sceneObserver)
-            roomLiveData.removeObserver(sceneObserver)
-        }
+        sceneLiveData.removeObserver(sceneObserver)
+        deviceLiveData.removeObserver(sceneObserver)
+        roomLiveData.removeObserver(sceneObserver)
     }
 }
