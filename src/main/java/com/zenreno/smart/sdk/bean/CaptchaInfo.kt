@@ -24,7 +24,7 @@ class CaptchaInfo {
     fun parseKey(): String {
         return try {
             val decode2: ByteArray = RRCodecApi.apiCodec(Base642.decode(content), "", 0)
-            String(decode2).split(":").get(0)
+            String(decode2).split(":").get(1)
         } catch (e: Exception) {
             ""
         }
