@@ -2,6 +2,7 @@ package com.zenreno.smart.sdk.network;
 
 import app.executor.DispatchRunnable;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -95,6 +96,9 @@ public abstract class BaseRequest<T> implements Runnable, Callback {
                     // string() reads the whole body and closes it, so it can be called only once.
                     json = response.body().string();
                     BizResponse bizResponse = JSON.parseObject(json, BizResponse.class);
+                    if (bizResponse == null) {
+                        throw new JSONException("empty response body");
+                    }
                     bizResponse.setApi(api);
                     dispatch(bizResponse);
                 } catch (JSONException | IOException e) {
@@ -112,6 +116,7 @@ public abstract class BaseRequest<T> implements Runnable, Callback {
                 postError(ERROR,api);
             }
         }
+        response.close();
     }
 
     @Override
@@ -158,7 +163,7 @@ public abstract class BaseRequest<T> implements Runnable, Callback {
                     if (entry.getKey() == null || objValue == null) {
                         continue;
                     }
-                    builder1.append(entry.getKey()).append('=').append(objValue.toString()).append('&');
+                    builder1.append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(objValue.toString())).append('&');
                 }
                 // Drops the trailing '&'. For example, a=1 and b=2 give "?a=1&b=2", in HashMap
                 // iteration order. If every entry was skipped, this removes the '?' instead and
