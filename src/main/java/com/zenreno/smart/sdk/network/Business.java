@@ -142,6 +142,9 @@ public class Business {
                         String json = response.body().string();
 
                         BizResponse bizResponse = JSON.parseObject(json, BizResponse.class);
+                        if (bizResponse == null) {
+                            throw new JSONException("empty response body");
+                        }
                         bizResponse.setApi(request.apiPath);
                         deliverResponse(bizResponse);
                     } catch (JSONException | IOException e) {
@@ -161,6 +164,7 @@ public class Business {
                     deliverError(bizResponse, request.apiPath);
                 }
             }
+            response.close();
         }
 
 
