@@ -33,6 +33,7 @@ class StatReporter constructor(@JvmField internal val buffer: EventCache) {
             val user = (AppContainer.getInstance().userSession as UserSession).user
             // Only groups recorded for the current user's region are reported
             if (region != user?.region) {
+                buffer.pending.addAll(events)
                 return@forEach
             }
             // The builder is shared across groups; clear drops the previous group's header and
