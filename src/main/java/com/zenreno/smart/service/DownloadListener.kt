@@ -118,7 +118,7 @@ private fun unzipFile (
         // A "_tmp" directory is renamed to "_READY" once fully extracted
         if (targetPath.endsWith("_tmp")) {
             val tmpDir = File(targetPath)
-            val readyPath = targetPath.substring(0, targetPath.indexOf("_tmp")) + "_READY"
+            val readyPath = targetPath.substring(0, targetPath.lastIndexOf("_tmp")) + "_READY"
             val readyDir = File(readyPath)
             // Any existing _READY directory is removed first so the rename can take its place.
             FileUtils.deleteFile(readyDir, true)
