@@ -199,7 +199,7 @@ public class JobService extends Hilt_JobService {
             for (DeviceSummary deviceSummary : finalList) {
                 if (deviceSummary.isTypeOne() && deviceSummary.getProductId() == null) {
                     product.getTuyaPid();
-                    throw new NullPointerException();
+                    continue;
                 }
                 if (deviceSummary.getProductId().equals(product.getRrPid())) {
                     products.add(product);
@@ -224,7 +224,7 @@ public class JobService extends Hilt_JobService {
             FlagCountDownLatch countDownLatch = new FlagCountDownLatch(finalList.size());
             OtaResultCallback callback = new OtaResultCallback(countDownLatch, 0);
             for (final DeviceSummary deviceSummary : finalList) {
-                if (!deviceSummary.getOnline()) {
+                if (!deviceSummary.getOnline() || !deviceSummary.isTypeTwo()) {
                     countDownLatch.countDown();
                     if (countDownLatch.getCount() == 0L) {
                         countDownLatch.isSuccess();
