@@ -71,8 +71,8 @@ class ApolloDialogForceBindPhone :
                 if (tvContent.measuredHeight >= scrollView.resources.displayMetrics.density * 300) {
                     scrollView.layoutParams =
                         scrollView.layoutParams.apply {
-                            tvContent.layoutParams.height =
-                                scrollView.resources.displayMetrics.density.toInt() * 300
+                            height =
+                                (scrollView.resources.displayMetrics.density * 300).toInt()
                         }
                 }
             }
