@@ -189,15 +189,23 @@ object AppUiUtils {
     @JvmStatic
     fun showMessageDialog(context: Context?, msg: String?) {
         val messageDialog = if ((dialogRef == null)) null else dialogRef!!.get()
+        var dialog: Dialog? = messageDialog
         if (messageDialog == null || dialogContextRef == null || dialogContextRef!!.get() !== context) {
             if (isDialogShowing()) {
                 dismissDialog()
             }
 
-            dialogRef = createMessageDialog(context, msg)
+            val created = buildMessageDialog(context, msg)
+            dialog = created
+            dialogRef = WeakReference<Dialog?>(created)
             dialogContextRef = WeakReference(context)
+        } else {
+            messageDialog.findViewById<TextView>(2131297012)?.let { messageView ->
+                messageView.visibility = if (TextUtils.isEmpty(msg)) View.GONE else View.VISIBLE
+                messageView.text = msg
+            }
         }
-        if (!isDialogShowing()) dialogRef!!.get()!!.show()
+        if (!isDialogShowing()) dialog?.show()
     }
 
     @JvmStatic
@@ -218,7 +226,10 @@ object AppUiUtils {
     }
 
     @JvmStatic
-    fun createMessageDialog(context: Context?, string: String?): WeakReference<Dialog?> {
+    fun createMessageDialog(context: Context?, string: String?): WeakReference<Dialog?> =
+        WeakReference<Dialog?>(buildMessageDialog(context, string))
+
+    private fun buildMessageDialog(context: Context?, string: String?): Dialog {
         val dialog = Dialog(context!!, 2131886751)
         dialog.setContentView(2131493103)
         val messageView: TextView = dialog.findViewById<TextView>(2131297012)!!
@@ -237,7 +248,7 @@ object AppUiUtils {
         window!!.setGravity(Gravity.CENTER)
         window.setBackgroundDrawableResource(android.R.color.transparent)
 
-        return WeakReference<Dialog?>(dialog)
+        return dialog
     }
 
     @JvmStatic
@@ -660,6 +671,9 @@ object AppUiUtils {
     fun getThemeColor(context: Context, attributeId: Int, defaultColor: Int): Int {
         val value = TypedValue()
         if (context.theme.resolveAttribute(attributeId, value, true)) {
+            if (value.resourceId == 0 && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return value.data
+            }
             return getColorCompat(context, value.resourceId)
         } else {
             return defaultColor
@@ -739,6 +753,7 @@ object AppUiUtils {
         // Binary search for a JPEG quality that lands between 90% and 100% of the limit
         var min = 10
         var max = 90
+        var best: ByteArray? = null
         while (min <= max) {
             quality = (min + max) / 2
 
@@ -751,10 +766,14 @@ object AppUiUtils {
             if (size > maxSizeKB) {
                 max = quality - 1
             } else if (size < maxSizeKB * 0.9) {
+                best = imageBytes
                 min = quality + 1
             } else {
                 break
             }
+        }
+        if (imageBytes.size / 1024 > maxSizeKB && best != null) {
+            imageBytes = best
         }
 
 
