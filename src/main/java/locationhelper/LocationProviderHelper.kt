@@ -9,14 +9,13 @@ import android.os.Looper
 object LocationProviderHelper {
     @SuppressLint("MissingPermission")
     @JvmStatic
-    fun requestSingleUpdate(locationManager: LocationManager, provider: String, listener: LocationListener) {
-        locationManager.requestLocationUpdates(provider, 0L, 0f, object : LocationListener {
+    fun requestSingleUpdate(locationManager: LocationManager, provider: String, listener: LocationListener): LocationListener =
+        object : LocationListener {
             override fun onLocationChanged(location: android.location.Location) {
                 locationManager.removeUpdates(this)
                 listener.onLocationChanged(location)
             }
-        }, Looper.getMainLooper())
-    }
+        }.also { locationManager.requestLocationUpdates(provider, 0L, 0f, it, Looper.getMainLooper()) }
 
     /** True when the GPS or the network provider is switched on. */
     @JvmStatic

@@ -33,11 +33,12 @@ object LocationRequests {
                     val resume = LocationResumeListener(cont, 3)
                     Logger2.d("LocationUtils", "getCurrentLocation begin provider ${provider}")
                     try {
-                        LocationProviderHelper.requestSingleUpdate(
+                        val registered = LocationProviderHelper.requestSingleUpdate(
                             locationManager,
                             provider,
                             resume
                         )
+                        cont.invokeOnCancellation { locationManager.removeUpdates(registered) }
                     } catch (e: Exception) {
                         Logger2.e("LocationUtils", "requestSingleLocation exception ${e.message}")
                         // Resumes with null so the caller gets null at once instead of waiting out
