@@ -92,7 +92,8 @@ public final class PermissionHelper {
     public static boolean hasAllPermissions(Activity activity, int[] positions) {
         for (int position : positions) {
             if (position < 0 || position >= PERMISSIONS.length ||
-                    ContextCompat.checkSelfPermission(activity, PERMISSIONS[position]) != PERMISSION_GRANTED) return false;
+                    (!TextUtils.isEmpty(PERMISSIONS[position]) &&
+                    ContextCompat.checkSelfPermission(activity, PERMISSIONS[position]) != PERMISSION_GRANTED)) return false;
         }
         return true;
     }
