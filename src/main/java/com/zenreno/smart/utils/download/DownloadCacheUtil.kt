@@ -50,7 +50,7 @@ class DownloadCacheUtil private constructor() {
         OkHttpClient()
     }
 
-    private suspend fun save(destination: String, file_name: String, entity: DownloadEntity, responseBody: ResponseBody, lastWritePosition: Long) {
+    private suspend fun save(destination: String, file_name: String, entity: DownloadEntity, responseBody: ResponseBody, lastWritePosition: Long, ownCall: Call) {
         var file_name2= file_name+".temp"
 
         var fileLength: Long = responseBody.contentLength()
@@ -80,7 +80,7 @@ class DownloadCacheUtil private constructor() {
             } catch (e: Exception) {
             }
 
-            entity.localPath=destination + File.separator + file_name
+            entity.localPath=destination + File.separator + file_name2.removeSuffix(".temp")
 
             downloadInfo.fileName = file_name
             downloadInfo.fileLength = fileLength
@@ -113,32 +113,39 @@ class DownloadCacheUtil private constructor() {
         }
         // "rwd" writes each chunk's content through to storage before returning, so the saved
         // position does not run ahead of the file.
-        val accessFile = RandomAccessFile(fileLocalName+".temp", "rwd")
+        val accessFile = try {
+            RandomAccessFile(fileLocalName+".temp", "rwd")
+        } catch (e: Exception) {
+            inputStream.close()
+            throw e
+        }
 
         try {
 
             val writtenPosition = writeToFile(entity, inputStream, accessFile)
+            if (entity.call !== ownCall) return
 
-            // Completion requires the absolute written position to equal the full length. For
+            // Completion requires the absolute written position to equal the full length, or,
+            // when the length is unknown, the stream to end without a pause. For
             // example, resuming at 40960 of 102400 means reading 61440 more bytes.
-            if (writtenPosition == fileLength) {
+            if (writtenPosition == fileLength || (fileLength < 0 && !entity.isPause)) {
                 updateDatabase(entity.url, writtenPosition, 1)
                 try {
                     accessFile.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val last= File(destination, file_name2)
+                val last= File(fileLocalName+".temp")
                 // The temp file becomes the final name only after the record is marked state 1.
-                last.renameTo(File(destination, file_name))
+                last.renameTo(File(fileLocalName.orEmpty()))
                 tasks.remove(entity.url)
                 for (listener in entity.listeners) {
                     try {
-                        val new_des=destination + File.separator + file_name
+                        val new_des=fileLocalName
                         // Callers that asked for a different path get an overwriting copy of the
                         // finished file.
                         if(listener.first!=new_des){
-                            File(destination, file_name).copyTo(File(listener.first), true)
+                            File(fileLocalName.orEmpty()).copyTo(File(listener.first), true)
                         }
                         withContext(Dispatchers.Main){
                             listener.second?.onSuccess(listener.first)
@@ -177,19 +184,21 @@ class DownloadCacheUtil private constructor() {
             }
         } catch (e: IOException) {
             // 写入出错时标记为暂停状态
-            updateDatabase(entity.url, -1L, 2)
-            withContext(Dispatchers.Main){
-                for (listener in entity.listeners) {
-                    listener.second?.onFail(null)
+            if (entity.call === ownCall) {
+                updateDatabase(entity.url, -1L, 2)
+                withContext(Dispatchers.Main){
+                    for (listener in entity.listeners) {
+                        listener.second?.onFail(null)
+                    }
                 }
+                tasks.remove(entity.url)
             }
-            tasks.remove(entity.url)
         } finally {
             try {
 
-                // Runs on every outcome, so a finished, failed or paused entity always leaves the
-                // task map.
-                tasks.remove(entity.url)
+                // Runs on every outcome, so a finished, failed or paused entity leaves the
+                // task map unless a newer transfer has taken it over.
+                if (entity.call === ownCall) tasks.remove(entity.url)
                 inputStream.close()
                 accessFile.close()
             } catch (e: IOException) {
@@ -412,6 +421,7 @@ class DownloadCacheUtil private constructor() {
             randomAccessFile.write(buffer, 0, len)
             updateDatabase(entity.url,lastWritePosition,0)
             lastWritePosition += len.toLong()
+            entity.savedInfo?.position = lastWritePosition
         }
         return lastWritePosition
 
@@ -450,12 +460,12 @@ class DownloadCacheUtil private constructor() {
                 check(response.isSuccessful) { response.close(); "HTTP ${response.code}" }
                 val body = response.body
                 if (body != null) {
-                    save(destination, filename, downloadEntity, body, lastWritePosition)
+                    save(destination, filename, downloadEntity, body, lastWritePosition, call)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A paused download keeps its task; any other failure is told to the callers.
-                if (!downloadEntity.isPause) {
+                if (!downloadEntity.isPause && downloadEntity.call === call) {
                     tasks.remove(downloadEntity.url)
                     withContext(Dispatchers.Main) { downloadEntity.listeners.forEach { it.second?.onFail(e.message) } }
                 }
@@ -541,6 +551,13 @@ class DownloadCacheUtil private constructor() {
                     File(filePath+".temp").delete()
                 }
 
+                downloadDbHelper.delete(url)
+            } else {
+                val location = downloadDbHelper.selectByUrl(url)?.fileLocation
+                if (location != null) {
+                    File(location).delete()
+                    File(location+".temp").delete()
+                }
                 downloadDbHelper.delete(url)
             }
         }
