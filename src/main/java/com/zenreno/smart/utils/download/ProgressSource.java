@@ -39,6 +39,10 @@ public final class ProgressSource extends ForwardingSource {
             }
             //断点续传时把已下载的位置计入进度
             long basePosition = entity.getRangeStart();
+            // An unknown length gives no percentage, so nothing is reported until the end.
+            if (contentLength < 0L || basePosition + contentLength <= 0L) {
+                return bytesRead;
+            }
             // Example: base 400, remaining length 600, 150 read gives 550*100/1000 = 55. The int
             // cast truncates, so 54.9 becomes 54.
             int progress = (int) ((totalBytesRead + basePosition) * 100.0F / (basePosition + contentLength));
