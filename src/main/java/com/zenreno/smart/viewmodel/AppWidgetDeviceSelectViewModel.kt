@@ -30,13 +30,13 @@ class AppWidgetDeviceSelectViewModel @Inject constructor(
 ) {
     init {
         // Only vacuum cleaners and wet-dry devices are listed. Loading turns on at subscription
-        // and off with each emitted list. Errors are swallowed and end collection, leaving the
-        // last state in place.
+        // and off with each emitted list. Errors end collection and turn loading off, keeping
+        // the last list in place.
         devicesUseCase
             .observeDevices()
             .map { deviceBeans -> deviceBeans.filter { it.productCategory.category.isVacuumCleaner() || it.productCategory.category.isWetDryer() } }
             .onStart { setState { copy(isLoading = true) } }
-            .catch { }
+            .catch { setState { copy(isLoading = false) } }
             .onEach { deviceBeans -> setState { copy(isLoading = false, uiDeviceBeans = deviceBeans) } }
             .launchIn(viewModelScope)
     }
