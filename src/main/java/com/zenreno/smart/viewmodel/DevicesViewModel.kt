@@ -122,13 +122,16 @@ class DevicesViewModel(app: Application) : AndroidViewModel(app) {
         for (id in subscribedDeviceIds) {
             DeviceManager.removeDeviceListener(id, deviceListener)
         }
+        RRHomeViewModel.getInstance().deviceLiveData.removeObserver(deviceListObserver)
     }
 
+    private val deviceListObserver = DeviceListObserver(this)
+
     init {
-        // The observer is tied to the process lifecycle, not to this view model.
+        // The observer is tied to the process lifecycle and is removed in onCleared.
         RRHomeViewModel.getInstance().deviceLiveData.observe(
             ProcessLifecycleOwner.get(),
-            DeviceListObserver(this)
+            deviceListObserver
         )
     }
 
