@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class AccessibilityTextButton @JvmOverloads
   constructor(
     context: Context, attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = android.R.attr.textViewStyle
   ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
   // Only the reported class changes; text, drawing and clicks behave as in the text view.
