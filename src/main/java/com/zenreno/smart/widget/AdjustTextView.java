@@ -133,7 +133,7 @@ public class AdjustTextView extends AppCompatTextView {
                             } else {
                                 // Drops the word and the one character after it, so the split
                                 // letters are measured against the rest of the line.
-                                newLine = lineBuilder.substring(0, lineBuilder.length() - lastWord.length() - 1);
+                                newLine = lineBuilder.substring(0, Math.max(0, lineBuilder.length() - lastWord.length() - 1));
                                 lineBuilder.delete(0, lineBuilder.toString().length());
                                 lineBuilder.append(newLine);
                                 lineBuilder.append(" ");
@@ -229,7 +229,7 @@ public class AdjustTextView extends AppCompatTextView {
 
             int width = this.measuredWidth;
             // One paragraph gap between each pair of paragraphs.
-            int targetHeight = (this.wrappedLines.size() - 1) * this.paragraphSpacing;
+            int targetHeight = Math.max(0, this.wrappedLines.size() - 1) * this.paragraphSpacing;
             int totalLines = this.lineCount;
             // E.g. 5 lines, 3 paragraphs, line height 50, lineSpacing 6, paragraphSpacing 41, no
             // padding: 56 * 5 + 82 = 362.
@@ -253,9 +253,9 @@ public class AdjustTextView extends AppCompatTextView {
         this.paragraphWords = new ArrayList();
         if (!TextUtils.isEmpty(text)) {
             String textString = text.toString();
-            // Each pair of spaces is removed, e.g. three spaces leave one and four leave none;
-            // carriage returns are dropped.
-            textString = textString.replaceAll(" {2}", "").replaceAll(" {3}", "").replaceAll("\\r", "").trim();
+            // Each pair of spaces becomes one space, so words stay apart; carriage returns are
+            // dropped.
+            textString = textString.replaceAll(" {2}", " ").replaceAll(" {3}", "").replaceAll("\\r", "").trim();
             String[] paragraphs = textString.split("\\n");
 
             for (String paragraph : paragraphs) {
@@ -413,12 +413,12 @@ public class AdjustTextView extends AppCompatTextView {
                 canvas.drawText(lineBuilder.toString(), (float)this.paddingStart, this.currentY, paint);
             } else if (1002 == this.alignMode) {
                 float layoutWidth = Layout.getDesiredWidth(lineBuilder.toString(), this.getPaint());
-                // End alignment puts the line's right edge at measuredWidth - paddingStart.
-                canvas.drawText(lineBuilder.toString(), (float)this.measuredWidth - layoutWidth - (float)this.paddingStart, this.currentY, paint);
+                // End alignment puts the line's right edge at measuredWidth - paddingEnd.
+                canvas.drawText(lineBuilder.toString(), (float)this.measuredWidth - layoutWidth - (float)this.paddingEnd, this.currentY, paint);
             } else {
                 float centerLineWidth = Layout.getDesiredWidth(lineBuilder.toString(), this.getPaint());
-                // E.g. maxLineWidth 984 and a 400 px line start at x = 292.
-                canvas.drawText(lineBuilder.toString(), ((float)this.maxLineWidth - centerLineWidth) / (float)2, this.currentY, paint);
+                // E.g. maxLineWidth 984 and a 400 px line start 292 px past the start padding.
+                canvas.drawText(lineBuilder.toString(), (float)this.paddingStart + ((float)this.maxLineWidth - centerLineWidth) / (float)2, this.currentY, paint);
             }
         }
 
@@ -434,7 +434,7 @@ public class AdjustTextView extends AppCompatTextView {
 
             // Words are measured without spaces; the gaps come only from the spread width.
             float lineWordsWidth = Layout.getDesiredWidth(lineBuilder.toString(), this.getPaint());
-            float startX = (float)(1001 == this.alignMode ? this.paddingStart : (1002 == this.alignMode ? this.paddingEnd : this.paddingStart));
+            float startX = (float)(1001 == this.alignMode ? this.paddingStart : (1002 == this.alignMode ? this.paddingStart : this.paddingStart));
             // Spread the remaining width evenly between the words
             float totalSpaceWidth = ((float)this.maxLineWidth - lineWordsWidth) / (float)(line.size() - 1);
 
