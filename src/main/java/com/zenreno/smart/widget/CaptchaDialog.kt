@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.CancelClickListener
@@ -14,6 +15,8 @@ class CaptchaDialog constructor(context: Context, val token: String) : BaseDialo
 
     @JvmField
     var callback: Callback? = null
+
+    private var slideJob: Job? = null
 
     init {
         // Touches outside the dialog do not close it.
@@ -28,7 +31,7 @@ class CaptchaDialog constructor(context: Context, val token: String) : BaseDialo
             setToken(token)
             setSlideCallback(object : Callback {
                 override fun onSlideData(data: SlideData?) {
-                    GlobalScope.launch(Dispatchers.Main) {
+                    slideJob = GlobalScope.launch(Dispatchers.Main) {
                         // The dialog stays visible for one second after the slide result, then
                         // closes before the result, which may be null, is passed on.
                         delay(1000)
@@ -40,6 +43,12 @@ class CaptchaDialog constructor(context: Context, val token: String) : BaseDialo
         }
 
         findViewById<View>(R.id.btn_cancel)?.setOnClickListener(CancelClickListener(this))
+    }
+
+    override fun onDetachedFromWindow() {
+        slideJob?.cancel()
+        slideJob = null
+        super.onDetachedFromWindow()
     }
 
     companion object {
