@@ -26,7 +26,6 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenreno.smart.R
 import com.zenreno.smart.utils.AppUiUtils
-import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.sqrt
 
@@ -174,7 +173,7 @@ class ClipViewLayout @JvmOverloads
         (imageHeight - imageWidth + 2 * horizontalPadding) / 2
     } else {
       verticalPadding =
-        (imageWidth - imageHeight + 2 * horizontalPadding) / 2
+        (imageHeight - imageWidth + 2 * horizontalPadding) / 2
     }
     clipView.setVerticalPadding(verticalPadding.toInt())
   }
@@ -198,40 +197,28 @@ class ClipViewLayout @JvmOverloads
           val bitmapHeight = resource.height.toFloat()
 
           // 起始位置居中
-          imageMatrix.postTranslate(abs(imageWidth - bitmapWidth) / 2, abs(imageHeight - bitmapHeight) / 2)
+          imageMatrix.postTranslate((imageView.width - bitmapWidth) / 2, (imageView.height - bitmapHeight) / 2)
 
           if (bitmapWidth <= bitmapHeight) {// 图片较长
             val filledScale =
               max(
-                ((horizontalPadding * 2) / bitmapWidth).toDouble(),
-                10.0
+                ((imageView.width - horizontalPadding * 2) / bitmapWidth).toDouble(),
+                1.0
               ).toFloat()
 
             if (filledScale > 1) {
-              // midPoint is only set by pinch gestures, so before any pinch it is (0,0) and
-              // scaling pivots on the top-left corner.
-              imageMatrix.postScale(filledScale, filledScale, midPoint.x, midPoint.y)
-            }
-            val scaledHeight = filledScale * bitmapHeight
-            // 可能初始图会溢出，所以需要调整
-            val overflowHeight = verticalPadding * 2 - (imageHeight - scaledHeight)
-            if (overflowHeight > 0) {
-              imageMatrix.postTranslate(0f, -overflowHeight)
+              // Scaled about the view's centre, so the photo stays centred under the clip circle.
+              imageMatrix.postScale(filledScale, filledScale, imageView.width / 2f, imageView.height / 2f)
             }
           } else { // 图片较宽
+            // The circle is as tall as it is wide; verticalPadding may not be set yet.
             val filledScale =
               max(
-                ((2 * verticalPadding) / bitmapHeight).toDouble(),
-                10.0
+                ((imageView.width - horizontalPadding * 2) / bitmapHeight).toDouble(),
+                1.0
               ).toFloat()
             if (filledScale > 1) {
-              imageMatrix.postScale(filledScale, filledScale, midPoint.x, midPoint.y)
-            }
-            val scaledWidth = filledScale * bitmapWidth
-            // 可能初始图会溢出，所以需要调整
-            val overflowWidth = horizontalPadding * 2 - (imageWidth - scaledWidth)
-            if (overflowWidth > 0) {
-              imageMatrix.postTranslate(-overflowWidth, 0f)
+              imageMatrix.postScale(filledScale, filledScale, imageView.width / 2f, imageView.height / 2f)
             }
           }
 
