@@ -7,6 +7,7 @@ import android.net.http.SslError
 import android.os.Build
 import android.os.Message
 import android.util.AttributeSet
+import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -89,7 +90,7 @@ open class DayNightWebView : WebView {
         (mLoadingView.root.parent as? ViewGroup)?.removeView(mLoadingView.root)
         thisParentView.addView(mLoadingView.root)
       } else {
-        error("DayNightWebView must wrapped with FrameLayout or ConstraintLayout")
+        Log.w(logTag, "DayNightWebView must wrapped with FrameLayout or ConstraintLayout")
       }
     }
   }
@@ -109,7 +110,7 @@ open class DayNightWebView : WebView {
         }
         thisParentView.addView(mErrorView.root)
       } else {
-        error("DayNightWebView must wrapped with FrameLayout or ConstraintLayout")
+        Log.w(logTag, "DayNightWebView must wrapped with FrameLayout or ConstraintLayout")
         // With an unsupported parent, loadSuccess keeps its previous value.
         return
       }
@@ -218,6 +219,16 @@ open class DayNightWebView : WebView {
   }
 
   private inner class DayNightWebViewClient(private val delegate: WebViewClient) : WebViewClient() {
+    @RequiresApi(Build.VERSION_CODES.N)
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+      return delegate.shouldOverrideUrlLoading(view, request)
+    }
+
+    @Suppress("deprecation")
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+      return delegate.shouldOverrideUrlLoading(view, url)
+    }
+
     override fun shouldInterceptRequest(
       view: WebView?,
       request: WebResourceRequest?
@@ -230,7 +241,6 @@ open class DayNightWebView : WebView {
     }
 
     override fun onFormResubmission(view: WebView?, dontResend: Message?, resend: Message?) {
-      super.onFormResubmission(view, dontResend, resend)
       delegate.onFormResubmission(view, dontResend, resend)
     }
 
@@ -263,7 +273,6 @@ open class DayNightWebView : WebView {
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-      super.onReceivedSslError(view, handler, error)
       delegate.onReceivedSslError(view, handler, error)
     }
 
