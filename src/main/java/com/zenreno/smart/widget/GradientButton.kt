@@ -18,19 +18,14 @@ class GradientButton : AppCompatButton {
 
     /**
      * The gradient runs from -width/2 to width/2 because onDraw translates the canvas to the view
-     * centre. The width is read only once, on first access through the lazy below, and is not
-     * recomputed on resize.
+     * centre. The shaders are rebuilt in onSizeChanged so that they follow the current width.
      */
     private fun createNormalShader() = LinearGradient(-width.toFloat() / 2F, 0F, width.toFloat() / 2F, 0F, AppUiUtils.getThemeColor(context,R.attr.colorGradientStart1,0), AppUiUtils.getThemeColor(context,R.attr.colorGradientEnd1,0), Shader.TileMode.MIRROR)
 
-    private val mNormalShader by lazy {
-        createNormalShader()
-    }
+    private var mNormalShader = createNormalShader()
     private fun createDisableShader() = LinearGradient(-width.toFloat() / 2F, 0F, width.toFloat() / 2F, 0F, AppUiUtils.getThemeColor(context,R.attr.colorGradientStart2,0), AppUiUtils.getThemeColor(context,R.attr.colorGradientEnd2,0), Shader.TileMode.MIRROR)
 
-    private val mDisableShader by lazy {
-        createDisableShader()
-    }
+    private var mDisableShader = createDisableShader()
     private fun createStrokePaint(): Paint {
         val paint = Paint()
         paint.shader = if (isEnabled) mNormalShader else mDisableShader
@@ -69,6 +64,14 @@ class GradientButton : AppCompatButton {
 
     private val mPath by lazy {
         createOutlinePath()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        mNormalShader = createNormalShader()
+        mDisableShader = createDisableShader()
+        gradientPaint.shader = if (isEnabled && !isPressed) mNormalShader else mDisableShader
+        invalidate()
     }
 
      override fun onDraw(canvas: Canvas) {
