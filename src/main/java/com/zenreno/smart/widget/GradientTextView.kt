@@ -10,34 +10,42 @@ import com.zenreno.smart.R
 
 open class GradientTextView : AppCompatTextView {
     /**
-     * -1 marks a colour that was not supplied. Each shader is built only when both of its colours
-     * are set.
+     * Each colour has a flag that marks whether it was supplied. Each shader is built only when both
+     * of its colours are set.
      */
     private var startColor:Int = -1
     private var endColor:Int = -1
     private var selectedStartColor:Int = -1
     private var selectedEndColor:Int = -1
+    private var startColorSet = false
+    private var endColorSet = false
+    private var selectedStartColorSet = false
+    private var selectedEndColorSet = false
 
     private var selectedShader: LinearGradient? = null
     private var unselectedShader: LinearGradient? = null
 
     constructor(context: Context) : this(context,null)
-    constructor(context: Context, attrs: AttributeSet?) : this(context,attrs,-1)
+    constructor(context: Context, attrs: AttributeSet?) : this(context,attrs,android.R.attr.textViewStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context,attrs,defStyleAttr) {
         // Indices are positions in R.styleable.GradientTextView: 1 is start, 0 is end, 3 is
         // selected start and 2 is selected end.
         context.obtainStyledAttributes(attrs, R.styleable.GradientTextView, defStyleAttr, 0).apply {
             if(hasValue(1)) {
                 startColor = getColor(1, Color.argb(0, 0, 0, 0))
+                startColorSet = true
             }
             if(hasValue(0)) {
                 endColor = getColor(0,Color.argb(0,0,0,0))
+                endColorSet = true
             }
             if(hasValue(3)) {
                 selectedStartColor = getColor(3,Color.argb(0,0,0,0))
+                selectedStartColorSet = true
             }
             if(hasValue(2)) {
                 selectedEndColor = getColor(2,Color.argb(0,0,0,0))
+                selectedEndColorSet = true
             }
             recycle()
         }
@@ -50,7 +58,7 @@ open class GradientTextView : AppCompatTextView {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         selectedShader = when {
-            selectedEndColor == -1 || selectedStartColor == -1 -> {
+            !selectedEndColorSet || !selectedStartColorSet -> {
                 null
             }
             else -> {
@@ -58,7 +66,7 @@ open class GradientTextView : AppCompatTextView {
             }
         }
         unselectedShader = when {
-            startColor == -1 || endColor == -1 -> {
+            !startColorSet || !endColorSet -> {
                 null
             }
             else -> {
