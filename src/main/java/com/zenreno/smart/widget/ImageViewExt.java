@@ -95,10 +95,10 @@ public class ImageViewExt extends AppCompatImageView {
         }
 
         final Matrix m = new Matrix();
-        // In RTL the image is mirrored and its right edge pinned to vwidth, so dx is not used.
+        // In RTL the image is mirrored and its right edge pinned to vwidth; centring modes keep dx.
         if (isRTL) {
             m.setScale(-scale, scale);
-            m.postTranslate(Math.round(vwidth), Math.round(dy));
+            m.postTranslate(Math.round(scaleTypeMatrix == 2 ? vwidth : vwidth - dx), Math.round(dy));
         } else {
             m.setScale(scale, scale);
             m.postTranslate(Math.round(dx), Math.round(dy));
