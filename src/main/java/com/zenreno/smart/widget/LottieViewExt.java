@@ -97,10 +97,10 @@ public class LottieViewExt extends LottieAnimationView {
 
         final Matrix m = new Matrix();
         // The negative x scale mirrors the image, and translating by vwidth keeps it inside the
-        // view, anchored to the right.
+        // view, anchored to the right; the centring modes also keep their horizontal offset.
         if (isRTL) {
             m.setScale(-scale, scale);
-            m.postTranslate(Math.round(vwidth), Math.round(dy));
+            m.postTranslate(Math.round(scaleTypeMatrix == 2 ? vwidth : vwidth - dx), Math.round(dy));
         } else {
             m.setScale(scale, scale);
             m.postTranslate(Math.round(dx), Math.round(dy));
