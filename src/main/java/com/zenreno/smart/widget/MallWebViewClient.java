@@ -58,7 +58,7 @@ public final class MallWebViewClient extends WebViewClient {
         // queued.
         this.delegate.onPageFinished(webView, str);
         MallDayNightWebView mallWebView = this.webView;
-        // onPageStarted sets loadErrored, so a reload is skipped only if the flag is cleared
+        // onPageStarted clears loadErrored, so a reload is queued only if the flag is set
         // between start and finish.
         if (mallWebView.loadErrored) {
             mallWebView.postDelayed(mallWebView.reloadTask, 50L);
@@ -71,7 +71,7 @@ public final class MallWebViewClient extends WebViewClient {
         // Both flags are reset at the start of every navigation, so state from the previous page
         // never carries over.
         mallWebView.loadSuccess = false;
-        mallWebView.loadErrored = true;
+        mallWebView.loadErrored = false;
         this.delegate.onPageStarted(webView, str, bitmap);
         // The error handlers below compare request URLs with this value, so failures of
         // sub-resources never show the error view.
