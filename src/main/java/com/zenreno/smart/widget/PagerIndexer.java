@@ -87,7 +87,7 @@ public class PagerIndexer extends LinearLayout {
 
     /**
      * The old holder loses the observer and the new one gains it. The holder is kept only weakly.
-     * With a ViewPager attached, the page count passed on is 2 when a new holder is given and 0
+     * With a ViewPager attached, the page count passed on is the new holder's count when one is given and 0
      * otherwise. A count of 0 removes every dot and hides the view.
      */
     public final void updateAdapter(PagerAdapter dataSetHolder, PagerAdapter dataSetHolder2) {
@@ -102,7 +102,7 @@ public class PagerIndexer extends LinearLayout {
         }
         ViewPager viewPager = this.viewPager;
         if (viewPager != null) {
-            refreshPages(viewPager.getCurrentItem(), dataSetHolder2 != null ? 2 : 0);
+            refreshPages(viewPager.getCurrentItem(), dataSetHolder2 != null ? dataSetHolder2.getCount() : 0);
             requestLayout();
         }
     }
