@@ -271,7 +271,7 @@ public abstract class PhotoPickerWebChromeClient extends WebChromeClient {
         }
 
         if (videoFile != null && !hasVideoCapture) {
-            new Intent();
+            videoFile.delete();
         }
         // Clearing all state means a later result cannot be delivered twice or reuse old files.
         filePathCallback = null;
