@@ -112,6 +112,9 @@ open class PhotoPickerWebViewClient(
         // Kept so the result can be delivered later; once true is returned, the WebView waits for
         // this callback to be invoked.
         this.filePathCallback = filePathCallback
+        // Capture files from an earlier opening that were never written to are removed.
+        imageFile?.takeIf { it.length() == 0L }?.delete()
+        videoFile?.takeIf { it.length() == 0L }?.delete()
         var intentList = ArrayList<Parcelable>()
         // Set when the camera permission is declared but not granted; capture intents are skipped then
         var acceptsImages = false
