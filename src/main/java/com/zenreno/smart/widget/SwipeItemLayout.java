@@ -101,7 +101,9 @@ public class SwipeItemLayout extends ViewGroup {
         View view = contentView;
         WeakHashMap map = new WeakHashMap();
         view.offsetLeftAndRight(offset);
-        menuView.offsetLeftAndRight(offset);
+        if (menuView != null) {
+            menuView.offsetLeftAndRight(offset);
+        }
     }
 
     /**
@@ -332,6 +334,9 @@ public class SwipeItemLayout extends ViewGroup {
         setMeasuredDimension(measuredWidth1, measuredHeight1);
 
         // 内容测量后就可以进行菜单组件的测量
+        if (menuView == null) {
+            return;
+        }
         final MarginLayoutParams menuViewParams //
                 = (ViewGroup.MarginLayoutParams)menuView.getLayoutParams();
         // 菜单组件的垂直外边距
