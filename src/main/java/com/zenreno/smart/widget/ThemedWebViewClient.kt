@@ -3,6 +3,7 @@ package com.zenreno.smart.widget
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
+import android.webkit.CookieManager
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -60,11 +61,14 @@ open class ThemedWebViewClient(
         if (themeEnabled && routeUrl.isNotEmpty() && Uri.parse(routeUrl).path?.endsWith("html") == true) {
             // Only paths ending in "html" get here. The case-insensitive prefix lets both http and
             // https through.
-            if (routeUrl.startsWith("http", true)) {
+            if (routeUrl.startsWith("http", true) && request.method.equals("GET", true)) {
                 try {
                     // execute() blocks. WebView calls this method off the main thread.
                     val client = OkHttpClient.Builder().addInterceptor(RequestInterceptor()).build()
-                    val request = okhttp3.Request.Builder().url(routeUrl)
+                    val builder = okhttp3.Request.Builder().url(routeUrl)
+                    request.requestHeaders?.forEach { (name, value) -> builder.header(name, value) }
+                    CookieManager.getInstance().getCookie(routeUrl)?.let { builder.header("Cookie", it) }
+                    val request = builder
                         .header(
                             "user-agent",
                             "Mozilla/5.0 (Linux; Android 8.0; Pixel 2 Build/OPD3.170816.012) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3887.7 Mobile Safari/537.36"
@@ -88,12 +92,16 @@ open class ThemedWebViewClient(
             } else if (routeUrl.startsWith("file")) {
                 // If the resolver returns null, the request falls through to the font check and
                 // then to default loading.
+                try {
                 view.context.contentResolver.openInputStream(Uri.parse(routeUrl))?.use { inputStream ->
                     val output = ByteArrayOutputStream(inputStream.available())
                     inputStream.copyTo(output)
                     val text = output.toString(StandardCharsets.UTF_8.name()) ?: ""
                     val newHtml = applyTheme(view.context, text)
                     return WebResourceResponse("text/html", "utf-8", ByteArrayInputStream(newHtml.toByteArray()))
+                }
+                } catch (e: Exception) {
+                    // 拦截失败时交给默认处理
                 }
             }
         }
@@ -107,6 +115,7 @@ open class ThemedWebViewClient(
             val cacheFile = File(parent, key)
 
             try {
+                synchronized(fontCacheLock) {
                 // The cache is served only when its MD5 matches the expected one. A missing or
                 // mismatched file is deleted and downloaded again.
                 if (cacheFile.exists() && cacheFile.getFileMD5() == fontChecksums[routeUrl]) {
@@ -147,6 +156,7 @@ open class ThemedWebViewClient(
                 val typeName = MimeTypeMap.getSingleton().getMimeTypeFromExtension("otf")
                 // The MIME type comes from the "otf" extension for every entry.
                 return WebResourceResponse(typeName, "UTF-8", FileInputStream(cacheFile))
+                }
             } catch (e: Exception) {
                 // 拦截失败时交给默认处理
             }
@@ -156,6 +166,8 @@ open class ThemedWebViewClient(
     }
 
     companion object {
+
+        private val fontCacheLock = Any()
 
         /**
          * Keys must equal the requested URL exactly. Values are compared as strings with
