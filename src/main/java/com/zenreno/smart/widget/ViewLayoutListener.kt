@@ -121,7 +121,7 @@ class ViewLayoutListener(
                         var degree = 0
                         var orientation = ExifInterface.ORIENTATION_UNDEFINED
                         val exif = try {
-                            ExifInterface(openStream(clipViewLayout, uri)!!)
+                            openStream(clipViewLayout, uri)!!.use { ExifInterface(it) }
                         } catch (e: IOException) {
                             e.printStackTrace()
                             null
