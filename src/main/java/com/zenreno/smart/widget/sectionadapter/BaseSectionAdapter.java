@@ -95,8 +95,8 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         K item = (K) holder;
-        // Empty payloads mean a full rebind. Otherwise a header only gets its span reset and is
-        // not rebound, and an item goes to convertPayloads, which does nothing unless overridden.
+        // Empty payloads mean a full rebind. Otherwise a header gets its span reset and is
+        // rebound through convertHeader, and an item goes to convertPayloads, which does nothing unless overridden.
         if (payloads.isEmpty()) {
             bindItem(item, position);
         } else {
@@ -107,6 +107,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
                 case 273:
                     setFullSpan(item);
                     SectionBen<T> header = getSectionAt(position);
+                    convertHeader(item, header);
                     break;
                 case 546:
                     convertPayloads(item, getSection(position), payloads);
@@ -190,7 +191,7 @@ public abstract class BaseSectionAdapter<T, K extends BaseViewHolder> extends Re
                 Constructor constructor;
                 // inner and unstatic class
                 if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                    constructor = z.getDeclaredConstructor(getClass(), View.class);
+                    constructor = z.getDeclaredConstructor(z.getEnclosingClass(), View.class);
                     constructor.setAccessible(true);
                     k = (K) constructor.newInstance(this, view);
                 } else {
