@@ -27,7 +27,7 @@ public final class ActivityFlagRunnable implements Runnable {
         if (flag) {
             activity.showBottomBar();
         } else {
-            activity.setBottomBarHidden(false);
+            activity.setBottomBarHidden(true);
             activity.bottomContainer.setVisibility(View.GONE);
         }
     }
