@@ -465,7 +465,7 @@ class DeviceCache : Factory<Any?>,
 
 	fun getDevice(id: String?): DeviceBean? {
 		val deviceMap: ConcurrentHashMap<String, DeviceBean?> = first as ConcurrentHashMap<String, DeviceBean?>
-		return deviceMap[id]
+		return if (id == null) null else deviceMap[id]
 	}
 
 	fun getLibraryFile(context: Context): File {
@@ -656,8 +656,8 @@ class DeviceCache : Factory<Any?>,
 
 	@Synchronized
 	fun updateDeviceCache(rawList: ArrayList<DeviceRespBean>) {
-		// Locks both the instance and the `fourth` object. Readers that take neither lock can see
-		// the map empty or half-filled between clear() and the end of the loop.
+		// Locks both the instance and the `fourth` object. The new entries are built aside and
+		// merged in afterwards, so readers never see known devices missing from the map.
 		synchronized(fourth as Any) {
 			/* only needs the latest deviceRespBean */
 			val rawDeviceListMap: HashMap<String?, DeviceRespBean?> = HashMap(rawList.size)
@@ -666,8 +666,7 @@ class DeviceCache : Factory<Any?>,
 			for (deviceRespBean in rawList) {
 				rawDeviceListMap[deviceRespBean.duid] = deviceRespBean
 			}
-			val deviceCacheNewMap = first as ConcurrentHashMap<String?, DeviceBean>
-			deviceCacheNewMap.clear()
+			val deviceCacheNewMap = ConcurrentHashMap<String?, DeviceBean>()
 			for (next in rawDeviceListMap.entries) {
 				val `val` = next.value
 				val duid = next.key
@@ -692,6 +691,9 @@ class DeviceCache : Factory<Any?>,
 					)
 				}
 			}
+			val deviceCache = first as ConcurrentHashMap<String?, DeviceBean>
+			deviceCache.putAll(deviceCacheNewMap)
+			deviceCache.keys.retainAll(deviceCacheNewMap.keys)
 		}
 	}
 
