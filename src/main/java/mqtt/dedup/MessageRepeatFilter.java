@@ -36,7 +36,7 @@ public final class MessageRepeatFilter {
             return false;
         }
         OooO0o_2.OooOoo0(TAG, "duid: " + duid + " s: " + messageSeq + " r: " + messageRc);
-        String key = duid + messageSeq + messageRc;
+        String key = duid + "_" + messageSeq + "_" + messageRc;
         long curr = System.currentTimeMillis();
         Long lastTimestamp = recentMessages.get(key);
         if (lastTimestamp != null) {
