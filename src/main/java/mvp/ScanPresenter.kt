@@ -34,7 +34,7 @@ class ScanPresenter(activity: Activity, @JvmField val scanView: IScanListView) :
 
     /** The stored catalogue is loaded: the last scan's devices again, named after their products. */
     fun showLastScan(products: Products?) {
-        val devices = ArrayList(scanResult.orEmpty())
+        val devices = ArrayList(lastScan.orEmpty())
         for (device in devices) {
             val product = products?.list?.firstOrNull { it.model == device.model } ?: continue
             if (device.imageUrl == null) device.imageUrl = product.getPicUrl()
