@@ -119,6 +119,7 @@ public final class OtaManager implements IOta, Handler.Callback {
             eventBusRegistered = true;
         }
         if (getDevice() == null) {
+            stopPolling();
             if (listener != null) {
                 listener.onFailure("om.err.device.removed", "device is removed");
             }
