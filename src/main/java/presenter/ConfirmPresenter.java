@@ -50,7 +50,7 @@ public final class ConfirmPresenter extends BasePresenter {
             @Override
             public void onError2(int code, String message) {
                 view.hideLoading();
-                view.showError(15, ErrorCodeUtil.getMessage(code), activity.getString(ErrorCodeUtil.getMessage(code)));
+                view.showError(15, ErrorCodeUtil.getMessage(code), message);
             }
         };
     }
