@@ -9,6 +9,7 @@ import com.zenreno.smart.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.view.IScanListView
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import scan.ScanDevice
 
@@ -103,6 +104,7 @@ open class AddDeviceScanPresenter(@JvmField val activity: Activity, @JvmField va
     fun onDestroy() {
         destroyed = true
         mHandler.removeCallbacksAndMessages(null)
+        (executor as? ExecutorService)?.shutdown()
     }
 
     companion object {
