@@ -34,6 +34,7 @@ class SortComparator(private val mode: Int) : Comparator<Any?> {
                 val width2 = aC2.width
                 // An item with zero width sorts after one with a nonzero width, so no division by
                 // zero occurs.
+                if (width == 0 && width2 == 0) return 0
                 if (width == 0 || width2 == 0) return if (width == 0) 1 else -1
                 val height = aC.height.toFloat() / width
                 val height2 = aC2.height.toFloat() / width2
