@@ -743,7 +743,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
                 AppLogger.info(TAG, "uploadImageToOssAtPath type:${mimeTypeMap.getExtensionFromMimeType(mimeType)}")
 
                 val fileDescriptor = contentResolver.openFileDescriptor(imageUri, "r")
-                val fileSize = fileDescriptor?.statSize
+                val fileSize = fileDescriptor?.use { it.statSize }
                 if (fileSize == null || fileSize == -1L) {
                     AppLogger.error(TAG, "uploadFilesToOss get file size error")
                     promise.reject("-1", "Get FileSize error $fileSize")
@@ -823,7 +823,7 @@ class RRAppSysModule(context: ReactApplicationContext) :
                         }
                         val fileName = mimeTypeMap.getExtensionFromMimeType(mimeType)
                         val fileDescriptor = contentResolver.openFileDescriptor(imageUri, "r")
-                        val fileSize = fileDescriptor?.statSize
+                        val fileSize = fileDescriptor?.use { it.statSize }
                         if (fileSize == null || fileSize == -1L) {
                             AppLogger.error(TAG, "uploadFilesToOss get file size error")
                             promise.reject("-1", "Get FileSize error $fileSize")
