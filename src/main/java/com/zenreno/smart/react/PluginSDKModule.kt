@@ -3168,7 +3168,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             val request = PickVisualMediaRequest.Builder()
             request.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
             val launcher = imagePickContract.createIntent(activity, request.build())
-            (activity as? PluginActivityInterface)?.launchStartActivityForResult(
+            (activity as? PluginActivityInterface ?: return promise.reject("error", "unknown error")).launchStartActivityForResult(
                 launcher,
                 100,
                 null,

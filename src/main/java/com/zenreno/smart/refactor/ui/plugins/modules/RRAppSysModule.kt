@@ -347,8 +347,8 @@ class RRAppSysModule(context: ReactApplicationContext) :
                 if (onlyImages) ImageOnlyMediaType else ImageAndVideoMediaType
             val request = PickVisualMediaRequest(mediaType)
             val intent = next.createIntent(activity, request)
-            (activity as? PluginActivityInterface)
-                ?.launchStartActivityForResult(
+            (activity as? PluginActivityInterface ?: return promise.reject("error", "unknown error"))
+                .launchStartActivityForResult(
                     intent, REQUEST_CODE_SYSTEM_MEDIA, null, callback
                 )
         } catch (e: Exception) {
@@ -388,8 +388,8 @@ class RRAppSysModule(context: ReactApplicationContext) :
             }
             val request = PickVisualMediaRequest(mediaType)
             val intent = next.createIntent(activity, request)
-            (activity as? PluginActivityInterface)
-                ?.launchStartActivityForResult(
+            (activity as? PluginActivityInterface ?: return promise.reject("error", "unknown error"))
+                .launchStartActivityForResult(
                     intent, REQUEST_CODE_SYSTEM_MEDIA, null, callback
                 )
         } catch (e: Exception) {
