@@ -14,8 +14,8 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
- * Each method looks up the current home first and returns every outcome, including cancellation
- * and Errors, as a Result instead of throwing.
+ * Each method looks up the current home first and returns every outcome but cancellation,
+ * Errors included, as a Result instead of throwing.
  */
 class IntelligentModuleImpl(
     private val homeRepo: HomeRepositoryV2,
@@ -32,6 +32,7 @@ class IntelligentModuleImpl(
                 val currentHome = homeRepo.getCurrentHomeOrNull() ?: throw IllegalStateException("getConnectedProductModels,but current is null")
                 Result.success(useCase.getAllDeviceModel(currentHome))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // API errors and cancellation are expected and not logged
                 if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                     LogUtils.logException("rrRunCatching", e)
@@ -59,11 +60,12 @@ class IntelligentModuleImpl(
             }
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are passed on silently
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             LogUtils.e("rrRunCatching", e)
         }
-        // Every caught Throwable becomes a failed Result, whether or not it was logged.
+        // Every other caught Throwable becomes a failed Result, whether or not it was logged.
         GeneralUtils.logAndFail(e, "rrRunCatching", e)
     }
 
@@ -84,6 +86,7 @@ class IntelligentModuleImpl(
             }
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are passed on silently
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             LogUtils.e("rrRunCatching", e)
