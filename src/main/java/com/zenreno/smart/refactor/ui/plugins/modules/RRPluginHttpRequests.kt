@@ -26,6 +26,7 @@ class RRPluginHttpRequests(
         try {
             withContext(ioDispatcher) { block() }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
                 LogUtils.logError("rrRunCatching", e)
             }

@@ -9,13 +9,14 @@ import java.util.concurrent.CancellationException
 suspend fun RRPluginHttpRequests.userGetInner(
     path: String, params: Map<String, String>?
 ): Result<String> {
-    // The request runs on ioDispatcher, and every Throwable, Errors included, comes back as
-    // Result.failure instead of being thrown.
+    // The request runs on ioDispatcher, and every Throwable but cancellation, Errors included,
+    // comes back as Result.failure instead of being thrown.
     return try {
         withContext(ioDispatcher) {
             primaryRepo.get(path, params)
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are not
         if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
             // Throwables that are not Exception subclasses, such as Error, are not logged either.
