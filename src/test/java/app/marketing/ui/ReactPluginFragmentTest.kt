@@ -81,6 +81,17 @@ class ReactPluginFragmentTest {
         assertEquals(View.INVISIBLE, home.aiAssistantContainer!!.visibility)
     }
 
+    /** The panel's JavaScript may close it before it has handed over its native UI context: it closes all the same. */
+    @Test
+    fun assistantPanelClosesBeforeItsUiContextIsSet() {
+        val (_, bridge) = openPanel()
+        bridge.callNativeModule("RRPluginSmartAssistant", "hideContainer")
+        val event = waitFor {
+            bridge.jsCalls.firstOrNull { it.method == "emit" && it.arguments.getString(0) == "AIAssistantContainerVisibilityChange" }
+        }.arguments.getMap(1)
+        assertFalse(event.getBoolean("visible"))
+    }
+
     /**
      * The panel asks where to upload a picture it is to describe (RRAppSysModule.getR50_uploadFileSignUrl): it gets the
      * address the cloud signs for the picture's name, and puts the picture there. The cloud then describes each picture
