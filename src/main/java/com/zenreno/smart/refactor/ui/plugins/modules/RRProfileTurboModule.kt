@@ -118,7 +118,10 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
 
     override fun gotoDeveloperView(promise: Promise?) {
         AppLogger.Logger2.log(TAG, "gotoDeveloperView")
-        val currentActivity = getCurrentActivity()
+        val currentActivity = getCurrentActivity() ?: run {
+            promise?.resolve(false)
+            return
+        }
         AppUiUtils.startActivityWithTransition(
                 currentActivity,
                 Intent(currentActivity, DeveloperActivity::class.java)
