@@ -121,7 +121,7 @@ class TimerTrigger {
             }
             if (day != -1 && dow == -1) {
                 c[Calendar.DAY_OF_MONTH] = day
-                c[Calendar.MONTH] = month
+                if (month != -1) c[Calendar.MONTH] = month
             }
             // Raw offsets ignore DST. Example: device at UTC+8 and timer zone at UTC+0 add 8 hours
             // before comparing with now.
