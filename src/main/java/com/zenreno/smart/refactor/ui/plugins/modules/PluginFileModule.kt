@@ -196,6 +196,7 @@ class PluginFileModule(
         withContext(scope) {
             val file = resolveInside(downloadDir, fileName)
             file.parentFile?.mkdirs()
+            require(URL(url).protocol.let { it == "http" || it == "https" }) { "url scheme is not supported" }
             URL(url).openStream().use { input ->
                 file.outputStream().use { output -> input.copyTo(output) }
             }
