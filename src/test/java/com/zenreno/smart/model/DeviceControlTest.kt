@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.called
+import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.RROmniDeviceTurboModule
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.rejected
 import com.zenreno.smart.startCloud
@@ -138,6 +139,14 @@ class DeviceControlTest {
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
         val detail = JsonParser.parseString(bridge.resolved(DEVICE, "getDeviceDetailRemote", DUID).getString(0)).asJsonObject
         assertEquals(cloud.devices[DUID], detail)
+    }
+
+    /** Job 25: the plugin asks for its device's product id (getPid) and gets the product's id, not the device's. */
+    @Test
+    fun pluginReadsItsDevicesProductId() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        assertEquals("pid-t1", (bridge.getNativeModule(DEVICE) as RROmniDeviceTurboModule).getPid(DUID))
     }
 
     /** A device call whose arguments are neither a list nor a map is refused: RRPluginSDK answers false. */
