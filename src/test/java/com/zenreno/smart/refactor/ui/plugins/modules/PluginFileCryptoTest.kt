@@ -172,6 +172,16 @@ class PluginFileCryptoTest {
         assertTrue(BitmapFactory.decodeByteArray(small, 0, small.size).width <= 1200)
     }
 
+    /** Job 45: a folder that still holds a file is not deleted by deleteFileAsync, and the plugin is told so. */
+    @Test
+    fun deletingAFolderThatHoldsAFileFails() {
+        val bridge = bridge()
+        val root = File(RuntimeEnvironment.getApplication().filesDir, "rr_omni_file")
+        bridge.resolved("RROmniFileTurboModule", "writeFileAsync", "notes/day1", "a.txt", "note")
+        bridge.rejected("RROmniFileTurboModule", "deleteFileAsync", "notes", "day1")
+        assertTrue(File(root, "notes/day1/a.txt").exists())
+    }
+
     /**
      * Job 45 from a device's plugin page, through its file module (RRFileModule): the plugin writes a file (sent as
      * Base64) into its folder under the app's feature plugins, reads it back as text and deletes it.
