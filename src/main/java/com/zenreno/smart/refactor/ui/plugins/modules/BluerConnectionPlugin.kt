@@ -15,6 +15,7 @@ import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.GattRec
 import entrypoint.EntryPointAccessor as BluerScanUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineDispatcher
@@ -211,7 +212,12 @@ class BluerConnectionPlugin(
                 OooO00o_2.OooOooO("autoConnect wait skipped, current is ", autoConnectDid, TAG)
                 return false
             }
-            delay(1000)
+            try {
+                delay(1000)
+            } catch (e: CancellationException) {
+                finishAutoConnect(did, flag)
+                throw e
+            }
             if (device.isReady()) {
                 isReadyAfterWait = true
                 break
