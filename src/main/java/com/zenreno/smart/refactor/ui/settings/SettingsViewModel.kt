@@ -38,9 +38,8 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    // Always clears the loading flag, whatever is passed.
     override fun showLoading(show: Boolean) {
-        setState { copy(isLoading = false) }
+        setState { copy(isLoading = show) }
     }
 
     fun onCacheCleanClicked() {

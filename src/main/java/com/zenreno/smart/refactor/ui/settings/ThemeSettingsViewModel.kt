@@ -40,7 +40,7 @@ class ThemeSettingsViewModel @Inject constructor(
     }
 
     override fun showLoading(show: Boolean) {
-        updateState { it.copy(loading = false) }
+        updateState { it.copy(loading = show) }
     }
 
     fun saveCardMode(mode: Int) {
