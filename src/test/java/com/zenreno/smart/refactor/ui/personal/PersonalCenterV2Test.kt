@@ -8,12 +8,14 @@ import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.MallActivity
 import com.zenreno.smart.refactor.ui.settings.SettingsActivity
+import com.zenreno.smart.sdk.SdkGlobals
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import databinding.PersonalCenterBinding
+import events.FeedbackDotEvent
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,5 +110,15 @@ class PersonalCenterV2Test {
         assertFalse(page.llCenterContainerTwo.visibility == View.VISIBLE)
         page.btnMemberCenter1.tap()
         assertEquals(cloud.baseUrl() + "/web/member", shadowOf(host).nextStartedActivity.getStringExtra("param_path"))
+    }
+
+    /** An answer to the user's feedback that comes while the page shows puts the dot on the feedback row. */
+    @Test
+    fun feedbackDotShowsWhileThePageIsShown() {
+        signIn(cloud, "rruid-254")
+        val (_, page) = open()
+        SdkGlobals.eventBus.post(FeedbackDotEvent(true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, page.itemFeedback.dotView.visibility)
     }
 }
