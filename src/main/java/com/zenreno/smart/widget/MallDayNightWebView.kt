@@ -2,6 +2,7 @@ package com.zenreno.smart.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ class MallDayNightWebView : WebView {
                 mErrorView.root.setClickAction { reload() }
                 parent.addView(mErrorView.root)
             } else {
-                error("MallDayNightWebView must wrapped with FrameLayout or ConstraintLayout")
+                Log.w("MallDayNightWebView", "MallDayNightWebView must wrapped with FrameLayout or ConstraintLayout")
                 // Returns early, so loadSuccess keeps its previous value when the parent is of
                 // another type. A null parent falls through and clears it.
                 return
@@ -93,7 +94,7 @@ class MallDayNightWebView : WebView {
                 ((mLoadingView.root.parent) as? ViewGroup)?.removeView(mLoadingView.root)
                 parent.addView(mLoadingView.root)
             } else {
-                error("MallDayNightWebView must wrapped with FrameLayout or ConstraintLayout")
+                Log.w("MallDayNightWebView", "MallDayNightWebView must wrapped with FrameLayout or ConstraintLayout")
             }
         }
     }
