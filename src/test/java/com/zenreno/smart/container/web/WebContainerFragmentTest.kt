@@ -2,7 +2,9 @@ package com.zenreno.smart.container.web
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import androidx.core.os.bundleOf
 import androidx.appcompat.app.AppCompatActivity
 import com.zenreno.smart.ShadowRRCodecApi
@@ -14,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +88,22 @@ class WebContainerFragmentTest {
         val answer = webView.answered("onUi")
         assertFalse(answer.getBoolean("isSuccess"))
         assertEquals("JSONException", answer.getJSONObject("error").getString("expName"))
+    }
+
+    /** A phone number link on the page opens the dialer rather than loading in the page. */
+    @Test
+    fun phoneLinkOpensTheDialer() {
+        val (activity, fragment) = host(cloud.baseUrl() + "/web/help")
+        val webView = fragment.requireView().findViewById<SmartWebView>(2131297493)
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("tel:+15550100")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, tap))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
     }
 }
