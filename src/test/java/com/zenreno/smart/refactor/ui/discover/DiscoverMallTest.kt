@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -144,6 +146,21 @@ class DiscoverMallTest {
         val link = Intent(RuntimeEnvironment.getApplication(), MallActivity::class.java).putExtra("param_path", cloud.baseUrl() + "/web/mall/cleaning")
         val mallScreen = Robolectric.buildActivity(MallActivity::class.java, link).setup().recreate().get()
         assertEquals(listOf(mallScreen.mallFragment), mallScreen.supportFragmentManager.fragments.filterIsInstance<MallFragment>())
+    }
+
+    /** A mall page that loads without an error is shown once: its end doesn't start it again and again. */
+    @Test
+    fun finishedMallPageIsNotReloaded() {
+        signIn(cloud, "rruid-49")
+        connectWifi()
+        val path = cloud.baseUrl() + "/web/mall/cleaning"
+        val link = Intent(RuntimeEnvironment.getApplication(), MallActivity::class.java).putExtra("param_path", path)
+        val page = Robolectric.buildActivity(MallActivity::class.java, link).setup().get().mallFragment.binding.webView
+        val reloads = shadowOf(page).reloadInvocations
+        shadowOf(page).webViewClient.onPageStarted(page, path, null)
+        shadowOf(page).webViewClient.onPageFinished(page, path)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(reloads, shadowOf(page).reloadInvocations)
     }
 
     /**
