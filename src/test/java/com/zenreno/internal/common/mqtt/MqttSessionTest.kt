@@ -18,6 +18,7 @@ import com.zenreno.smart.resolved
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
+import mqtt.dedup.MessageRepeatFilter
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -176,6 +177,13 @@ class MqttSessionTest {
         waitFor { dpsEvents(bridge).filter { it.get("122")?.asInt == 80 }.takeIf { it.size == 2 } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, dpsEvents(bridge).count { it.get("122")?.asInt == 80 })
+    }
+
+    /** Two different frames of one device whose numbers read alike run together (1 and 23, 12 and 3) are both handled. */
+    @Test
+    fun differentFramesAreNoRepeats() {
+        assertFalse(MessageRepeatFilter.getInstance().isRepeat(1, 23, DUID))
+        assertFalse(MessageRepeatFilter.getInstance().isRepeat(12, 3, DUID))
     }
 
     /** A blob the device sends in fragments (B01) reaches the plugin once every fragment is in, put together in order. */
