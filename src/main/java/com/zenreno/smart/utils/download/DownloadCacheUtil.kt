@@ -515,9 +515,9 @@ class DownloadCacheUtil private constructor() {
                             File(info.fileLocation+".temp" ).exists())) {
                     val cur = info.position
                     val total = info.fileLength
-                    // Integer percent: 40960*100/102400 = 40. A zero total throws
-                    // ArithmeticException, which is caught and yields 0.
-                    return (cur * 100 / total).toInt()
+                    // Integer percent: 40960*100/102400 = 40. A zero or unknown (-1) total
+                    // yields 0.
+                    return if (total > 0) (cur * 100 / total).toInt() else 0
                 }
             }
 
@@ -527,7 +527,7 @@ class DownloadCacheUtil private constructor() {
                             File(ll.fileLocation+".temp" ).exists()) ) {
                     val cur = ll.position
                     val total = ll.fileLength
-                    return (cur * 100 / total).toInt()
+                    return if (total > 0) (cur * 100 / total).toInt() else 0
                 }
             }
 
