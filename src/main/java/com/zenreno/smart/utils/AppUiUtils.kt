@@ -212,17 +212,18 @@ object AppUiUtils {
     fun showLoadingDialog(context: Context?, cancelListener: DialogInterface.OnCancelListener?) {
         if (context is Activity && context.isFinishing()) return
 
-        val loadingDialog = if ((dialogRef == null)) null else dialogRef!!.get()
+        var loadingDialog = if ((dialogRef == null)) null else dialogRef!!.get()
         if (loadingDialog == null || dialogContextRef == null || dialogContextRef!!.get() !== context) {
             if (isDialogShowing()) {
                 dismissDialog()
             }
 
-            dialogRef = createMessageDialog(context, "")
+            loadingDialog = buildMessageDialog(context, "")
+            dialogRef = WeakReference<Dialog?>(loadingDialog)
             dialogContextRef = WeakReference(context)
             dialogListenerRef = WeakReference(cancelListener)
         }
-        if (!isDialogShowing()) dialogRef!!.get()!!.show()
+        if (!isDialogShowing()) loadingDialog?.show()
     }
 
     @JvmStatic
