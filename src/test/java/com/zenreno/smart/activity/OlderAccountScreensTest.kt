@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.cloud.Accounts
 import standin.cloud.CloudServer
@@ -112,6 +113,16 @@ class OlderAccountScreensTest {
         val account = cloud.accounts.find(null, "eve@example.com")!!
         assertEquals("secret11", account.password)
         assertEquals(account, cloud.accounts.sessions.values.single())
+    }
+
+    /** The older account screens' loading dialog tells the step under way: a later message replaces the one shown. */
+    @Test
+    fun loadingDialogShowsTheLatestMessage() {
+        val confirm = Robolectric.buildActivity(AccountConfirmActivity::class.java).setup().get()
+        confirm.showLoadingDialog(R.string.Select_Device)
+        confirm.showLoadingDialog(R.string.Connect_Your_Device)
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_view)
+        assertEquals(confirm.getString(R.string.Connect_Your_Device), message.text.toString())
     }
 
     /** Job 12 on the older reset screens: a wrong code is refused, the right one leads to the new password, which the account then has. */
