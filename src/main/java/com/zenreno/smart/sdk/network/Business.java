@@ -1,5 +1,6 @@
 package com.zenreno.smart.sdk.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -211,16 +212,16 @@ public class Business {
                         StringBuilder queryBuilder = new StringBuilder("?");
                         for (Map.Entry<String, Object> entry : params) {
                             if (entry.getKey() != null && entry.getValue() != null) {
-                                queryBuilder.append(entry.getKey());
+                                queryBuilder.append(Uri.encode(entry.getKey()));
                                 queryBuilder.append('=');
-                                queryBuilder.append(entry.getValue().toString());
+                                queryBuilder.append(Uri.encode(entry.getValue().toString()));
                                 queryBuilder.append('&');
                             }
                         }
                         // The loop leaves one trailing '&' (or only the '?' when every entry was
                         // skipped), and this removes it. For example {a=1, b=null} gives "?a=1&",
                         // then "?a=1", while {b=null} gives "?", then "". Keys and values go in as
-                        // their toString() text.
+                        // their toString() text, percent-encoded.
                         queryBuilder.deleteCharAt(queryBuilder.length() - 1);
                         content = queryBuilder.toString();
                     }
