@@ -84,6 +84,22 @@ class AgreementDialogsTest {
         assertNull(screen.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
+    /** Job 3: the agreement confirm (ApolloDialogAgreementConfirmK) can be declined with its box unticked, before or after ticking it. */
+    @Test
+    fun agreementConfirmDeclinesWithTheBoxUnticked() {
+        var answer = 0
+        val dialog = ApolloDialogAgreementConfirmK().apply { resultCallback = { answer = it } }.shown("agreement_url" to "", "privacy_url" to "")
+        val view = dialog.requireView()
+        val disagree = view.findViewById<View>(R.id.disagree)
+        assertTrue(disagree.isEnabled)
+        val box = view.findViewById<android.widget.CheckBox>(R.id.checkbox)
+        box.performClick()
+        box.performClick()
+        assertTrue(disagree.isEnabled)
+        tap(disagree)
+        assertEquals(android.content.DialogInterface.BUTTON_NEGATIVE, answer)
+    }
+
     /** Job 3: the privacy agreement (PrivacyAgreementDialog) takes all of its boxes, its disagree runs the caller's action. */
     @Test
     fun privacyAgreementNeedsEveryBoxAndDeclines() {
