@@ -1,6 +1,7 @@
 package com.zenreno.smart.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -120,6 +121,19 @@ class DeviceSharingTest {
         assertEquals("Garden T1", rowText(offered[1], R.id.tv_device_name))
         tap(offered[1].findViewById(R.id.btn_accept))
         waitFor { cloud.messages.shares.values.firstOrNull { it.get("duid").asString == "duid-garden" && it.get("state").asString == "ACCEPTED" } }
+    }
+
+    /** From a device of the owner tab, an account whose address holds a '+' is found by that address, as typed. */
+    @Test
+    fun accountWithAPlusIsFound() {
+        cloud.accounts.add("friend+home@example.com", "1", null, "US", "secret")
+        signIn(cloud, "rruid-28c")
+        val list = Robolectric.buildActivity(ShareDeviceListActivity::class.java).setup().get()
+        rows(list, { list.findViewById<ViewPager2>(R.id.share_pager).findViewById(R.id.recyclerView) }, 2)
+        val search = Robolectric.buildActivity(SharedDeviceToUserActivity::class.java, Intent().putExtra("extra_device_id", "duid-hall")).setup().get()
+        search.findViewById<EditText>(R.id.search_edit).setText("friend+home@example.com")
+        tap(search.findViewById(R.id.share_confirm))
+        assertEquals(ShareActivity::class.java.name, waitFor { shadowOf(search).nextStartedActivity }.component!!.className)
     }
 
     /** A device accepted on the received tab is listed on the owner tab, among the devices shared with the user. */
