@@ -23,8 +23,7 @@ public final class PagerIndexerListener extends DataSetObserver implements ViewP
             position++;
         }
         if (this.indexer.viewPager != null) {
-            // the ViewPager's adapter holds two pages
-            indexer.refreshPages(position, 2);
+            indexer.refreshPages(position, this.indexer.viewPager.getAdapter() != null ? this.indexer.viewPager.getAdapter().getCount() : 0);
         } else if (this.indexer.viewPager2 != null) {
             // Requires viewPager2 to have an adapter; a null adapter throws here.
             indexer.refreshPages(position, this.indexer.viewPager2.getAdapter().getItemCount());
@@ -43,7 +42,7 @@ public final class PagerIndexerListener extends DataSetObserver implements ViewP
         if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             if (this.indexer.viewPager != null) {
                 int position2 = this.indexer.viewPager.getCurrentItem();
-                indexer.refreshPages(position2, 2);
+                indexer.refreshPages(position2, this.indexer.viewPager.getAdapter().getCount());
             } else if (this.indexer.viewPager2 != null) {
                 indexer.refreshPages(this.indexer.viewPager2.getCurrentItem(), this.indexer.viewPager2.getAdapter().getItemCount());
             }
@@ -59,7 +58,7 @@ public final class PagerIndexerListener extends DataSetObserver implements ViewP
     public final void onChanged() {
         // Uses viewPager only, so it requires viewPager to be set; viewPager2 is not handled here.
         int position = this.indexer.viewPager.getCurrentItem();
-        indexer.refreshPages(position, 2);
+        indexer.refreshPages(position, this.indexer.viewPager.getAdapter().getCount());
     }
 
     /** The same listening for a ViewPager2 (the older device page's pagers). */
