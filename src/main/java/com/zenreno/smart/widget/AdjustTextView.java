@@ -47,7 +47,7 @@ public class AdjustTextView extends AppCompatTextView {
     public final List vowels = Arrays.asList(new String[]{"a", "e", "i", "o", "u"});
 
     public AdjustTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public AdjustTextView(Context context, AttributeSet attrs, int defStyleAttr) {
