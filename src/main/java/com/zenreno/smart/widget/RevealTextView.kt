@@ -11,7 +11,7 @@ import android.view.View
 open class RevealTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = -1
+    defStyleAttr: Int = android.R.attr.textViewStyle
 ) : GradientTextView(context, attrs, defStyleAttr) {
 
     /**
