@@ -3,8 +3,10 @@ package com.zenreno.smart.activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.text.Layout
 import android.view.View
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.tuya.smart.home.sdk.TuyaHomeSdk
@@ -138,6 +140,18 @@ class NotificationSettingsTest {
         tap(share)
         waitFor(seconds = 20) { config("shareSwitch")?.takeIf { it == "false" } }
         assertEquals("true", config("deviceWarningSwitch"))
+    }
+
+    /** Job 53: the subscriptions screen lays out a description whose one word is wider than its column. */
+    @Test
+    fun descriptionWiderThanItsColumnIsLaidOut() {
+        signIn(cloud, "rruid-53d")
+        val combine = Robolectric.buildActivity(NotifySettingCombineActivity::class.java).setup().get()
+        val description = combine.findViewById<TextView>(R.id.tv_ue_desc)
+        description.text = "Recommendations"
+        val column = Layout.getDesiredWidth("Recommendations", description.paint).toInt() / 2
+        description.measure(View.MeasureSpec.makeMeasureSpec(column, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertTrue(description.measuredHeight > description.lineHeight)
     }
 
     /** Job 53: alarms turned off on the Tuya push screen are turned off in the messenger config too. */
