@@ -195,7 +195,7 @@ object AppUiUtils {
                 dismissDialog()
             }
 
-            val created = buildMessageDialog(context, msg)
+            val created = createMessageDialog(context, msg)
             dialog = created
             dialogRef = WeakReference<Dialog?>(created)
             dialogContextRef = WeakReference(context)
@@ -218,7 +218,7 @@ object AppUiUtils {
                 dismissDialog()
             }
 
-            loadingDialog = buildMessageDialog(context, "")
+            loadingDialog = createMessageDialog(context, "")
             dialogRef = WeakReference<Dialog?>(loadingDialog)
             dialogContextRef = WeakReference(context)
             dialogListenerRef = WeakReference(cancelListener)
@@ -227,10 +227,7 @@ object AppUiUtils {
     }
 
     @JvmStatic
-    fun createMessageDialog(context: Context?, string: String?): WeakReference<Dialog?> =
-        WeakReference<Dialog?>(buildMessageDialog(context, string))
-
-    private fun buildMessageDialog(context: Context?, string: String?): Dialog {
+    fun createMessageDialog(context: Context?, string: String?): Dialog {
         val dialog = Dialog(context!!, 2131886751)
         dialog.setContentView(2131493103)
         val messageView: TextView = dialog.findViewById<TextView>(2131297012)!!

@@ -434,7 +434,7 @@ public class AdjustTextView extends AppCompatTextView {
 
             // Words are measured without spaces; the gaps come only from the spread width.
             float lineWordsWidth = Layout.getDesiredWidth(lineBuilder.toString(), this.getPaint());
-            float startX = (float)(1001 == this.alignMode ? this.paddingStart : (1002 == this.alignMode ? this.paddingStart : this.paddingStart));
+            float startX = (float)this.paddingStart;
             // Spread the remaining width evenly between the words
             float totalSpaceWidth = ((float)this.maxLineWidth - lineWordsWidth) / (float)(line.size() - 1);
 

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zenreno.smart.R
 import com.zenreno.smart.utils.AppUiUtils
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.sqrt
 
 class ClipViewLayout @JvmOverloads
@@ -168,13 +169,8 @@ class ClipViewLayout @JvmOverloads
     clipView.setHorizontalPadding(horizontalPadding.toInt())
     val imageHeight = imageView.height.toFloat()
     val imageWidth = imageView.width.toFloat()
-    if ((imageWidth - horizontalPadding * 2) > (imageHeight - horizontalPadding * 2)) {
-      verticalPadding =
-        (imageHeight - imageWidth + 2 * horizontalPadding) / 2
-    } else {
-      verticalPadding =
-        (imageHeight - imageWidth + 2 * horizontalPadding) / 2
-    }
+    verticalPadding =
+      (imageHeight - imageWidth + 2 * horizontalPadding) / 2
     clipView.setVerticalPadding(verticalPadding.toInt())
   }
 
@@ -199,27 +195,17 @@ class ClipViewLayout @JvmOverloads
           // 起始位置居中
           imageMatrix.postTranslate((imageView.width - bitmapWidth) / 2, (imageView.height - bitmapHeight) / 2)
 
-          if (bitmapWidth <= bitmapHeight) {// 图片较长
-            val filledScale =
-              max(
-                ((imageView.width - horizontalPadding * 2) / bitmapWidth).toDouble(),
-                1.0
-              ).toFloat()
+          // The photo's shorter side fills the circle, which is as tall as it is wide;
+          // verticalPadding may not be set yet.
+          val filledScale =
+            max(
+              ((imageView.width - horizontalPadding * 2) / min(bitmapWidth, bitmapHeight)).toDouble(),
+              1.0
+            ).toFloat()
 
-            if (filledScale > 1) {
-              // Scaled about the view's centre, so the photo stays centred under the clip circle.
-              imageMatrix.postScale(filledScale, filledScale, imageView.width / 2f, imageView.height / 2f)
-            }
-          } else { // 图片较宽
-            // The circle is as tall as it is wide; verticalPadding may not be set yet.
-            val filledScale =
-              max(
-                ((imageView.width - horizontalPadding * 2) / bitmapHeight).toDouble(),
-                1.0
-              ).toFloat()
-            if (filledScale > 1) {
-              imageMatrix.postScale(filledScale, filledScale, imageView.width / 2f, imageView.height / 2f)
-            }
+          if (filledScale > 1) {
+            // Scaled about the view's centre, so the photo stays centred under the clip circle.
+            imageMatrix.postScale(filledScale, filledScale, imageView.width / 2f, imageView.height / 2f)
           }
 
           imageView.setImageBitmap(resource)

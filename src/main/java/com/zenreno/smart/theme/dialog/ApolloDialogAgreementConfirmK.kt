@@ -108,7 +108,6 @@ class ApolloDialogAgreementConfirmK : BaseDialog(R.layout.dialog_agreement_confi
 
             checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
                 agree.isEnabled = isChecked
-                disagree.isEnabled = true
             }
         }
     }

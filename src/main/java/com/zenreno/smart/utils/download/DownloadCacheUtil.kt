@@ -540,26 +540,20 @@ class DownloadCacheUtil private constructor() {
     fun deleteDownload(url:String){
         synchronized(url.intern()) {
             val entity = tasks[url]
-            if(entity!=null){
+            // A finished download has left the task map, so its path comes from its record.
+            val filePath = if(entity!=null){
                 entity.isPause= true
                 entity.listeners.clear()
                 entity.call?.cancel()
-                val filePath = entity.localPath
-                if(filePath!=null){
-                    // Removes both the finished file and the partial temp file.
-                    File(filePath).delete()
-                    File(filePath+".temp").delete()
-                }
-
-                downloadDbHelper.delete(url)
-            } else {
-                val location = downloadDbHelper.selectByUrl(url)?.fileLocation
-                if (location != null) {
-                    File(location).delete()
-                    File(location+".temp").delete()
-                }
-                downloadDbHelper.delete(url)
+                entity.localPath
+            } else downloadDbHelper.selectByUrl(url)?.fileLocation
+            if(filePath!=null){
+                // Removes both the finished file and the partial temp file.
+                File(filePath).delete()
+                File(filePath+".temp").delete()
             }
+
+            downloadDbHelper.delete(url)
         }
     }
 

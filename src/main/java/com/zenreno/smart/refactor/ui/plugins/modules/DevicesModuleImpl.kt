@@ -27,7 +27,7 @@ class DevicesModuleImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         // API errors and cancellation are expected; only other exceptions are reported
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             LogUtils.report("rrRunCatching", e)
         }
         // Every other caught Throwable comes back as a failure instead of being rethrown, whether it
@@ -43,7 +43,7 @@ class DevicesModuleImpl(
         if (e is CancellationException) throw e
         // Same reporting filter as getDeviceListInfo. Throwables that are not Exceptions, such as
         // Error subclasses, are returned without a report.
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             LogUtils.report("rrRunCatching", e)
         }
         Result.failure(e)
@@ -56,7 +56,7 @@ class DevicesModuleImpl(
         }
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             LogUtils.report("rrRunCatching", e)
         }
         Result.failure(e)

@@ -30,9 +30,9 @@ class HttpModuleBridge(
             withContext(context) { block() }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            // ApiException, IoTApiException and CancellationException are expected failures and
-            // are not logged; Throwables that are not Exceptions (Errors) are not logged either.
-            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+            // ApiException and IoTApiException are expected failures and are not logged;
+            // Throwables that are not Exceptions (Errors) are not logged either.
+            if (e !is ApiException && e !is IoTApiException && e is Exception) {
                 LogUtils.logException("rrRunCatching", e)
             }
             // Every other Throwable, logged or not, becomes a failed Result; only cancellation

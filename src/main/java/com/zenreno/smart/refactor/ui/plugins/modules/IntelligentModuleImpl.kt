@@ -34,7 +34,7 @@ class IntelligentModuleImpl(
             } catch (e: Throwable) {
                 if (e is CancellationException) throw e
                 // API errors and cancellation are expected and not logged
-                if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+                if (e !is ApiException && e !is IoTApiException && e is Exception) {
                     LogUtils.logException("rrRunCatching", e)
                 }
                 Result.failure(e)
@@ -62,7 +62,7 @@ class IntelligentModuleImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are passed on silently
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             LogUtils.e("rrRunCatching", e)
         }
         // Every other caught Throwable becomes a failed Result, whether or not it was logged.
@@ -88,7 +88,7 @@ class IntelligentModuleImpl(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are passed on silently
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             LogUtils.e("rrRunCatching", e)
         }
         GeneralUtils.logAndFail(e, "rrRunCatching", e)

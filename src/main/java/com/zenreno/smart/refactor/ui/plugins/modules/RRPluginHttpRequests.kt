@@ -27,7 +27,7 @@ class RRPluginHttpRequests(
             withContext(ioDispatcher) { block() }
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+            if (e !is ApiException && e !is IoTApiException && e is Exception) {
                 LogUtils.logError("rrRunCatching", e)
             }
             Result.failure(e)

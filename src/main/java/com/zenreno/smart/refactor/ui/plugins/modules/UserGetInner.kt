@@ -18,7 +18,7 @@ suspend fun RRPluginHttpRequests.userGetInner(
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         // Only unexpected exceptions are logged; API errors and cancellation are not
-        if (e !is ApiException && e !is IoTApiException && e !is CancellationException && e is Exception) {
+        if (e !is ApiException && e !is IoTApiException && e is Exception) {
             // Throwables that are not Exception subclasses, such as Error, are not logged either.
             LogUtils.logError("rrRunCatching", e)
         }
