@@ -12,7 +12,7 @@ object HomeInfoCallbackAdapter {
         if (current < total) view.showLoading() else view.hideLoading()
     }
 
-    // The older third-party screens' messages (issue 34): a step's refusal, a request that failed, a text resource.
+    // The older third-party screens' messages: a step's refusal, a request that failed, a text resource.
 
     /** A refusal of a step of [errorType]: the text of its code. */
     @JvmStatic

@@ -9,7 +9,7 @@ import presenter.HomeManagementPresenter
 
 /**
  * The home row of the home screen: asks for the home's new name (at most 30 characters) and sends it. The older binding
- * screen's buttons (issue 34): the send-code button asks for the code, the back button leaves.
+ * screen's buttons: the send-code button asks for the code, the back button leaves.
  */
 class WeekendClickListener private constructor(private val target: Any) : View.OnClickListener {
     constructor(activity: HomeManagementActivity) : this(activity as Any)

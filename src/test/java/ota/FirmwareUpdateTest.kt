@@ -47,7 +47,7 @@ class FirmwareUpdateTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 58: the device's page reads the firmware it runs and the newest the cloud keeps for it; an upgrade started
+     * The device's page reads the firmware it runs and the newest the cloud keeps for it; an upgrade started
      * for the device (OtaManager, as the upgrade list starts it) is followed through the cloud's states, polled every
      * ten seconds once the device has been silent for 90, until the device runs the new version; the page then reads
      * it up to date.

@@ -87,9 +87,9 @@ public final class ActivityComponentImpl
         com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector,
         com.zenreno.smart.activity.HelpFeedbackActivity_GeneratedInjector,
         com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector,
-        // The personal information screen (issue 34).
+        // The personal information screen.
         com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector,
-        // The Bluetooth pairing test screen (issue 36).
+        // The Bluetooth pairing test screen.
         com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity_GeneratedInjector,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -315,13 +315,13 @@ public final class ActivityComponentImpl
     builder.put("com.zenreno.smart.refactor.ui.accounts.passwordsetup.PasswordSetupViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.resetpassword.ResetPasswordViewModel", present);
     builder.put("com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel", present);
-    // The older settings and profile screens (issue 34).
+    // The older settings and profile screens.
     builder.put("com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel", present);
-    // The personal information screen (issue 34).
+    // The personal information screen.
     builder.put("com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel", present);
-    // The older personal centre (issue 34).
+    // The older personal centre.
     builder.put("com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel", present);
-    // The Bluetooth pairing test screen (issue 36).
+    // The Bluetooth pairing test screen.
     builder.put("com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel", present);
     Map<String, Boolean> map = builder.build();
     return LazyClassKeyMap.of(map);
@@ -397,13 +397,13 @@ public final class ActivityComponentImpl
     innerFeedbackReactActivity.deviceRepository = (DeviceRepository) singleton.devicesRepoProvider.get();
   }
 
-  // The account deletion screens (issue 34): the user's repository (its sign-in answer).
-  /** The personal information screen (issue 34): its view model comes from the factory, no field is injected. */
+  // The account deletion screens: the user's repository (its sign-in answer).
+  /** The personal information screen: its view model comes from the factory, no field is injected. */
   @Override
   public final void injectPersonalInfoActivity(com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity activity) {
   }
 
-  /** The Bluetooth pairing test screen (issue 36): its view model comes from the factory, no field is injected. */
+  /** The Bluetooth pairing test screen: its view model comes from the factory, no field is injected. */
   @Override
   public final void injectBluetoothBindTestActivity(com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity activity) {
   }

@@ -789,7 +789,7 @@ public final class HiltSingletonComponentImpl implements FixedInjectEntryPoint, 
         return new com.zenreno.smart.refactor.data.di.PluginPicSaveModule(ApplicationContextModule_ProvideContextFactory.provideContext(this.appModule), CoroutinesModule.provideApplicationScope(this.scopeModule));
     }
 
-    // The older settings and profile screens (issue 34): the mall profile (gender, birthday, region, home), over the
+    // The older settings and profile screens: the mall profile (gender, birthday, region, home), over the
     // mall API, its regions and the misc preferences store.
     private com.zenreno.smart.refactor.data.repo.user.MallProfileRepository mallProfileRepository;
 

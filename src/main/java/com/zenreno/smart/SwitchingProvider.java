@@ -153,7 +153,7 @@ public final class SwitchingProvider implements Provider {
                     }
 
                     case 40: return new com.zenreno.smart.viewmodel.ThirdPartyManageViewModel((NetworkHelper) singletonCImpl.networkHelperProvider.get());
-                    // The AP pairing screen's model (job 33).
+                    // The AP pairing screen's model.
                     case 330: return new com.zenreno.smart.refactor.ui.ap.AddDeviceBindViewModel(singletonCImpl.getApRepository(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
                     // Sign-up, password setup, reset and third-party binding (31 and on).
                     case 31: {
@@ -178,13 +178,13 @@ public final class SwitchingProvider implements Provider {
                         return new com.zenreno.smart.refactor.ui.accounts.thirdparty.ThirdPartyBindViewModel(new com.zenreno.smart.refactor.usecase.ValidateCodeUseCase(repo), repo, new com.zenreno.smart.refactor.usecase.LoginUseCase(repo), (ApiUrlProvider) ((ViewModelSubcomponent) activityRetainedCImpl).retainedComponent.networkProvider.get());
                     }
 
-                    // The older message lists (issue 35, job 51).
+                    // The older message lists.
                     case 351: return new com.zenreno.smart.refactor.ui.inbox.MessageListViewModel((HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (DeviceRepository) singletonCImpl.devicesRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), (InboxUseCase) singletonCImpl.inboxRepoProvider.get(), (com.zenreno.smart.refactor.data.repo.home.HomeShareRepository) singletonCImpl.pluginRegistryProvider.get());
                     case 352: return new com.zenreno.smart.refactor.ui.inbox.ActivityListViewModel(new com.zenreno.smart.refactor.data.repo.inbox.InboxRepository2(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get());
-                    // The older settings and profile screens (issue 34).
+                    // The older settings and profile screens.
                     case 50: return new com.zenreno.smart.refactor.ui.settings.ThemeSettingsViewModel((AppSettingsRepository) singletonCImpl.appSettingsRepoProvider.get());
-                    // The personal information screen (issue 34).
-                    // The Bluetooth pairing test screen (issue 36): a Bluetooth client of its own.
+                    // The personal information screen.
+                    // The Bluetooth pairing test screen: a Bluetooth client of its own.
                     case 371: return new com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel(singletonCImpl.getApRepository(), new com.zenreno.smart.refactor.data.repo.netconfig.BluetoothConfigManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), kotlinx.coroutines.Dispatchers.getIO(), singletonCImpl.getCoroutineScope()), (HomeRepositoryV2) singletonCImpl.homeRepoProvider.get(), (ProductRepository) singletonCImpl.productRepoProvider.get());
                     case 54: return new com.zenreno.smart.refactor.ui.personal.PersonalInfoViewModel((UserRepository) singletonCImpl.userRepoProvider.get(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.getMallProfileRepository(), (com.zenreno.smart.refactor.data.repo.region.CountryRepository) singletonCImpl.appLifecycleLoggerProvider.get(), (com.zenreno.smart.refactor.data.repo.inbox.InboxRepository) singletonCImpl.deviceModuleProvider.get(), singletonCImpl.getCoroutineScope(), (NetworkHelper) singletonCImpl.networkHelperProvider.get());
                     case 341: return new com.zenreno.smart.refactor.ui.personal.PersonalCenterViewModel(singletonCImpl.getAppRepository(), (UserInfoRepository) singletonCImpl.userInfoRepoProvider.get(), singletonCImpl.entryRateLimiter);

@@ -49,7 +49,7 @@ public final class ViewModelSubcomponent implements ViewModelComponent, HiltView
     public final SwitchingProvider themeSettingsViewModelProvider;
     public final SwitchingProvider personalInfoViewModelProvider;
     public final SwitchingProvider personalCenterViewModelProvider;
-    // The Bluetooth pairing test screen (issue 36).
+    // The Bluetooth pairing test screen.
     public final SwitchingProvider bluetoothBindTestViewModelProvider;
 
     public ViewModelSubcomponent(HiltSingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {

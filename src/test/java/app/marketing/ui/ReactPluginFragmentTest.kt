@@ -57,7 +57,7 @@ class ReactPluginFragmentTest {
     }
 
     /**
-     * Job 31: once the devices tab shows its avatar it asks the home screen for the assistant module (dismissModule, as
+     * Once the devices tab shows its avatar it asks the home screen for the assistant module (dismissModule, as
      * DevicesFragmentHandler does; HomeActivity doesn't add its tab fragments in this build yet), and the home screen
      * preloads the AI assistant panel hidden: its React app AIAssistantContent runs with its native UI context. The
      * panel's JavaScript closes it through RRPluginSmartAssistant, and hears that its container is no longer visible.

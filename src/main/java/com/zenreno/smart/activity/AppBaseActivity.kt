@@ -27,14 +27,14 @@ abstract class AppBaseActivity(@JvmField val kind: Int) : BaseActivity(), Genera
     protected open fun inject(component: Any) {
         when (kind) {
             5 -> (component as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2_GeneratedInjector).inject(this as com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2)
-            // The account deletion screens (issue 34).
+            // The account deletion screens.
             1 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountActivity(this as CancelAccountActivity)
             2 -> (component as com.zenreno.smart.ActivityComponentImpl).injectCancelAccountConfirmActivity(this as CancelAccountConfirmActivity)
-            // The log upload screen (job 61).
+            // The log upload screen.
             6 -> (component as com.zenreno.smart.log.activity.LogUploadActivity_GeneratedInjector).inject(this as com.zenreno.smart.log.activity.LogUploadActivity)
-            // The personal information screen (issue 34).
+            // The personal information screen.
             10 -> (component as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity_GeneratedInjector).injectPersonalInfoActivity(this as com.zenreno.smart.refactor.ui.personal.PersonalInfoActivity)
-            // The Bluetooth pairing test screen (issue 36).
+            // The Bluetooth pairing test screen.
             9 -> (component as com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity_GeneratedInjector).injectBluetoothBindTestActivity(this as com.zenreno.smart.refactor.ui.netconfig.BluetoothBindTestActivity)
             else -> Unit
         }

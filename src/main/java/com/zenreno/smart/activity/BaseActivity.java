@@ -374,7 +374,7 @@ public abstract class BaseActivity extends TrackedActivity {
         return this.toolbar != null;
     }
 
-    // The older account screens' calls (issue 34).
+    // The older account screens' calls.
 
     /** Whether the screen needs a signed-in user: not the sign-in screens (the account views and the second step). */
     public boolean needLogin() {

@@ -64,7 +64,7 @@ public abstract class ToastUtil {
         showLongToast(context, message);
     }
 
-    // The older account screens' names (issue 34).
+    // The older account screens' names.
 
     public static void showToast(Context context, int message) {
         showShortToast(context, message);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.Accounts
 import standin.cloud.CloudServer
 
-/** Job 55 through the older personal information screen, launched through its manifest entry. */
+/** The older personal information screen, launched through its manifest entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class ActualPersonalInfoTest {

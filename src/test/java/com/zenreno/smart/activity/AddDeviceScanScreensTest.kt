@@ -130,7 +130,7 @@ class AddDeviceScanScreensTest {
     }
 
     /**
-     * Job 35 from a device's QR code (the older scan screens are opened only by the older device page, still in
+     * From a device's QR code (the older scan screens are opened only by the older device page, still in
      * pending/, so the scan screen starts from its manifest entry): its scan button opens the scanner, the device's
      * code leads to its reset check, then the Wi-Fi page and the binding, which joins the AP the code names: the
      * device is added.

@@ -51,7 +51,7 @@ class BrowserTest {
     }
 
     /**
-     * Job 50: a link opened as the agreement dialogs and plugins open theirs (BrowserLauncher) shows the cloud's page
+     * A link opened as the agreement dialogs and plugins open theirs (BrowserLauncher) shows the cloud's page
      * in the app's browser under its title; the page's share bar hands its address to the system's share sheet, and
      * back goes back in the page's history, then closes the browser.
      */

@@ -41,7 +41,7 @@ class DeveloperScreenTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 71: the personal centre's developer entry (as ProfilePage's JavaScript calls it) opens the developer screen;
+     * The personal centre's developer entry (as ProfilePage's JavaScript calls it) opens the developer screen;
      * its switches keep their settings, an entry opens its screen, and once React Native debugging is on the screen
      * offers the packager's address, which it keeps for the debug type chosen when the user leaves.
      */

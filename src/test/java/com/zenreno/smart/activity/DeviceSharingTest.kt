@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 28 through the older share screens, each joined to the next as their code opens it. */
+/** The older share screens, each joined to the next as their code opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class DeviceSharingTest {
@@ -152,7 +152,7 @@ class DeviceSharingTest {
         assertEquals("Garden T1", rowText(rows(list, tab(0), 4)[1], R.id.tv_device_name))
     }
 
-    /** Job 28 from a plugin: the rooms its device can be put in are the home's (getShareDeviceRooms, each by roomId). */
+    /** From a plugin: the rooms its device can be put in are the home's (getShareDeviceRooms, each by roomId). */
     @Test
     fun pluginGetsTheRoomsForItsDevice() {
         val kitchen = cloud.homes.addRoom("Kitchen")

@@ -52,7 +52,7 @@ class FeedbackChainTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 59: the help screen's feedback row opens the feedback home; its app row the form, whose feedback, confirmed,
+     * The help screen's feedback row opens the feedback home; its app row the form, whose feedback, confirmed,
      * the cloud keeps with the picture picked from the gallery (compressed); the form gives way to the history, which
      * lists it, and the row opens its detail, where the service team's reply is read (and marked read on the cloud).
      */
@@ -116,7 +116,7 @@ class FeedbackChainTest {
         waitFor { kept.get("status").asInt.takeIf { it == 2 } }
     }
 
-    /** Job 59: feedback on a device reaches the cloud with that device's id. */
+    /** Feedback on a device reaches the cloud with that device's id. */
     @Test
     fun deviceFeedbackCarriesTheDevice() {
         signIn(cloud, "rruid-59e")

@@ -39,7 +39,7 @@ class HelpFeedbackTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 59, the help screen of another version (launched through its manifest entry): a user outside the regions
+     * The help screen of another version (launched through its manifest entry): a user outside the regions
      * with a phone line is shown the support email only, and its row writes to it in the mail app; the log report
      * row opens the log upload screen, the terms row the feedback terms.
      */

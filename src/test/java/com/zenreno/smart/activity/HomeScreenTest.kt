@@ -40,7 +40,7 @@ class HomeScreenTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 22: the bottom tabs switch the home screen between its pages, each shown alone; back asks once ("again to
+     * The bottom tabs switch the home screen between its pages, each shown alone; back asks once ("again to
      * exit") and the second back within the window closes the app's screens.
      */
     @Test
@@ -66,7 +66,7 @@ class HomeScreenTest {
     }
 
     /**
-     * Job 22, deep links: a widget's "add device" opens the widget's device picker for that widget, and a push about a
+     * Deep links: a widget's "add device" opens the widget's device picker for that widget, and a push about a
      * device opens that device from the device page (an offline one shows the offline help).
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 29 through the older home and room screens, each joined to the next as their code opens it. */
+/** The older home and room screens, each joined to the next as their code opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class HomesAndRoomsTest {

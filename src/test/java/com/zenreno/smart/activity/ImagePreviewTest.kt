@@ -25,7 +25,7 @@ import java.time.Duration
 import standin.cloud.CloudServer
 
 /**
- * Job 40: the picture preview (ImagePreviewActivity), launched through its manifest entry with a picture's address.
+ * The picture preview (ImagePreviewActivity), launched through its manifest entry with a picture's address.
  * (Fresco's network fetch does not complete on the JVM, so a download in progress is seen only as its loading dialog.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 53 through the older notification settings screens. */
+/** The older notification settings screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class NotificationSettingsTest {
@@ -127,7 +127,7 @@ class NotificationSettingsTest {
         waitFor { (TuyaHomeSdk.getPushInstance() as TuyaHomeSdk.PushInstance).status[PushType.PUSH_ALARM]?.takeIf { !it } }
     }
 
-    /** Job 53: system and sharing messages turned off on the subscriptions screen are turned off on the cloud. */
+    /** System and sharing messages turned off on the subscriptions screen are turned off on the cloud. */
     @Test
     fun subscriptionSwitchesReachTheCloud() {
         signIn(cloud, "rruid-53b")
@@ -142,7 +142,7 @@ class NotificationSettingsTest {
         assertEquals("true", config("deviceWarningSwitch"))
     }
 
-    /** Job 53: the subscriptions screen lays out a description whose one word is wider than its column. */
+    /** The subscriptions screen lays out a description whose one word is wider than its column. */
     @Test
     fun descriptionWiderThanItsColumnIsLaidOut() {
         signIn(cloud, "rruid-53d")
@@ -154,7 +154,7 @@ class NotificationSettingsTest {
         assertTrue(description.measuredHeight > description.lineHeight)
     }
 
-    /** Job 53: alarms turned off on the Tuya push screen are turned off in the messenger config too. */
+    /** Alarms turned off on the Tuya push screen are turned off in the messenger config too. */
     @Test
     fun pushScreenAlarmsOffReachTheConfig() {
         connectWifi()

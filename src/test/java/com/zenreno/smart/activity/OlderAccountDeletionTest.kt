@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.Accounts
 import standin.cloud.CloudServer
 
-/** The older account deletion screens (issue 34, job 19), launched through their manifest entries, against the cloud stand-in. */
+/** The older account deletion screens, launched through their manifest entries, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class OlderAccountDeletionTest {
@@ -66,7 +66,7 @@ class OlderAccountDeletionTest {
         assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(login).nextStartedActivity }.component!!.className)
     }
 
-    /** Job 19: the signed-in user reads the notice, a wrong password is refused, the right one and the confirmation delete the account, which can no longer sign in. */
+    /** The signed-in user reads the notice, a wrong password is refused, the right one and the confirmation delete the account, which can no longer sign in. */
     @Test
     fun deletedAccountCanNoLongerSignIn() {
         val account = cloud.accounts.add("joy@example.com", "1", null, "US", "pass-19a")

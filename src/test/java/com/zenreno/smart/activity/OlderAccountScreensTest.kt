@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.Accounts
 import standin.cloud.CloudServer
 
-/** The older account screens (issue 34), launched through their manifest entries, against the cloud stand-in. */
+/** The older account screens, launched through their manifest entries, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class OlderAccountScreensTest {
@@ -56,7 +56,7 @@ class OlderAccountScreensTest {
 
     private fun errorText(code: Int) = RuntimeEnvironment.getApplication().getString(AppUiUtils.errorCodeToStringRes(code))
 
-    /** Job 9 on the older login screen: the user switches to a phone code, has it sent, a wrong code is refused, the right one signs in and goes home. */
+    /** On the older login screen: the user switches to a phone code, has it sent, a wrong code is refused, the right one signs in and goes home. */
     @Test
     fun olderLoginWithPhoneCodeSignsIn() {
         val account = cloud.accounts.add(null, "86", "13800000039", "CN", null)
@@ -87,7 +87,7 @@ class OlderAccountScreensTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
-    /** Job 11 on the older sign-up screens: a code is sent to the email and checked, then passwords that differ are refused and matching ones open the account, signed in. */
+    /** On the older sign-up screens: a code is sent to the email and checked, then passwords that differ are refused and matching ones open the account, signed in. */
     @Test
     fun olderSignUpOpensTheAccount() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RegisterFirstActivity::class.java).putExtra("type", 1)
@@ -125,7 +125,7 @@ class OlderAccountScreensTest {
         assertEquals(confirm.getString(R.string.Connect_Your_Device), message.text.toString())
     }
 
-    /** Job 12 on the older reset screens: a wrong code is refused, the right one leads to the new password, which the account then has. */
+    /** On the older reset screens: a wrong code is refused, the right one leads to the new password, which the account then has. */
     @Test
     fun olderResetSetsANewPassword() {
         val account = cloud.accounts.add("fay@example.com", "1", null, "US", "old-pass1")
@@ -152,7 +152,7 @@ class OlderAccountScreensTest {
         assertEquals("new-pass1", account.password)
     }
 
-    /** Job 10 from the older login screen: the password is right but the account wants a code too; the second step sends it to the email, and the code signs in. */
+    /** From the older login screen: the password is right but the account wants a code too; the second step sends it to the email, and the code signs in. */
     @Test
     fun olderSecondStepSignsIn() {
         val account = cloud.accounts.add("gil@example.com", "1", null, "US", "pass-10a").apply { twoStep = true }
@@ -176,7 +176,7 @@ class OlderAccountScreensTest {
     }
 
     /**
-     * Job 14 on the older binding screens: WeChat's answer is bound to an email with no account yet, so a sign-up code is
+     * On the older binding screens: WeChat's answer is bound to an email with no account yet, so a sign-up code is
      * sent, and the password step opens the account (passwords that differ refused first), bound to WeChat and signed in.
      */
     @Test
@@ -209,7 +209,7 @@ class OlderAccountScreensTest {
     }
 
     /**
-     * The older entry page (to job 9): the agreements are shown until accepted, then its login button opens the older
+     * The older entry page: the agreements are shown until accepted, then its login button opens the older
      * login screen for the region's account type; with the "check" extra, a first back press only warns.
      */
     @Test

@@ -48,7 +48,7 @@ class PluginDevToolsTest {
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
 
     /**
-     * Job 47: the RN test screen runs its "Test" app; the developer screen points React Native at the packager
+     * The RN test screen runs its "Test" app; the developer screen points React Native at the packager
      * address entered while debugging is on; the debug-package screen lists an installed debug plugin and removes it.
      */
     @Test
@@ -97,7 +97,7 @@ class PluginDevToolsTest {
         assertEquals(View.VISIBLE, page.getBindingView().labelTwo.visibility)
     }
 
-    /** Job 47: a code that names the iOS package beside the Android one installs the Android package. */
+    /** A code that names the iOS package beside the Android one installs the Android package. */
     @Test
     fun debugCodeForBothSystemsFetchesTheAndroidPackage() {
         val files = "${cloud.baseUrl()}/files/plugin"

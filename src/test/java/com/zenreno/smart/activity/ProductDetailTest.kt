@@ -35,7 +35,7 @@ class ProductDetailTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 49: the store page, launched through its manifest entry, runs the "RNStore" app of the store host with its
+     * The store page, launched through its manifest entry, runs the "RNStore" app of the store host with its
      * launch options from the mall plugin's bundle; the store's script refreshes the customer token through RNStore: refused while the user's region
      * has no such mall (the cloud's refusal), then the Shopify mall's token, stored for the store.
      */

@@ -46,7 +46,7 @@ class SceneScreensTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 30 on the older scene screens: the device's scene list shows its scenes from the cloud and renames one; the
+     * On the older scene screens: the device's scene list shows its scenes from the cloud and renames one; the
      * recommended weekend clean opens the edit page, whose placeholder row opens the command page, where the room clean
      * becomes the scene's action; with a timer on days the user picks the scene is saved to the cloud and joins the
      * list; a scene is deleted from its menu. A list opened without a device says so and closes.

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 56's native setting screens and job 57's voice-assistant tutorials, each launched through its manifest entry. */
+/** The native setting screens and the voice-assistant tutorials, each launched through its manifest entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class SettingsScreensTest {
@@ -71,7 +71,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, dark mode: the screen follows the system until its switch is turned off, which shows the light and dark
+     * Dark mode: the screen follows the system until its switch is turned off, which shows the light and dark
      * rows; saving is offered only for a choice other than the stored one. Dark is saved where the app reads it,
      * applied as the app's night mode, and the home screen is opened again.
      */
@@ -104,7 +104,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, language: the confirm button is offered only for a language other than the saved one. German is
+     * Language: the confirm button is offered only for a language other than the saved one. German is
      * applied to the app, its row saved where the app reads it, reported to the cloud for the signed-in user, and the
      * app starts over on the home screen.
      */
@@ -143,7 +143,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, the experience programme: the crash-log switch starts from the choice saved at sign-in (the user agreed)
+     * The experience programme: the crash-log switch starts from the choice saved at sign-in (the user agreed)
      * and saves a change, which leaving the screen applies to the app's tracking; the notice's policy link opens the
      * privacy policy of the user's region. Opened again, the screen shows the saved choice, and leaving it unchanged
      * applies nothing.
@@ -178,7 +178,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 57, the voice-assistant tutorials: each entry opens its tutorial page in the app's browser, in the signed-in
+     * The voice-assistant tutorials: each entry opens its tutorial page in the app's browser, in the signed-in
      * user's language (English for a user in the US); the Alexa entry is not on this screen.
      */
     @Test
@@ -198,7 +198,7 @@ class SettingsScreensTest {
         assertEquals(screen.getString(R.string.p20_speaker_control), page.getStringExtra("Title"))
     }
 
-    /** Job 57, the voice assistants' page: each assistant's cell opens its own tutorial in the app's browser. */
+    /** The voice assistants' page: each assistant's cell opens its own tutorial in the app's browser. */
     @Test
     fun voiceAssistantsOpenTheirTutorials() {
         val screen = Robolectric.buildActivity(VoiceControlDirectActivity::class.java).setup().get()
@@ -214,7 +214,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, the theme settings: the dark-mode rows start on the stored choice (following the system); the border
+     * The theme settings: the dark-mode rows start on the stored choice (following the system); the border
      * card style is saved to the settings store, which a new screen shows, and going back after a choice opens the
      * home screen again; "always dark" is saved where the app reads it and applied as the app's night mode.
      */
@@ -245,7 +245,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, about: the update check says this is the newest version until the cloud offers a newer one, which the
+     * About: the update check says this is the newest version until the cloud offers a newer one, which the
      * new-version dialog then shows; withdrawing consent, once confirmed, leaves the user's agreements unsigned on
      * the cloud.
      */
@@ -280,7 +280,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, the settings list: its theme row opens the theme page; the cache row shows what the cache holds and,
+     * The settings list: its theme row opens the theme page; the cache row shows what the cache holds and,
      * once the user confirms, clears it, dimmed meanwhile, then says so and shows it empty.
      */
     @Test
@@ -307,7 +307,7 @@ class SettingsScreensTest {
         assertEquals(1f, cache.alpha)
     }
 
-    /** Job 56, about: with no signed-in user the withdrawal of consent is refused with the sign-in error; nothing is sent. */
+    /** About: with no signed-in user the withdrawal of consent is refused with the sign-in error; nothing is sent. */
     @Test
     fun aboutRefusesWithdrawalWithoutAUser() {
         val screen = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
@@ -320,7 +320,7 @@ class SettingsScreensTest {
     }
 
     /**
-     * Job 56, product and service recommendations: the switch starts on the user's answer (none yet); turned on, the
+     * Product and service recommendations: the switch starts on the user's answer (none yet); turned on, the
      * answer is saved on the cloud and where the app reads it, and the page opened again shows it on. With no activity
      * on offer, the activity button opens the no-activity page.
      */
@@ -344,7 +344,7 @@ class SettingsScreensTest {
         assertEquals(NoActivityActivity::class.java.name, waitFor { shadowOf(shown).nextStartedActivity }.component!!.className)
     }
 
-    /** Job 56, product and service recommendations with no signed-in user: the page and a toggle show the sign-in error; nothing is sent. */
+    /** Product and service recommendations with no signed-in user: the page and a toggle show the sign-in error; nothing is sent. */
     @Test
     fun recommendationIsRefusedWithoutAUser() {
         val screen = Robolectric.buildActivity(ProductAndServiceRecommendationActivity::class.java).setup().get()

@@ -60,7 +60,7 @@ class ThirdPartyManageTest {
     private fun confirm() =
         (waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-    /** Job 16: the page lists the bindings; an unbound platform offers nothing, a bound one unbinds after confirmation. */
+    /** The page lists the bindings; an unbound platform offers nothing, a bound one unbinds after confirmation. */
     @Test
     fun unbindsGoogleAfterConfirmation() {
         val page = openWithGoogleBound("rruid-31")

@@ -45,7 +45,7 @@ class UpgradeListTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 58, the firmware upgrade list (launched through its manifest entry): each of the user's devices shows the
+     * The firmware upgrade list (launched through its manifest entry): each of the user's devices shows the
      * firmware it runs and the newest one; "Update all" upgrades the device with an update, whose row follows the
      * upgrade's states until it runs the new version.
      */

@@ -52,7 +52,7 @@ class DeviceAppWidgetTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 63: a new small widget offers to add a device; its tap leads to the device picker, the picked robot then shows
+     * A new small widget offers to add a device; its tap leads to the device picker, the picked robot then shows
      * on the widget with its name and state, and the widget's start button sends app_start to the robot.
      */
     @Test
@@ -104,7 +104,7 @@ class DeviceAppWidgetTest {
         assertEquals("app_start", command.get("method").asString)
     }
 
-    /** Job 63: a widget's scene button runs that scene of the robot on the cloud, whose action reaches the robot. */
+    /** A widget's scene button runs that scene of the robot on the cloud, whose action reaches the robot. */
     @Test
     fun sceneInstructionRunsTheRobotsScene() {
         robotAtHome()
@@ -131,7 +131,7 @@ class DeviceAppWidgetTest {
         runBlocking { appComponent().productRepository.refreshProduct() }
     }
 
-    /** Job 63: signed out, the widget says so and its tap opens the login page. */
+    /** Signed out, the widget says so and its tap opens the login page. */
     @Test
     fun signedOutWidgetOpensTheLoginPage() {
         val id = widgets.createWidget(DeviceAppWidgetSmall::class.java, R.layout.app_widget_device_small)

@@ -63,7 +63,7 @@ class LiveVideoTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 38: the robot's plugin puts an RRVideoView on its page, hands the video module its TURN server and starts the
+     * The robot's plugin puts an RRVideoView on its page, hands the video module its TURN server and starts the
      * preview; the module's offer reaches the plugin as the view's receivedSdp event, goes to the robot in a device
      * call, and the robot's answer and candidate come back to the module: the call connects, the robot's camera
      * streams, and the view reports its first frame; a captured frame is saved to the gallery under the name the plugin
@@ -117,7 +117,7 @@ class LiveVideoTest {
         assertEquals(null, event("firstFrameRendered"))
     }
 
-    /** Job 38: a plugin that hands the video module an empty candidate list is answered true, as for any list. */
+    /** A plugin that hands the video module an empty candidate list is answered true, as for any list. */
     @Test
     fun emptyCandidateListIsAnsweredTrue() {
         bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
@@ -125,7 +125,7 @@ class LiveVideoTest {
     }
 
     /**
-     * Job 38, two-way audio: a plugin that asks for an audio call (only its first ask counts) gets an offer that sends the
+     * Two-way audio: a plugin that asks for an audio call (only its first ask counts) gets an offer that sends the
      * microphone's track and receives the robot's audio, and the robot answers talking back. The track starts muted; the
      * module's microphone switch unmutes it, records and plays out on the speaker, then mutes it. Once the call has
      * ended, the switch finds no connection and leaves the microphone muted.

@@ -81,7 +81,7 @@ class ProjectorCaptureTest {
     }
 
     /**
-     * Job 40, the projector picture: the capture screen shows the back camera's preview; a still is taken, cropped to
+     * The projector picture: the capture screen shows the back camera's preview; a still is taken, cropped to
      * 16:9 (the screen's shape turned), saved as p_pic_<time>.jpg and, with the key, AES-encrypted beside it; the
      * screen returns both paths. Without a key only the JPEG is saved.
      */

@@ -87,7 +87,7 @@ class ScanAndPictureTest {
     }
 
     /**
-     * Job 36: a plugin asks for a scan (RRAppSysTurboModule.openCameraScan); the scanner opens the camera once it may,
+     * A plugin asks for a scan (RRAppSysTurboModule.openCameraScan); the scanner opens the camera once it may,
      * passes over a frame without a code, decodes the QR code in the next one, and the plugin's promise resolves with
      * its text. Backing out of a second scan rejects the promise.
      */
@@ -123,7 +123,7 @@ class ScanAndPictureTest {
     }
 
     /**
-     * Job 40: a plugin makes a QR code image of a text (it decodes back to the text) and saves it to the gallery (an
+     * A plugin makes a QR code image of a text (it decodes back to the text) and saves it to the gallery (an
      * image that does not decode is refused); it picks a photo from the gallery, gets it with a JPEG thumbnail scaled
      * down from it, and reads the thumbnail back as base64 (a file that is not there is refused).
      */
@@ -163,7 +163,7 @@ class ScanAndPictureTest {
     }
 
     /**
-     * Job 40, the avatar: the user picks a photo from the gallery for a new avatar (a GIF is refused); the clip screen
+     * The avatar: the user picks a photo from the gallery for a new avatar (a GIF is refused); the clip screen
      * shows it, and on confirm cuts the clip circle's square out of what it shows, scales it to 200 x 200, saves it as
      * a JPEG and uploads it to the cloud; the page's promise resolves once the screen returns.
      */
@@ -200,7 +200,7 @@ class ScanAndPictureTest {
         assertTrue(waitFor { resolve.takeIf { it.wasCalled() } }.await(0).getBoolean(0))
     }
 
-    /** Job 40: a plugin's pick from the gallery (RRPluginSDK.getSystemMedia) that the user backs out of is rejected as a cancel. */
+    /** A plugin's pick from the gallery (RRPluginSDK.getSystemMedia) that the user backs out of is rejected as a cancel. */
     @Test
     fun cancelledGalleryPickIsRejected() {
         val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }

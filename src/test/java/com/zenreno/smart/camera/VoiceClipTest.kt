@@ -63,7 +63,7 @@ class VoiceClipTest {
     }
 
     /**
-     * Job 39: a plugin asks for the microphone (the user allows it), records a clip and stops it: the clip is kept and
+     * A plugin asks for the microphone (the user allows it), records a clip and stops it: the clip is kept and
      * listed with its id and time; a second recording is cancelled and kept nowhere; the kept clip is deleted. Stopping
      * with nothing recording is refused, and a clip id that leaves the clips folder deletes nothing.
      */

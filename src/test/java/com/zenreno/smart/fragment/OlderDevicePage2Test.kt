@@ -43,7 +43,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The other version of the older device page (DevicesFragment2, job 23, issue 35): nothing in this build shows it, so
+ * The other version of the older device page (DevicesFragment2): nothing in this build shows it, so
  * the test hosts it in the IHomeView screen its code asks for, as OlderDevicePageTest does DevicesFragment. The page
  * itself never places its card grids (its cardMode is never set), so the host puts the small-card grid, which the
  * page builds over its own adapter, into the page's card area.

@@ -36,7 +36,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The older device page (job 23, issue 35): nothing in this build shows it, and the home screen its code asks for
+ * The older device page: nothing in this build shows it, and the home screen its code asks for
  * (an IHomeView) is in no file, so the test hosts it in such a screen as that home would.
  */
 @RunWith(RobolectricTestRunner::class)

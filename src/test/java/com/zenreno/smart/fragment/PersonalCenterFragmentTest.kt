@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
-/** The older native personal centre (job 54): nothing in this build shows it, so a plain screen hosts it. */
+/** The older native personal centre: nothing in this build shows it, so a plain screen hosts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class PersonalCenterFragmentTest {
@@ -52,7 +52,7 @@ class PersonalCenterFragmentTest {
         return host to PersonalCenterBinding.bind(host.findViewById(R.id.root))
     }
 
-    /** Job 54: the signed-in user's name comes from the cloud; the account row and the settings row open their screens. */
+    /** The signed-in user's name comes from the cloud; the account row and the settings row open their screens. */
     @Test
     fun showsTheUserFromTheCloudAndOpensTheRows() {
         val account = cloud.accounts.add("rruid-354@example.com", "1", null, "US", "pw")

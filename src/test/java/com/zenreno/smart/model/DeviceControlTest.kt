@@ -39,7 +39,7 @@ class DeviceControlTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 25 (cloud path): the plugin sets its robot's language, which goes as a device setting to the cloud's
+     * Over the cloud: the plugin sets its robot's language, which goes as a device setting to the cloud's
      * devices/{id}/setting and is kept there; a later setting replaces it.
      */
     @Test
@@ -55,7 +55,7 @@ class DeviceControlTest {
     }
 
     /**
-     * Job 25 (data points): the home screen's device page refreshes the home from the IoT API, which puts its devices into
+     * Data points: the home screen's device page refreshes the home from the IoT API, which puts its devices into
      * the SDK's device cache; the plugin then reads its device's data points, which come from the cloud's shadow, as the
      * device last reported them. Publishing to a device that is not in the cache is refused.
      */
@@ -83,7 +83,7 @@ class DeviceControlTest {
     }
 
     /**
-     * Job 25 (MQTT): the plugin publishes a data point to its online Wi-Fi device; the app sends it over the cloud's MQTT
+     * Over MQTT: the plugin publishes a data point to its online Wi-Fi device; the app sends it over the cloud's MQTT
      * broker, the device takes it into its state (the cloud's shadow) and reports it back on its topic, and the app hands
      * the report to the plugin as a data-point event.
      */
@@ -101,7 +101,7 @@ class DeviceControlTest {
     }
 
     /**
-     * Job 25 through the plugin page's device and SDK modules (RRPluginDevice, RRPluginSDK): the plugin publishes a data
+     * Through the plugin page's device and SDK modules (RRPluginDevice, RRPluginSDK): the plugin publishes a data
      * point to the page's device, which takes it into its state and reports it back as an event; it loads the data
      * points from the cloud's shadow; and it sends a command through the cloud's broker, which the device keeps and
      * acknowledges to the plugin's callback.
@@ -123,7 +123,7 @@ class DeviceControlTest {
         assertEquals(command.get("id").asInt, answer.getMap(1)!!.getDouble("id").toInt())
     }
 
-    /** Job 25 through RRDevicesModule: a whole number the plugin publishes reaches its device as a whole number (4, not 4.0). */
+    /** Through RRDevicesModule: a whole number the plugin publishes reaches its device as a whole number (4, not 4.0). */
     @Test
     fun devicesModulePublishesWholeNumbers() {
         val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
@@ -131,7 +131,7 @@ class DeviceControlTest {
         assertEquals("4", waitFor { cloud.deviceDps[DUID]?.get("121") }.toString())
     }
 
-    /** Job 25: the plugin reads its device's detail as the cloud holds it (getDeviceDetailRemote). */
+    /** The plugin reads its device's detail as the cloud holds it (getDeviceDetailRemote). */
     @Test
     fun pluginReadsItsDeviceDetailFromTheCloud() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
@@ -141,7 +141,7 @@ class DeviceControlTest {
         assertEquals(cloud.devices[DUID], detail)
     }
 
-    /** Job 25: the plugin asks for its device's product id (getPid) and gets the product's id, not the device's. */
+    /** The plugin asks for its device's product id (getPid) and gets the product's id, not the device's. */
     @Test
     fun pluginReadsItsDevicesProductId() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
@@ -168,7 +168,7 @@ class DeviceControlTest {
         assertFalse(cloud.deviceDps[DUID]?.has("121") ?: false)
     }
 
-    /** Job 25: the plugin lists the voice packages the cloud holds for a robot, by its serial. */
+    /** The plugin lists the voice packages the cloud holds for a robot, by its serial. */
     @Test
     fun pluginListsTheVoicePackagesOfARobot() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
@@ -181,7 +181,7 @@ class DeviceControlTest {
         assertEquals("Italiano", bridge.resolved("RRPluginSDK", "getVoicePackageList", "SN-Q9-0043").getArray(0)!!.getMap(0)!!.getString("name"))
     }
 
-    /** Job 46: the plugin asks for the user's roles on a product; the cloud's roles for the user come with the product refresh. */
+    /** The plugin asks for the user's roles on a product; the cloud's roles for the user come with the product refresh. */
     @Test
     fun pluginReadsTheUsersRolesOnAProduct() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
@@ -194,7 +194,7 @@ class DeviceControlTest {
         assertEquals("owner", bridge.resolved("RRPluginSDK", "getUserRole", "zenreno.vacuum.q9", "robot.vacuum.cleaner").getString(0))
     }
 
-    /** Job 46: the plugin reads the test server addresses the cloud holds for its device. */
+    /** The plugin reads the test server addresses the cloud holds for its device. */
     @Test
     fun pluginReadsItsDevicesTestUrls() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
@@ -206,7 +206,7 @@ class DeviceControlTest {
             JsonParser.parseString(bridge.resolved("RRPluginSDK", "getConfigTestUrlList").getString(0)))
     }
 
-    /** Job 25: the plugin gets the privacy code the cloud makes for a serial and the user, the same one when asked again. */
+    /** The plugin gets the privacy code the cloud makes for a serial and the user, the same one when asked again. */
     @Test
     fun pluginGetsAPrivacyCodeKeptPerSerial() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")

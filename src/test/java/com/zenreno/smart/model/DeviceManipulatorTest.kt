@@ -51,7 +51,7 @@ class DeviceManipulatorTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 24: a device card on the home screen's device page opens the device's plugin: the app asks the plugin
+     * A device card on the home screen's device page opens the device's plugin: the app asks the plugin
      * store for the product's newest plugin and, as the one installed earlier (plugin_v3/<model>, its version and
      * level recorded) is as new, starts RNActivity for the device, whose host loads that bundle and runs the
      * plugin's "App". (A newer plugin would be downloaded and checked against the app's key, which this build does

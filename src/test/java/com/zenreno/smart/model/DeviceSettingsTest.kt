@@ -47,7 +47,7 @@ class DeviceSettingsTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 26 from a plugin: its device's extra info is saved and read back; a read-only key ("ro...") is refused. */
+    /** From a plugin: its device's extra info is saved and read back; a read-only key ("ro...") is refused. */
     @Test
     fun pluginKeepsItsDevicesExtraInfo() {
         connectWifi()
@@ -61,7 +61,7 @@ class DeviceSettingsTest {
         assertEquals("-101", bridge.rejected(sdk, "saveDeviceExtraValue", "2", "roVersion").getString("code"))
     }
 
-    /** Job 26 from a plugin: its picture page saves the colour of the picture the user picks for the device. */
+    /** From a plugin: its picture page saves the colour of the picture the user picks for the device. */
     @Test
     fun pluginPicturePageSavesThePickedPicture() {
         cloud.products["robot.vacuum.cleaner"]!!.last().asJsonObject.add("pictures",
@@ -82,7 +82,7 @@ class DeviceSettingsTest {
         assertEquals("black", cloud.deviceSettings[DUID]!!.getAsJsonObject("devicePicture").get("color").asString)
     }
 
-    /** Job 26 from a plugin: its delete button asks the user to confirm; on confirm the cloud no longer holds the device and the page closes. */
+    /** From a plugin: its delete button asks the user to confirm; on confirm the cloud no longer holds the device and the page closes. */
     @Test
     fun pluginDeletesItsDeviceOnConfirm() {
         connectWifi()
@@ -169,7 +169,7 @@ class DeviceSettingsTest {
     private fun textViews(view: View): List<TextView> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
 
-    /** Job 29 from a plugin: rooms are added to the home, listed in order and removed; removing an unknown room is refused. */
+    /** From a plugin: rooms are added to the home, listed in order and removed; removing an unknown room is refused. */
     @Test
     fun pluginManagesTheHomesRooms() {
         val (_, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }

@@ -30,7 +30,7 @@ class DeviceTimerTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 27: a plugin adds a timer for its device, lists it, changes it, turns it off and removes it; each step
+     * A plugin adds a timer for its device, lists it, changes it, turns it off and removes it; each step
      * goes through DeviceTimerService to the cloud's user/devices/{id}/jobs, which keeps the device's jobs.
      */
     @Test
@@ -66,7 +66,7 @@ class DeviceTimerTest {
     }
 
     /**
-     * Job 27 through the plugin page's SDK module (RRPluginSDK, which TypedReactPackage registers): addOrSetTimer goes
+     * Through the plugin page's SDK module (RRPluginSDK, which TypedReactPackage registers): addOrSetTimer goes
      * through the SDK's timer manager to the cloud as a job of the device; setting it again by its id changes that job.
      */
     @Test
@@ -102,7 +102,7 @@ class DeviceTimerTest {
         assertTrue(cloud.jobs[DUID]!![id]!!.get("enabled").asBoolean)
     }
 
-    /** Job 27: before a timer skips holidays, the plugin asks whether a day is one; the cloud's time/sh/c answers. */
+    /** Before a timer skips holidays, the plugin asks whether a day is one; the cloud's time/sh/c answers. */
     @Test
     fun pluginAsksWhetherADayIsAHoliday() {
         cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")

@@ -43,7 +43,7 @@ class FcmMsgServiceTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 52: the signed-in user's push token reaches the cloud; a system message the cloud pushes to the user shows
+     * The signed-in user's push token reaches the cloud; a system message the cloud pushes to the user shows
      * as a notification, and tapping it opens the home screen on the message centre's system page.
      */
     @Test

@@ -86,7 +86,7 @@ class ProjectorLoginTest {
     }
 
     /**
-     * Job 20: the scanner reads the projector's login code and opens the confirm screen for its session; the confirm
+     * The scanner reads the projector's login code and opens the confirm screen for its session; the confirm
      * click confirms the session on the cloud, gets a network-config token for the home, the projector registers under
      * it, and once the app finds it bound the home screen opens.
      */

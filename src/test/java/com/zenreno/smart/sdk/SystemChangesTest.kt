@@ -49,7 +49,7 @@ class SystemChangesTest {
     }
 
     /**
-     * Job 70, on a device's plugin page: the system turning to night mode reaches the page's dark-mode module, which
+     * On a device's plugin page: the system turning to night mode reaches the page's dark-mode module, which
      * tells the page's JavaScript "dark"; joining a Wi-Fi network reaches the app's network callbacks and receiver
      * (the app and its usage tracker count Wi-Fi, the receiver sees the app connected); a language change restarts
      * the signed-in app into the home screen in the new language and closes the screens that were open.

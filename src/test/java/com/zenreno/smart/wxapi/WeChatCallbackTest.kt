@@ -44,7 +44,7 @@ class WeChatCallbackTest {
     private fun weChatAnswers(resp: BaseResp) =
         Robolectric.buildActivity(WXEntryActivity::class.java, WeChatApp.answer(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java, resp)).setup().get()
 
-    /** Job 15: WeChat hands back the sign-in's code; the page's request gets it and the callback screen closes. */
+    /** WeChat hands back the sign-in's code; the page's request gets it and the callback screen closes. */
     @Test
     fun signInCodeReachesThePage() {
         val settled = mutableListOf<Any?>()

@@ -31,7 +31,7 @@ class WeChatRegisterTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 15: WeChat's refresh broadcast reaches the app's receiver, which registers the app with WeChat again. */
+    /** WeChat's refresh broadcast reaches the app's receiver, which registers the app with WeChat again. */
     @Test
     fun weChatRefreshRegistersTheAppAgain() {
         val app = RuntimeEnvironment.getApplication()

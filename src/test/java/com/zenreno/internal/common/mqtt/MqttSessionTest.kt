@@ -34,7 +34,7 @@ import standin.cloud.CloudServer
 import java.time.Duration
 
 /**
- * Job 66: the app's session with the cloud's broker after sign-in (the plugin page of an online Wi-Fi device shows
+ * The app's session with the cloud's broker after sign-in (the plugin page of an online Wi-Fi device shows
  * what arrives over it) and what reaches the plugin on the device's topic.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -131,7 +131,7 @@ class AddDeviceWizardTest {
     }
 
     /**
-     * Job 35: the older add-device wizard. On the device's AP, the binding screen hands the device the Wi-Fi and
+     * The older add-device wizard. On the device's AP, the binding screen hands the device the Wi-Fi and
      * awaits it in the cloud: the device is added, and Done closes the wizard.
      */
     @Test

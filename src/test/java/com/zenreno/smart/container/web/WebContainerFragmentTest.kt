@@ -49,7 +49,7 @@ class WebContainerFragmentTest {
     }
 
     /**
-     * Job 48: the fragment loads its page with the colour mode and the Accept-Language header; the page hides the top
+     * The fragment loads its page with the colour mode and the Accept-Language header; the page hides the top
      * bar through updateContainerUIConfig, and its scanQRCode opens the QR screen and answers with the scanned code.
      */
     @Test

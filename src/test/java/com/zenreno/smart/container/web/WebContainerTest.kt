@@ -45,7 +45,7 @@ class WebContainerTest {
     }
 
     /**
-     * Job 48: a page of the cloud in the web container calls a native function by name (getUserInfo) with its
+     * A page of the cloud in the web container calls a native function by name (getUserInfo) with its
      * callback's name, and the callback gets the signed-in user; the page's smart:// route opens the app's notification
      * settings, and its back closes the container.
      */

@@ -53,7 +53,7 @@ class LogUploadTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 61, the log upload screen (launched through its manifest entry): the start date is picked on the day wheel,
+     * The log upload screen (launched through its manifest entry): the start date is picked on the day wheel,
      * one of the user's devices is ticked, and the app's log of the range goes to the address the cloud signs for
      * it; without a network nothing is sent.
      */
@@ -100,7 +100,7 @@ class LogUploadTest {
         assertTrue(cloud.personal.logs.values.single().isNotEmpty())
     }
 
-    /** Job 61 from a device's plugin page: its file goes to the address the cloud signs for it, and the plugin gets its key. */
+    /** From a device's plugin page: its file goes to the address the cloud signs for it, and the plugin gets its key. */
     @Test
     fun pluginFileIsUploadedToTheSignedAddress() {
         val (page, bridge) = openPluginPage(cloud) { homeDevice("duid-61p", "zenreno.vacuum.t1", "pid-t1") }

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.cloud.CloudServer
 
-/** Job 41: the jPCT 3D map test page (RN3DMapActivity), which nothing opens, launched through its manifest entry. */
+/** The jPCT 3D map test page (RN3DMapActivity), which nothing opens, launched through its manifest entry. */
 @RunWith(RobolectricTestRunner::class)
 class MapTestPageTest {
     private lateinit var cloud: CloudServer

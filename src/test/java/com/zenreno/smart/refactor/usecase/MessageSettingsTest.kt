@@ -37,7 +37,7 @@ class MessageSettingsTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 53: the "MessageSettings" route opens the message settings page (RRMessageSet on the profile page's engine),
+     * The "MessageSettings" route opens the message settings page (RRMessageSet on the profile page's engine),
      * which reads the user's switches from the cloud and saves a change there; a setting the cloud does not know is refused.
      */
     @Test

@@ -46,7 +46,7 @@ class ScheduledWorkTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 64: WorkManager makes the app's workers with the app's worker factory map. Once the home screen has fetched
+     * WorkManager makes the app's workers with the app's worker factory map. Once the home screen has fetched
      * the marketing items, the queued PopupMarketingWorker saves the popup's picture where the popup is shown from.
      */
     @Test
@@ -68,7 +68,7 @@ class ScheduledWorkTest {
         assertFalse(File(app.filesDir, "popup").exists())
     }
 
-    /** Job 64: the app keeps one far-future DummyWorker queued; when it runs, it queues the next one. */
+    /** The app keeps one far-future DummyWorker queued; when it runs, it queues the next one. */
     @Test
     fun dummyWorkKeepsItselfQueued() {
         val workManager = WorkManagerHolder.getWorkManager(app) as WorkManagerImpl
@@ -84,7 +84,7 @@ class ScheduledWorkTest {
         assertEquals(TimeUnit.DAYS.toMillis(3650), spec.initialDelay)
     }
 
-    /** Job 64: JobService runs its plugin clean-up job: the downloaded plugin features go; without a network it does nothing. */
+    /** JobService runs its plugin clean-up job: the downloaded plugin features go; without a network it does nothing. */
     @Test
     fun jobServiceCleansPluginFilesOnlyWithNetwork() {
         val features = File(FeatureResource.getExternalRootDir(app), "map/index.bundle").apply { parentFile!!.mkdirs(); writeText("x") }

@@ -67,7 +67,7 @@ class UsageTrackingTest {
     }
 
     /**
-     * Job 68: signing in starts tracking under the user's track id; the time spent on the home screen's device list
+     * Signing in starts tracking under the user's track id; the time spent on the home screen's device list
      * before the user moves on, and a crash on a worker thread (caught by the app's handler), reach the collector of
      * the user's region on the cloud, with the user's track id; what was uploaded leaves the event store.
      */

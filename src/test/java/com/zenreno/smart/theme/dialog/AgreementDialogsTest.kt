@@ -64,7 +64,7 @@ class AgreementDialogsTest {
     }
 
     /**
-     * Job 3: the agreement update (ApolloDialogAgreementUpdateK) can't be agreed to before its box is ticked; ticking
+     * The agreement update (ApolloDialogAgreementUpdateK) can't be agreed to before its box is ticked; ticking
      * it through the title's words lets agree through, which tells the caller and closes the dialog.
      */
     @Test
@@ -84,7 +84,7 @@ class AgreementDialogsTest {
         assertNull(screen.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
-    /** Job 3: the agreement confirm (ApolloDialogAgreementConfirmK) can be declined with its box unticked, before or after ticking it. */
+    /** The agreement confirm (ApolloDialogAgreementConfirmK) can be declined with its box unticked, before or after ticking it. */
     @Test
     fun agreementConfirmDeclinesWithTheBoxUnticked() {
         var answer = 0
@@ -100,7 +100,7 @@ class AgreementDialogsTest {
         assertEquals(android.content.DialogInterface.BUTTON_NEGATIVE, answer)
     }
 
-    /** Job 3: the privacy agreement (PrivacyAgreementDialog) takes all of its boxes, its disagree runs the caller's action. */
+    /** The privacy agreement (PrivacyAgreementDialog) takes all of its boxes, its disagree runs the caller's action. */
     @Test
     fun privacyAgreementNeedsEveryBoxAndDeclines() {
         var answer = ""
@@ -118,7 +118,7 @@ class AgreementDialogsTest {
         assertEquals("declined", answer)
     }
 
-    /** Job 4: the update's privacy link opens the latest privacy policy of the dialog's region. */
+    /** The update's privacy link opens the latest privacy policy of the dialog's region. */
     @Test
     fun agreementUpdateLinkOpensThePolicyOfItsRegion() {
         val dialog = ApolloDialogAgreementUpdateK()

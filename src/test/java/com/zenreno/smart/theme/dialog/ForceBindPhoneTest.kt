@@ -32,7 +32,7 @@ import standin.cloud.CloudServer
 import java.time.Duration
 
 /**
- * Job 21: the forced phone binding (ApolloDialogForceBindPhone) on the home screen. Its task in the dialog queue makes
+ * The forced phone binding (ApolloDialogForceBindPhone) on the home screen. Its task in the dialog queue makes
  * no dialog in this version (DialogTask { null }), so the queue is handed the bind-phone dialog as that task would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,7 +80,7 @@ class ForceBindPhoneTest {
 
     /**
      * Declining logs the user out with the cloud and closes the dialog; it also signs the user out of the IoT cloud, so
-     * the IoT user and the home's devices are no longer kept (issue 50).
+     * the IoT user and the home's devices are no longer kept.
      */
     @Test
     fun declineLogsOut() {

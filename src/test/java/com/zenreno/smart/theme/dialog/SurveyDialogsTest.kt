@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowSystemClock
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 65 in the other versions' dialogs: the NPS survey's consent (NpsDialog) and the shared-device card (PromotionDialog). */
+/** The other versions' dialogs: the NPS survey's consent (NpsDialog) and the shared-device card (PromotionDialog). */
 @RunWith(RobolectricTestRunner::class)
 class SurveyDialogsTest {
     private lateinit var cloud: CloudServer

@@ -31,7 +31,7 @@ import mqtt.dedup.DeviceCache
 import org.robolectric.shadows.ShadowLog
 import java.io.ByteArrayInputStream
 
-/** Job 67: the plugin's device on the local network, found by its announcement and talked to over its own socket. */
+/** The plugin's device on the local network, found by its announcement and talked to over its own socket. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class LocalNetworkTest {

@@ -69,7 +69,7 @@ class OlderViewManagersTest {
         views.createView(themed, TAG, name, ReactStylesDiffMap(Arguments.makeNativeMap(props)))
     }
 
-    /** Job 38: the plugin's RRVideoView from the older manager comes from the video module, rendering; dropped, it goes back to the module for the next one. */
+    /** The plugin's RRVideoView from the older manager comes from the video module, rendering; dropped, it goes back to the module for the next one. */
     @Test
     fun videoViewComesFromTheVideoModule() {
         val manager = managers.single { it.name == "RRVideoView" } as RRVideoViewManager
@@ -83,7 +83,7 @@ class OlderViewManagersTest {
         assertTrue(view.renderingEnabled)
     }
 
-    /** Job 41: the plugin's RR3DMapView from the older manager takes its mode and background colour into the map's state. */
+    /** The plugin's RR3DMapView from the older manager takes its mode and background colour into the map's state. */
     @Test
     fun mapViewTakesModeAndBackground() {
         val map = mapOf("width" to 300, "height" to 300, "left" to 0, "top" to 0, "centerInfo" to listOf(mapOf("x" to 60, "y" to 80)))

@@ -49,7 +49,7 @@ class MapView3DTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 41: the robot's plugin puts its map (300 x 300, two rooms) on its page as an RR3DMapView; room 1 tapped while
+     * The robot's plugin puts its map (300 x 300, two rooms) on its page as an RR3DMapView; room 1 tapped while
      * blocks are edited is read back by the map module (RR3DMapViewManager) as the selected blocks, and a clean zone
      * added while zones are edited is read back as its corners.
      */

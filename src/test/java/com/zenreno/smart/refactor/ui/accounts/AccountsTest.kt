@@ -103,7 +103,7 @@ class AccountsTest {
     }
 
     /**
-     * Job 8: from the entry page the user logs in with email and password; the app keeps the user and goes home, and
+     * From the entry page the user logs in with email and password; the app keeps the user and goes home, and
      * the account (a dash in its name too) stands in the email login page the next time.
      */
     @Test
@@ -146,7 +146,7 @@ class AccountsTest {
     /** A user in mainland China (the SIM's country): the entry page leads to the phone pages. */
     private fun chinaSim() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("cn")
 
-    /** Job 9: a user in China logs in with phone number and password and goes home. */
+    /** A user in China logs in with phone number and password and goes home. */
     @Test
     fun phoneLoginWithPasswordSignsIn() {
         val account = cloud.accounts.add(null, "86", "13800000009", "CN", "pw-9")
@@ -163,7 +163,7 @@ class AccountsTest {
         assertEquals(account.rruid, user.rruid)
     }
 
-    /** Job 9 by SMS: the user switches to code mode, asks for a code (the send button counts down), types the code the cloud sent and goes home; a wrong code is refused first. */
+    /** By SMS: the user switches to code mode, asks for a code (the send button counts down), types the code the cloud sent and goes home; a wrong code is refused first. */
     @Test
     fun phoneLoginWithSmsCodeSignsIn() {
         val account = cloud.accounts.add(null, "86", "13800000019", "CN", null)
@@ -206,7 +206,7 @@ class AccountsTest {
         assertTrue(cloud.accounts.sent.isEmpty())
     }
 
-    /** Job 9 from the email login page: its code-login button opens the phone login page, which logs in with an SMS code. */
+    /** From the email login page: its code-login button opens the phone login page, which logs in with an SMS code. */
     @Test
     fun emailPageCodeLoginOpensThePhoneLogin() {
         val activity = accountPage()
@@ -217,7 +217,7 @@ class AccountsTest {
         waitFor { view.findViewById<View>(R.id.et_sms_code).takeIf { it.isShown } }
     }
 
-    /** Job 9 after the screen is made anew (the phone turned): the email login page stands again and its code login still opens the phone login page. */
+    /** After the screen is made anew (the phone turned): the email login page stands again and its code login still opens the phone login page. */
     @Test
     fun emailPageStaysWhenTheScreenIsRecreated() {
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "showUserAgreement", false)
@@ -231,7 +231,7 @@ class AccountsTest {
     }
 
     /**
-     * Job 15: on the phone login page the user signs in with WeChat: WeChat is asked, and its answer's code comes back
+     * On the phone login page the user signs in with WeChat: WeChat is asked, and its answer's code comes back
      * through WXEntryActivity's link to the phone login page, which signs in the account the WeChat account is bound to.
      */
     @Test
@@ -292,7 +292,7 @@ class AccountsTest {
         waitFor { region.text.takeIf { countries.getItemAtPosition(japan) == "$it (+81)" } }
     }
 
-    /** Job 10: the password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
+    /** The password is right, but the account asks for a second step: the user has a code sent to the email, types it and goes home. */
     @Test
     fun secondStepSendsACodeAndSignsIn() {
         val account = cloud.accounts.add("dan@example.com", "1", null, "US", "pw-10").apply { twoStep = true }
@@ -313,7 +313,7 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
-    /** Job 11: from the entry page the user signs up with an email: a code is sent, the agreements ticked, the code typed, then a password set twice; the new account is signed in and the app goes home. */
+    /** From the entry page the user signs up with an email: a code is sent, the agreements ticked, the code typed, then a password set twice; the new account is signed in and the app goes home. */
     @Test
     fun emailSignupSetsAPasswordAndSignsIn() {
         val activity = accountPage()
@@ -344,7 +344,7 @@ class AccountsTest {
     }
 
     /**
-     * Job 12: a user who forgot the password opens the reset page from the email login page, takes a code, sets a new
+     * A user who forgot the password opens the reset page from the email login page, takes a code, sets a new
      * password and signs in with it; back from the new password once, the reset page's Next leads on again.
      */
     @Test
@@ -397,7 +397,7 @@ class AccountsTest {
         assertEquals("old-pass1", account.password)
     }
 
-    /** Job 12 by phone: the phone login page's forgot-password link opens the reset page for a phone number; the code goes to the phone. */
+    /** By phone: the phone login page's forgot-password link opens the reset page for a phone number; the code goes to the phone. */
     @Test
     fun phoneResetSendsTheCodeToThePhone() {
         cloud.accounts.add(null, "86", "13800000012", "CN", "old-pass1")
@@ -447,7 +447,7 @@ class AccountsTest {
     }
 
     /**
-     * Jobs 4 and 14: the new password page of a Google sign-in bound to no account links its agreements box to the
+     * The new password page of a Google sign-in bound to no account links its agreements box to the
      * agreements page for the page's region (the device's); the cloud names the region's server, and the two tabs show
      * its user agreement and privacy policy, the first shown.
      */
@@ -464,7 +464,7 @@ class AccountsTest {
         assertEquals(0, agreements.viewPager.currentItem)
     }
 
-    /** Jobs 4 and 11: on the sign-up page of a user in China, the agreements box's privacy link opens the agreements page of China on the privacy policy. */
+    /** On the sign-up page of a user in China, the agreements box's privacy link opens the agreements page of China on the privacy policy. */
     @Test
     fun signupPrivacyLinkOpensThePrivacyPolicy() {
         chinaSim()
@@ -509,7 +509,7 @@ class AccountsTest {
         return activity.page<ThirdPartyBindFragment>().requireView()
     }
 
-    /** Job 14: the user binds the Facebook account to an existing account: a code goes to its phone, and with it the account is bound and signed in (home). */
+    /** The user binds the Facebook account to an existing account: a code goes to its phone, and with it the account is bound and signed in (home). */
     @Test
     fun thirdPartyBindSignsInTheBoundAccount() {
         val account = cloud.accounts.add(null, "1", "5550114", "US", "pw-14")
@@ -551,7 +551,7 @@ class AccountsTest {
         assertEquals(setOf("FACEBOOK"), cloud.links.bound[account.rruid])
     }
 
-    /** Job 14 with Google: a Google account bound to no account goes to password setup for its email; the password opens a new account, bound to it and signed in. */
+    /** With Google: a Google account bound to no account goes to password setup for its email; the password opens a new account, bound to it and signed in. */
     @Test
     fun googleSignInWithoutAccountOpensANewAccount() {
         val activity = accountPage()
@@ -585,7 +585,7 @@ class AccountsTest {
         assertTrue(cloud.accounts.sessions.isEmpty())
     }
 
-    /** Job 17: the signed-in user sets a new password; the cloud keeps it for the account and the screen closes. An empty password can't be sent. */
+    /** The signed-in user sets a new password; the cloud keeps it for the account and the screen closes. An empty password can't be sent. */
     @Test
     fun setPasswordChangesTheAccountsPassword() {
         val account = cloud.accounts.add("cat@example.com", "1", null, "US", "old")
@@ -601,7 +601,7 @@ class AccountsTest {
         assertEquals("new-17", account.password)
     }
 
-    /** Job 18: a page's JavaScript logs the user out; the cloud is told with the user's token, the stored user is gone and the login page shows. */
+    /** A page's JavaScript logs the user out; the cloud is told with the user's token, the stored user is gone and the login page shows. */
     @Test
     fun logoutClearsTheSessionAndShowsTheLoginPage() {
         connectWifi()

@@ -44,7 +44,7 @@ class ThirdPartySignInTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 13: the login page asks for a Google token; One Tap's chooser opens, the user picks an account, and the page gets its ID token and id. */
+    /** The login page asks for a Google token; One Tap's chooser opens, the user picks an account, and the page gets its ID token and id. */
     @Test
     fun googleTokenComesBackToThePage() {
         val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()
@@ -65,7 +65,7 @@ class ThirdPartySignInTest {
         assertFalse(reject.wasCalled())
     }
 
-    /** Job 13: the login page asks for a Facebook token; Facebook's login dialog opens, the user signs in, and the page gets the token with the account's Graph profile. */
+    /** The login page asks for a Facebook token; Facebook's login dialog opens, the user signs in, and the page gets the token with the account's Graph profile. */
     @Test
     fun facebookTokenComesBackToThePage() {
         val page = Robolectric.buildActivity(RNAccountActivity::class.java).setup().get()

@@ -28,7 +28,7 @@ class AgreementSingleActivityTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 4: after the start has chosen the data centre, the privacy page opens with the latest version's web content for the region. */
+    /** After the start has chosen the data centre, the privacy page opens with the latest version's web content for the region. */
     @Test
     fun privacyPageLoadsLatestVersion() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()

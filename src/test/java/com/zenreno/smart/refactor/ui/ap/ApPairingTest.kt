@@ -69,7 +69,7 @@ class ApPairingTest {
     }
 
     /**
-     * Job 33: the AP pairing screen, handed the device found and the home's Wi-Fi, gets a config token, joins the
+     * The AP pairing screen, handed the device found and the home's Wi-Fi, gets a config token, joins the
      * device's AP, hands the device the Wi-Fi over UDP; the device registers with the cloud under the token (in the
      * phone's time zone) and the screen's last step shows it added; Done closes the screen with the device bound.
      */

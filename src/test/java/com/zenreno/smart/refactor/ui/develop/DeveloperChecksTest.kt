@@ -51,7 +51,7 @@ class DeveloperChecksTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 71, the BLE proxy check (launched through its manifest entry): the scan finds the robot nearby; tapping it
+     * The BLE proxy check (launched through its manifest entry): the scan finds the robot nearby; tapping it
      * before one of the user's devices is picked connects nothing; once the device is picked it connects, and the
      * device row sends the robot the proxy's handshake and then a remote-control call with the form's values.
      */
@@ -99,7 +99,7 @@ class DeveloperChecksTest {
     }
 
     /**
-     * Job 71, the picture save, marketing and message checks (each launched through its manifest entry): a QR code
+     * The picture save, marketing and message checks (each launched through its manifest entry): a QR code
      * picture goes into the gallery and is listed; the cloud's banner shows on the marketing check and its tap jumps
      * to its page; the message check opens the home screen on its message centre.
      */
@@ -133,7 +133,7 @@ class DeveloperChecksTest {
         assertEquals("ignore", home.getStringExtra("goto_msg_activity"))
     }
 
-    /** Job 71, the local log's page (launched through its manifest entry): it shows the log file it is given; with no file it closes. */
+    /** The local log's page (launched through its manifest entry): it shows the log file it is given; with no file it closes. */
     @Test
     fun localLogPageShowsTheFile() {
         val app = RuntimeEnvironment.getApplication()

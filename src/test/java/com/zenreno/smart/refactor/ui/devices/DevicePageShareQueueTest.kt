@@ -41,7 +41,7 @@ class DevicePageShareQueueTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 28 on the device page's own dialog queue (its received-share group): shares that waited while the user was
+     * On the device page's own dialog queue (its received-share group): shares that waited while the user was
      * away are offered one after the other as the page opens; the one rejected stays out, the one accepted joins the
      * home.
      */

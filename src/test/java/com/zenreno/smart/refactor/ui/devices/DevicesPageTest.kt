@@ -50,7 +50,7 @@ class DevicesPageTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 23: the device page lists the current home's devices from the cloud, in the order the user saved there, each
+     * The device page lists the current home's devices from the cloud, in the order the user saved there, each
      * card with its name and its online state (an offline card is dimmed).
      */
     @Test
@@ -66,7 +66,7 @@ class DevicesPageTest {
     }
 
     /**
-     * Job 25 on the device page: a data point with a decimal (a plugin may publish 2.5 as the mode, 121) is read by its
+     * On the device page: a data point with a decimal (a plugin may publish 2.5 as the mode, 121) is read by its
      * whole part, so the card shows the device sleeping (mode 2) and its battery, and the list goes on.
      */
     @Test
@@ -81,7 +81,7 @@ class DevicesPageTest {
     }
 
     /**
-     * Job 25 from the device page: a robot waiting for a command (mode 3) shows start on its card, and start sends the
+     * From the device page: a robot waiting for a command (mode 3) shows start on its card, and start sends the
      * start command ({"201":1} for a robot of the newer protocol, as the widget's start sends it).
      */
     @Test
@@ -98,7 +98,7 @@ class DevicesPageTest {
     }
 
     /**
-     * Job 26 from the device page: a card's menu renames the device (an empty name is refused on screen first) and
+     * From the device page: a card's menu renames the device (an empty name is refused on screen first) and
      * removes it after the user confirms; the cloud keeps the new name, then no longer holds the device.
      */
     @Test

@@ -62,7 +62,7 @@ class MarketingDialogsTest {
         waitFor { (supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.takeIf { it.view != null } }
 
     /**
-     * Job 65: a popup from the cloud shows over the devices once its picture is saved (the next time the home screen
+     * A popup from the cloud shows over the devices once its picture is saved (the next time the home screen
      * opens); its picture opens the offer's page.
      */
     @Test
@@ -80,7 +80,7 @@ class MarketingDialogsTest {
         assertEquals("${cloud.baseUrl()}/h5/marketing-$id", page.getStringExtra("Uri"))
     }
 
-    /** Job 65: a banner from the cloud shows over the devices with its text; a tap opens its page and takes it away. */
+    /** A banner from the cloud shows over the devices with its text; a tap opens its page and takes it away. */
     @Test
     fun marketingBannerShowsAndItsTapOpensTheOffer() {
         val id = cloud.marketing.addMarketing("BANNER", "autumn", "Autumn offers")
@@ -97,7 +97,7 @@ class MarketingDialogsTest {
     }
 
     /**
-     * Job 65, below the home screen (whose device list home/devices brings in): of the NPS surveys, the one on the
+     * Below the home screen (whose device list home/devices brings in): of the NPS surveys, the one on the
      * product of an online device is offered; the score and reason given reach the cloud, and a survey the cloud does
      * not run is refused.
      */
@@ -123,7 +123,7 @@ class MarketingDialogsTest {
     }
 
     /**
-     * Job 65: the product promotion is offered to a user who takes recommendations while the cloud has no answer from
+     * The product promotion is offered to a user who takes recommendations while the cloud has no answer from
      * them (NEVER); accepting it sends ACCEPT.
      */
     @Test
@@ -134,7 +134,7 @@ class MarketingDialogsTest {
         waitFor { cloud.web.recommendation.takeIf { it == "ACCEPT" } }
     }
 
-    /** Job 65: declining the promotion sends REJECT. */
+    /** Declining the promotion sends REJECT. */
     @Test
     fun rejectedPromotionIsSent() {
         cloud.recommendationAgree = true
@@ -143,7 +143,7 @@ class MarketingDialogsTest {
         waitFor { cloud.web.recommendation.takeIf { it == "REJECT" } }
     }
 
-    /** Job 65: a user outside the experience-improvement plan is asked to join it; joining it reaches the cloud. */
+    /** A user outside the experience-improvement plan is asked to join it; joining it reaches the cloud. */
     @Test
     fun joiningTheImprovementPlanIsSent() {
         cloud.improvementPlanAgree = false
@@ -152,7 +152,7 @@ class MarketingDialogsTest {
         waitFor { cloud.improvementPlanAgree.takeIf { it } }
     }
 
-    /** Job 65: for a user who takes recommendations, an H5 survey notification opens its page in the app's browser. */
+    /** For a user who takes recommendations, an H5 survey notification opens its page in the app's browser. */
     @Test
     fun h5SurveyOpensItsPage() {
         cloud.recommendationAgree = true

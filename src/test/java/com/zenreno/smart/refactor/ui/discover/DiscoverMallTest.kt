@@ -76,7 +76,7 @@ class DiscoverMallTest {
     }
 
     /**
-     * Job 49: the mall tab shows the cloud's mall module: its page comes from the cloud, and the page's script gets
+     * The mall tab shows the cloud's mall module: its page comes from the cloud, and the page's script gets
      * the module's mall token, the one the cloud issued to this user; back in the mall goes back in its pages.
      */
     @Test

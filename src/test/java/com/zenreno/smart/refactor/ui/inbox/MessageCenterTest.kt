@@ -55,7 +55,7 @@ class MessageCenterTest {
     private fun result(answer: String) = JSONObject(answer).getJSONObject("result")
 
     /**
-     * Job 51: the message centre ("MessageApp") lists the user's device alert, system notice and device share, newest
+     * The message centre ("MessageApp") lists the user's device alert, system notice and device share, newest
      * first, and they count as read once listed; a message is deleted; the share is accepted and its device joins
      * the home; a notice's web page opens in the app, and a screen target opens its page (the message settings).
      */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.cloud.CloudServer
 import java.time.Duration
 
-/** Job 51 through the older message list, launched through its manifest entry as its extras say. */
+/** The older message list, launched through its manifest entry as its extras say. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
 class MessageListTest {

@@ -74,7 +74,7 @@ class BluetoothBindTestTest {
     }
 
     /**
-     * Job 71, the Bluetooth pairing test: the screen finds the device waiting to be paired, connects to it (its pairing
+     * The Bluetooth pairing test: the screen finds the device waiting to be paired, connects to it (its pairing
      * service, indications on) and reads the Wi-Fi networks the device sees, which it lists to choose from.
      */
     @Test

@@ -101,7 +101,7 @@ class ConfigNetworkTest {
     }
 
     /**
-     * Job 32: the page scans for devices, gets a config token, lists the home's Wi-Fi networks and joins the device's
+     * The page scans for devices, gets a config token, lists the home's Wi-Fi networks and joins the device's
      * access point; the settings go to the device over UDP, the device registers with the cloud under the token, and
      * the page is told the device is bound, which the home now holds.
      */
@@ -152,7 +152,7 @@ class ConfigNetworkTest {
     }
 
     /**
-     * Job 34: with a config token, the page shows a QR code that holds the Wi-Fi settings and the token; read back
+     * With a config token, the page shows a QR code that holds the Wi-Fi settings and the token; read back
      * from the image, it is the pairing payload the device takes (a password may hold a quote or a backslash).
      */
     @Test

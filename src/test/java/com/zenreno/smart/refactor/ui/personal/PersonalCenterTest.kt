@@ -81,9 +81,9 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 54: the "me" tab runs the ProfilePage app with the user's id, and its entries, called as its JavaScript calls
-     * them, open their screens: the system permissions, the profile page (job 55's RRProfileDetail, with the user's
-     * id), the developer page and the internal-test bug report (job 60), whose own page runs INNER_FEEDBACK.
+     * The "me" tab runs the ProfilePage app with the user's id, and its entries, called as its JavaScript calls
+     * them, open their screens: the system permissions, the profile page (RRProfileDetail, with the user's
+     * id), the developer page and the internal-test bug report, whose own page runs INNER_FEEDBACK.
      */
     @Test
     fun meTabRunsProfilePageAndOpensItsEntries() {
@@ -110,7 +110,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 55: the profile page (RRProfileDetail, opened from the personal centre) changes the avatar as its JavaScript
+     * The profile page (RRProfileDetail, opened from the personal centre) changes the avatar as its JavaScript
      * does: the app opens the system's photo picker; backing out of it rejects the page's promise. A picked photo is
      * cropped on the clip screen and uploaded to the cloud, which keeps it, and the promise resolves once the clip
      * screen returns.
@@ -147,7 +147,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Jobs 58 and 59 as the app's routes reach them (a marketing or push jump names an app page): help and feedback and
+     * The app's routes (a marketing or push jump names an app page): help and feedback and
      * the firmware update are React pages in PersonalCenterReactActivity; a page the app doesn't know has no route.
      */
     @Test
@@ -164,7 +164,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 57: from the personal centre the user links the account to Alexa. The screen shows the account unlinked; its
+     * From the personal centre the user links the account to Alexa. The screen shows the account unlinked; its
      * link button opens Alexa's consent page (the cloud's client id in the address) in the authorisation page, Alexa
      * sends the browser back to the skill's address with a code, and that address returns to the screen, which links
      * the account with the code: the cloud keeps the link and the screen shows it linked. A code Alexa never issued
@@ -215,7 +215,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 57: a linked account is unlinked on the Alexa screen: its unlink button asks, the question's unlink answer
+     * A linked account is unlinked on the Alexa screen: its unlink button asks, the question's unlink answer
      * (its cancel-styled button) ends the link on the cloud, and the screen shows the account unlinked.
      */
     @Test
@@ -236,7 +236,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 56 from the personal centre's settings: mobile-data protection is kept as the app's setting (IMPORTANT store)
+     * From the personal centre's settings: mobile-data protection is kept as the app's setting (IMPORTANT store)
      * and read back; the language reads "default" (the system's) until one is chosen.
      * The mobile-data screen of the native settings shows and changes the same setting.
      */
@@ -259,7 +259,7 @@ class PersonalCenterTest {
         assertFalse(bridge.resolved("RRProfileTurboModule", "getNetDataPackageProtect").getBoolean(0))
     }
 
-    /** Job 56's system-permission list: each permission is a row, and the notifications row opens the app's notification settings. */
+    /** The system-permission list: each permission is a row, and the notifications row opens the app's notification settings. */
     @Test
     fun permissionListOpensTheNotificationSettings() {
         val screen = Robolectric.buildActivity(SystemPermissionActivity::class.java).setup().get()
@@ -276,7 +276,7 @@ class PersonalCenterTest {
     }
 
     /**
-     * Job 61: the app's log for a time range is packed and uploaded (with the phone's Android version) to the address
+     * The app's log for a time range is packed and uploaded (with the phone's Android version) to the address
      * the cloud signs for it, which receives and keeps it; with no log yet there is nothing to pack, and the upload is
      * refused. A plugin's upload names how many of the newest logs go.
      */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudServer
 
 /**
- * The older personal centre page (job 54, issue 34): nothing in this build shows it, so the test hosts it in a plain
+ * The older personal centre page: nothing in this build shows it, so the test hosts it in a plain
  * Hilt screen, as a home tab would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class PersonalCenterV2Test {
         performClick()
     }
 
-    /** Job 54: the signed-in user's name from the cloud and its member and service centres; the rows open their screens. */
+    /** The signed-in user's name from the cloud and its member and service centres; the rows open their screens. */
     @Test
     fun showsTheUserAndOpensTheEntries() {
         val account = cloud.accounts.add("rruid-54@example.com", "1", null, "US", "pw")

@@ -69,7 +69,7 @@ class PersonalInfoTest {
         return edit
     }
 
-    /** Job 55: the screen shows the user's nickname and email from the cloud; a new nickname is saved there and shown. */
+    /** The screen shows the user's nickname and email from the cloud; a new nickname is saved there and shown. */
     @Test
     fun changesTheNickname() {
         val page = open("rruid-55")

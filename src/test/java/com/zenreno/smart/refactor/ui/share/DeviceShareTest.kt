@@ -72,7 +72,7 @@ class DeviceShareTest {
     private fun ApolloDialogDeviceShare.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     /**
-     * Job 28: a device shared with the user is offered on the home screen (who shares what); accepted, it joins the
+     * A device shared with the user is offered on the home screen (who shares what); accepted, it joins the
      * device page as a shared device, which its card's menu does not offer to delete.
      */
     @Test

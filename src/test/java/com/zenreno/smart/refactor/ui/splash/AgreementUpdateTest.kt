@@ -63,7 +63,7 @@ class AgreementUpdateTest {
         return dialog
     }
 
-    /** Job 3: a newer privacy policy shows its dialog; accepting signs it on the cloud and the splash goes home. */
+    /** A newer privacy policy shows its dialog; accepting signs it on the cloud and the splash goes home. */
     @Test
     fun acceptedPrivacyUpdateIsSignedAndGoesHome() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -73,7 +73,7 @@ class AgreementUpdateTest {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
     }
 
-    /** Job 3: declining the privacy update closes the app's task and signs nothing. */
+    /** Declining the privacy update closes the app's task and signs nothing. */
     @Test
     fun declinedPrivacyUpdateClosesTheApp() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -84,7 +84,7 @@ class AgreementUpdateTest {
     }
 
     /**
-     * Job 3: an update that needs no agreement is a notice, signed as it shows; its one button (I Know) closes it and the
+     * An update that needs no agreement is a notice, signed as it shows; its one button (I Know) closes it and the
      * splash goes home, as back does.
      */
     @Test
@@ -100,7 +100,7 @@ class AgreementUpdateTest {
     }
 
     /**
-     * Job 3: the account page's first-run gate names its answers, and Agree lets the user on. Declining ends the process
+     * The account page's first-run gate names its answers, and Agree lets the user on. Declining ends the process
      * (exitProcess, which would end this JVM): here the exit throws, so a tap that declines fails the test.
      */
     @Test

@@ -44,7 +44,7 @@ class SplashActivityTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 1: from the splash a signed-out user goes on to the login page. */
+    /** From the splash a signed-out user goes on to the login page. */
     @Test
     fun signedOutUserGoesToLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -53,7 +53,7 @@ class SplashActivityTest {
     }
 
     /**
-     * Job 5: a newer country list on the cloud replaces the one in use, an older one does not; the country list page
+     * A newer country list on the cloud replaces the one in use, an older one does not; the country list page
      * names the cloud's countries as the app's own country file does.
      */
     @Test
@@ -75,7 +75,7 @@ class SplashActivityTest {
     }
 
     /**
-     * Job 5: the bundled country file places the SIM's country against its time zone (France and Russia on UTC); a
+     * The bundled country file places the SIM's country against its time zone (France and Russia on UTC); a
      * country it lacks goes by the time zone. The stand-in serves every data centre, so the data centre shows in the
      * cloud address the splash asked for.
      */
@@ -113,7 +113,7 @@ class SplashActivityTest {
         }
     }
 
-    /** Job 6: a rooted device gets the root notice, which can't be cancelled. */
+    /** A rooted device gets the root notice, which can't be cancelled. */
     @Test
     fun rootedDeviceGetsNonCancellableNotice() {
         ShadowBuild.setTags("test-keys")

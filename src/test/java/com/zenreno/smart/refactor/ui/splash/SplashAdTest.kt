@@ -54,7 +54,7 @@ class SplashAdTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 2: an image ad from the cloud's marketing data shows with the skip button counting down; skip goes on at once. */
+    /** An image ad from the cloud's marketing data shows with the skip button counting down; skip goes on at once. */
     @Test
     fun cloudImageAdShowsWithCountdownAndSkipGoesOn() {
         val app = RuntimeEnvironment.getApplication()
@@ -82,7 +82,7 @@ class SplashAdTest {
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 
-    /** Job 2: an ad whose end has passed is not shown: the splash goes straight on. */
+    /** An ad whose end has passed is not shown: the splash goes straight on. */
     @Test
     fun expiredCloudAdDoesNotShow() {
         cloud.addSplashAd("spent", -3600)

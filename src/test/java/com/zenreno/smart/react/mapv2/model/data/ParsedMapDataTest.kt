@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 41: the map data the device sends is parsed into the map model. */
+/** The map data the device sends is parsed into the map model. */
 class ParsedMapDataTest {
     private val json = mapDataJson
 

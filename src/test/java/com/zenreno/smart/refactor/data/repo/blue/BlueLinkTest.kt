@@ -66,7 +66,7 @@ class BlueLinkTest {
     }
 
     /**
-     * Job 37: the plugin finds its robot over Bluetooth, connects, reads the signal strength, drives it (the call
+     * The plugin finds its robot over Bluetooth, connects, reads the signal strength, drives it (the call
      * reaches the robot and its acknowledgement comes back) and fetches its map, which the robot sends in fragments
      * on the map channel.
      */
@@ -95,7 +95,7 @@ class BlueLinkTest {
     }
 
     /**
-     * Job 37 through the device module: the page connects its robot, reads the signal strength, drives it (the call
+     * Through the device module: the page connects its robot, reads the signal strength, drives it (the call
      * reaches the robot and its acknowledgement comes back) and fetches its map over Bluetooth. Disconnected, the robot is no longer reachable.
      */
     @Test

@@ -70,7 +70,7 @@ class SceneTest {
     fun tearDown() = cloud.stop()
 
     /**
-     * Job 30 on the device's scene page (the plugin's "SmartCommandList", RRPluginSDK): the plugin creates a scene with
+     * On the device's scene page (the plugin's "SmartCommandList", RRPluginSDK): the plugin creates a scene with
      * an action on its device, lists the device's scenes, changes the scene's action, timer and name, orders the
      * device's scenes, runs one (its command reaches the device) and deletes one.
      */
@@ -109,7 +109,7 @@ class SceneTest {
     }
 
     /**
-     * Job 30 on the home screen's device page: the page refreshes the home's scenes from the cloud, and the device's
+     * On the home screen's device page: the page refreshes the home's scenes from the cloud, and the device's
      * card lists its scenes in the device's saved order; tapping a scene runs it, and its command reaches the device.
      * A scene that was disabled is not run: the page says so.
      */
@@ -135,7 +135,7 @@ class SceneTest {
     }
 
     /**
-     * Job 30, recommended scenes: a device without scenes shows the recommended ones on its card; tapping one opens the
+     * Recommended scenes: a device without scenes shows the recommended ones on its card; tapping one opens the
      * device's scene page on that template, where the plugin adds it; the card then lists the new scene.
      */
     @Test
@@ -159,7 +159,7 @@ class SceneTest {
         assertEquals("Global clean", waitFor { deviceItems().single().deviceScenes.singleOrNull() }.name)
     }
 
-    /** Job 30 from the home-screen widget: its scene button's instruction runs the scene through the scene repository. */
+    /** From the home-screen widget: its scene button's instruction runs the scene through the scene repository. */
     @Test
     fun widgetSceneInstructionRunsTheScene() {
         val scene = cloudScene("Morning", "app_start")

@@ -40,7 +40,7 @@ class RNAccountActivityTest {
     @After
     fun tearDown() = cloud.stop()
 
-    /** Job 7: the login page runs its JavaScript app; the user it signs in is stored, the page goes on to the home screen (signIn checks both), which opens on the devices tab; the bottom bar's personal tab shows the personal centre. */
+    /** The login page runs its JavaScript app; the user it signs in is stored, the page goes on to the home screen (signIn checks both), which opens on the devices tab; the bottom bar's personal tab shows the personal centre. */
     @Test
     fun loginPageSignsInAndGoesHome() {
         val page = signIn(cloud, "rruid-7")

@@ -54,7 +54,7 @@ class PluginAppSysTest {
     }
 
     /**
-     * Job 46: a plugin's JavaScript asks the app for its build, time zone, location permission and location service;
+     * A plugin's JavaScript asks the app for its build, time zone, location permission and location service;
      * each answer follows the app's state, and a permission the user grants at the prompt is reported as granted. Once
      * a user is signed in, it reads the user and sizes and clears the app's plugin cache.
      */
@@ -107,7 +107,7 @@ class PluginAppSysTest {
     }
 
     /**
-     * Job 46 from a device's plugin page, through its dark-mode module (RRPluginDarkMode): the plugin turns the app dark,
+     * From a device's plugin page, through its dark-mode module (RRPluginDarkMode): the plugin turns the app dark,
      * which the app keeps as its setting and applies; the open page is told of the change and answers dark, and its
      * answers follow the app's setting when the app goes light again.
      */
@@ -130,7 +130,7 @@ class PluginAppSysTest {
         assertEquals("light", bridge.resolved(dark, "getColorScheme").getString(0))
     }
 
-    /** Job 60: a plugin files an internal bug report; the cloud keeps its fields and the plugin is told it went through. */
+    /** A plugin files an internal bug report; the cloud keeps its fields and the plugin is told it went through. */
     @Test
     fun pluginFilesAnInternalBugReport() {
         cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
@@ -148,7 +148,7 @@ class PluginAppSysTest {
     }
 
     /**
-     * Job 49: the assistant uploads the user's chat history of two sessions, each from its file in the features folder, to
+     * The assistant uploads the user's chat history of two sessions, each from its file in the features folder, to
      * the CN mall (with the user's mall token); the mall keeps each session's text for the user. A file that isn't there
      * is not uploaded.
      */

@@ -79,7 +79,7 @@ class PluginFileCryptoTest {
     private fun bridge() = reactBridge(Robolectric.buildActivity(RNAccountActivity::class.java).setup().get())
 
     /**
-     * Job 45: a plugin's JavaScript on the login page hashes, encrypts, derives keys and agrees a P-521 secret through
+     * A plugin's JavaScript on the login page hashes, encrypts, derives keys and agrees a P-521 secret through
      * SuperCrypto (each answer checked against the JDK's or BouncyCastle's own), opens a packet sealed to an RSA key pair
      * it made through RRSecretTurboModule, keeps a file in the app's storage
      * through RROmniFileTurboModule, and shrinks an image through RROmniCompressionTurboModule.
@@ -172,7 +172,7 @@ class PluginFileCryptoTest {
         assertTrue(BitmapFactory.decodeByteArray(small, 0, small.size).width <= 1200)
     }
 
-    /** Job 45: a folder that still holds a file is not deleted by deleteFileAsync, and the plugin is told so. */
+    /** A folder that still holds a file is not deleted by deleteFileAsync, and the plugin is told so. */
     @Test
     fun deletingAFolderThatHoldsAFileFails() {
         val bridge = bridge()
@@ -183,7 +183,7 @@ class PluginFileCryptoTest {
     }
 
     /**
-     * Job 45 from a device's plugin page, through its file module (RRFileModule): the plugin writes a file (sent as
+     * From a device's plugin page, through its file module (RRFileModule): the plugin writes a file (sent as
      * Base64) into its folder under the app's feature plugins, reads it back as text and deletes it.
      */
     @Test
@@ -200,7 +200,7 @@ class PluginFileCryptoTest {
         assertFalse(File(folder, "note.txt").exists())
     }
 
-    /** Job 45: a device's plugin unpacks a gzip file of its own package (under its basePath) and gets the content as Base64. */
+    /** A device's plugin unpacks a gzip file of its own package (under its basePath) and gets the content as Base64. */
     @Test
     fun pluginUnzipsAGzipFileOfItsPackage() {
         cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
@@ -224,7 +224,7 @@ class PluginFileCryptoTest {
     }
 
     /**
-     * Job 45: a device's plugin downloads a file into its folder; a file the server does not have (404) and a server
+     * A device's plugin downloads a file into its folder; a file the server does not have (404) and a server
      * that can't be reached are reported as failed, and no file is kept for them.
      */
     @Test

@@ -53,7 +53,7 @@ class PluginGeolocationTest {
     }
 
     /**
-     * Job 42: a plugin asks for its position; without the location permission it is refused (code 1), with it the
+     * A plugin asks for its position; without the location permission it is refused (code 1), with it the
      * module takes the next fix of the GPS provider and resolves with its coordinates; a watch forwards each fix as a
      * geolocationDidChange event until it is stopped.
      */

@@ -43,7 +43,7 @@ class PluginHttpTest {
     private fun data(answer: String) = JSONObject(answer).getJSONObject("data")
 
     /**
-     * Job 44: a signed-in user's plugin keeps its data on the app server (form POST, GET, PUT, DELETE, a JSON POST,
+     * A signed-in user's plugin keeps its data on the app server (form POST, GET, PUT, DELETE, a JSON POST,
      * a picture upload) with the user's session token and the app's headers, and creates, lists and deletes a scene
      * on the user's IoT host, which knows the user by the IoT user id the app sends.
      */
@@ -95,7 +95,7 @@ class PluginHttpTest {
     }
 
     /**
-     * Job 44 from a device's plugin page, through its HTTP module (RRHttpModule): the plugin posts and reads its data on
+     * From a device's plugin page, through its HTTP module (RRHttpModule): the plugin posts and reads its data on
      * the app server with the user's session token, and creates and lists a scene of the home on the IoT host as the IoT user.
      */
     @Test
@@ -118,7 +118,7 @@ class PluginHttpTest {
         assertEquals("u", cloud.seen().last { it.path == "/user/scene/home/1" }.header("X-UID"))
     }
 
-    /** Job 44 from a device's plugin page: a form field the plugin leaves null stays out of its upload, not sent as "null". */
+    /** From a device's plugin page: a form field the plugin leaves null stays out of its upload, not sent as "null". */
     @Test
     fun pluginPageUploadLeavesOutANullField() {
         cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
@@ -129,7 +129,7 @@ class PluginHttpTest {
         assertTrue(upload.toString(), !upload.has("note"))
     }
 
-    /** Job 44: a picture the plugin picked from the gallery (a content URI, as getSystemImages hands it) goes up as it is. */
+    /** A picture the plugin picked from the gallery (a content URI, as getSystemImages hands it) goes up as it is. */
     @Test
     fun pluginUploadsAPictureFromTheGallery() {
         val bridge = reactBridge(signIn(cloud, "rruid-44g"))

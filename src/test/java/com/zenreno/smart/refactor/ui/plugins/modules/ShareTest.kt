@@ -49,7 +49,7 @@ class ShareTest {
     }
 
     /**
-     * Job 69: a plugin asks which platforms it may share to (the system's share sheet only), then shares a text and a
+     * A plugin asks which platforms it may share to (the system's share sheet only), then shares a text and a
      * picture it holds as data: each opens the system share sheet with the text, or with the picture as a file of the
      * app's file provider that the receiving app may read.
      */
@@ -76,7 +76,7 @@ class ShareTest {
         assertTrue(sentImage.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
-    /** Job 69 from the plugin's share list bar: the title, the description with the link and the plugin's picture reach the system share sheet. */
+    /** From the plugin's share list bar: the title, the description with the link and the plugin's picture reach the system share sheet. */
     @Test
     fun pluginShareListBarOpensTheSystemShareSheet() {
         val bridge = page()

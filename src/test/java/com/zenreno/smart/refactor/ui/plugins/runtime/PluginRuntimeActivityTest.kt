@@ -50,7 +50,7 @@ class PluginRuntimeActivityTest {
     }
 
     /**
-     * Job 43: a plugin's JavaScript unpacks a plugin package (a real archive) into the app's plugin files and loads its
+     * A plugin's JavaScript unpacks a plugin package (a real archive) into the app's plugin files and loads its
      * bundle over the home screen: the module opens PluginRuntimeActivity on the bundle it unpacked, with the plugin's
      * component and properties; the container runs that component, and the plugin closes it with exitPluginContainer.
      */

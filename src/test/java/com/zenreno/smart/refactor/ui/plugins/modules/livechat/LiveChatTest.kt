@@ -60,7 +60,7 @@ class LiveChatTest {
     }
 
     /**
-     * Job 62: a plugin asks for the live chat; the chat's settings come from the support server and the conversation
+     * A plugin asks for the live chat; the chat's settings come from the support server and the conversation
      * screen opens. The user's message reaches the support server and shows as sent; the agent's reply shows on the
      * screen; a picture the user picks is uploaded; the conversations list has the conversation. Logging out
      * invalidates the chat.
@@ -103,7 +103,7 @@ class LiveChatTest {
     }
 
     /**
-     * Job 62: an agent's form shows as its fields; a bad email is refused on the screen and nothing is sent; the
+     * An agent's form shows as its fields; a bad email is refused on the screen and nothing is sent; the
      * corrected answer reaches the support server as the form's response. An article linked in the agent's reply
      * opens in the article viewer with the page the help centre serves.
      */
