@@ -1,6 +1,6 @@
 package androidx.room
 
-import androidx.lifecycle.ViewModelProvider as o00Ooo_2
+import androidx.lifecycle.ViewModelProvider
 import com.zenreno.smart.refactor.data.repo.AppSettingsRepository
 import com.zenreno.smart.refactor.data.repo.MappedFlow
 import com.zenreno.smart.refactor.ui.home.HomeInboxViewModel
@@ -24,7 +24,7 @@ class Oooo000_2(@JvmField val target: Any?, @JvmField val kind: Int) : Function0
         }
         13 -> {
             val host = target as MessageCenterActivity
-            val provider = o00Ooo_2(
+            val provider = ViewModelProvider(
                 host.viewModelStore,
                 host.defaultViewModelProviderFactory,
                 host.defaultViewModelCreationExtras,

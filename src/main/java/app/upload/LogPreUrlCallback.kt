@@ -5,7 +5,7 @@ import com.zenreno.smart.log.util.LogUploadUtil
 import com.zenreno.smart.sdk.api.IAppLogPreUrlCallback
 import com.zenreno.smart.sdk.network.FileRequestBody
 import com.zenreno.smart.sdk.network.UploadFile
-import app.upload.LogUploadResultCallback as o00Ooo_2
+import app.upload.LogUploadResultCallback
 import app.bluetooth.AppHelper
 import kotlin.jvm.internal.Ref
 import app.logging.Logger2
@@ -54,7 +54,7 @@ class LogPreUrlCallback(
             .method("PUT", FileRequestBody(uploadFile))
             .build()
         httpClient.newCall(request).enqueue(
-            o00Ooo_2(callback, logTracker, taskId, uploadTag)
+            LogUploadResultCallback(callback, logTracker, taskId, uploadTag)
         )
     }
 }

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.datastore.core.CorruptionException
-import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy.MeasuredDimension as o000OOo0_2
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy.MeasuredDimension
 import com.facebook.common.references.SharedReference as BufferHandle
 import com.facebook.common.references.CloseableReference as BufferReference
 import coil.memory.MemoryCache.Value as CacheEntry
@@ -19,8 +19,8 @@ import com.bumptech.glide.util.pool.FactoryPools
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.soloader.SoLoaderDSONotFoundError
 import com.facebook.soloader.SoLoaderULError
-import com.facebook.soloader.SoSource as o000oOoO_2
-import com.facebook.soloader.UnpackingSoSource as o00oO0o_2
+import com.facebook.soloader.SoSource
+import com.facebook.soloader.UnpackingSoSource
 import com.facebook.soloader.recovery.RecoveryStrategy
 import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 import java.io.Closeable
@@ -200,10 +200,10 @@ class AppSupportUtils :
     /**
      * Only the sizes of the measure specs are used; their mode bits are dropped.
      */
-    fun OooO(i: Int, i2: Int): o000OOo0_2 {
+    fun OooO(i: Int, i2: Int): MeasuredDimension {
         val size = android.view.View.MeasureSpec.getSize(i)
         val size2 = android.view.View.MeasureSpec.getSize(i2)
-        val view = o000OOo0_2(size, size2,
+        val view = MeasuredDimension(size, size2,
                 )
         return view
     }
@@ -234,7 +234,7 @@ class AppSupportUtils :
 
     override fun recover(
         throwable: UnsatisfiedLinkError,
-        sources: Array<o000oOoO_2>,
+        sources: Array<SoSource>,
     ): Boolean {
         // Only SoLoader link errors that are not a missing DSO lead to reunpacking; anything else
         // returns false.
@@ -249,7 +249,7 @@ class AppSupportUtils :
         )
 
         for (source in sources) {
-            if (source is o00oO0o_2) {
+            if (source is UnpackingSoSource) {
                 val unpackingSource = source
                 // Sources of this subtype are left untouched.
                 if (unpackingSource !is com.facebook.soloader.BackupSoSource) {

@@ -22,7 +22,6 @@ import com.facebook.react.bridge.ReadableType
 import com.facebook.react.uimanager.UIManagerHelper
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.EventDispatcher
-import com.google.android.gms.tasks.Task as OooO00o_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import androidx.compose.ui.util.lerp
@@ -58,7 +57,7 @@ import java.security.spec.ECPoint
 import java.security.spec.EllipticCurve
 import java.util.Objects
 import kotlin.random.Random
-import org.bouncycastle.crypto.params.ECDomainParameters as Oooo0_2
+import org.bouncycastle.crypto.params.ECDomainParameters
 import org.bouncycastle.jcajce.provider.config.ProviderConfiguration
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.bouncycastle.math.field.FiniteField
@@ -722,10 +721,10 @@ object AppUtils {
         return null
     }
     @JvmStatic
-    fun toDomainParameters(configuration: ProviderConfiguration, spec: ECParameterSpec?): Oooo0_2 {
+    fun toDomainParameters(configuration: ProviderConfiguration, spec: ECParameterSpec?): ECDomainParameters {
         if (spec == null) {
             val implicitlyCa = configuration.ecImplicitlyCa
-            return Oooo0_2(
+            return ECDomainParameters(
                 implicitlyCa.curve,
                 implicitlyCa.g,
                 implicitlyCa.n,

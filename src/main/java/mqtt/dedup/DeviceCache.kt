@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.OooO_2
 import androidx.camera.core.o0ooOOo_2
 import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement as o000O0o_2
+import androidx.room.SharedSQLiteStatement
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.work.impl.model.SystemIdInfo
@@ -30,7 +30,7 @@ import bleshadow.javax.inject.Provider
 import com.facebook.internal.OooOO0O_2
 import com.getkeepsafe.relinker.MissingLibraryException
 import com.polidea.rxandroidble2.RxBleConnection
-import com.polidea.rxandroidble2.internal.connection.PayloadSizeLimitProvider as o00oO0o_2
+import com.polidea.rxandroidble2.internal.connection.PayloadSizeLimitProvider
 import com.polidea.rxandroidble2.internal.operations.OperationsProvider
 import com.polidea.rxandroidble2.internal.serialization.ConnectionOperationQueue
 import com.zenreno.internal.RRCodecApi
@@ -334,7 +334,7 @@ class DeviceCache : Factory<Any?>,
 		val generation = id.generation
 		val database: RoomDatabase = first as WorkDatabase_Impl
 		database.assertNotSuspendingTransaction()
-		val statementHolder: o000O0o_2 = third as androidx.work.impl.model.OooO_2
+		val statementHolder: SharedSQLiteStatement = third as androidx.work.impl.model.OooO_2
 		val statement = statementHolder.acquire()
 		if (workSpecId == null) {
 			statement.bindNull(1)
@@ -388,7 +388,7 @@ class DeviceCache : Factory<Any?>,
 	fun OooO0oo(workSpecId: String) {
 		val database: RoomDatabase = first as WorkDatabase_Impl
 		database.assertNotSuspendingTransaction()
-		val statementHolder: o000O0o_2 = fourth as androidx.work.impl.model.OooO_2
+		val statementHolder: SharedSQLiteStatement = fourth as androidx.work.impl.model.OooO_2
 		val statement = statementHolder.acquire()
 		if (workSpecId == null) {
 			statement.bindNull(1)
@@ -725,7 +725,7 @@ class DeviceCache : Factory<Any?>,
 		when (kind) {
 			5 -> {
 				val queue = (first as Provider<*>).get() as ConnectionOperationQueue
-				val operation = (second as Provider<*>).get() as o00oO0o_2
+				val operation = (second as Provider<*>).get() as PayloadSizeLimitProvider
 				val connection = (third as Provider<*>).get() as RxBleConnection
 				val provider = (fourth as Provider<*>).get() as OperationsProvider
 				return com.polidea.rxandroidble2.internal.connection.LongWriteOperationBuilderImpl_Factory.newInstance(queue, operation, connection, provider)

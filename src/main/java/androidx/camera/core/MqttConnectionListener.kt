@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.request.OooO0O0_2
 import com.facebook.internal.OooOO0O_2
 import com.zenreno.internal.common.mqtt.MqttConnectionManager
 import com.zenreno.sdk.bean.IotUser
-import kotlinx.coroutines.CancellableContinuation as OooOOOO_2
+import kotlinx.coroutines.CancellableContinuation
 import mqtt.dedup.DeviceCache
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken
@@ -37,7 +37,7 @@ class o0ooOOo_2 : IMqttActionListener {
      * Kind 2. startTime must come from SystemClock.elapsedRealtime(), since onSuccess subtracts it
      * from that clock.
      */
-    constructor(startTime: Long, connectInfo: DeviceCache, callback: OooOOOO_2<Unit>, manager: MqttConnectionManager) {
+    constructor(startTime: Long, connectInfo: DeviceCache, callback: CancellableContinuation<Unit>, manager: MqttConnectionManager) {
         kind = 2
         this.time = startTime
         this.first = connectInfo
@@ -54,7 +54,7 @@ class o0ooOOo_2 : IMqttActionListener {
             "RRAppDuration", "RRMQTTConnectionEstablishDuration",
             hashMapOf("duration" to duration.toString()), true
         )
-        val callback = second as OooOOOO_2<Unit>
+        val callback = second as CancellableContinuation<Unit>
         if (callback.isActive) {
             callback.resumeWith(Result.success(Unit))
         }
@@ -101,7 +101,7 @@ class o0ooOOo_2 : IMqttActionListener {
             ),
             true
         )
-        val callback = second as OooOOOO_2<Unit>
+        val callback = second as CancellableContinuation<Unit>
         if (callback.isActive) {
             callback.resumeWith(Result.failure(exception))
         }

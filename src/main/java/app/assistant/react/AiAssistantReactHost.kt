@@ -5,7 +5,7 @@ import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.SdkPackageList
 import com.reactnativecommunity.webview.o0OoOo0_2
-import com.solmevio.maps.TypedReactPackage as o00000O0_2
+import com.solmevio.maps.TypedReactPackage
 import com.zenreno.smart.SmartAppBase
 import com.zenreno.smart.react.ReactNativeHostBase
 import com.zenreno.smart.refactor.data.repo.plugins.FeatureResource
@@ -81,7 +81,7 @@ internal class AiAssistantReactHost(smartAppBase: SmartAppBase,
         featurePackage.casesurveyDatabase = casesurveyDatabase
         val packages = SdkPackageList(application).packages
         return mutableListOf<ReactPackage>(
-            o00000O0_2(
+            TypedReactPackage(
                 13,
             ), featurePackage, o0OoOo0_2(1),
         ).apply {

@@ -2,7 +2,7 @@ package app.conversation.serializers
 
 import java.util.Date
 // The response-time DTO the socket sends (upper, lower, value), as in WaitTimeData.
-import app.conversation.serializers.ResponseTimeDto as oo000o_2
+import app.conversation.serializers.ResponseTimeDto
 import zendesk.lorlavex.android.model.ActivityData
 import zendesk.lorlavex.android.model.AuthorType
 
@@ -17,7 +17,7 @@ data class ActivityEvent(
     val userAvatarUrl: String?,
     val role: AuthorType?,
     val lastRead: Date?,
-    val responseTime: oo000o_2?,
+    val responseTime: ResponseTimeDto?,
     val queuePosition: Long?,
     val lowestQueuePosition: Long?,
 )

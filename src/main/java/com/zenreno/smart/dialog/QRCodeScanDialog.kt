@@ -29,7 +29,7 @@ import com.zenreno.smart.utils.ToastUtil
 import basedialog.BaseDialogFragment
 import androidx.fragment.app.FragmentActivity as Context2
 import vision.scan.ScanAnalyzer
-import vision.scan.ListHolder as OooO0o_2
+import vision.scan.ListHolder
 import scan.ScanDevice as ConfigParams
 import databinding.QRCodeScanBinding
 import listener.AppVersionCallbackAdapter
@@ -140,7 +140,7 @@ class QRCodeScanDialog(val activity: Context2) : CameraScan.OnScanResultCallback
      * Only the first decoded string is used. It is checked for confirmLogin first, then a two-part
      * mac, then model. Anything else shows the invalid-QR dialog.
      */
-    override fun onScanResultCallback(result: OooO0o_2) {
+    override fun onScanResultCallback(result: ListHolder) {
         // An empty result returns before the vibration and before analysing stops.
         if (result.items.isEmpty()) return
         //无论是否有效果，都一扫到结果就震动

@@ -1,6 +1,6 @@
 package com.zenreno.smart.fragment
 
-import androidx.fragment.app.DialogFragment as o00Oo0_2
+import androidx.fragment.app.DialogFragment
 import app.network.UserSession as AccountManager
 import android.app.Activity
 import android.content.Context
@@ -687,8 +687,8 @@ class DevicesFragment2 : BaseFragment(), DeviceMenuHost {
         return true
     }
 
-    var recommendDialog: o00Oo0_2? = null
-    var userExpDialog: o00Oo0_2? = null
+    var recommendDialog: DialogFragment? = null
+    var userExpDialog: DialogFragment? = null
 
     @Subscribe
     fun onEvent(data: ActionEvent) {

@@ -2,8 +2,8 @@ package com.zenreno.smart.react
 
 import android.content.Context
 import com.zenreno.smart.refactor.data.repo.AppSettingsRepository
-import kotlinx.coroutines.CoroutineDispatcher as OooOo0_2
-import kotlinx.coroutines.CoroutineScope as OooO0Oo_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 应用级依赖容器。
@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope as OooO0Oo_2
 class AppDependencies(
     val appSettingsRepository: AppSettingsRepository,
     val context: Context,
-    dispatcher: OooOo0_2?,
-    val ioDispatcher: OooOo0_2?,
-    val applicationScope: OooO0Oo_2?,
+    dispatcher: CoroutineDispatcher?,
+    val ioDispatcher: CoroutineDispatcher?,
+    val applicationScope: CoroutineScope?,
 )

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import mqtt.dedup.DeviceCache
 import com.facebook.react.ReactActivityDelegate
-import com.zenreno.smart.sdk.HomeEvent as o000OOo_2
+import com.zenreno.smart.sdk.HomeEvent
 import com.zenreno.internal.common.socket.internal.wire.ProtocolVersion
 import com.zenreno.smart.ActivityDisplayUtil
 import com.zenreno.smart.R
@@ -134,7 +134,7 @@ class RNActivity : ReactActivityBase() {
         if (null == DeviceCache.getInstance().getDevice(this.device!!.duid)){
             Logger2.w("RNActivity","启动Application就打开RNActivity了")
             val homeViewModel = SdkHelper.createHomeViewModel()
-            val event = o000OOo_2(8)
+            val event = HomeEvent(8)
             homeViewModel.sendEvent(event)
 
             // This coroutine is bound to the activity lifecycle and is cancelled if the activity

@@ -10,7 +10,7 @@ import com.zenreno.smart.utils.MiscPrefs as SharedPrefUtil
 import java.util.Arrays
 import mall.MallPackage
 import o00O00.o000OOo_2
-import com.facebook.react.shell.MainReactPackage as OooO_2
+import com.facebook.react.shell.MainReactPackage
 import o0O00.OooOOOO_2
 import o0O00O0.OooO0OO_2
 import o0Oo0oo0.o0000Ooo_2
@@ -39,7 +39,7 @@ class StoreReactNativeHost(app: SmartApp) : o000OOo_2(app) {
         // Arrays.asList gives a fixed-size list, so adding or removing packages throws
         // UnsupportedOperationException despite the MutableList type.
         return Arrays.asList<ReactPackage>(
-                OooO_2(),
+                MainReactPackage(),
                 OooO0OO_2(),
                 o00oO0o_2(),
                 OooOOOO_2(),

@@ -2,8 +2,8 @@ package com.zenreno.smart.container.web
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LiveData as o0000OO0_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o00O0OOO_2
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.zenreno.smart.adapter.inter.OnItemSelectListener
 import com.zenreno.smart.theme.dialog.ItemViewHolder
 import com.zenreno.smart.theme.dialog.NumberListAdapter
@@ -34,7 +34,7 @@ class WebDispatchFunction(
     override fun invoke(arg: Any?): Any? = when (tag) {
         5 -> {
             val view: View = target as View
-            val lifecycleOwner = extra as o0000OO0_2<*>
+            val lifecycleOwner = extra as LiveData<*>
             val params = view.layoutParams as ViewGroup.LayoutParams
             // A null value sets the height to 0, which collapses the view.
             params.height = (lifecycleOwner.value as Int?) ?: 0
@@ -44,7 +44,7 @@ class WebDispatchFunction(
 
         9 -> {
             val adapter: NumberListAdapter = target as NumberListAdapter
-            val vh: o00O0OOO_2 = extra as ItemViewHolder
+            val vh: ViewHolder = extra as ItemViewHolder
             // The selection comes from the holder's position. Then the listener is told a change
             // happened.
             adapter.selectedIndex = vh.adapterPosition
@@ -55,7 +55,7 @@ class WebDispatchFunction(
 
         12 -> {
             val adapter: SingleSelectAdapter = target as SingleSelectAdapter
-            val holder: o00O0OOO_2 = extra as SingleSelectViewHolder
+            val holder: ViewHolder = extra as SingleSelectViewHolder
             val view: View = arg as View
             val listener: OnItemSelectListener? = adapter.selectListener
             if (listener != null) {

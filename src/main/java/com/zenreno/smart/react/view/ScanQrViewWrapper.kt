@@ -3,10 +3,10 @@ package com.zenreno.smart.react.view
 import android.hardware.SensorManager
 import android.util.Log
 import android.view.ScaleGestureDetector
-import androidx.camera.lifecycle.ProcessCameraProvider as OooOO0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.FragmentActivity as o0000O00_2
-import androidx.lifecycle.MutableLiveData as o0000OO0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.parser.OooO00o_2
 import com.facebook.appevents.cloudbridge.OooO0o_2
 import com.facebook.react.bridge.Arguments
@@ -27,7 +27,7 @@ import scanutils.SensorEventHolder
 import vision.scan.ListHolder
 import vision.scan.ScanAnalyzer
 
-class ScanQrViewWrapper(activity: o0000O00_2, @JvmField val previewView: PreviewView) :
+class ScanQrViewWrapper(activity: FragmentActivity, @JvmField val previewView: PreviewView) :
     CameraScan.OnScanResultCallback {
 
     @JvmField
@@ -37,7 +37,7 @@ class ScanQrViewWrapper(activity: o0000O00_2, @JvmField val previewView: Preview
         lifecycleOwner = activity
         hostActivity = activity
         cameraPreview = previewView
-        resultLiveData = o0000OO0_2()
+        resultLiveData = MutableLiveData()
         resultLiveData.observe(activity, PluginFileResultHandler(this, 1))
         scanListener = QrScanListenerHolder(this)
         val scaleGestureDetector = ScaleGestureDetector(activity, pinchZoomListener)
@@ -98,7 +98,7 @@ class ScanQrViewWrapper(activity: o0000O00_2, @JvmField val previewView: Preview
             // Anything thrown by get() or the following call is logged, so stopScanning never
             // throws from here.
             try {
-                (future.get() as OooOO0_2).unbindAll()
+                (future.get() as ProcessCameraProvider).unbindAll()
             } catch (e: Exception) {
                 Log.e(OooO0o_2.OooOO0(), Log.getStackTraceString(e))
             }
@@ -111,7 +111,7 @@ class ScanQrViewWrapper(activity: o0000O00_2, @JvmField val previewView: Preview
         if (cameraScan.logBuffer == null) {
             cameraScan.logBuffer = LogBuffer(28)
         }
-        val future = OooOO0_2.getInstance(activity)
+        val future = ProcessCameraProvider.getInstance(activity)
         cameraScan.cameraProviderFuture = future
         // The listener runs on the activity's main executor, not on the caller's thread.
         future.addListener(DispatchRunnable(cameraScan, 6), StoreUtils.getMainExecutor(activity))

@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.usecase
 
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity as o0000O00_2
+import androidx.fragment.app.FragmentActivity
 import com.zenreno.internal.common.util.store.StoreUtils
 import com.zenreno.smart.refactor.ui.netconfig.ConfigNetworkReactActivity
 import com.zenreno.smart.utils.AppUiUtils
@@ -9,7 +9,7 @@ import app.logging.Logger2
 import app.marketing.UIJumpParam as ActivityJumpParam
 
 data class AddDeviceScan(private val param: ActivityJumpParam?) : AppPage() {
-    override fun navigate(activity: o0000O00_2) {
+    override fun navigate(activity: FragmentActivity) {
         Logger2.i("AppRouterUseCase", "AddDeviceScan param $param")
         // With a param, its extra JSON is passed as "option_bundle"; if conversion yields null,
         // the activity starts without that extra.

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.data.models
 
-import com.zenreno.smart.sdk.SdkHelper as OooO0OO_2
+import com.zenreno.smart.sdk.SdkHelper
 import java.util.Locale
 import app.region.CountryData2
 
@@ -18,7 +18,7 @@ fun Map<String, String>.getMostMatch(locale: Locale): String {
         // Spanish never looks up "es-<country>". Listed countries try "es-LA" before "es", and all
         // others use "es" directly.
         value = if (langSet.equals("es", ignoreCase = true)) {
-            if (countrySet in OooO0OO_2.LATAM_COUNTRY_CODES) {
+            if (countrySet in SdkHelper.LATAM_COUNTRY_CODES) {
                 this["es-LA"] ?: this["es"]
             } else {
                 this["es"]

@@ -11,7 +11,7 @@ import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.LogUtils
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher as oo000o_2
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.datastore.preferences.core.edit
 import com.zenreno.smart.utils.AppPreferences
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class AppSettingsRepository(
     val settingsStore: DataStore<Preferences>,
     val secondaryStore: DataStore<Preferences>,
     val coroutineScope: ApplicationScope,
-    val ioDispatcher: oo000o_2,
+    val ioDispatcher: CoroutineDispatcher,
     val context: Context
 ) {
     /**

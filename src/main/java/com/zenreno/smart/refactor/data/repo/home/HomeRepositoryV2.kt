@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.data.repo.home
 
-import com.zenreno.smart.refactor.data.repo.home.NetActiveMonitor as OooOo00_2
+import com.zenreno.smart.refactor.data.repo.home.NetActiveMonitor
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.models.RRHome
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class HomeRepositoryV2 @Inject constructor(
     private val api: IHomeApiV2,
     private val dao: HomeDao,
-    private val connectivityMonitor: OooOo00_2,
+    private val connectivityMonitor: NetActiveMonitor,
     private val userRepository: UserRepository,
     private val scope: CoroutineDispatcher,
 ) {

@@ -7,10 +7,10 @@ import com.zenreno.smart.sdk.networkv2.api.retrofit.ApiException
 import com.zenreno.smart.utils.LogUtils
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.CoroutineDispatcher as oo000o_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal class NpsRepository( private val api: IMarketingApi, private val useCase: DevicesUseCase, private val dispatcher: oo000o_2 ) {
+internal class NpsRepository( private val api: IMarketingApi, private val useCase: DevicesUseCase, private val dispatcher: CoroutineDispatcher ) {
     /**
      * Succeeds only if the submission returns normally; any throwable, cancellation included, is
      * returned as a failure rather than thrown.

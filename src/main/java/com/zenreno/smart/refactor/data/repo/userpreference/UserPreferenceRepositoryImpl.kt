@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonElement as o00Oo0_2
-import kotlinx.serialization.json.JsonNull as o0OO00O_2
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -43,7 +43,7 @@ class UserPreferenceRepositoryImpl(
     private val userRepository: UserRepository,
     private val adUseCase: MarketingUseCase
 ) : IUserPreferenceRepository {
-    private val deviceList = mutableListOf<o00Oo0_2>()
+    private val deviceList = mutableListOf<JsonElement>()
 
     private val refreshMutex = Mutex()
     private val requestMutex = Mutex()
@@ -68,7 +68,7 @@ class UserPreferenceRepositoryImpl(
                             null
                         }
                     }
-                    !(status is o0OO00O_2) && status?.content == deviceId
+                    !(status is JsonNull) && status?.content == deviceId
                 })
             }
             // Returning here leaves withLock, which still releases requestMutex.
@@ -214,12 +214,12 @@ class UserPreferenceRepositoryImpl(
             GeneralUtils.logAndFail(e, "rrRunCatching", e)
         }
 
-    suspend fun getPluginAgreementsV2(deviceId: String?): Result<List<o00Oo0_2>> =
+    suspend fun getPluginAgreementsV2(deviceId: String?): Result<List<JsonElement>> =
         try {
             Result.success(
                 if (deviceId == null) {
                     // A null deviceId returns an empty list without a request.
-                    emptyList<o00Oo0_2>()
+                    emptyList<JsonElement>()
                 } else {
                     withContext(ioDispatcher) {
                         api.checkPluginAgreementsV2(deviceId)

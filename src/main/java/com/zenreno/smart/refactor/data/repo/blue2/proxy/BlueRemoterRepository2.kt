@@ -17,7 +17,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Build
 import entrypoint.EntryPointAccessor as BluerScanUtils
-import com.zenreno.smart.refactor.data.repo.blue2.proxy.ScanBinding as OooO0O0_2
+import com.zenreno.smart.refactor.data.repo.blue2.proxy.ScanBinding
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.di.ContextHolder
@@ -85,7 +85,7 @@ class BlueRemoterRepository2(
     @Volatile
     private var scanPaused = false
 
-    private val binding = OooO0O0_2(
+    private val binding = ScanBinding(
         { (context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter },
         15,
         { scanConfig.buildScanFilters },

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineDispatcher as oo000o_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
 
@@ -35,7 +35,7 @@ class GattReceiver(
     internal val request: OooO0O0_2,
     scope: CoroutineScope,
     communicationContext: CommunicationDispatcher,
-    computationContext: oo000o_2,
+    computationContext: CoroutineDispatcher,
 ) {
 
     /**
