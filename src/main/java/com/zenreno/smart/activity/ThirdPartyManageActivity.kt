@@ -11,7 +11,7 @@ import com.zenreno.smart.viewmodel.ThirdPartyManageViewModel as ThirdPartyViewMo
 import com.zenreno.smart.widget.SimpleSettingItem
 import databinding.ActivityThirdPartyManageBinding
 import events.AccountChangedEvent
-import app.binding.OooO00o
+import androidx.viewbinding.ViewBindings
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -31,10 +31,10 @@ class ThirdPartyManageActivity : BaseActivity2() {
     val binding: ActivityThirdPartyManageBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131492942, null, false)
         var missingId = 2131296792
-        val itemFacebook: SimpleSettingItem? = OooO00o.OooOOOO(2131296792, view)
+        val itemFacebook: SimpleSettingItem? = ViewBindings.findChildViewById(view, 2131296792)
         if (itemFacebook != null) {
             missingId = 2131296795
-            val itemGoogle: SimpleSettingItem? = OooO00o.OooOOOO(2131296795, view)
+            val itemGoogle: SimpleSettingItem? = ViewBindings.findChildViewById(view, 2131296795)
             if (itemGoogle != null) {
                 return@lazy ActivityThirdPartyManageBinding(view as LinearLayout, itemFacebook, itemGoogle)
             }
