@@ -3,7 +3,7 @@ package com.zenreno.smart.activity
 import android.view.View
 import androidx.camera.camera2.internal.o0000oo_2
 import com.zenreno.smart.R
-import com.zenreno.smart.utils.OooOOOO_2
+import com.zenreno.smart.utils.DialogUtil
 
  class PersonalInfoInitView5(val activity: PersonalInfoActivity) : (View) -> Unit {
 
@@ -14,7 +14,7 @@ import com.zenreno.smart.utils.OooOOOO_2
             val nickName = mNickNameView.text
             val host = presenter.activity
             // 昵称输入框,最多20个字符
-            OooOOOO_2.o0000O(
+            DialogUtil.showInputDialog(
                 host,
                 R.string.nickname,
                 nickName,
