@@ -20,15 +20,15 @@ public final class PostbackDtoSerializer implements GeneratedSerializer {
 
   static {
     // Declares exactly one element, so the only valid element index is 0.
-    o0OOOOOo.o0000OO0_2 serialDescriptor = new o0OOOOOo.o0000OO0_2("zendesk.lorlavex.android.internal.rest.model.PostbackDto", INSTANCE, 1);
-    serialDescriptor.OooOO0("actionId", false);
+    serialization.GeneratedSerialDescriptor serialDescriptor = new serialization.GeneratedSerialDescriptor("zendesk.lorlavex.android.internal.rest.model.PostbackDto", INSTANCE, 1);
+    serialDescriptor.addElement("actionId", false);
     descriptor = serialDescriptor;
   }
 
   @Override
   public final KSerializer[] childSerializers() {
     // Array order follows element indices: entry 0 serializes actionId.
-    return new KSerializer[]{o0OOOOOo.o000OO00_2.OooO00o};
+    return new KSerializer[]{kotlinx.serialization.internal.StringSerializer.INSTANCE};
   }
 
   @Override

@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import o0OOOOOo.o0000OO0_2;
-import o0OOOOOo.o000OO00_2;
+import kotlinx.serialization.internal.StringSerializer;
+import serialization.GeneratedSerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +31,7 @@ public final class SurvivingAppUserDtoSerializer implements GeneratedSerializer 
    @Override
    public final KSerializer[] childSerializers() {
       // Both elements use the same serializer, matching the two string reads in deserialize.
-      return new KSerializer[]{o000OO00_2.OooO00o, o000OO00_2.OooO00o};
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
    }
 
    @Override
@@ -79,9 +79,9 @@ public final class SurvivingAppUserDtoSerializer implements GeneratedSerializer 
 
    static {
       // The count 2 must match the names added below; "_id" comes first, as index 0.
-      o0000OO0_2 descriptorBuilder = new o0000OO0_2("zendesk.lorlavex.android.internal.rest.model.SurvivingAppUserDTO", INSTANCE, 2);
-      descriptorBuilder.OooOO0("_id", false);
-      descriptorBuilder.OooOO0("userId", false);
+      GeneratedSerialDescriptor descriptorBuilder = new GeneratedSerialDescriptor("zendesk.lorlavex.android.internal.rest.model.SurvivingAppUserDTO", INSTANCE, 2);
+      descriptorBuilder.addElement("_id", false);
+      descriptorBuilder.addElement("userId", false);
       descriptor = (SerialDescriptor)descriptorBuilder;
    }
 }

@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 
-import o0OOOOOo.OooOO0O_2;
-import o0OOOOOo.o0000OO0_2;
+import kotlinx.serialization.internal.BooleanSerializer;
+import serialization.GeneratedSerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class TypingSettingsDtoSerializer implements GeneratedSerializer {
 
    @Override
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{OooOO0O_2.OooO00o};
+      return new KSerializer[]{BooleanSerializer.INSTANCE};
    }
 
    @Override
@@ -73,8 +73,8 @@ public final class TypingSettingsDtoSerializer implements GeneratedSerializer {
    }
 
    static {
-      o0000OO0_2 descriptorBuilder = new o0000OO0_2("zendesk.lorlavex.android.internal.rest.model.TypingSettingsDto", INSTANCE, 1);
-      descriptorBuilder.OooOO0("enabled", false);
+      GeneratedSerialDescriptor descriptorBuilder = new GeneratedSerialDescriptor("zendesk.lorlavex.android.internal.rest.model.TypingSettingsDto", INSTANCE, 1);
+      descriptorBuilder.addElement("enabled", false);
       descriptor = (SerialDescriptor)descriptorBuilder;
    }
 }
