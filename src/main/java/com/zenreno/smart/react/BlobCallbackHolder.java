@@ -7,7 +7,7 @@ package com.zenreno.smart.react;
 public final class BlobCallbackHolder {
 
     /** Registered callbacks. */
-    public final com.zenreno.internal.common.mqtt.OooO00o_2 callbacks = new com.zenreno.internal.common.mqtt.OooO00o_2(18, false);
+    public final com.zenreno.internal.common.mqtt.SharedStateCallback callbacks = new com.zenreno.internal.common.mqtt.SharedStateCallback(18, false);
 
     /** Forwards SDK results to every registered callback. */
     public final CallbackDispatcher dispatcher = new CallbackDispatcher(this, 0);

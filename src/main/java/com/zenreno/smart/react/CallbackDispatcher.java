@@ -36,7 +36,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                 BlobCallbackHolder holder = (BlobCallbackHolder) this.target;
                 // Each callback runs in its own try, so one that throws, even with an Error, is
                 // logged and the rest still get the result.
-                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.OooOo0()) {
+                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.registeredValues()) {
                     Object result;
                     try {
                         callback.onError(errorCode, errorMsg);
@@ -64,7 +64,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                 // The payload must be a String, or the cast throws before any callback runs.
                 String blobData = (String) payload;
                 BlobCallbackHolder holder = (BlobCallbackHolder) this.target;
-                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.OooOo0()) {
+                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.registeredValues()) {
                     Object result;
                     try {
                         callback.onSuccess(duid, blobData);
@@ -100,7 +100,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
             case 0:
                 String blob = (String) data;
                 BlobCallbackHolder holder = (BlobCallbackHolder) this.target;
-                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.OooOo0()) {
+                for (IResultDataCallback callback : (List<IResultDataCallback>) holder.callbacks.registeredValues()) {
                     Object result;
                     try {
                         callback.onSuccess(blob);

@@ -2,7 +2,7 @@ package com.zenreno.smart.react;
 
 import com.zenreno.sdk.api.IResultDataCallback;
 
-import com.zenreno.internal.common.mqtt.OooO00o_2;
+import com.zenreno.internal.common.mqtt.SharedStateCallback;
 
 import java.util.IdentityHashMap;
 import java.util.WeakHashMap;
@@ -26,9 +26,9 @@ public final class CallbackRegistry {
             weakHashMap.put(rpcManager, existing);
         }
         holder = (BlobCallbackHolder) existing;
-        OooO00o_2 stateHolder = holder.callbacks;
+        SharedStateCallback stateHolder = holder.callbacks;
         synchronized (stateHolder) {
-            ((IdentityHashMap) stateHolder.Ooooooo).put(requestId, callback);
+            ((IdentityHashMap) stateHolder.state).put(requestId, callback);
         }
         // The holder's dispatcher is reinstalled on every registration.
         rpcManager.resultDataCallback = holder.dispatcher;
@@ -44,14 +44,14 @@ public final class CallbackRegistry {
         if (holder == null) {
             return;
         }
-        OooO00o_2 stateHolder = holder.callbacks;
+        SharedStateCallback stateHolder = holder.callbacks;
         synchronized (stateHolder) {
-            ((IdentityHashMap) stateHolder.Ooooooo).remove(requestId);
+            ((IdentityHashMap) stateHolder.state).remove(requestId);
         }
-        OooO00o_2 stateHolder2 = holder.callbacks;
+        SharedStateCallback stateHolder2 = holder.callbacks;
         boolean isEmpty;
         synchronized (stateHolder2) {
-            isEmpty = ((IdentityHashMap) stateHolder2.Ooooooo).isEmpty();
+            isEmpty = ((IdentityHashMap) stateHolder2.state).isEmpty();
         }
         // Once the last callback is removed, the holder is dropped and the manager's
         // resultDataCallback is cleared.

@@ -4085,7 +4085,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             val did = deviceId
             var limitApp = appLogLimit
             var limitPlugin = pluginLogLimit
-            val progressFuture = com.zenreno.internal.common.mqtt.OooO00o_2(promise)
+            val progressFuture = com.zenreno.internal.common.mqtt.SharedStateCallback(promise)
             val arrayList = ArrayList<File>()
 
             val logDir = AppHelper.getLogDir()

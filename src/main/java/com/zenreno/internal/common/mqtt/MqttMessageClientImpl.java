@@ -133,7 +133,7 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
             org.greenrobot.eventbus.OooOOO0_2 callbackWrapper = new org.greenrobot.eventbus.OooOOO0_2(dpsRequestCallback, 17);
             DeviceCache deviceCache = mqttConnectionManager.client;
             if (deviceCache.isConnected()) {
-                ((MqttAndroidClient) deviceCache.second).publish(str, bArr, 1, false, null, new com.zenreno.internal.common.mqtt.OooO00o_2(callbackWrapper));
+                ((MqttAndroidClient) deviceCache.second).publish(str, bArr, 1, false, null, new com.zenreno.internal.common.mqtt.SharedStateCallback(callbackWrapper));
                 return;
             } else {
                 mqttConnectionManager.connect();

@@ -10,12 +10,12 @@ import kotlin.Lazy;
  * In-memory queue of events mirrored in the database, so queued events survive a restart.
  */
 public final class EventCache {
-    public final com.zenreno.internal.common.mqtt.OooO00o_2 dbHolder = new com.zenreno.internal.common.mqtt.OooO00o_2(20, false);
+    public final com.zenreno.internal.common.mqtt.SharedStateCallback dbHolder = new com.zenreno.internal.common.mqtt.SharedStateCallback(20, false);
     public final LinkedBlockingDeque pending = new LinkedBlockingDeque();
 
     public EventCache() {
         // Every stored event is loaded into the queue at construction.
-        this.pending.addAll((Collection) ((AppDatabase) ((Lazy) dbHolder.Ooooooo).getValue()).eventDao().getAll());
+        this.pending.addAll((Collection) ((AppDatabase) ((Lazy) dbHolder.state).getValue()).eventDao().getAll());
     }
 
     public final void saveEvent(EventEntity eventEntity) {
@@ -23,9 +23,9 @@ public final class EventCache {
         // persisted.
         this.pending.add(eventEntity);
         EventEntity[] eventEntityArr = {eventEntity};
-        com.zenreno.internal.common.mqtt.OooO00o_2 holder = this.dbHolder;
+        com.zenreno.internal.common.mqtt.SharedStateCallback holder = this.dbHolder;
         holder.getClass();
-        ((AppDatabase) ((Lazy) holder.Ooooooo).getValue()).eventDao().insert(Arrays.copyOf(eventEntityArr, 1));
+        ((AppDatabase) ((Lazy) holder.state).getValue()).eventDao().insert(Arrays.copyOf(eventEntityArr, 1));
     }
 
     /** Stores the event, then sends everything pending. */

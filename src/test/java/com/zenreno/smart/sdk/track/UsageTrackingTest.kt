@@ -39,7 +39,7 @@ class UsageTrackingTest {
 
     /** The events the app keeps in its Room database until they are uploaded. */
     private fun stored(): List<EventEntity> =
-        (((TrackHelper.lazyTracker.value as EventCache).dbHolder.Ooooooo as Lazy<*>).value as AppDatabase).eventDao().getAll()
+        (((TrackHelper.lazyTracker.value as EventCache).dbHolder.state as Lazy<*>).value as AppDatabase).eventDao().getAll()
 
     private fun uploaded() = cloud.stats.received()
 

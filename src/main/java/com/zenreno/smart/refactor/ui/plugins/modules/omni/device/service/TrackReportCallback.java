@@ -65,11 +65,11 @@ public final class TrackReportCallback implements ICommonCallback {
                 List<EventEntity> entry = ((Map.Entry<?, List<EventEntity>>) this.entry).getValue();
                 cache.getClass();
                 entry.getClass();
-                com.zenreno.internal.common.mqtt.OooO00o_2 holder = cache.dbHolder;
+                com.zenreno.internal.common.mqtt.SharedStateCallback holder = cache.dbHolder;
                 holder.getClass();
                 // On success the reported batch leaves the store, through the DAO of the lazily
                 // created AppDatabase, so it is not sent again.
-                EventDao dao = ((AppDatabase) ((Lazy) holder.Ooooooo).getValue()).eventDao();
+                EventDao dao = ((AppDatabase) ((Lazy) holder.state).getValue()).eventDao();
                 dao.delete((EventEntity[]) ((List) entry).toArray(new EventEntity[0]));
                 Log.d("TrackHelper:", "onSuccess: reportStat");
                 break;

@@ -17,29 +17,29 @@ import org.eclipse.paho.client.mqttv3.IMqttToken;
  * method casts state to the type it expects, so an instance only works for the methods matching
  * the object it was built with. Any other method fails with a ClassCastException.
  */
-public final class OooO00o_2 implements IMqttActionListener, LogUploadUtil.LogUploadCallback {
-    public Object Ooooooo;
+public final class SharedStateCallback implements IMqttActionListener, LogUploadUtil.LogUploadCallback {
+    public Object state;
 
-    public OooO00o_2(Object obj) {
-        this.Ooooooo = obj;
+    public SharedStateCallback(Object obj) {
+        this.state = obj;
     }
 
     // The variant number picks what the shared state holds.
-    public OooO00o_2(int i2, boolean z) {
+    public SharedStateCallback(int i2, boolean z) {
         switch (i2) {
             case 18:
-                this.Ooooooo = new IdentityHashMap();
+                this.state = new IdentityHashMap();
                 return;
             case 20:
-                this.Ooooooo = LazyKt.lazy(new DependencyFactory(2));
+                this.state = LazyKt.lazy(new DependencyFactory(2));
                 return;
         }
     }
 
     /** Variant 18: a snapshot of the registered values, taken under this holder's lock. */
-    public java.util.List OooOo0() {
+    public java.util.List registeredValues() {
         synchronized (this) {
-            return new java.util.ArrayList(((IdentityHashMap) this.Ooooooo).values());
+            return new java.util.ArrayList(((IdentityHashMap) this.state).values());
         }
     }
 
@@ -47,7 +47,7 @@ public final class OooO00o_2 implements IMqttActionListener, LogUploadUtil.LogUp
     public void onError3(int i2) {
         ExecutorService executorService = CryptoExecutor.executor;
         CryptoExecutor.submitOp5("RRPluginSDK", "uploadAppAndPluginLog fail " + i2);
-        Promise promise = (Promise) this.Ooooooo;
+        Promise promise = (Promise) this.state;
         // The promise may be absent; the failure is still logged. The numeric code becomes the
         // rejection code.
         if (promise != null) {
@@ -59,20 +59,20 @@ public final class OooO00o_2 implements IMqttActionListener, LogUploadUtil.LogUp
     public void onFailure(IMqttToken iMqttToken, Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iMqttToken, "iMqttToken");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "th");
-        ((org.greenrobot.eventbus.OooOOO0_2) this.Ooooooo).onError("mqtt.err.publish", th.getMessage());
+        ((org.greenrobot.eventbus.OooOOO0_2) this.state).onError("mqtt.err.publish", th.getMessage());
     }
 
     @Override
     public void onSuccess(IMqttToken iMqttToken) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iMqttToken, "iMqttToken");
-        ((org.greenrobot.eventbus.OooOOO0_2) this.Ooooooo).onSuccess();
+        ((org.greenrobot.eventbus.OooOOO0_2) this.state).onSuccess();
     }
 
     @Override
     public void onSuccess(String str) {
         ExecutorService executorService = CryptoExecutor.executor;
         CryptoExecutor.submitOp0("RRPluginSDK", "uploadAppAndPluginLog ".concat(str));
-        Promise promise = (Promise) this.Ooooooo;
+        Promise promise = (Promise) this.state;
         // With no promise, the log id is only logged.
         if (promise != null) {
             WritableMap writableMapCreateMap = Arguments.createMap();
