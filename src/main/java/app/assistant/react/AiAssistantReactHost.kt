@@ -4,7 +4,7 @@ import com.alibaba.fastjson.parser.OooO00o_2
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.SdkPackageList
-import com.reactnativecommunity.webview.o0OoOo0_2
+import com.reactnativecommunity.webview.CommunityReactPackage
 import com.solmevio.maps.TypedReactPackage
 import com.zenreno.smart.SmartAppBase
 import com.zenreno.smart.react.ReactNativeHostBase
@@ -83,7 +83,7 @@ internal class AiAssistantReactHost(smartAppBase: SmartAppBase,
         return mutableListOf<ReactPackage>(
             TypedReactPackage(
                 13,
-            ), featurePackage, o0OoOo0_2(1),
+            ), featurePackage, CommunityReactPackage(1),
         ).apply {
             addAll(packages)
         }

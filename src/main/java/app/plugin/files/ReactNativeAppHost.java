@@ -51,7 +51,7 @@ public final class ReactNativeAppHost extends ReactNativeHostBase {
         // with the extra packages.
         autolinkedPackages.getClass();
         // Extra packages are combined with the autolinked ones
-        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.reactnativecommunity.webview.o0OoOo0_2(1),
+        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.reactnativecommunity.webview.CommunityReactPackage(1),
                 new TypedReactPackage(1), new TypedReactPackage(3)}), autolinkedPackages);
     }
 

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import com.facebook.react.shell.MainPackageConfig;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
-import com.reactnativecommunity.webview.o0OoOo0_2;
+import com.reactnativecommunity.webview.CommunityReactPackage;
 import com.solmevio.maps.TypedReactPackage;
 import com.shopify.reactnative.skia.RNSkiaPackage;
 
@@ -73,6 +73,6 @@ public class SdkPackageList {
      * affecting later calls. Entries keep the order written here.
      */
     public ArrayList<ReactPackage> getPackages() {
-        return new ArrayList<>(Arrays.asList(new MainReactPackage(this.mConfig), new TypedReactPackage(15), new o0OoOo0_2(5), new TypedReactPackage(7), new com.reactnativecommunity.blurview.OooO00o_2(), new TypedReactPackage(12), new TypedReactPackage(5), new TypedReactPackage(0), new TypedReactPackage(11), new TypedReactPackage(16), new TypedReactPackage(8), new TypedReactPackage(14), new o0OoOo0_2(0), new RnModulePackage(), new TypedReactPackage(10), new TypedReactPackage(6), new o0OoOo0_2(3), new RNSkiaPackage(), new TypedReactPackage(9), new o0OoOo0_2(4), new SvgPackage()));
+        return new ArrayList<>(Arrays.asList(new MainReactPackage(this.mConfig), new TypedReactPackage(15), new CommunityReactPackage(5), new TypedReactPackage(7), new com.reactnativecommunity.blurview.BlurViewPackage(), new TypedReactPackage(12), new TypedReactPackage(5), new TypedReactPackage(0), new TypedReactPackage(11), new TypedReactPackage(16), new TypedReactPackage(8), new TypedReactPackage(14), new CommunityReactPackage(0), new RnModulePackage(), new TypedReactPackage(10), new TypedReactPackage(6), new CommunityReactPackage(3), new RNSkiaPackage(), new TypedReactPackage(9), new CommunityReactPackage(4), new SvgPackage()));
     }
 }

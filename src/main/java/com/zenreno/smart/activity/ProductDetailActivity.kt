@@ -2,31 +2,31 @@ package com.zenreno.smart.activity
 
 import android.os.Bundle
 import com.zenreno.smart.react.StoreRnHostManager
-import o00O00.OooOOOO_2
-import o00O00.Oooo000_2
-import o00O00.o000OOo_2
+import o00O00.ReactPageActivity
+import o00O00.ReactPageDelegate
+import o00O00.ReactPageHost
 import resource.ResourceUtils
 import transition.TransitionUtil
 
-class ProductDetailActivity : OooOOOO_2() {
+class ProductDetailActivity : ReactPageActivity() {
 
     var launchOptions: Bundle? = null
 
     // goes back, then applies transition type 1
-    override fun OooOoO0() {
+    override fun onDefaultBackPressed() {
         onBackPressed()
         TransitionUtil.finishWithTransition(this, 1)
     }
 
     // delegate for the "RNStore" component, served by the store host
-    override fun o000Oo00(): Oooo000_2 {
-        return object : Oooo000_2(this, "RNStore") {
-            override fun OooO00o(): Bundle? {
+    override fun pageDelegate(): ReactPageDelegate {
+        return object : ReactPageDelegate(this, "RNStore") {
+            override fun pageLaunchOptions(): Bundle? {
                 // Read on each call, so it reflects launchOptions as it is at that moment.
                 return this@ProductDetailActivity.launchOptions
             }
 
-            override fun OooO0O0(): o000OOo_2 {
+            override fun pageHost(): ReactPageHost {
                 return StoreRnHostManager.storeHost.value
             }
         }
@@ -42,7 +42,7 @@ class ProductDetailActivity : OooOOOO_2() {
     }
 
     // main component name
-    override fun o000Oo0O(): String {
+    override fun pageComponentName(): String {
         return "RNStore"
     }
 }

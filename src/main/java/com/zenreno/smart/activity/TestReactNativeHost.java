@@ -41,7 +41,7 @@ public final class TestReactNativeHost extends ReactNativeHostBase {
         // here.
         ArrayList<ReactPackage> packages = new SdkPackageList(getApplication()).getPackages();
         return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new com.solmevio.maps.TypedReactPackage(1),
-                new com.reactnativecommunity.webview.o0OoOo0_2(1), new com.solmevio.maps.TypedReactPackage(3)}), packages);
+                new com.reactnativecommunity.webview.CommunityReactPackage(1), new com.solmevio.maps.TypedReactPackage(3)}), packages);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class AppReactNativeHost extends ReactNativeHost {
         // The package is kept so that getJSBundleFile and createReactInstanceManager can update it
         // after it is built.
         this.pluginPackage = reactPackage;
-        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{this.pluginPackage, new com.solmevio.maps.TypedReactPackage(3), new com.reactnativecommunity.webview.o0OoOo0_2(1)}), new SdkPackageList(getApplication()).getPackages());
+        return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{this.pluginPackage, new com.solmevio.maps.TypedReactPackage(3), new com.reactnativecommunity.webview.CommunityReactPackage(1)}), new SdkPackageList(getApplication()).getPackages());
     }
 
     @Override // com.facebook.react.ReactNativeHost

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactMarkerConstants
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.devsupport.DevSupportManagerFactory
 import com.facebook.react.devsupport.DefaultDevSupportManagerFactory
-import com.reactnativecommunity.webview.o0OoOo0_2
+import com.reactnativecommunity.webview.CommunityReactPackage
 import com.solmevio.maps.TypedReactPackage
 import com.zenreno.smart.SmartAppBase
 import com.zenreno.smart.react.worker.WorkerExecutor
@@ -220,7 +220,7 @@ class MainReactNativeHost(application: SmartAppBase) : ReactNativeHostBase(appli
     override fun getPackages(): List<ReactPackage> {
         val packages: ArrayList<ReactPackage> = SdkPackageList(application).packages
         // The three fixed packages come before the SDK package list.
-        return listOf<ReactPackage>(TypedReactPackage(4), o0OoOo0_2(2), o0OoOo0_2(1)) + packages
+        return listOf<ReactPackage>(TypedReactPackage(4), CommunityReactPackage(2), CommunityReactPackage(1)) + packages
     }
 
 

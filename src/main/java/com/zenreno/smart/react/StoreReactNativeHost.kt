@@ -9,25 +9,25 @@ import com.zenreno.smart.SmartApp
 import com.zenreno.smart.utils.MiscPrefs as SharedPrefUtil
 import java.util.Arrays
 import mall.MallPackage
-import o00O00.o000OOo_2
+import o00O00.ReactPageHost
 import com.facebook.react.shell.MainReactPackage
-import o0O00.OooOOOO_2
-import o0O00O0.OooO0OO_2
-import o0Oo0oo0.o0000Ooo_2
-import o0OoO00O.o00oO0o_2
-import o0ooOOo.o0000O0_2
-import o0ooOoO.o0000O_2
+import o0O00.RNGLPackage
+import o0O00O0.NetInfoPackage
+import o0Oo0oo0.OrientationPackage
+import o0OoO00O.RNCWebViewPackage
+import o0ooOOo.LinearGradientPackage
+import o0ooOoO.LottiePackage
 
-class StoreReactNativeHost(app: SmartApp) : o000OOo_2(app) {
+class StoreReactNativeHost(app: SmartApp) : ReactPageHost(app) {
 
     // React instance manager
-    override fun OooO00o(): ReactInstanceManager {
+    override fun instanceManager(): ReactInstanceManager {
         // Returns the factory's shared field rather than building a manager here.
         return ReactInstanceManagerFactory.mReactInstanceManager
     }
 
     // mall plugin's JS bundle in the app's files dir
-    override fun OooO0OO(): String? {
+    override fun bundleFile(): String? {
         // Existence is not checked: with filesDir /data/x/files this yields
         // /data/x/files/plugin_v2/mall/index.android.bundle.
         val path = AppContext.getApplication().filesDir.absolutePath + "/plugin_v2/mall/index.android.bundle"
@@ -35,35 +35,35 @@ class StoreReactNativeHost(app: SmartApp) : o000OOo_2(app) {
     }
 
     // main, net info, webview, GL, orientation, svg, lottie, video, linear gradient and mall packages
-    override fun OooO0o(): MutableList<ReactPackage> {
+    override fun packageList(): MutableList<ReactPackage> {
         // Arrays.asList gives a fixed-size list, so adding or removing packages throws
         // UnsupportedOperationException despite the MutableList type.
         return Arrays.asList<ReactPackage>(
                 MainReactPackage(),
-                OooO0OO_2(),
-                o00oO0o_2(),
-                OooOOOO_2(),
-                o0000Ooo_2(),
+                NetInfoPackage(),
+                RNCWebViewPackage(),
+                RNGLPackage(),
+                OrientationPackage(),
                 SvgPackage(),
-                o0000O_2(),
-                o000Ooo.OooOOOO_2(),
-                o0000O0_2(),
+                LottiePackage(),
+                o000Ooo.ReactVideoPackage(),
+                LinearGradientPackage(),
                 MallPackage()
         )
     }
 
     // JS main module name
-    override fun OooO0Oo(): String {
+    override fun mainModuleName(): String {
         return "index"
     }
 
     // JS engine
-    override fun OooO0o0(): JavaScriptExecutorFactory.JSEFACTORY? {
+    override fun jsEngine(): JavaScriptExecutorFactory.JSEFACTORY? {
         return JavaScriptExecutorFactory.JSEFACTORY.JSC
     }
 
     // on only when the "rn-debug" flag is set and the debug type is 1
-    override fun OooO0oo(): Boolean {
+    override fun developerSupport(): Boolean {
         // Both must hold; with the flag false the type is never read.
         return SharedPrefUtil.getBoolean(AppContext.getApplication(), "rn-debug", false) && SharedPrefUtil.getInt(AppContext.getApplication(), "rn_debug_type") == 1
     }

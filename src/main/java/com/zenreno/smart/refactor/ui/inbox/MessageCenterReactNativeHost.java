@@ -11,7 +11,7 @@ import com.facebook.react.defaults.DefaultJSIModulePackage;
 import com.facebook.react.defaults.DefaultTurboModuleManagerDelegate;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
-import com.reactnativecommunity.webview.o0OoOo0_2;
+import com.reactnativecommunity.webview.CommunityReactPackage;
 import com.solmevio.maps.TypedReactPackage;
 import com.zenreno.smart.react.ReactNativeHostBase;
 import com.zenreno.smart.refactor.data.repo.plugins.FeaturePluginInfo;
@@ -73,17 +73,17 @@ public final class MessageCenterReactNativeHost extends ReactNativeHostBase {
         return kotlin.collections.CollectionsKt.mutableListOf(new ReactPackage[]{
                 new MainReactPackage(),
                 new TypedReactPackage(11),
-                new o0OoOo0_2(5),
-                new o0OoOo0_2(4),
-                new o0OoOo0_2(3),
+                new CommunityReactPackage(5),
+                new CommunityReactPackage(4),
+                new CommunityReactPackage(3),
                 new RnModulePackage(),
-                new o0OoOo0_2(0),
+                new CommunityReactPackage(0),
                 new SvgPackage(),
                 new TypedReactPackage(5),
                 new TypedReactPackage(12),
                 new TypedReactPackage(14),
-                new com.reactnativecommunity.blurview.OooO00o_2(),
-                new o0OoOo0_2(1),
+                new com.reactnativecommunity.blurview.BlurViewPackage(),
+                new CommunityReactPackage(1),
                 new TypedReactPackage(3),
                 new TypedReactPackage(6)
         });

@@ -170,11 +170,11 @@ public final class MultiReactNativeHost extends ReactNativeHostBase {
             case 1:
                 // Variant 1 uses only this fixed list, which includes MainReactPackage, and not
                 // the SDK package list.
-                return kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new MainReactPackage(), new TypedReactPackage(11), new com.reactnativecommunity.webview.o0OoOo0_2(5), new com.reactnativecommunity.webview.o0OoOo0_2(4), new com.reactnativecommunity.webview.o0OoOo0_2(3), new rnmodules.RnModulePackage(), new com.reactnativecommunity.webview.o0OoOo0_2(0), new SvgPackage(), new TypedReactPackage(5), new TypedReactPackage(12), new TypedReactPackage(14), new com.reactnativecommunity.blurview.OooO00o_2(), new TypedReactPackage(1), new com.reactnativecommunity.webview.o0OoOo0_2(1), new TypedReactPackage(3), new TypedReactPackage(6)});
+                return kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new MainReactPackage(), new TypedReactPackage(11), new com.reactnativecommunity.webview.CommunityReactPackage(5), new com.reactnativecommunity.webview.CommunityReactPackage(4), new com.reactnativecommunity.webview.CommunityReactPackage(3), new rnmodules.RnModulePackage(), new com.reactnativecommunity.webview.CommunityReactPackage(0), new SvgPackage(), new TypedReactPackage(5), new TypedReactPackage(12), new TypedReactPackage(14), new com.reactnativecommunity.blurview.BlurViewPackage(), new TypedReactPackage(1), new com.reactnativecommunity.webview.CommunityReactPackage(1), new TypedReactPackage(3), new TypedReactPackage(6)});
             default:
                 List packages2 = new SdkPackageList(getApplication()).getPackages();
                 // The default branch combines three extra packages with the SDK package list.
-                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new TypedReactPackage(1), new TypedReactPackage(3), new com.reactnativecommunity.webview.o0OoOo0_2(1)}), packages2);
+                return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{new TypedReactPackage(1), new TypedReactPackage(3), new com.reactnativecommunity.webview.CommunityReactPackage(1)}), packages2);
         }
     }
 

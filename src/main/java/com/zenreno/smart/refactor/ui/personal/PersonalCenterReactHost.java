@@ -136,7 +136,7 @@ public final class PersonalCenterReactHost extends ReactNativeHostBase {
         Collection collection = (Collection) kotlin.collections.CollectionsKt.toList(base);
         // The webview and maps packages are combined with the SDK package list.
         return kotlin.collections.CollectionsKt.plus((Iterable) kotlin.collections.CollectionsKt.listOf(new ReactPackage[]{
-                                new com.reactnativecommunity.webview.o0OoOo0_2(1),
+                                new com.reactnativecommunity.webview.CommunityReactPackage(1),
                                 new TypedReactPackage(3)
                         }), collection);
     }

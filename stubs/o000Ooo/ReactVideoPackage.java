@@ -9,7 +9,7 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class OooOOOO_2 implements ReactPackage {
+public final class ReactVideoPackage implements ReactPackage {
     private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(8);
 
     @Override

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class o0OoOo0_2 implements ReactPackage {
+public final class CommunityReactPackage implements ReactPackage {
     public final int kind;
 
-    public o0OoOo0_2(int kind) {
+    public CommunityReactPackage(int kind) {
         this.kind = kind;
     }
 

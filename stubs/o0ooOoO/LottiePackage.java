@@ -1,6 +1,6 @@
-// Stand-in for react-native-webview's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package o0OoOo0_2(1).
-package o0OoO00O;
+// Stand-in for lottie-react-native's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package TypedReactPackage(5).
+package o0ooOoO;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class o00oO0o_2 implements ReactPackage {
-    private final ReactPackage merged = new com.reactnativecommunity.webview.o0OoOo0_2(1);
+public final class LottiePackage implements ReactPackage {
+    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(5);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

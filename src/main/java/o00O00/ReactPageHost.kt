@@ -10,40 +10,39 @@ import com.zenreno.smart.react.ReactInstanceManagerFactory
 import com.zenreno.smart.react.ReactNativeHostBase
 
 /**
- * A React Native host that names its parts through short members: the instance manager it serves
- * (OooO00o), the JS bundle file (OooO0OO), its packages (OooO0o), the JS main module (OooO0Oo), the
- * JS engine (OooO0o0) and developer support (OooO0oo).
+ * A React Native host whose subclass names its parts: the instance manager it serves, the JS bundle file,
+ * its packages, the JS main module, the JS engine and developer support.
  */
-abstract class o000OOo_2(application: Application) : ReactNativeHostBase(application) {
+abstract class ReactPageHost(application: Application) : ReactNativeHostBase(application) {
 
-    abstract fun OooO00o(): ReactInstanceManager
+    abstract fun instanceManager(): ReactInstanceManager
 
-    abstract fun OooO0OO(): String?
+    abstract fun bundleFile(): String?
 
-    abstract fun OooO0o(): MutableList<ReactPackage>
+    abstract fun packageList(): MutableList<ReactPackage>
 
-    abstract fun OooO0Oo(): String
+    abstract fun mainModuleName(): String
 
-    abstract fun OooO0o0(): JavaScriptExecutorFactory.JSEFACTORY?
+    abstract fun jsEngine(): JavaScriptExecutorFactory.JSEFACTORY?
 
-    abstract fun OooO0oo(): Boolean
+    abstract fun developerSupport(): Boolean
 
     /** The manager is built from the parts below into the factory's field; the host then picks the one it serves. */
     override fun createReactInstanceManager(): ReactInstanceManager {
         ReactInstanceManagerFactory.mReactInstanceManager = super.createReactInstanceManager()
-        return OooO00o()
+        return instanceManager()
     }
 
-    override fun getJSBundleFile(): String? = OooO0OO()
+    override fun getJSBundleFile(): String? = bundleFile()
 
-    override fun getPackages(): List<ReactPackage> = OooO0o()
+    override fun getPackages(): List<ReactPackage> = packageList()
 
-    override fun getJSMainModuleName(): String = OooO0Oo()
+    override fun getJSMainModuleName(): String = mainModuleName()
 
-    override fun getUseDeveloperSupport(): Boolean = OooO0oo()
+    override fun getUseDeveloperSupport(): Boolean = developerSupport()
 
     /** The engine the host asks for where the device has it; else none, and the builder takes its default engine. */
-    override fun getJavaScriptExecutorFactory(): ExecutorFactory? = when (OooO0o0()) {
+    override fun getJavaScriptExecutorFactory(): ExecutorFactory? = when (jsEngine()) {
         JavaScriptExecutorFactory.JSEFACTORY.JSC -> try {
             JSCExecutor.loadLibrary()
             JSCExecutorFactory(application.packageName, android.os.Build.MODEL)

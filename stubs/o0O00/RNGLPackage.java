@@ -1,6 +1,6 @@
-// Stand-in for @react-native-community/netinfo's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package TypedReactPackage(11).
-package o0O00O0;
+// Stand-in for gl-react-native's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package TypedReactPackage(10).
+package o0O00;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class OooO0OO_2 implements ReactPackage {
-    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(11);
+public final class RNGLPackage implements ReactPackage {
+    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(10);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

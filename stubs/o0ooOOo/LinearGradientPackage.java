@@ -1,6 +1,6 @@
-// Stand-in for gl-react-native's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package TypedReactPackage(10).
-package o0O00;
+// Stand-in for react-native-linear-gradient's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package TypedReactPackage(12).
+package o0ooOOo;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class OooOOOO_2 implements ReactPackage {
-    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(10);
+public final class LinearGradientPackage implements ReactPackage {
+    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(12);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

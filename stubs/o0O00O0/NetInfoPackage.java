@@ -1,6 +1,6 @@
-// Stand-in for lottie-react-native's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package TypedReactPackage(5).
-package o0ooOoO;
+// Stand-in for @react-native-community/netinfo's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package TypedReactPackage(11).
+package o0O00O0;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class o0000O_2 implements ReactPackage {
-    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(5);
+public final class NetInfoPackage implements ReactPackage {
+    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(11);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

@@ -1,6 +1,6 @@
-// Stand-in for react-native-orientation-locker's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package TypedReactPackage(16).
-package o0Oo0oo0;
+// Stand-in for react-native-webview's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package CommunityReactPackage(1).
+package o0OoO00O;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class o0000Ooo_2 implements ReactPackage {
-    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(16);
+public final class RNCWebViewPackage implements ReactPackage {
+    private final ReactPackage merged = new com.reactnativecommunity.webview.CommunityReactPackage(1);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

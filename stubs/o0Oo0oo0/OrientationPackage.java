@@ -1,6 +1,6 @@
-// Stand-in for react-native-linear-gradient's React package (an npm module, which no registry serves), as the store host names it: the
-// modules and view managers of the merged community package TypedReactPackage(12).
-package o0ooOOo;
+// Stand-in for react-native-orientation-locker's React package (an npm module, which no registry serves), as the store host names it: the
+// modules and view managers of the merged community package TypedReactPackage(16).
+package o0Oo0oo0;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
@@ -9,8 +9,8 @@ import com.facebook.react.uimanager.ViewManager;
 
 import java.util.List;
 
-public final class o0000O0_2 implements ReactPackage {
-    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(12);
+public final class OrientationPackage implements ReactPackage {
+    private final ReactPackage merged = new com.solmevio.maps.TypedReactPackage(16);
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
