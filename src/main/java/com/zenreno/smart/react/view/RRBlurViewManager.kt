@@ -86,12 +86,12 @@ class RRBlurViewManager : ViewGroupManager<BlurView>() {
         val windowBackground = rootView.background
         // API 31+ uses a different blur algorithm than older versions
         if (Build.VERSION.SDK_INT >= 31) {
-            view.OooO0OO(content, o0O00o0O.OooOO0_2()).apply {
+            view.OooO0OO(content, o0O00o0O.RenderEffectBlur()).apply {
                 o0OO00O = windowBackground
                 o0OoOo0 = defaultRadius
             }
         } else {
-            view.OooO0OO(content, o0O00o0O.OooOO0O_2(context)).apply {
+            view.OooO0OO(content, o0O00o0O.RenderScriptBlur(context)).apply {
                 o0OO00O = windowBackground
                 o0OoOo0 = defaultRadius
             }

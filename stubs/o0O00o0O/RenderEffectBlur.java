@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import eightbitlab.com.blurview.BlurAlgorithm;
 
-public final class OooOO0_2 implements BlurAlgorithm {
+public final class RenderEffectBlur implements BlurAlgorithm {
     @Override
     public Bitmap blur(Bitmap bitmap, float radius) {
         return BoxBlur.blur(bitmap, radius);

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 
 import eightbitlab.com.blurview.BlurAlgorithm;
 
-public final class OooOO0O_2 implements BlurAlgorithm {
-    public OooOO0O_2(Context context) {
+public final class RenderScriptBlur implements BlurAlgorithm {
+    public RenderScriptBlur(Context context) {
     }
 
     @Override
