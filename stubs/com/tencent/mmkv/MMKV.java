@@ -4,7 +4,7 @@
 package com.tencent.mmkv;
 
 import android.content.Context;
-import com.facebook.appevents.internal.OooOo_2;
+import com.facebook.appevents.internal.MmkvOpenOptions;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,9 +45,9 @@ public class MMKV {
     }
 
     /** mmkvWithID(id, options) */
-    public static synchronized MMKV OooOOo0(String id, OooOo_2 options) {
+    public static synchronized MMKV OooOOo0(String id, MmkvOpenOptions options) {
         if (rootDir == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        String key = options != null && options.OooO0OO ? options.OooO0O0 : null;
+        String key = options != null && options.encrypted ? options.cryptKey : null;
         MMKV kv = OPEN.get(id);
         if (kv == null || (key == null ? kv.cryptKey != null : !key.equals(kv.cryptKey))) {
             kv = new MMKV(new File(rootDir, id), key);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.util.Base64
 import android.util.Log
-import com.facebook.appevents.internal.OooOo_2
+import com.facebook.appevents.internal.MmkvOpenOptions
 import com.zenreno.smart.sdk.storage.OnChangeListener
 import com.zenreno.smart.sdk.storage.SecureKeyExistenceResult
 import com.zenreno.smart.sdk.storage.SecureStorageInitStage
@@ -150,7 +150,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
         // others or the plaintext open at the end.
         val dataClearResult = runCatching {
             // The store is opened with the same default config as openPlaintextMmkv.
-            MMKV.OooOOo0(storeId, OooOo_2()).clearAll()
+            MMKV.OooOOo0(storeId, MmkvOpenOptions()).clearAll()
             Logger2.info("RREncryptedMMKVStorage", "Cleared existing MMKV data for storeId=$storeId before plaintext fallback")
         }.onFailure {
             Logger2.errorWithCause("RREncryptedMMKVStorage", "Failed to clear MMKV data before plaintext fallback, storeId=$storeId", it)
@@ -335,9 +335,9 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
         }
 
         // Initialize MMKV with encryption key
-        val cryptConfig = OooOo_2()
-        cryptConfig.OooO0OO = true
-        cryptConfig.OooO0O0 = cryptKey
+        val cryptConfig = MmkvOpenOptions()
+        cryptConfig.encrypted = true
+        cryptConfig.cryptKey = cryptKey
 
         return MMKV.OooOOo0(storeId, cryptConfig)
     }
@@ -362,7 +362,7 @@ class EncryptedMmkvStorage(context: Context, val storeId: String) {
             // The failure is reported to tracking and then rethrown, so constructing the storage
             // fails if even plaintext MMKV cannot open.
             return runCatching {
-                MMKV.OooOOo0(storeId, OooOo_2())
+                MMKV.OooOOo0(storeId, MmkvOpenOptions())
             }.onFailure { throwable ->
                 Log.e("RREncryptedMMKVStorage", "Plaintext MMKV fallback failed", throwable)
                 val sessionId = TrackHelper.sessionId
