@@ -19,7 +19,7 @@ import app.messaging.items.TextMessageContainer
 import com.zenreno.smart.refactor.ui.devices.DeviceItem
 import zendesk.lorlavex.android.model.MessageActionType
 import zendesk.lorlavex.android.model.MessageType
-import zendesk.messaging.android.internal.conversationscreen.oo0o0O0_2
+import zendesk.messaging.android.internal.conversationscreen.PostbackPair
 
 /**
  * DiffUtil callback，kind 选择比较方式：
@@ -58,10 +58,10 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 old.action.type == MessageType.TEXT && newItem.message.action.type == MessageType.TEXT
                         && (newItem.message.action.let {
                     val data = findPostbackPair(oldA, it, true)
-                    if (!data.OooO0O0 || !data.OooO00o)
+                    if (!data.newHasPostback || !data.oldHasPostback)
                         oldS == newItem.message.status
                     else oldS == newItem.message.status &&
-                            data.OooO0Oo == data.OooO0OO
+                            data.newPostback == data.oldPostback
                 })
             }
             oldItem is ImageMessageContainer && newItem is ImageMessageContainer -> {
@@ -71,10 +71,10 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
                 old.action.type == MessageType.IMAGE && newItem.message.action.type == MessageType.IMAGE
                         && (newItem.message.action.let {
                     val data = findPostbackPair(oldA, it, false)
-                    if (!data.OooO0O0 || !data.OooO00o)
+                    if (!data.newHasPostback || !data.oldHasPostback)
                         oldS == newItem.message.status
                     else oldS == newItem.message.status &&
-                            data.OooO0Oo == data.OooO0OO
+                            data.newPostback == data.oldPostback
                 })
             }
             oldItem is MessageContainer && newItem is MessageContainer ->
@@ -94,7 +94,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
     companion object {
         /** 查找新旧消息中的第一个 postback 动作。 */
         @JvmStatic
-        fun findPostbackPair(oldMsg: MessageContent, newMsg: MessageContent, isText: Boolean): oo0o0O0_2 {
+        fun findPostbackPair(oldMsg: MessageContent, newMsg: MessageContent, isText: Boolean): PostbackPair {
             // Only the first POSTBACK action counts. A null action list or no postback gives null.
             // The isText flag selects the cast, and a mismatched message type throws.
             val newP = (if (isText) (newMsg as TextMessage).actions else (newMsg as ParamsData).actions)?.firstOrNull {
@@ -103,7 +103,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
             val oldP = (if (isText) (oldMsg as TextMessage).actions else (oldMsg as ParamsData).actions)?.firstOrNull {
                 it.type == MessageActionType.POSTBACK
             } as PostbackAction?
-            return oo0o0O0_2(oldP != null, newP != null, oldP, newP)
+            return PostbackPair(oldP != null, newP != null, oldP, newP)
         }
     }
 }
