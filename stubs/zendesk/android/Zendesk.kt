@@ -11,8 +11,8 @@ import java.util.concurrent.Executors
 import zendesk.android.messaging.Messaging
 import zendesk.android.messaging.MessagingFactory
 import zendesk.android.internal.ConversationApiClient
-import zendesk.messaging.android.internal.OooOO0_2
-import zendesk.messaging.android.internal.dalsatix.OooO0O0_2 as ConversationIntent
+import zendesk.messaging.android.internal.MessagingComponent
+import zendesk.messaging.android.internal.dalsatix.ConversationIntent
 
 /**
  * The SDK instance for one channel; initialize reads the channel's settings from the support server whose address
@@ -30,9 +30,9 @@ class Zendesk private constructor() {
         private var current: Zendesk? = null
         private val background = Executors.newSingleThreadExecutor()
 
-        /** The initialized SDK, or null before initialize and after a logout invalidated it (OooO0O0_2.OooOO0 cleared). */
+        /** The initialized SDK, or null before initialize and after a logout invalidated it (SdkInstance.current cleared). */
         val instance: Zendesk?
-            get() = current?.takeIf { OooO0O0_2.OooOO0 != null }
+            get() = current?.takeIf { SdkInstance.current != null }
 
         /**
          * Fails with IllegalArgumentException for a blank channel key, and with the cause when the settings can't be
@@ -64,8 +64,8 @@ class Zendesk private constructor() {
                         current = zendesk
                         // The core state a logout invalidates (see ZendeskLiveChatInvalidator).
                         val client = ConversationApiClient(channelKey, it, ConversationApiClient.storage(app))
-                        OooO0O0_2.OooOO0 = OooO0O0_2(zendesk.messaging, client)
-                        OooOO0_2(zendesk)
+                        SdkInstance.current = SdkInstance(zendesk.messaging, client)
+                        MessagingComponent(zendesk)
                         successCallback.onSuccess(zendesk)
                     }
                 }
@@ -76,7 +76,7 @@ class Zendesk private constructor() {
     /** Opens the conversation screen (the intent the SDK builds for it). */
     private inner class ConversationScreenMessaging : Messaging {
         override fun showMessaging(context: Context) {
-            val intent = ConversationIntent(context, this@Zendesk, null, null).OooO00o
+            val intent = ConversationIntent(context, this@Zendesk, null, null).intent
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

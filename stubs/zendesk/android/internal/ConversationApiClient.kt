@@ -35,7 +35,7 @@ import lorlavex.rest.model.Upload
 import lorlavex.rest.model.UploadFileResponseDto
 import settings.model.SettingsResponseDto
 import settings.model.SunCoConfigDto
-import zendesk.android.OooO00o_2
+import zendesk.android.StorageRegistry
 import zendesk.conversationkit.android.internal.rest.model.Intent
 import zendesk.lorlavex.android.model.AuthorType
 import zendesk.lorlavex.android.model.ConversationType
@@ -65,7 +65,7 @@ class ConversationApiClient internal constructor(
     channelKey: String,
     internal val settings: SunCoConfigDto,
     private val storage: Storage,
-) : OooO0o_2(channelKey) {
+) : ConversationClient(channelKey) {
 
     val appName: String get() = settings.app.name
 
@@ -150,7 +150,7 @@ class ConversationApiClient internal constructor(
 
         /** The initialized SDK's client, or null before initialize and after a logout invalidated it. */
         fun current(): ConversationApiClient? =
-            (zendesk.android.OooO0O0_2.OooOO0?.OooO0OO as? ConversationApiClient)?.takeUnless { it.isInvalidated }
+            (zendesk.android.SdkInstance.current?.conversationClient as? ConversationApiClient)?.takeUnless { it.isInvalidated }
         internal val json = Json {
             ignoreUnknownKeys = true
             explicitNulls = false
@@ -183,14 +183,14 @@ class ConversationApiClient internal constructor(
             return checkNotNull(settings.sunCoConfigDto) { "the channel has no conversation settings" }
         }
 
-        /** The SDK's store of this install's chat state; a logout clears it (it is registered with OooO00o_2). */
+        /** The SDK's store of this install's chat state; a logout clears it (it is registered with StorageRegistry). */
         @Synchronized
         internal fun storage(context: Context): Storage {
             val app = context.applicationContext
             prefsStorage?.takeIf { it.first === app }?.let { return it.second }
             return PreferencesStorage(app.getSharedPreferences("zendesk.conversation", Context.MODE_PRIVATE)).also {
                 prefsStorage = app to it
-                OooO00o_2.OooO00o().OooO0O0(it)
+                StorageRegistry.getInstance().register(it)
             }
         }
 

@@ -2,4 +2,4 @@
 package zendesk.lorlavex.android
 
 /** An event the conversation client hands to its listeners (see LorlaVexEventListener). */
-abstract class ConversationEvent : o0OO00O_2()
+abstract class ConversationEvent : LorlaVexEvent()

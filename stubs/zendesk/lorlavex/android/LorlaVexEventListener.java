@@ -3,5 +3,5 @@ package zendesk.lorlavex.android;
 
 /** Receives the conversation client's events. */
 public interface LorlaVexEventListener {
-    void OooO00o(o0OO00O_2 event);
+    void OooO00o(LorlaVexEvent event);
 }

@@ -8,10 +8,10 @@ import app.messaging.events.SendMessageFailed;
 
 import zendesk.android.events.ConnectionStatus;
 import zendesk.lorlavex.android.LorlaVexEventListener;
-import zendesk.lorlavex.android.OooO0O0_2;
-import zendesk.lorlavex.android.OooO0o_2;
-import zendesk.lorlavex.android.o00oO0o_2;
-import zendesk.lorlavex.android.o0OO00O_2;
+import zendesk.lorlavex.android.ConnectionStatusChangedEvent;
+import zendesk.lorlavex.android.ConversationAddedEvent;
+import zendesk.lorlavex.android.LorlaVexEvent;
+import zendesk.lorlavex.android.SendMessageFailedEvent;
 
 /**
  * Adapts SDK conversation events to app events; only connection changes, send failures and added
@@ -25,17 +25,17 @@ public final class ConversationEventListener implements LorlaVexEventListener {
     }
 
     @Override // zendesk.lorlavex.android.LorlaVexEventListener
-    public final void OooO00o(o0OO00O_2 conversationEvent) {
+    public final void OooO00o(LorlaVexEvent conversationEvent) {
         Object event;
         Function1 callback = this.sender.callback;
-        if (conversationEvent instanceof OooO0O0_2) {
+        if (conversationEvent instanceof ConnectionStatusChangedEvent) {
             // Maps by enum constant name, so valueOf throws IllegalArgumentException if the SDK
             // status has no same-named ConnectionStatus constant.
-            event = new ConnectionStatusChanged(ConnectionStatus.valueOf(((OooO0O0_2) conversationEvent).OooO00o.name()));
-        } else if (conversationEvent instanceof o00oO0o_2) {
-            event = new SendMessageFailed(((o00oO0o_2) conversationEvent).OooO00o);
-        } else if (conversationEvent instanceof OooO0o_2) {
-            event = new ConversationAdded(((OooO0o_2) conversationEvent).OooO00o.OooO00o);
+            event = new ConnectionStatusChanged(ConnectionStatus.valueOf(((ConnectionStatusChangedEvent) conversationEvent).connectionStatus.name()));
+        } else if (conversationEvent instanceof SendMessageFailedEvent) {
+            event = new SendMessageFailed(((SendMessageFailedEvent) conversationEvent).cause);
+        } else if (conversationEvent instanceof ConversationAddedEvent) {
+            event = new ConversationAdded(((ConversationAddedEvent) conversationEvent).conversation.id);
         } else {
             // Other events are not forwarded
             return;

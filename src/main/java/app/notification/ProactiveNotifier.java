@@ -21,8 +21,8 @@ import app.bootstrap.Bootstrap;
 import zendesk.android.Zendesk;
 import zendesk.logger.Logger;
 import zendesk.logger.Logger;
-import zendesk.messaging.android.internal.OooOO0_2;
-import zendesk.messaging.android.push.internal.OooOO0O_2;
+import zendesk.messaging.android.internal.MessagingComponent;
+import zendesk.messaging.android.push.internal.PushNotificationFactory;
 
 /**
  * Posts proactive-message notifications on one high-importance channel and records every id passed
@@ -33,7 +33,7 @@ public final class ProactiveNotifier {
     public final ArrayList<Integer> notificationIds;
     public final NotificationManager notificationManager;
 
-    public ProactiveNotifier(OooOO0O_2 pushConfig, Context context) {
+    public ProactiveNotifier(PushNotificationFactory pushConfig, Context context) {
         this.context = context;
         Object systemService = context.getSystemService("notification");
         // Null when the service is missing or of another type; then no channel is created.
@@ -62,12 +62,12 @@ public final class ProactiveNotifier {
         builder.setCategory("msg");
         builder.setAutoCancel(true);
         Zendesk.Companion sdk = Zendesk.Companion;
-        OooOO0_2 messaging = zendesk.messaging.android.internal.extension.OooO00o_2.OooO00o();
+        MessagingComponent messaging = zendesk.messaging.android.internal.extension.CurrentMessagingComponent.get();
         Intent intent;
         // Open the messaging screen when messaging is available, otherwise the app's launch activity
         if (messaging != null) {
             NewConversation newConversation = new NewConversation();
-            intent = new zendesk.messaging.android.internal.dalsatix.OooO0O0_2(context, messaging.OooO00o, null, newConversation).OooO00o;
+            intent = new zendesk.messaging.android.internal.dalsatix.ConversationIntent(context, messaging.sdk, null, newConversation).intent;
             intent.setFlags(0);
         } else {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

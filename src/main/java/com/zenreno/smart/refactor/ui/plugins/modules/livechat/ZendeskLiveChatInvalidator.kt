@@ -2,33 +2,33 @@ package com.zenreno.smart.refactor.ui.plugins.modules.livechat
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.o0000oo_2
-import messaging.fallback.o0OO00O_2
-import zendesk.android.OooO00o_2
-import zendesk.android.OooO0O0_2
-import zendesk.android.internal.OooO0o_2
+import messaging.fallback.FallbackMessaging
+import zendesk.android.StorageRegistry
+import zendesk.android.SdkInstance
+import zendesk.android.internal.ConversationClient
 
 object ZendeskLiveChatInvalidator {
 
     suspend fun invalidate() {
-        OooO00o_2.OooO00o().OooO0OO()
+        StorageRegistry.getInstance().clearAll()
 
-        // This must run before OooOO0 is set to null at the end.
-        OooO0O0_2.OooOO0?.OooO0OO?.invalidate()
+        // This must run before current is set to null at the end.
+        SdkInstance.current?.conversationClient?.invalidate()
 
         // Put the SDK instance back into its no-op state and drop registered listeners
-        val instance = OooO0O0_2.OooOO0
-        instance?.OooO0o0 = o0OO00O_2.OooO00o
-        instance?.OooO0OO = OooO0o_2.OooO00o
-        instance?.OooO0Oo = zendesk.android.internal.frontendevents.pageviewevents.OooO0O0_2.OooO00o
-        instance?.OooO0O0?.OooO0O0?.clear()
+        val instance = SdkInstance.current
+        instance?.messaging = FallbackMessaging.NOT_INITIALIZED
+        instance?.conversationClient = ConversationClient.NONE
+        instance?.pageViewEvents = zendesk.android.internal.frontendevents.pageviewevents.PageViewEvents.NO_OP
+        instance?.listeners?.registered?.clear()
 
         // Cancel everything still running in the SDK scope and start a fresh one on the same job
-        for (child in OooO0O0_2.OooO0oO.children) {
+        for (child in SdkInstance.parentJob.children) {
             // Only the children are cancelled, because cancelling the job itself would complete it
             // and the scope built below would start out cancelled.
             child.cancel(null)
         }
-        OooO0O0_2.OooO0oo = CoroutineScope(OooO0O0_2.OooO0oO + o0000oo_2.OooO00o)
-        OooO0O0_2.OooOO0 = null
+        SdkInstance.scope = CoroutineScope(SdkInstance.parentJob + o0000oo_2.OooO00o)
+        SdkInstance.current = null
     }
 }

@@ -4,19 +4,19 @@ package zendesk.messaging.android.internal.dalsatix;
 import android.content.Context;
 import android.content.Intent;
 
-/** Builds (OooO00o) the intent that opens the SDK's conversation screen for the given SDK instance and entry action. */
-public final class OooO0O0_2 {
+/** Builds the intent that opens the SDK's conversation screen for the given SDK instance and entry action. */
+public final class ConversationIntent {
     public static final String CONVERSATION_ACTIVITY = "zendesk.messaging.android.internal.conversationscreen.ConversationActivity";
 
-    public final Intent OooO00o;
+    public final Intent intent;
 
-    public OooO0O0_2(Context context, Object sdk, String conversationId, Object action) {
+    public ConversationIntent(Context context, Object sdk, String conversationId, Object action) {
         Intent intent = new Intent();
         intent.setClassName(context, CONVERSATION_ACTIVITY);
         if (conversationId != null) {
             intent.putExtra("CONVERSATION_ID", conversationId);
         }
         intent.putExtra("ACTION", action == null ? null : action.getClass().getSimpleName());
-        this.OooO00o = intent;
+        this.intent = intent;
     }
 }

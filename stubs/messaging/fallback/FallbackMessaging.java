@@ -1,4 +1,4 @@
-// Stand-in for the messaging SDK's fallback-messaging holder (R8 name messaging.fallback.o0OO00O_2), which no registry serves.
+// Stand-in for the messaging SDK's fallback-messaging holder, which no registry serves.
 package messaging.fallback;
 
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.util.Log;
 
 import zendesk.android.messaging.Messaging;
 
-/** OooO00o: the messaging entry an SDK holds while it is not initialized; showing it only logs. */
-public final class o0OO00O_2 {
-    public static final Messaging OooO00o = new Messaging() {
+/** The messaging entry an SDK holds while it is not initialized; showing it only logs. */
+public final class FallbackMessaging {
+    public static final Messaging NOT_INITIALIZED = new Messaging() {
         @Override
         public void showMessaging(Context context) {
             Log.w("Messaging", "showMessaging: the messaging SDK is not initialized");
@@ -20,6 +20,6 @@ public final class o0OO00O_2 {
         }
     };
 
-    private o0OO00O_2() {
+    private FallbackMessaging() {
     }
 }

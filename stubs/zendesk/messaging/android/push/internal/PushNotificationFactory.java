@@ -2,10 +2,10 @@
 package zendesk.messaging.android.push.internal;
 
 /** Holds the lazily built client that push handling reads. */
-public final class OooOO0O_2 {
-    public final Object OooO00o;
+public final class PushNotificationFactory {
+    public final Object client;
 
-    public OooOO0O_2(Object client) {
-        this.OooO00o = client;
+    public PushNotificationFactory(Object client) {
+        this.client = client;
     }
 }

@@ -2,5 +2,5 @@
 package zendesk.lorlavex.android;
 
 /** One event of the conversation client; the subclasses say what happened. */
-public abstract class o0OO00O_2 {
+public abstract class LorlaVexEvent {
 }

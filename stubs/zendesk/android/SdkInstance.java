@@ -1,4 +1,4 @@
-// Stand-in for the messaging SDK's core instance (R8 name zendesk.android.OooO0O0_2), which no registry serves:
+// Stand-in for the messaging SDK's core instance, which no registry serves:
 // the state Zendesk.initialize builds and ZendeskLiveChatInvalidator resets on logout.
 package zendesk.android;
 
@@ -10,35 +10,35 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.o0000oo_2;
-import zendesk.android.internal.OooO0o_2;
+import zendesk.android.internal.ConversationClient;
 import zendesk.android.messaging.Messaging;
 
 /** One initialized SDK: its messaging entry, conversation client, page-view sink and event listeners. */
-public final class OooO0O0_2 {
+public final class SdkInstance {
     /** The instance the last successful initialize made; null before that and after invalidation. */
-    public static volatile OooO0O0_2 OooOO0;
+    public static volatile SdkInstance current;
     /** Parent job of all SDK work; invalidation cancels its children and keeps it. */
-    public static final CompletableJob OooO0oO = JobKt.Job(null);
+    public static final CompletableJob parentJob = JobKt.Job(null);
     /** Scope the SDK's background work runs in. */
-    public static volatile CoroutineScope OooO0oo = CoroutineScopeKt.CoroutineScope(OooO0oO.plus(o0000oo_2.OooO00o));
+    public static volatile CoroutineScope scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(o0000oo_2.OooO00o));
 
-    /** The listeners of SDK events (OooO0O0 is the set). */
+    /** The listeners of SDK events. */
     public static final class Listeners {
-        public final Set<Object> OooO0O0 = new CopyOnWriteArraySet<>();
+        public final Set<Object> registered = new CopyOnWriteArraySet<>();
     }
 
     /** Messaging entry point (shows the conversation screen). */
-    public Messaging OooO0o0;
+    public Messaging messaging;
     /** Conversation client of the channel. */
-    public OooO0o_2 OooO0OO;
+    public ConversationClient conversationClient;
     /** Sink of page-view events. */
-    public zendesk.android.internal.frontendevents.pageviewevents.OooO0O0_2 OooO0Oo;
+    public zendesk.android.internal.frontendevents.pageviewevents.PageViewEvents pageViewEvents;
     /** Registered event listeners. */
-    public Listeners OooO0O0 = new Listeners();
+    public Listeners listeners = new Listeners();
 
-    public OooO0O0_2(Messaging messaging, OooO0o_2 conversationClient) {
-        this.OooO0o0 = messaging;
-        this.OooO0OO = conversationClient;
-        this.OooO0Oo = zendesk.android.internal.frontendevents.pageviewevents.OooO0O0_2.OooO00o;
+    public SdkInstance(Messaging messaging, ConversationClient conversationClient) {
+        this.messaging = messaging;
+        this.conversationClient = conversationClient;
+        this.pageViewEvents = zendesk.android.internal.frontendevents.pageviewevents.PageViewEvents.NO_OP;
     }
 }
