@@ -2,6 +2,7 @@ package com.zenreno.smart.activity
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Process
 import android.transition.Transition
 import android.view.View
 import android.widget.FrameLayout
@@ -13,7 +14,7 @@ import com.facebook.cache.common.SimpleCacheKey
 import com.facebook.cache.disk.FileCache
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.core.ImagePipelineFactory
-import com.facebook.imagepipeline.core.Oooo0_2
+import com.facebook.imagepipeline.core.PriorityThreadFactory
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.utils.DialogUtils
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -143,14 +144,14 @@ class ImagePreviewActivity : AppCompatActivity() {
         val availableProcessors = Runtime.getRuntime().availableProcessors()
         Executors.newFixedThreadPool(
             2,
-            Oooo0_2("FrescoIoBoundExecutor")
+            PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "FrescoIoBoundExecutor", true)
         )
-        Executors.newFixedThreadPool(availableProcessors, Oooo0_2("FrescoDecodeExecutor"))
+        Executors.newFixedThreadPool(availableProcessors, PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "FrescoDecodeExecutor", true))
         val executorSupplier = backgroundExecutor
-        Executors.newFixedThreadPool(1, Oooo0_2("FrescoLightWeightBackgroundExecutor"))
+        Executors.newFixedThreadPool(1, PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "FrescoLightWeightBackgroundExecutor", true))
         Executors.newScheduledThreadPool(
             availableProcessors,
-            Oooo0_2("FrescoBackgroundExecutor")
+            PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "FrescoBackgroundExecutor", true)
         )
 
         dataSource.subscribe(dataSubscriber, executorSupplier)
@@ -162,7 +163,7 @@ class ImagePreviewActivity : AppCompatActivity() {
         private val backgroundExecutor by lazy {
             Executors.newFixedThreadPool(
                 Runtime.getRuntime().availableProcessors(),
-                Oooo0_2("FrescoBackgroundExecutor")
+                PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND, "FrescoBackgroundExecutor", true)
             )
         }
     }

@@ -7,6 +7,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setClickAction
 import com.zenreno.smart.refactor.ui.devices.MarketingElementAction
@@ -75,12 +78,12 @@ class ImageDialog : CenteredDialogFragment(R.layout.dialog_image) {
                         if (uri == null) {
                             controllerBuilder.imageRequest = null
                         } else {
-                            val requestBuilder = com.facebook.imagepipeline.request.OooO0o_2.OooO0Oo(uri)
-                            requestBuilder.OooO0o0 = com.facebook.imagepipeline.common.OooOO0_2.OooO0o0
-                            controllerBuilder.imageRequest = requestBuilder.OooO00o()
+                            val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
+                            requestBuilder.setRotationOptions(RotationOptions.autoRotate())
+                            controllerBuilder.imageRequest = requestBuilder.build()
                         }
                     } else {
-                        controllerBuilder.imageRequest = com.facebook.imagepipeline.request.OooO0OO_2.fromUri(imageUrl)
+                        controllerBuilder.imageRequest = ImageRequest.fromUri(imageUrl)
                     }
                     // Animated images start playing as soon as they are loaded.
                     controllerBuilder.autoPlayAnimations = true
