@@ -71,7 +71,7 @@ public final class DelegatingTask implements ImageAnalysis.Analyzer, Converter {
 					qrScanListenerHolder.owner.resultLiveData.postValue(null);
 				}
 			} catch (Exception e) {
-				Log.w(com.facebook.appevents.cloudbridge.OooO0o_2.OooOO0(), Log.getStackTraceString(e));
+				Log.w(com.facebook.appevents.cloudbridge.LogTags.callerTag(), Log.getStackTraceString(e));
 			}
 		}
 		// The frame is closed on every path, whether or not it was analysed, because CameraX

@@ -3,7 +3,7 @@ package app.device;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.gms.measurement.internal.o0O000O_2;
+import com.google.android.gms.measurement.internal.DeviceMessagePoster;
 import com.zenreno.internal.common.mqtt.IDpsMessageListener;
 import com.zenreno.sdk.bean.DeviceBean;
 
@@ -20,8 +20,8 @@ public final class DpsMessageListener implements IDpsMessageListener {
         String localKey = null;
         // A local key is returned only for topics that pass OooOOOo and whose device is cached.
         // Otherwise the result is null.
-        if (com.facebook.appevents.cloudbridge.OooO0o_2.OooOOOo(topicId)) {
-            String duid = com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oO(topicId);
+        if (com.facebook.appevents.cloudbridge.DeviceMessages.isTopic(topicId)) {
+            String duid = com.facebook.appevents.cloudbridge.DeviceMessages.deviceIdOf(topicId);
             DeviceBean deviceBean = DeviceCache.getInstance().getDevice(duid);
             if (deviceBean != null) {
                 localKey = deviceBean.getLocalKey();
@@ -33,8 +33,8 @@ public final class DpsMessageListener implements IDpsMessageListener {
     @Override
     public final boolean shouldHandleDps(int protocol, int sequence, String topicId) {
         String duid;
-        if (com.facebook.appevents.cloudbridge.OooO0o_2.OooOOOo(topicId)) {
-            duid = com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oO(topicId);
+        if (com.facebook.appevents.cloudbridge.DeviceMessages.isTopic(topicId)) {
+            duid = com.facebook.appevents.cloudbridge.DeviceMessages.deviceIdOf(topicId);
         } else {
             duid = topicId;
         }
@@ -51,10 +51,10 @@ public final class DpsMessageListener implements IDpsMessageListener {
     public final void onDpsMessage(String topicId, int protocol, JSONObject dpsJson, String dps) {
         String duid;
         // Unlike the other methods, this extracts the duid without the OooOOOo check first.
-        duid = com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oO(topicId);
+        duid = com.facebook.appevents.cloudbridge.DeviceMessages.deviceIdOf(topicId);
         // AsyncTask.execute uses the serial executor, so messages are handled one at a time, in
         // order, off the calling thread.
-        AsyncTask.execute(new o0O000O_2(this, protocol, duid, dpsJson, dps, 1));
+        AsyncTask.execute(new DeviceMessagePoster(this, protocol, duid, dpsJson, dps, 1));
     }
 
 }

@@ -2,8 +2,8 @@ package app.device;
 
 import android.os.AsyncTask;
 
-import com.facebook.appevents.cloudbridge.OooO0o_2;
-import com.google.android.gms.measurement.internal.o0O000O_2;
+import com.facebook.appevents.cloudbridge.DeviceMessages;
+import com.google.android.gms.measurement.internal.DeviceMessagePoster;
 import com.zenreno.internal.common.mqtt.IDpsPbMessageListener;
 import com.zenreno.internal.common.mqtt.bean.MessageProto;
 import com.zenreno.sdk.bean.DeviceBean;
@@ -15,22 +15,22 @@ import mqtt.dedup.MessageRepeatFilter;
 
 /**
  * Handles protobuf DPS messages from MQTT. Topics are turned into a device id with
- * OooO0o_2.OooO0oO.
+ * DeviceMessages.deviceIdOf.
  */
 public final class DpsMessageListener2 implements IDpsPbMessageListener {
 
     @Override
     public void onPbMessage(String topic, int protocol, MessageProto.RobotToAppMsg msg, String t) {
-        String duid = OooO0o_2.OooO0oO(topic);
+        String duid = DeviceMessages.deviceIdOf(topic);
         // The message is handled on AsyncTask's shared executor, so this callback returns at once.
-        AsyncTask.execute(new o0O000O_2(this, protocol, duid, msg, t,  2));
+        AsyncTask.execute(new DeviceMessagePoster(this, protocol, duid, msg, t,  2));
     }
 
     @Override
     public String getLocalKey(String topic) {
         // Returns null when the topic fails the OooOOOo check or the device is not in DeviceCache.
-        if (OooO0o_2.OooOOOo(topic)) {
-            String duid = OooO0o_2.OooO0oO(topic);
+        if (DeviceMessages.isTopic(topic)) {
+            String duid = DeviceMessages.deviceIdOf(topic);
             DeviceBean deviceBean = DeviceCache.getInstance().getDevice(duid);
             if (deviceBean != null) {
                 return deviceBean.getLocalKey();
@@ -44,8 +44,8 @@ public final class DpsMessageListener2 implements IDpsPbMessageListener {
     public boolean shouldHandlePb(int version, int factoryId, String deviceId) {
         // Ids passing OooOOOo are converted with OooO0oO first, so the repeat filter sees the same
         // id form as getLocalKey. The filter's answer is returned as is.
-        if (OooO0o_2.OooOOOo(deviceId)) {
-            deviceId = OooO0o_2.OooO0oO(deviceId);
+        if (DeviceMessages.isTopic(deviceId)) {
+            deviceId = DeviceMessages.deviceIdOf(deviceId);
         }
         return MessageRepeatFilter.getInstance().isRepeat(version, factoryId, deviceId);
     }

@@ -17,7 +17,7 @@ public final class SocketMessageReceiver extends ISocketMessageClient.Stub {
     @Override
     public final void onMessageArrived(final String s, final String deviceId, final String json) {
         try {
-            com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsReceivedEventModel(deviceId, JSON.toJSONString(JSON.parseObject(json, PublishBean1_0.class).getDps()), false, s));
+            com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsReceivedEventModel(deviceId, JSON.toJSONString(JSON.parseObject(json, PublishBean1_0.class).getDps()), false, s));
         }
         catch (final Exception ex) {
             OooO0o_2.OooO("SocketDeviceManager", String.format("onMessageArrived fail(%s, %s)", json, ex));
@@ -26,13 +26,13 @@ public final class SocketMessageReceiver extends ISocketMessageClient.Stub {
 
     @Override
     public final void onMessageMapArrived(final String s, final String deviceId, final byte[] data) {
-        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsMapReceivedEventModel(deviceId, data, false, s));
+        com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsMapReceivedEventModel(deviceId, data, false, s));
     }
 
     @Override
     public final void onMessagePbArrived(final String s, final String deviceId, final byte[] data) {
         try {
-            com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsPbReceivedEventModel(deviceId, MessageProto.RobotToAppMsg.parseFrom(data), false, s));
+            com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsPbReceivedEventModel(deviceId, MessageProto.RobotToAppMsg.parseFrom(data), false, s));
         }
         catch (final InvalidProtocolBufferException ex) {
             Logger2.logException(ex);

@@ -67,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                     // get() blocks the calling thread until the provider future completes.
                     cameraScanController.camera = ((ProcessCameraProvider) cameraScanController.cameraProviderFuture.get()).bindToLifecycle(cameraScanController.lifecycleOwner, cameraSelector, preview, imageAnalysis);
                 } catch (Exception e) {
-                    Log.e(com.facebook.appevents.cloudbridge.OooO0o_2.OooOO0(), Log.getStackTraceString(e));
+                    Log.e(com.facebook.appevents.cloudbridge.LogTags.callerTag(), Log.getStackTraceString(e));
                 }
                 return;
         }

@@ -18,13 +18,13 @@ public final class AppLifecycleObserver implements LifecycleObserver {
         OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入前台");
         // The flag changes before the model is sent.
         OooOOOO_2.OooO0o = true;
-        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new ForeGroundStatusModel(true));
+        com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(true));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onBackground() {
         OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入后台");
         OooOOOO_2.OooO0o = false;
-        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new ForeGroundStatusModel(false));
+        com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(false));
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.o00OO0OO_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.facebook.appevents.cloudbridge.OooO0o_2
+import com.facebook.appevents.cloudbridge.ConfirmDialogs
 import com.facebook.internal.o0000_2
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.repo.user.UserRepository
@@ -171,7 +171,7 @@ class CancelAccountConfirmActivity : AppBaseActivity(2) {
                 // The tag identifies this dialog in the fragment manager.
                 dialog.show(supportFragmentManager, "confirm_delete_account")
             } else {
-                OooO0o_2.Oooo00O(
+                ConfirmDialogs.show(
                     this@CancelAccountConfirmActivity,
                     getString(R.string.delete_content),
                     2130970042,

@@ -3,7 +3,7 @@ package com.zenreno.smart.activity
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.LinearLayout
-import com.facebook.appevents.cloudbridge.OooO0o_2
+import com.facebook.appevents.cloudbridge.ConfirmDialogs
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.utils.LoginUtils
@@ -68,7 +68,7 @@ class ThirdPartyManageActivity : BaseActivity2() {
         viewModel.loadBindings()
         binding.itemGoogle.setOnSingleClickListener {
             if (googleBound) {
-                OooO0o_2.Oooo00O(
+                ConfirmDialogs.show(
                     this,
                     getString(R.string.delete_this_google_account),
                     2130970042,
@@ -84,7 +84,7 @@ class ThirdPartyManageActivity : BaseActivity2() {
 
         binding.itemFacebook.setOnSingleClickListener {
             if (facebookBound) {
-                OooO0o_2.Oooo00O(
+                ConfirmDialogs.show(
                     this,
                     getString(R.string.delete_the_facebook_account),
                     2130970042,

@@ -3,6 +3,8 @@ package com.zenreno.smart.appwidget;
 import android.content.Context;
 import android.content.Intent;
 
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
 public abstract class Hilt_DeviceAppWidgetMedium extends AbstractDeviceAppWidget {
     public volatile boolean injected = false;
     public final Object lock = new Object();
@@ -14,7 +16,7 @@ public abstract class Hilt_DeviceAppWidgetMedium extends AbstractDeviceAppWidget
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((DeviceAppWidgetMedium_GeneratedInjector) com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oo(context)).inject((DeviceAppWidgetMedium) this);
+                    ((DeviceAppWidgetMedium_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((DeviceAppWidgetMedium) this);
                     this.injected = true;
                 }
             }

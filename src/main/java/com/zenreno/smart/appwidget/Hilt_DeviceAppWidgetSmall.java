@@ -3,6 +3,8 @@ package com.zenreno.smart.appwidget;
 import android.content.Context;
 import android.content.Intent;
 
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+
 public abstract class Hilt_DeviceAppWidgetSmall extends AbstractDeviceAppWidget {
     public volatile boolean injected = false;
     public final Object lock = new Object();
@@ -14,7 +16,7 @@ public abstract class Hilt_DeviceAppWidgetSmall extends AbstractDeviceAppWidget 
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    ((DeviceAppWidgetSmall_GeneratedInjector) com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oo(context)).inject((DeviceAppWidgetSmall) this);
+                    ((DeviceAppWidgetSmall_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((DeviceAppWidgetSmall) this);
                     this.injected = true;
                 }
             }

@@ -26,8 +26,8 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
     public String getLocalKey(String duid) {
         // Never returns null. An empty string means either the duid failed the check or no cached
         // device matched.
-        if (com.facebook.appevents.cloudbridge.OooO0o_2.OooOOOo(duid)) {
-            String mduid = com.facebook.appevents.cloudbridge.OooO0o_2.OooO0oO(duid);
+        if (com.facebook.appevents.cloudbridge.DeviceMessages.isTopic(duid)) {
+            String mduid = com.facebook.appevents.cloudbridge.DeviceMessages.deviceIdOf(duid);
             DeviceBean devBean = DeviceCache.getInstance().getDevice(mduid);
             if (devBean != null) {
                 return devBean.getLocalKey();

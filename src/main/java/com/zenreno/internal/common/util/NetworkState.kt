@@ -44,7 +44,7 @@ internal object NetworkState {
             // hears NetWorkStatusEventModel (callers call this only on a change).
             val old = connectedState.value
         } while (!connectedState.compareAndSet(old, new))
-        com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(com.zenreno.internal.android.event.model.NetWorkStatusEventModel(new))
+        com.facebook.appevents.cloudbridge.DeviceMessages.post(com.zenreno.internal.android.event.model.NetWorkStatusEventModel(new))
     }
 
     val wifiCallback = IotNetworkCallback(NetworkCapabilities.TRANSPORT_WIFI)

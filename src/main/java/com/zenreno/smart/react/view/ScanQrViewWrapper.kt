@@ -8,7 +8,7 @@ import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.parser.OooO00o_2
-import com.facebook.appevents.cloudbridge.OooO0o_2
+import com.facebook.appevents.cloudbridge.LogTags
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.uimanager.events.RCTEventEmitter
@@ -100,7 +100,7 @@ class ScanQrViewWrapper(activity: FragmentActivity, @JvmField val previewView: P
             try {
                 (future.get() as ProcessCameraProvider).unbindAll()
             } catch (e: Exception) {
-                Log.e(OooO0o_2.OooOO0(), Log.getStackTraceString(e))
+                Log.e(LogTags.callerTag(), Log.getStackTraceString(e))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.zenreno.internal.common.mqtt.bean.MessageProto;
  * and progress, and the report as it came) or an online state {online, t}; kind 2 a protobuf
  * message. The last text is the protocol version.
  */
-public final class o0O000O_2 implements Runnable {
+public final class DeviceMessagePoster implements Runnable {
     public final Object listener;
     public final int protocol;
     public final String duid;
@@ -26,7 +26,7 @@ public final class o0O000O_2 implements Runnable {
     public final String pv;
     public final int kind;
 
-    public o0O000O_2(Object listener, int protocol, String duid, Object payload, String pv, int kind) {
+    public DeviceMessagePoster(Object listener, int protocol, String duid, Object payload, String pv, int kind) {
         this.listener = listener;
         this.protocol = protocol;
         this.duid = duid;
@@ -49,20 +49,20 @@ public final class o0O000O_2 implements Runnable {
                         event.setErrMsg(ota.getMqttOtaStatus().getErrMsg());
                     }
                     if (ota != null && ota.getMqttOtaProgress() != null) event.setProgress(ota.getMqttOtaProgress().getProgress());
-                    com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(event);
-                    com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new OtaStatusProgressEventModel(json, duid));
+                    com.facebook.appevents.cloudbridge.DeviceMessages.post(event);
+                    com.facebook.appevents.cloudbridge.DeviceMessages.post(new OtaStatusProgressEventModel(json, duid));
                     return;
                 }
                 if (json != null && json.containsKey("online")) {
-                    com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DeviceOnlineStatusEventModel(duid, json.getBooleanValue("online")));
+                    com.facebook.appevents.cloudbridge.DeviceMessages.post(new DeviceOnlineStatusEventModel(duid, json.getBooleanValue("online")));
                     return;
                 }
                 // The frame carries {dps, t}, as a device sends it over the local socket too: the data points go on.
                 String dps = json == null ? null : JSON.toJSONString(json.toJavaObject(PublishBean1_0.class).getDps());
-                com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsReceivedEventModel(duid, dps, true, pv));
+                com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsReceivedEventModel(duid, dps, true, pv));
                 return;
             default:
-                com.facebook.appevents.cloudbridge.OooO0o_2.OooOOoo(new DpsPbReceivedEventModel(duid, (MessageProto.RobotToAppMsg) payload, true, pv));
+                com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsPbReceivedEventModel(duid, (MessageProto.RobotToAppMsg) payload, true, pv));
                 return;
         }
     }
