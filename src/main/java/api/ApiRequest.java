@@ -1,6 +1,6 @@
 package api;
 
-import com.facebook.appevents.internal.OooO_2;
+import com.facebook.appevents.internal.IotClients;
 import com.zenreno.internal.common.network.api.ApiBase;
 import com.zenreno.sdk.api.IResultDataCallback;
 import com.zenreno.sdk.bean.ActivationTokenBean;
@@ -11,7 +11,7 @@ import retrofit2.Call;
 public final class ApiRequest extends ApiBase {
     /** The device that registered under the activation token (the answer's result is null until one has). */
     public Call queryDeviceByToken(ActivationTokenBean token, IResultDataCallback callback) {
-        Call call = OooO_2.OooOo0O().getNewAddDevice(token.getS(), token.getT());
+        Call call = IotClients.api().getNewAddDevice(token.getS(), token.getT());
         enqueue(call, callback, true);
         return call;
     }

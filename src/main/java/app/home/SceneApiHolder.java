@@ -1,6 +1,6 @@
 package app.home;
 
-import com.facebook.appevents.internal.OooO_2;
+import com.facebook.appevents.internal.IotClients;
 import com.zenreno.internal.common.network.api.ISceneApi;
 import com.zenreno.internal.common.network.api.ISceneApiPlain;
 import com.zenreno.internal.common.network.api.ApiBase;
@@ -16,10 +16,10 @@ public final class SceneApiHolder extends ApiBase {
         super();
         switch (i) {
             case 2:
-                this.sceneApi = (ISceneApiPlain) OooO_2.OooOo0o(OooO_2.OooOOoo()).create(ISceneApiPlain.class);
+                this.sceneApi = (ISceneApiPlain) IotClients.client(IotClients.apiUrl()).create(ISceneApiPlain.class);
                 break;
             default:
-                this.sceneApi = (ISceneApi) OooO_2.OooOo0o(OooO_2.OooOOoo()).create(ISceneApi.class);
+                this.sceneApi = (ISceneApi) IotClients.client(IotClients.apiUrl()).create(ISceneApi.class);
                 break;
         }
     }

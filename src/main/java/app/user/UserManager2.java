@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.facebook.appevents.internal.OooO_2;
+import com.facebook.appevents.internal.IotClients;
 import com.zenreno.internal.common.bean.Region;
 import com.zenreno.internal.common.network.RegionRegistry;
 import com.zenreno.internal.common.network.SwitchingResultCallback;
@@ -161,7 +161,7 @@ public final class UserManager2 implements IRRUserManager {
     public void logout(IResultDataCallback iResultDataCallback) {
         ApiBase userApi = (UserApi) api;
         SwitchingResultCallback resultCallback = new SwitchingResultCallback(this, 6, iResultDataCallback, false);
-        userApi.enqueue(OooO_2.OooOo0O().logout(), resultCallback, false);
+        userApi.enqueue(IotClients.api().logout(), resultCallback, false);
     }
 
     @Override

@@ -65,7 +65,7 @@ interface IDeviceActivatorManager2 {
 
     /** The IoT API of the signed-in user's region. */
     private fun iotApi2(): IotApi2 =
-        com.facebook.appevents.internal.OooO_2.OooOo0o(com.facebook.appevents.internal.OooO_2.OooOOoo())
+        com.facebook.appevents.internal.IotClients.client(com.facebook.appevents.internal.IotClients.apiUrl())
             .create(IotApi2::class.java)
 
     /** Binds the following polls to one activation token. */

@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.inbox;
 
-import com.facebook.appevents.internal.OooO_2;
+import com.facebook.appevents.internal.IotClients;
 import com.zenreno.internal.common.network.SwitchingResultCallback;
 import com.zenreno.internal.common.network.api.ApiBase;
 import com.zenreno.internal.common.network.api.IDeviceShareApi;
@@ -32,7 +32,7 @@ public final class InboxService implements IInbox, IHomeShare, ITimerManager {
             case 1:
                 SceneApiHolder sceneApiHolder = new SceneApiHolder();
                 this.api = sceneApiHolder;
-                sceneApiHolder.sceneApi = (IDeviceShareApi) OooO_2.OooOo0o(OooO_2.OooOOoo()).create(IDeviceShareApi.class);
+                sceneApiHolder.sceneApi = (IDeviceShareApi) IotClients.client(IotClients.apiUrl()).create(IDeviceShareApi.class);
                 return;
             case 2:
                 // api stays null here; it is public and must be assigned before any method below

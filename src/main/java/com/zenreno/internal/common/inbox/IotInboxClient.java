@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.inbox;
 
-import com.facebook.appevents.internal.OooO_2;
+import com.facebook.appevents.internal.IotClients;
 import com.zenreno.internal.common.network.api.ApiBase;
 import com.zenreno.internal.common.network.api.IotApi;
 
@@ -14,16 +14,16 @@ public final class IotInboxClient extends ApiBase {
     public IotInboxClient(int variant) {
         switch (variant) {
             case 1:
-                this.iotApi = OooO_2.OooOo0O();
+                this.iotApi = IotClients.api();
                 break;
             case 2:
-                this.iotApi = OooO_2.OooOo0O();
+                this.iotApi = IotClients.api();
                 break;
             case 4:
-                this.iotApi = OooO_2.OooOo0O();
+                this.iotApi = IotClients.api();
                 break;
             default:
-                this.iotApi = OooO_2.OooOo0O();
+                this.iotApi = IotClients.api();
                 break;
         }
     }

@@ -10,8 +10,6 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import java.util.Collections;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.iot.retrofit.RetrofitFactory;
@@ -26,9 +24,9 @@ import retrofit2.Retrofit;
 /**
  * The IoT cloud client the SDK's API wrappers share.
  */
-public final class OooO_2 {
+public final class IotClients {
 
-    private OooO_2() {
+    private IotClients() {
     }
 
     /** One IoT client per base URL, so a region change gets its own client. */
@@ -38,7 +36,7 @@ public final class OooO_2 {
      * The IoT API base URL: the signed-in user's region, from the registry, else from the stored
      * user (the registry is only filled when a user is saved).
      */
-    public static String OooOOoo() {
+    public static String apiUrl() {
         Region region = RegionRegistry.getInstance().region;
         if (region == null || region.getApiUrl().isEmpty()) {
             IotUser user = UserManager2.getInstance().getRRUser();
@@ -50,7 +48,7 @@ public final class OooO_2 {
     }
 
     /** The IoT Retrofit client for baseUrl, built with Hawk signing on first use. */
-    public static Retrofit OooOo0o(String baseUrl) {
+    public static Retrofit client(String baseUrl) {
         Retrofit retrofit = iotClients.get(baseUrl);
         if (retrofit == null) {
             Retrofit.Builder builder = RetrofitFactory.createService(baseUrl).newBuilder();
@@ -98,12 +96,7 @@ public final class OooO_2 {
     };
 
     /** The IoT API of the current region. */
-    public static IotApi OooOo0O() {
-        return OooOo0o(OooOOoo()).create(IotApi.class);
-    }
-
-    /** A read-only set holding just element. */
-    public static <T> Set<T> Oooo0o0(T element) {
-        return Collections.singleton(element);
+    public static IotApi api() {
+        return client(apiUrl()).create(IotApi.class);
     }
 }
