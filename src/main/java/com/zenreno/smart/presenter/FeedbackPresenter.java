@@ -1,6 +1,6 @@
 package com.zenreno.smart.presenter;
 
-import com.google.android.gms.internal.common.OooOO0O_2;
+import com.google.android.gms.internal.common.ParameterChecks;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.zenreno.smart.activity.DispatchCallback;
 import com.zenreno.smart.sdk.EventBusHelper;
@@ -18,6 +18,7 @@ import com.zenreno.smart.sdk.network.RequestTask;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
@@ -32,14 +33,14 @@ public final class FeedbackPresenter extends BasePresenter {
         FeedbackManager feedbackManager = SdkProvider.getFeedbackManager();
         DispatchCallback callback = new DispatchCallback(this, 5);
         feedbackManager.getClass();
-        OooOO0O_2.OooOOO0(content, "content");
-        OooOO0O_2.OooOOO0(type, "type");
-        OooOO0O_2.OooOOO0(images, "images");
-        OooOO0O_2.OooOOO0(model, "model");
-        OooOO0O_2.OooOOO0(pv, "pv");
-        OooOO0O_2.OooOOO0(did, "did");
+        ParameterChecks.checkNotNull(content, "content");
+        ParameterChecks.checkNotNull(type, "type");
+        ParameterChecks.checkNotNull(images, "images");
+        ParameterChecks.checkNotNull(model, "model");
+        ParameterChecks.checkNotNull(pv, "pv");
+        ParameterChecks.checkNotNull(did, "did");
         Lazy lazy = CloudModel.instance;
-        CloudModel cloudModel = com.facebook.appevents.integrity.OooO0OO_2.OooOo00();
+        CloudModel cloudModel = CloudModel.instance.getValue();
         cloudModel.getClass();
         RRUser user = UserSession.getInstance().getUser();
         // Without a logged-in user nothing is sent: the callback gets code 2010 with an empty
@@ -52,7 +53,7 @@ public final class FeedbackPresenter extends BasePresenter {
         // The server accepts at most 500 characters of content.
         if (content.length() > 500) {
             content = content.substring(0, 500);
-            OooOO0O_2.OooOO0o(content, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(content, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         ApiRequest request = RequestFactory.createUserRequest(user, "addFeedback");
         request.addParam(content, "content");
@@ -64,13 +65,13 @@ public final class FeedbackPresenter extends BasePresenter {
         }
         // model, pv and did are optional. Each is added only when its check against the empty
         // string is false, while content and type are always sent.
-        if (!OooOO0O_2.OooO0o0(model, "")) {
+        if (!Intrinsics.areEqual(model, "")) {
             request.addParam(model, "model");
         }
-        if (!OooOO0O_2.OooO0o0(pv, "")) {
+        if (!Intrinsics.areEqual(pv, "")) {
             request.addParam(pv, "pv");
         }
-        if (!OooOO0O_2.OooO0o0(did, "")) {
+        if (!Intrinsics.areEqual(did, "")) {
             request.addParam(did, "did");
         }
         request.body = "multipart";

@@ -13,7 +13,7 @@ import androidx.camera.core.impl.utils.OooOOOO_2
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import com.bumptech.glide.load.model.OooO0OO_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.gms.internal.common.OooOO0O_2
+import launcher.ActivityLauncher
 import com.horcrux.svg.R
 import com.zenreno.internal.common.util.DialogUtils
 import com.zenreno.smart.activity.AgreementActivity
@@ -134,7 +134,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
                                             // This screen is finished so that Back from the scan
                                             // screen does not return to it.
                                             finish()
-                                            OooOO0O_2.OoooOoo(this, 0)
+                                            ActivityLauncher.setTransition(this, ActivityLauncher.TRANSITION_SLIDE)
                                         } else {
                                             // WiFi 未开启时弹窗提示
                                             DialogUtils.showConfirmDialog(

@@ -11,7 +11,7 @@ import androidx.camera.core.impl.utils.OooOOOO_2
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import com.bumptech.glide.load.model.OooO0OO_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.gms.internal.common.OooOO0O_2
+import launcher.ActivityLauncher
 import com.horcrux.svg.R
 import com.zenreno.smart.activity.AgreementActivity
 import com.zenreno.smart.activity.BaseActivity2
@@ -78,7 +78,7 @@ class AddDeviceResetWifiActivity : BaseActivity2() {
                                 // underneath.
                                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 startActivity(intent)
-                                OooOO0O_2.OoooOoo(this, 0)
+                                ActivityLauncher.setTransition(this, ActivityLauncher.TRANSITION_SLIDE)
                                 // This is set inside the click handler, before the started
                                 // activity's lifecycle callbacks get a turn on the main thread.
                                 BindFlowState.source = 3

@@ -12,7 +12,7 @@ import androidx.camera.core.impl.utils.OooOOOO_2
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import com.bumptech.glide.load.model.OooO0OO_2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.google.android.gms.internal.common.OooOO0O_2
+import launcher.ActivityLauncher
 import com.horcrux.svg.R
 import com.zenreno.smart.activity.AgreementActivity
 import com.zenreno.smart.activity.BaseActivity2
@@ -103,7 +103,7 @@ class AddDeviceRetryActivity : BaseActivity2() {
                                     // This screen is not finished; it stays below the Wi-Fi screen
                                     // until a DeviceBoundEvent closes it.
                                     startActivity(intent)
-                                    OooOO0O_2.OoooOoo(this, 0)
+                                    ActivityLauncher.setTransition(this, ActivityLauncher.TRANSITION_SLIDE)
                                 }
                                 return
                             }
