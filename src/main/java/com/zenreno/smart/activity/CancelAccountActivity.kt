@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.camera.core.OooO_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import com.facebook.internal.o0000_2
+import com.facebook.internal.KoreanAccounts
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.repo.user.UserRepository
 import com.zenreno.smart.refactor.extensions.onSingleClick
@@ -76,7 +76,7 @@ class CancelAccountActivity : AppBaseActivity(1) {
         lifecycleScope.launch {
             val response: LoginResponse? = userRepository.fetchLoginResponse()
             // A null response picks the same string as a response that fails the check.
-            val messageId = if (response != null && o0000_2.OooooOO(response)) R.string.cancel_account_description_korea else R.string.cancel_account_description
+            val messageId = if (response != null && KoreanAccounts.isKorean(response)) R.string.cancel_account_description_korea else R.string.cancel_account_description
             val message = getString(messageId)
             // Newlines become <br> because HTML rendering would otherwise collapse them into
             // spaces; flag 0 selects legacy mode.

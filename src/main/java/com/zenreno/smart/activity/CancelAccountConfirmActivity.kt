@@ -13,7 +13,7 @@ import androidx.appcompat.widget.o00OO0OO_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.cloudbridge.ConfirmDialogs
-import com.facebook.internal.o0000_2
+import com.facebook.internal.KoreanAccounts
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.data.repo.user.UserRepository
 import com.zenreno.smart.refactor.extensions.setClickListener
@@ -151,7 +151,7 @@ class CancelAccountConfirmActivity : AppBaseActivity(2) {
     fun lastConfirm(password: String?) {
         lifecycleScope.launch {
             val loginResponse: LoginResponse? = userRepository.getLoginResponse()
-            if (loginResponse != null && o0000_2.OooooOO(loginResponse)) {
+            if (loginResponse != null && KoreanAccounts.isKorean(loginResponse)) {
                 val title = getString(R.string.delete_account)
                 val content = getString(R.string.delete_lifetime_hint)
                 val positiveText = getString(R.string.dialog_confirm)

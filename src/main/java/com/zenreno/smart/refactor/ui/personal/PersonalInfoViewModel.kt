@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.ui.personal
 
 import androidx.lifecycle.viewModelScope
-import com.facebook.internal.o0000_2
+import com.facebook.internal.KoreanAccounts
 import com.zenreno.smart.refactor.data.repo.inbox.InboxRepository
 import com.zenreno.smart.refactor.data.repo.region.CountryRepository
 import com.zenreno.smart.refactor.data.repo.user.MallProfileFlowFactory
@@ -54,7 +54,7 @@ class PersonalInfoViewModel @Inject constructor(private val userRepository: User
             val rruid = loginResponse.rruid
 
             // 更新国家
-            val loginInfo = o0000_2.OooooOo(loginResponse)
+            val loginInfo = loginResponse
             // An empty domainCode with dialing code "1" shows both names joined by a slash, such
             // as "<US name>/<CA name>". With no domainCode and no matching country code, the name
             // is "".
@@ -78,7 +78,7 @@ class PersonalInfoViewModel @Inject constructor(private val userRepository: User
             }
 
             // The flag is false only for dialing code "886", matching that branch's empty name.
-            it.copy(rruid = rruid, country = Pair("886" != loginInfo.dialingCode, country), loginFlag = o0000_2.OooooOO(loginResponse))
+            it.copy(rruid = rruid, country = Pair("886" != loginInfo.dialingCode, country), loginFlag = KoreanAccounts.isKorean(loginResponse))
         }
 
         OooO0OO_2.o00oO0o(OooO0OO_2.OooooOo(userInfoRepository.getUserInfo())).onEach { userInfo ->
