@@ -11,7 +11,7 @@ import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import bind.BindHelper
-import com.facebook.internal.o0000oo_2
+import com.zenreno.internal.common.util.ArgumentChecks
 import com.zenreno.internal.common.util.DialogUtils
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.AgreementActivity
@@ -126,7 +126,7 @@ class AddDeviceBindActivity2 : AppBaseActivity(5), IECBindActivityView {
                                     ssid,
                                     password,
                                     uuid,
-                                    o0000oo_2.getTimeZoneId(),
+                                    ArgumentChecks.getTimeZoneId(),
                                     info
                                 )
                             )

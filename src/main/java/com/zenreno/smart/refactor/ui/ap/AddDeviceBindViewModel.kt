@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Network
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import androidx.lifecycle.viewModelScope
-import com.facebook.internal.o0000oo_2
-import com.google.android.gms.internal.measurement.o0O00OOO_2
+import com.facebook.internal.RequestIds
+import com.google.android.gms.internal.measurement.LabelledLog
 import com.zenreno.internal.common.activator.APRRSuccess as ApBindSuccess
 import com.zenreno.internal.common.activator.ApConnectInfo
 import com.zenreno.internal.common.activator.ApConnectStart
@@ -220,7 +220,7 @@ class AddDeviceBindViewModel @Inject constructor(
         eventChannel: Channel<ApEvent>,
     ) {
         viewModelScope.launch {
-            val requestId = o0000oo_2.OooOoo0()
+            val requestId = RequestIds.newRequestId()
             // The same id is passed to the repository both raw and encoded.
             val encodedRequestId = EncodeUtil.encode(requestId!!)
             apRepository.startQrAp(
@@ -249,7 +249,7 @@ class AddDeviceBindViewModel @Inject constructor(
         eventChannel: Channel<ApEvent>,
     ) {
         viewModelScope.launch {
-            val requestId = o0000oo_2.OooOoo0()
+            val requestId = RequestIds.newRequestId()
             val encodedRequestId = EncodeUtil.encode(requestId!!)
 
             // Returns true only when the phone is on the device's SSID, a BSSID is known, the
@@ -270,7 +270,7 @@ class AddDeviceBindViewModel @Inject constructor(
                     }
                     if (!bssid.isNullOrEmpty()) {
                         val ftBssid = BssidHelper.getShortMac(bssid)
-                        o0O00OOO_2.OooOo0O("startRRUdpAP ftBssid: ", ftBssid, "AddDeviceBindViewModel")
+                        LabelledLog.info("startRRUdpAP ftBssid: ", ftBssid, "AddDeviceBindViewModel")
                         if (BssidHelper.checkToken(ftBssid, rrToken)) {
                             useFlag = BssidHelper.isUseF(ftBssid)
                             OooOOO0_2.OooooO0("AddDeviceBindViewModel", "startRRUdpAP useF: $useFlag")
