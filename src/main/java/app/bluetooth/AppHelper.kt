@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 import androidx.room.Room
 
 
-import com.facebook.internal.o00000OO_2
+import com.facebook.internal.LogFileFilter
 import com.facebook.yoga.YogaMeasureFunction
 import com.facebook.yoga.YogaMeasureMode
 import com.google.crypto.tink.subtle.EngineWrapper
@@ -453,7 +453,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
         ): HashMap<String, ArrayList<File>> {
             val map = HashMap<String, ArrayList<File>>()
             val logDir = getLogDir()
-            val listFiles = File(logDir).listFiles(o00000OO_2(12))
+            val listFiles = File(logDir).listFiles(LogFileFilter(12))
             if (listFiles != null && listFiles.isNotEmpty()) {
                 if (listFiles.size > 1) {
                     listFiles.sortWith(FieldComparator(7))
@@ -482,7 +482,7 @@ class AppHelper(@JvmField val type: Int) : ObservableTransformer<Any?, Any?>, IC
                 }
             }
             for (name in names) {
-                val dataFiles = File(getLogDataDir(name)).listFiles(o00000OO_2(13))
+                val dataFiles = File(getLogDataDir(name)).listFiles(LogFileFilter(13))
                 if (dataFiles != null && dataFiles.isNotEmpty()) {
                     if (dataFiles.size > 1) {
                         dataFiles.sortWith(FieldComparator(8))

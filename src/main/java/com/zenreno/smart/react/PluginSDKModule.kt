@@ -54,7 +54,7 @@ import callbacks.PluginPromiseCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.badlogic.gdx.utils.OooOo00_2
-import com.facebook.internal.o00000OO_2
+import com.facebook.internal.LogFileFilter
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -4090,7 +4090,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
 
             val logDir = AppHelper.getLogDir()
             if (limitApp >= 0) {
-                val logFiles = File(logDir).listFiles(o00000OO_2(14))
+                val logFiles = File(logDir).listFiles(LogFileFilter(14))
                 if (!logFiles.isNullOrEmpty()) {
                     if (logFiles.size > 1) {
                         logFiles.sortWith(FieldComparator(9))
@@ -4109,7 +4109,7 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             }
             if (limitPlugin >= 0) {
                 val logDir = AppHelper.getLogDataDir(did)
-                val logFiles = File(logDir).listFiles(o00000OO_2(15))
+                val logFiles = File(logDir).listFiles(LogFileFilter(15))
                 if (!logFiles.isNullOrEmpty()) {
                     if (logFiles.size > 1) {
                         logFiles.sortWith(FieldComparator(10))

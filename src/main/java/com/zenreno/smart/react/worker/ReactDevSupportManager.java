@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.camera.camera2.internal.OooOO0O_2;
 import androidx.camera.core.impl.utils.executor.OooOOO_2;
 
-import com.facebook.internal.o00000OO_2;
+import com.facebook.internal.LogFileFilter;
 import com.facebook.react.R;
 import com.facebook.react.bridge.DefaultJSExceptionHandler;
 import com.facebook.react.bridge.ReactContext;

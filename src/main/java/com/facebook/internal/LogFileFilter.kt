@@ -8,7 +8,7 @@ import java.io.FileFilter
  * rrlog directory (rr_log_<time>.csv, not the current.txt index); kinds 13 and 15 accept every
  * plain file in a plugin's logs directory.
  */
-class o00000OO_2(@JvmField val kind: Int) : FileFilter {
+class LogFileFilter(@JvmField val kind: Int) : FileFilter {
     override fun accept(file: File): Boolean = when (kind) {
         12, 14 -> file.isFile && file.name.startsWith("rr_log_")
         else -> file.isFile
