@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
-import com.facebook.internal.o000OO_2
+import com.facebook.internal.BindPageClickListener
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseActivity2
 import com.zenreno.smart.bind.presenter.AddDeviceBindPresenter
@@ -320,5 +320,5 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
     /** The page's views take the current theme's colours. */
     override fun initViews() = applyTheme()
 
-    val clickListener = o000OO_2(this, 5)
+    val clickListener = BindPageClickListener(this, 5)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.internal.o000OO_2;
+import com.facebook.internal.BindPageClickListener;
 import com.zenreno.smart.R;
 import com.zenreno.smart.activity.AgreementActivity;
 import com.zenreno.smart.activity.BaseActivity2;
@@ -24,7 +24,7 @@ public class AddDeviceHelpBindFail extends BaseActivity2 {
         initBackButton();
 
         View btn = findViewById(R.id.btn_next_setup);
-        ViewExtensions.setClickListener(btn, new o000OO_2(this, 6));
+        ViewExtensions.setClickListener(btn, new BindPageClickListener(this, 6));
         String content = getString(R.string.app_add_device_bind_fail_desc);
         // Blank lines are dropped, so "a\n\nb" gives two entries.
         String[] items = content.split("\n");

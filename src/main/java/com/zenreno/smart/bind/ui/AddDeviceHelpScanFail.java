@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.internal.o000OO_2;
+import com.facebook.internal.BindPageClickListener;
 import com.zenreno.smart.R;
 import com.zenreno.smart.activity.AgreementActivity;
 import com.zenreno.smart.activity.BaseActivity2;
@@ -37,7 +37,7 @@ public class AddDeviceHelpScanFail extends BaseActivity2 {
         ViewExtensions.setClickListener(btnAdd,
                 new ProductClickListener(1, this, info));
         View btn = findViewById(R.id.btn_next_setup);
-        ViewExtensions.setClickListener(btn, new o000OO_2(this, 7));
+        ViewExtensions.setClickListener(btn, new BindPageClickListener(this, 7));
         String content = getString(R.string.app_description_add_device_fail_help_description);
         String[] items = content.split("\n");
 

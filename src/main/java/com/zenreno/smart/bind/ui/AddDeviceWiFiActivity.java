@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.annotation.OooO0OO_2;
-import com.facebook.internal.o000OO_2;
-import com.facebook.react.devsupport.o0000O_2;
+import com.facebook.internal.BindPageClickListener;
+import com.facebook.react.devsupport.WifiListAdapter;
 import com.zenreno.smart.R;
 import com.zenreno.smart.activity.AgreementActivity;
 import com.zenreno.smart.activity.BaseActivity2;
@@ -59,11 +59,11 @@ public class AddDeviceWiFiActivity extends BaseActivity2 implements IECView, Tex
     public View scanProgressView;
     public ListView wifiListView;
 
-    public o0000O_2 wifiAdapter;
+    public WifiListAdapter wifiAdapter;
 
     public AddDeviceWiFiPresenter presenter;
 
-    public final o000OO_2 clickListener = new o000OO_2(this, 8);
+    public final BindPageClickListener clickListener = new BindPageClickListener(this, 8);
     public TextView passwordHint;
 
     @Override
@@ -184,11 +184,11 @@ public class AddDeviceWiFiActivity extends BaseActivity2 implements IECView, Tex
         }
         // The adapter is created on the first result and reused after that.
         if (wifiAdapter == null) {
-            wifiAdapter = new o0000O_2(this);
+            wifiAdapter = new WifiListAdapter(this);
             wifiListView.setAdapter(wifiAdapter);
         }
-        o0000O_2 wifiAdapter = this.wifiAdapter;
-        List items = (List) wifiAdapter.o00Oo0;
+        WifiListAdapter wifiAdapter = this.wifiAdapter;
+        List items = (List) wifiAdapter.networks;
         items.clear();
         items.addAll(wifiList);
         wifiAdapter.notifyDataSetChanged();

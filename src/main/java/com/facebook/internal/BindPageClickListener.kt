@@ -15,7 +15,7 @@ import com.zenreno.smart.refactor.ui.ap.AddDeviceBindActivity2
  * Click actions of the binding screens, by [kind]: 5 the binding steps page's buttons (done, next,
  * retry, help), 6 and 7 the help pages' "next" (back to the step they help with), 8 the Wi-Fi page's.
  */
-class o000OO_2(private val target: Any, private val kind: Int) : (View) -> Unit {
+class BindPageClickListener(private val target: Any, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
             5 -> bindPageClick(target as AddDeviceBindFragment, view)

@@ -11,23 +11,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The add-device Wi-Fi page's network list: one row a network (WifiCredentials), by its SSID. */
-public final class o0000O_2 extends BaseAdapter {
+public final class WifiListAdapter extends BaseAdapter {
     /** The networks shown. */
-    public final List<Object> o00Oo0 = new ArrayList<>();
+    public final List<Object> networks = new ArrayList<>();
     private final LayoutInflater inflater;
 
-    public o0000O_2(Context context) {
+    public WifiListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return o00Oo0.size();
+        return networks.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return o00Oo0.get(position);
+        return networks.get(position);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class o0000O_2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
-        ((TextView) row.findViewById(android.R.id.text1)).setText(String.valueOf(o00Oo0.get(position)));
+        ((TextView) row.findViewById(android.R.id.text1)).setText(String.valueOf(networks.get(position)));
         return row;
     }
 }
