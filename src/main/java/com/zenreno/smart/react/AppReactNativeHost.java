@@ -149,7 +149,7 @@ public final class AppReactNativeHost extends ReactNativeHost {
             // In dev mode, a "Reload Card" menu entry reloads this host through handler type 0.
             build.getDevSupportManager().addCustomDevOption("Reload Card", new ReloadDevOptionHandler(this, 0));
         }
-        build.addReactInstanceEventListener(new com.facebook.react.OooOOO0_2(1));
+        build.addReactInstanceEventListener(new com.facebook.react.CardContextLogger(1));
         // This is the package getPackages just created. A module that already exists gets the
         // manager now, and modules created later get it in createNativeModules.
         PluginReactPackage pluginReactPackage = this.pluginPackage;

@@ -758,7 +758,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
 
     public final boolean tryPublishDps(int msgId, HashMap<String, Object> request, Boolean inBle) {
         try {
-            return submitToExecutor(new com.facebook.react.devsupport.OooOO0O_2(this, request, inBle, msgId, 1), "publishDps");
+            return submitToExecutor(new com.facebook.react.devsupport.RpcPublishTask(this, request, inBle, msgId, 1), "publishDps");
         } catch (Exception e) {
             Logger.e("RpcManager", "publishDpsFixed failed: " + e.getMessage());
             return false;
@@ -779,7 +779,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
         boolean published = false;
         try {
             pb.setId(id);
-            published = submitToExecutor(new com.facebook.react.devsupport.OooOO0O_2(this, pb, inBle, id, 2), "publishPb");
+            published = submitToExecutor(new com.facebook.react.devsupport.RpcPublishTask(this, pb, inBle, id, 2), "publishPb");
         } catch (Exception e) {
             Logger.e("RpcManager", "publishPbFixed failed: " + e.getMessage());
         }

@@ -12,14 +12,14 @@ import app.mqtt.proto.AppToRobotMsgBuilder;
  * builder. The send result goes to RpcCallback (kind 0 for dps, 1 for pb), which fails the
  * waiting JS callback at once when the send fails.
  */
-public final class OooOO0O_2 implements Runnable {
+public final class RpcPublishTask implements Runnable {
     public final RpcManagerBase manager;
     public final Object request;
     public final Boolean inBle;
     public final int msgId;
     public final int kind;
 
-    public OooOO0O_2(RpcManagerBase manager, Object request, Boolean inBle, int msgId, int kind) {
+    public RpcPublishTask(RpcManagerBase manager, Object request, Boolean inBle, int msgId, int kind) {
         this.manager = manager;
         this.request = request;
         this.inBle = inBle;

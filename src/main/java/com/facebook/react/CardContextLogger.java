@@ -7,10 +7,10 @@ import app.logging.Logger2;
 /**
  * Kind 1: logs when a home-card plugin host (AppReactNativeHost) has its React context ready.
  */
-public final class OooOOO0_2 implements ReactInstanceEventListener {
+public final class CardContextLogger implements ReactInstanceEventListener {
     public final int kind;
 
-    public OooOOO0_2(int kind) {
+    public CardContextLogger(int kind) {
         this.kind = kind;
     }
 
