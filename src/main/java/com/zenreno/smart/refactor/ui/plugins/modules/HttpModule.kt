@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
-import com.google.android.gms.cloudmessaging.Oooo000_2
+import com.google.android.gms.cloudmessaging.ImageCompressor
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import com.zenreno.smart.sdk.network.UploadFile
@@ -168,16 +168,16 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
                 }
                 // Compress the images; the listener uploads the compressed files
                 val context = reactApplicationContext
-                val compressor = Oooo000_2()
-                compressor.Ooooooo = 100
-                compressor.o0OoOo0_3 = context
-                compressor.o00O0O = ArrayList()
-                compressor.OooO0O0(uriList)
-                compressor.Ooooooo = 3072
+                val compressor = ImageCompressor()
+                compressor.ignoreKb = 100
+                compressor.context = context
+                compressor.sources = ArrayList()
+                compressor.load(uriList)
+                compressor.ignoreKb = 3072
                 // From here the promise belongs to the listener. This method settles it only when
                 // an exception is thrown before or during this setup.
-                compressor.ooOO = ImageCompressListener(this@HttpModule, apiPath, map, promise, 0)
-                compressor.OooO00o()
+                compressor.listener = ImageCompressListener(this@HttpModule, apiPath, map, promise, 0)
+                compressor.launch()
             } catch (e: Exception) {
                 OooO00o_2.OooOoO("userPostImages Luban error ", e.message, NAME)
                 promise?.reject("-1", "userPostImages Luban error")

@@ -26,19 +26,19 @@ import okhttp3.MediaType;
 
 /**
  * Image compressor of the upload calls (a Luban-style builder). Sources at or under
- * {@link #Ooooooo} KB are sent as they are; larger ones are downsampled by the Luban rule and
+ * {@link #ignoreKb} KB are sent as they are; larger ones are downsampled by the Luban rule and
  * written as JPEG (quality 60) into the cache directory. The listener hears back on the main
  * thread.
  */
-public final class Oooo000_2 {
+public final class ImageCompressor {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static final MediaType JPEG = MediaType.parse("image/jpeg");
 
     /** Size in KB at or under which a source is not compressed. */
-    public int Ooooooo = 100;
-    public Context o0OoOo0_3;
-    public ArrayList<Source> o00O0O = new ArrayList<>();
-    public OnCompressListener ooOO;
+    public int ignoreKb = 100;
+    public Context context;
+    public ArrayList<Source> sources = new ArrayList<>();
+    public OnCompressListener listener;
 
     /** One image to compress: how to read it, and where it came from. */
     public static final class Source {
@@ -52,18 +52,18 @@ public final class Oooo000_2 {
     }
 
     /** Adds each content or file URI as a source, read through the content resolver. */
-    public final void OooO0O0(List<Uri> uris) {
+    public final void load(List<Uri> uris) {
         for (Uri uri : uris) {
-            this.o00O0O.add(new Source(uri, () -> this.o0OoOo0_3.getContentResolver().openInputStream(uri)));
+            this.sources.add(new Source(uri, () -> this.context.getContentResolver().openInputStream(uri)));
         }
     }
 
     /** Compresses every source off the main thread and reports once. */
-    public final void OooO00o() {
-        final Context context = this.o0OoOo0_3;
-        final OnCompressListener listener = this.ooOO;
-        final ArrayList<Source> sources = new ArrayList<>(this.o00O0O);
-        final int ignoreKb = this.Ooooooo;
+    public final void launch() {
+        final Context context = this.context;
+        final OnCompressListener listener = this.listener;
+        final ArrayList<Source> sources = new ArrayList<>(this.sources);
+        final int ignoreKb = this.ignoreKb;
         final Handler main = new Handler(Looper.getMainLooper());
         WORKER.execute(() -> {
             ArrayList<UploadFile> files = new ArrayList<>();
