@@ -5,7 +5,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.common.OooO_2;
+import com.google.android.gms.internal.common.BinderStub;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.zzbw;
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.internal.zzbw;
  * Delivers map snapshots to a GoogleMap.SnapshotReadyCallback, whichever transaction form they
  * arrive in.
  */
-public final class SnapshotReadyStub extends OooO_2 implements zzbw {
+public final class SnapshotReadyStub extends BinderStub implements zzbw {
     public final GoogleMap.SnapshotReadyCallback callback;
 
     public SnapshotReadyStub(GoogleMap.SnapshotReadyCallback cb) {
@@ -23,7 +23,7 @@ public final class SnapshotReadyStub extends OooO_2 implements zzbw {
     }
 
     @Override
-    public final boolean o00O00(int code, Parcel in, Parcel out) {
+    public final boolean handleCall(int code, Parcel in, Parcel out) {
         GoogleMap.SnapshotReadyCallback cb = this.callback;
         if(code == 1) {
             // Code 1 sends the bitmap by value as a parcelable.

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.Tile;
 /**
  * Binder-side adapter that forwards tile requests to the wrapped TileProvider.
  */
-public final class TileProviderStub extends com.google.android.gms.internal.common.OooO_2 implements zzax {
+public final class TileProviderStub extends com.google.android.gms.internal.common.BinderStub implements zzax {
     public static final int INITIAL_FLAGS = 0;
     public final com.google.android.gms.maps.model.TileProvider tileProvider;
 
@@ -16,7 +16,7 @@ public final class TileProviderStub extends com.google.android.gms.internal.comm
     }
 
     @Override
-    public final boolean o00O00(int i, android.os.Parcel parcel, android.os.Parcel parcel2) {
+    public final boolean handleCall(int i, android.os.Parcel parcel, android.os.Parcel parcel2) {
         // Only transaction code 1 is handled. Its three ints are read in order and passed to
         // getTile. Any other code returns false.
         if (i == 1) {

@@ -8,14 +8,14 @@ import android.os.RemoteException;
 
 /**
  * Base of the app's binder stubs for Google Play services callbacks: each incoming call has its
- * interface token checked against descriptor, then goes to o00O00 with its code. Codes above
+ * interface token checked against descriptor, then goes to handleCall with its code. Codes above
  * LAST_CALL_TRANSACTION (ping, dump, interface query) are Binder's own.
  */
-public abstract class OooO_2 extends Binder implements IInterface {
+public abstract class BinderStub extends Binder implements IInterface {
     public final String descriptor;
     public final int kind;
 
-    protected OooO_2(String descriptor, int kind) {
+    protected BinderStub(String descriptor, int kind) {
         this.descriptor = descriptor;
         this.kind = kind;
         attachInterface(this, descriptor);
@@ -27,7 +27,7 @@ public abstract class OooO_2 extends Binder implements IInterface {
     }
 
     /** Handles one call; false when the code is not one this stub knows. */
-    public abstract boolean o00O00(int code, Parcel data, Parcel reply) throws RemoteException;
+    public abstract boolean handleCall(int code, Parcel data, Parcel reply) throws RemoteException;
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -38,6 +38,6 @@ public abstract class OooO_2 extends Binder implements IInterface {
         } else {
             data.enforceInterface(descriptor);
         }
-        return o00O00(code, data, reply);
+        return handleCall(code, data, reply);
     }
 }
