@@ -9,7 +9,7 @@ import androidx.appcompat.app.OooO_2;
 import androidx.camera.camera2.internal.OooOO0O_2;
 import androidx.camera.core.impl.utils.OooO0o_2;
 
-import com.google.android.gms.internal.fido.OooO0O0_2;
+import com.google.android.gms.internal.fido.WeakHandler;
 import com.zenreno.internal.android.event.model.OtaProgressEventModel;
 import com.zenreno.internal.common.inbox.IotInboxClient;
 import com.zenreno.internal.common.network.SwitchingResultCallback;
@@ -46,7 +46,7 @@ public final class OtaManager implements IOta, Handler.Callback {
     public String progress;
     public String status;
 
-    public final OooO0O0_2 pollHandler;
+    public final WeakHandler pollHandler;
 
     public OtaManager(String duid) {
         // These are the defaults of 300000 ms and 1200000 ms. startOta and syncOtaStartOuter
@@ -57,7 +57,7 @@ public final class OtaManager implements IOta, Handler.Callback {
         this.duid = duid;
         device = getDevice();
         requestQueue = new IotInboxClient(4);
-        pollHandler = new OooO0O0_2(Looper.getMainLooper(), this);
+        pollHandler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
     // Message 1: no MQTT status for 90 s, message 2: next HTTP progress poll
@@ -161,8 +161,8 @@ public final class OtaManager implements IOta, Handler.Callback {
                 listener.onFailure("om.err.device.removed", "device is removed");
             }
         } else {
-            ((OooO_2) pollHandler.o0OoOo0_3).removeMessages(1);
-            ((OooO_2) pollHandler.o0OoOo0_3).sendEmptyMessageDelayed(1, 90 * 1000L);
+            ((OooO_2) pollHandler.handler).removeMessages(1);
+            ((OooO_2) pollHandler.handler).sendEmptyMessageDelayed(1, 90 * 1000L);
         }
     }
 
@@ -180,8 +180,8 @@ public final class OtaManager implements IOta, Handler.Callback {
             // Each non-terminal status re-arms the 90 s timer, so message 1 fires only after 90 s
             // without one. A terminal status leaves the timer as it was.
             if (!handleStatus(ota.getStatus(), ota.getProgress(), ota.getErrMsg())) {
-                ((OooO_2) pollHandler.o0OoOo0_3).removeMessages(1);
-                ((OooO_2) pollHandler.o0OoOo0_3).sendEmptyMessageDelayed(1, 90 * 1000L);
+                ((OooO_2) pollHandler.handler).removeMessages(1);
+                ((OooO_2) pollHandler.handler).sendEmptyMessageDelayed(1, 90 * 1000L);
             }
         }
     }
@@ -231,8 +231,8 @@ public final class OtaManager implements IOta, Handler.Callback {
         if (readyPoll || outTime) {
             reportFailure("ota.err.timeout", "ota timeout (ms): " + (now - startTime));
         } else if (!stopped) {
-            ((OooO_2) pollHandler.o0OoOo0_3).removeMessages(2);
-            ((OooO_2) pollHandler.o0OoOo0_3).sendEmptyMessageDelayed(2, 10 * 1000L);
+            ((OooO_2) pollHandler.handler).removeMessages(2);
+            ((OooO_2) pollHandler.handler).sendEmptyMessageDelayed(2, 10 * 1000L);
         }
     }
 
@@ -257,7 +257,7 @@ public final class OtaManager implements IOta, Handler.Callback {
         // afterwards. removeCallbacksAndMessages(null) drops messages 1 and 2.
         stopped = true;
         requestQueue.cancelAll();
-        ((OooO_2) pollHandler.o0OoOo0_3).removeCallbacksAndMessages(null);
+        ((OooO_2) pollHandler.handler).removeCallbacksAndMessages(null);
         if (eventBusRegistered) {
             RRHomeSdk.getEventBus().unregister(this);
             eventBusRegistered = false;

@@ -39,9 +39,9 @@ public final class OtaResultCallback implements IResultDataCallback {
             }
             default: {
                 ApiReturn apiReturn = (ApiReturn) obj;
-                com.google.android.gms.internal.fido.OooO0O0_2 jmxConnectorServer = ((OtaResponseCallback) target).manager.pollHandler;
-                ((androidx.appcompat.app.OooO_2) jmxConnectorServer.o0OoOo0_3).removeMessages(1);
-                ((androidx.appcompat.app.OooO_2) jmxConnectorServer.o0OoOo0_3).sendEmptyMessageDelayed(1, 90000L);
+                com.google.android.gms.internal.fido.WeakHandler jmxConnectorServer = ((OtaResponseCallback) target).manager.pollHandler;
+                ((androidx.appcompat.app.OooO_2) jmxConnectorServer.handler).removeMessages(1);
+                ((androidx.appcompat.app.OooO_2) jmxConnectorServer.handler).sendEmptyMessageDelayed(1, 90000L);
                 return;
             }
         }

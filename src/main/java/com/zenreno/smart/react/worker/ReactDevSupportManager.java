@@ -31,7 +31,7 @@ import com.facebook.react.devsupport.interfaces.RedBoxHandler;
 import com.facebook.react.devsupport.interfaces.StackFrame;
 import com.facebook.react.modules.debug.interfaces.DeveloperSettings;
 
-import com.google.android.gms.internal.fido.OooO0O0_2;
+import com.google.android.gms.internal.fido.WeakHandler;
 
 import java.io.File;
 import java.net.MalformedURLException;

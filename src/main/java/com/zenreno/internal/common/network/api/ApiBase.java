@@ -11,7 +11,7 @@ import app.concurrent.RunnableNode;
 import app.iot.log.AuthErrorReporter;
 import app.iot.log.TimeSkewSnapshot;
 
-import com.google.android.gms.internal.fido.OooO0O0_2;
+import com.google.android.gms.internal.fido.WeakHandler;
 import com.google.firebase.components.OooO_2;
 import com.zenreno.sdk.api.IResultDataCallback;
 import com.zenreno.sdk.bean.ErrorResponse;
@@ -31,7 +31,7 @@ import retrofit2.Call;
  * results through post.
  */
 public abstract class ApiBase {
-    public final OooO0O0_2 mainHandler = new OooO0O0_2(Looper.getMainLooper());
+    public final WeakHandler mainHandler = new WeakHandler(Looper.getMainLooper());
 
     public final Object lock = new Object();
     public final BoundedQueue calls = new BoundedQueue(27);
@@ -115,11 +115,11 @@ public abstract class ApiBase {
      * Without a handler, r runs on the caller's thread.
      */
     public final void post(Runnable r) {
-        OooO0O0_2 mainHandler = this.mainHandler;
+        WeakHandler mainHandler = this.mainHandler;
         if (mainHandler != null) {
-            Handler handler = (androidx.appcompat.app.OooO_2) mainHandler.o0OoOo0_3;
-            RunnableNode node = new RunnableNode((ReentrantLock) mainHandler.o00O0O, r);
-            RunnableNode head = (RunnableNode) mainHandler.ooOO;
+            Handler handler = (androidx.appcompat.app.OooO_2) mainHandler.handler;
+            RunnableNode node = new RunnableNode((ReentrantLock) mainHandler.lock, r);
+            RunnableNode head = (RunnableNode) mainHandler.runnables;
             Lock lock = head.lock;
             lock.lock();
             // Linking happens under head's lock before handler.post, so the node is already in the

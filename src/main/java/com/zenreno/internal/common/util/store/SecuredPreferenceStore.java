@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.utils.OooOo00_2;
 import com.facebook.internal.OooOO0O_2;
-import com.google.android.gms.internal.fido.OooO0O0_2;
+import com.google.android.gms.internal.fido.WeakHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;

@@ -10,25 +10,25 @@ import app.concurrent.RunnableNode;
 
 /**
  * A handler that holds posted runnables and its message callback only weakly; the strong
- * references live in the chain of RunnableNodes starting at ooOO (and in callback), so they last
+ * references live in the chain of RunnableNodes starting at runnables (and in callback), so they last
  * as long as this object and no longer.
  */
-public final class OooO0O0_2 {
+public final class WeakHandler {
     /** The underlying Handler; messages and posts go through it. */
-    public final androidx.appcompat.app.OooO_2 o0OoOo0_3;
+    public final androidx.appcompat.app.OooO_2 handler;
     /** Guards the node chain. */
-    public final ReentrantLock o00O0O = new ReentrantLock();
+    public final ReentrantLock lock = new ReentrantLock();
     /** Head of the chain of posted runnables. */
-    public final RunnableNode ooOO = new RunnableNode(o00O0O, null);
+    public final RunnableNode runnables = new RunnableNode(lock, null);
     private final Handler.Callback callback;
 
-    public OooO0O0_2(Looper looper) {
+    public WeakHandler(Looper looper) {
         this.callback = null;
-        this.o0OoOo0_3 = new androidx.appcompat.app.OooO_2(looper);
+        this.handler = new androidx.appcompat.app.OooO_2(looper);
     }
 
-    public OooO0O0_2(Looper looper, Handler.Callback callback) {
+    public WeakHandler(Looper looper, Handler.Callback callback) {
         this.callback = callback;
-        this.o0OoOo0_3 = new androidx.appcompat.app.OooO_2(looper, new WeakReference<>(callback));
+        this.handler = new androidx.appcompat.app.OooO_2(looper, new WeakReference<>(callback));
     }
 }
