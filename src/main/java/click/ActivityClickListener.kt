@@ -2,7 +2,7 @@ package click
 
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.internal.measurement.o00O0O0O_2
+import com.google.android.gms.internal.measurement.ActivityStarts
 import com.zenreno.smart.activity.AddDeviceScanActivity
 import com.zenreno.smart.activity.AddDeviceScanQRCodeActivity
 
@@ -13,7 +13,7 @@ import com.zenreno.smart.activity.AddDeviceScanQRCodeActivity
 class ActivityClickListener(private val activity: AddDeviceScanActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (activity.permissionHelper.request(CAMERA)) {
-            o00O0O0O_2.OooO0oO(activity, Intent(activity, AddDeviceScanQRCodeActivity::class.java), false)
+            ActivityStarts.start(activity, Intent(activity, AddDeviceScanQRCodeActivity::class.java), false)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.o00O0O0O_2;
+import com.google.android.gms.internal.measurement.ActivityStarts;
 import com.zenreno.smart.R;
 import com.zenreno.smart.utils.SharedPrefUtil;
 import com.zenreno.smart.view.IScanListView;
@@ -153,7 +153,7 @@ public class AddDeviceScanActivity extends BaseActivity implements IScanListView
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The QR-code screen opens only when checkResult accepts the permission result.
         if (this.permissionHelper.checkResult(requestCode, permissions, grantResults)) {
-            o00O0O0O_2.OooO0oO(this, new Intent(this, AddDeviceScanQRCodeActivity.class), false);
+            ActivityStarts.start(this, new Intent(this, AddDeviceScanQRCodeActivity.class), false);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.measurement.o00O0O0O_2
+import com.google.android.gms.internal.measurement.ActivityStarts
 import com.zenreno.sdk.R
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.utils.DialogUtil
@@ -166,7 +166,7 @@ class AddDeviceScanQRCodeActivity : BaseActivity(), QRCodeView.Delegate {
     companion object {
         @JvmStatic
         fun start(activity: Activity) {
-            o00O0O0O_2.OooO0oO(activity, Intent(activity,
+            ActivityStarts.start(activity, Intent(activity,
                 AddDeviceScanQRCodeActivity::class.java), false)
         }
     }
