@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import com.google.android.gms.internal.recaptcha.o0OOO0OO_2
+import launcher.ActivityLauncher
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.sdk.IDeviceListener
@@ -47,7 +47,7 @@ class RNStorePlugin(reactContext: ReactApplicationContext) :
             // nothing runs.
             activity.lifecycleScope.launch {
                 activity.finish()
-                o0OOO0OO_2.OooO0o0(activity, 1)
+                ActivityLauncher.overrideTransition(activity, 1)
             }
         }
     }
