@@ -138,6 +138,6 @@ public final class FragmentComponentImpl implements com.zenreno.smart.refactor.u
 
     @Override
     public final void inject(com.zenreno.smart.refactor.ui.personal.PersonalCenterFragmentV2 instance) {
-        instance.avatarNameAdjust = new com.google.common.reflect.o00Ooo_2();
+        instance.avatarNameAdjust = new com.google.common.reflect.AvatarNameLayout();
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fasterxml.jackson.annotation.OooO0OO_2
-import com.google.common.reflect.o00Ooo_2
+import com.zenreno.smart.utils.LogUtils
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.LayoutBaseActivity as BaseActivity
 import com.zenreno.smart.refactor.data.repo.netconfig.BluetoothBindTestViewModel
@@ -158,7 +158,7 @@ class BluetoothBindTestActivity : BaseActivity(9) {
             .catch {
                 OooO0OO_2.o000oOoO(BluetoothBindTestViewModel.UiEvent::class.java.simpleName, it.toString())
                 if (it is Exception){
-                    o00Ooo_2.Oooo0O0(it, "activity")
+                    LogUtils.logException("activity", it)
                 }
             }
             .onEach {
@@ -193,7 +193,7 @@ class BluetoothBindTestActivity : BaseActivity(9) {
             .catch {
                 OooO0OO_2.o000oOoO(ScanState::class.java.simpleName, it.toString())
                 if (it is Exception) {
-                    o00Ooo_2.Oooo0O0(it, "activity")
+                    LogUtils.logException("activity", it)
                 }
             }
             .onEach {

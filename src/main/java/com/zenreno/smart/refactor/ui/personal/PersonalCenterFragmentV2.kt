@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.OooOo00_2
 import com.bumptech.glide.request.RequestOptions
-import com.google.common.reflect.o00Ooo_2
+import com.google.common.reflect.AvatarNameLayout
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.AboutActivity
 import com.zenreno.smart.activity.DeveloperActivity
@@ -46,7 +46,7 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
 
     private lateinit var binding: PersonalCenterBinding
     @Inject
-    lateinit var avatarNameAdjust: o00Ooo_2
+    lateinit var avatarNameAdjust: AvatarNameLayout
 
     override val logTag: String = "PersonalCenterFragment"
     override val titleBarVisible: Boolean = true
@@ -135,7 +135,7 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     // at debug level, and the text already set stays.
                     val nickNameTextWidth = binding.nickName.paint.measureText(str)
                     val targetNameWidth = AnalyticsConfig.dpToPx(80)
-                    avatarNameAdjust.Oooo0(nickNameTextWidth, targetNameWidth, binding.rlEditPerson)
+                    avatarNameAdjust.adjust(nickNameTextWidth, targetNameWidth, binding.rlEditPerson)
                 }.onFailure { ex ->
                     LogUtil.d(logTag, "ConstraintSet fail: ${ex.message}")
                 }
