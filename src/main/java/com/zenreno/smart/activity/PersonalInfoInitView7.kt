@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import viewutils.ViewFinder
-import com.google.common.reflect.o0OOO0o_2
+import com.google.common.reflect.CircleDialogBuilder
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
 import com.zenreno.smart.widget.circledialog.DialogParams
@@ -16,12 +16,12 @@ import com.zenreno.smart.widget.circledialog.DialogParams
 
      override fun invoke(it: View) {
         val activity = activity
-        val builder = o0OOO0o_2(activity)
-        builder.OooOoo(Gravity.BOTTOM)
-        builder.OooOoO0()
-        builder.Oooo(0.9f)
-        builder.OooOoo0(R.layout.dialog_select_avatar) { view: View?, p: DialogParams ->
-                val dialogView = view ?: return@OooOoo0
+        val builder = CircleDialogBuilder(activity)
+        builder.setGravity(Gravity.BOTTOM)
+        builder.setRadius()
+        builder.setAlpha(0.9f)
+        builder.setLayout(R.layout.dialog_select_avatar) { view: View?, p: DialogParams ->
+                val dialogView = view ?: return@setLayout
                 // missingId always holds the view being checked, so the exception below names the
                 // first required view not found.
                 var missingId = android.R.id.button2
@@ -48,7 +48,7 @@ import com.zenreno.smart.widget.circledialog.DialogParams
                             p.dismiss()
                         }
                         // This return skips the missing-view exception below.
-                        return@OooOoo0
+                        return@setLayout
                     }
                 }
                 // Reached only when button2 or btn_gallery is missing, so the layout must contain
@@ -56,8 +56,8 @@ import com.zenreno.smart.widget.circledialog.DialogParams
                 val resourceName = dialogView.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
-        builder.OooOoOO()
-        builder.OoooO00()
+        builder.create()
+        builder.show()
     }
 
 
