@@ -34,11 +34,11 @@ data class UIMarketingBean(
     val jumpInfo: JumpInfo? = when (jumpType) {
         "APP" -> AppJumpInfo(jumpTarget, null, null)
         "CN_MALL", "OVERSEAS_MALL" -> MallJumpInfo(
-            target = com.google.firebase.OooO0O0_2.OooO0o(jumpTarget, type, id.toString()),
+            target = com.google.firebase.UtmLinks.addUtm(jumpTarget, type, id.toString()),
             showToolbar = false
         )
         "OVERSEAS_MALL_WITH_NAVIGATION" -> MallJumpInfo(
-            target = com.google.firebase.OooO0O0_2.OooO0o(jumpTarget, type, id.toString()),
+            target = com.google.firebase.UtmLinks.addUtm(jumpTarget, type, id.toString()),
             showToolbar = true
         )
         "OTHER" -> H5JumpInfo(jumpTarget)

@@ -58,7 +58,7 @@ data class SplashScreen2(
 
             "CN_MALL",
             "OVERSEAS_MALL" -> MallJumpInfo(
-                com.google.firebase.OooO0O0_2.OooO0o(jump.target, this.type, id.toString()),
+                com.google.firebase.UtmLinks.addUtm(jump.target, this.type, id.toString()),
                 showToolbar = false
             )
             "APP" ->{
@@ -71,7 +71,7 @@ data class SplashScreen2(
                 AppJumpInfo(jump.target, uiJumpParam,jumpSource=jumpSource)
             }
             "OVERSEAS_MALL_WITH_NAVIGATION" -> MallJumpInfo(
-                com.google.firebase.OooO0O0_2.OooO0o(jump.target, this.type, id.toString()),
+                com.google.firebase.UtmLinks.addUtm(jump.target, this.type, id.toString()),
                 showToolbar = true
             )
 

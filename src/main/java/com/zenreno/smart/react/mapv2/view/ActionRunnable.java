@@ -101,7 +101,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.google.firebase.OooO0O0_2.OooO0o.OooO00o("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 DeleteCleanZone marker = new DeleteCleanZone(lineSegment);
                                 Vector2 start = lineSegment.start;
                                 // Map y becomes negative z, and the marker floats at height 10. A
@@ -136,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.google.firebase.OooO0O0_2.OooO0o.OooO00o("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 MoveCleanZone marker = new MoveCleanZone(lineSegment);
                                 // Unlike delete and scale, this takes x from the segment start and
                                 // y from its end. A start of (40, 25) and an end of (90, 60) give
@@ -168,7 +168,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.google.firebase.OooO0O0_2.OooO0o.OooO00o("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 ScaleCleanZone marker = new ScaleCleanZone(lineSegment);
                                 Vector2 end = lineSegment.end;
                                 // Anchored at the segment end. An end of (90, 60) gives (90, 10,
@@ -203,7 +203,7 @@ public final class ActionRunnable implements Runnable {
                             // diagonal is about 223.6, which scales to about 246.0. The z value
                             // converts degrees to radians and adds 0.5.
                             Vector3 view = new Vector3((float) Math.sqrt(height * height + width * width) * 1.1F
-                                    / com.google.firebase.OooO0O0_2.OooO0OO.getWidth()
+                                    / com.badlogic.gdx.Gdx.graphics.getWidth()
                                     * ((OrbitCamera) mapOverlay.camera).focalLength, 0.7853982F,
                                     (float) (mapViewParams.scale / 180 * 3.141592653589793 + 0.5F));
                             CameraTouchController cameraTouchController = (CameraTouchController) mapOverlay.touchController;
@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable {
                                     (height = floatRectAction.top) / 2.0F * -1.0F - floatRectAction.bottom);
                             float angle;
                             Vector3 view = new Vector3((float) Math.sqrt(height * height + width * width) * 1.1F
-                                    / com.google.firebase.OooO0O0_2.OooO0OO.getWidth()
+                                    / com.badlogic.gdx.Gdx.graphics.getWidth()
                                     * ((OrbitCamera) mapOverlay2.camera).focalLength, 0.7853982F,
                                     (float) ((angle = floatRectAction.depth) / 180 * 3.141592653589793 + 0.5F));
                             Logger2.log("3DMap", "width:" + width + " height:" + height + " action.angle：" + angle);

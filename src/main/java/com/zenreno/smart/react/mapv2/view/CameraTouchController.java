@@ -4,7 +4,7 @@ import androidx.camera.core.impl.OooO0o_2;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.google.firebase.OooO0O0_2;
+import com.badlogic.gdx.Gdx;
 import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.activity.GeneralUtils;
 
@@ -108,8 +108,8 @@ public final class CameraTouchController extends TouchInputAdapter {
                 vector2.set(vector25);
             }
             this.tempVector.set(i, 0.0f, i2);
-            float width = OooO0O0_2.OooO0OO.getWidth();
-            float height = OooO0O0_2.OooO0OO.getHeight();
+            float width = Gdx.graphics.getWidth();
+            float height = Gdx.graphics.getHeight();
             this.camera.unproject(this.tempVector, 0.0f, 0.0f, width, height);
             return false;
         }
@@ -233,8 +233,8 @@ public final class CameraTouchController extends TouchInputAdapter {
             // by the aspect ratio.
             float tan = (float) (Math.tan(orbitCamera.fieldOfView * 0.5f * Math.PI / 180) * abs);
             float f16 = orbitCamera.viewportWidth * tan / orbitCamera.viewportHeight;
-            float width = -(vector22.x - vector24.x) * f16 / OooO0O0_2.OooO0OO.getWidth();
-            float height = -(vector24.y - vector22.y) * tan / OooO0O0_2.OooO0OO.getHeight();
+            float width = -(vector22.x - vector24.x) * f16 / Gdx.graphics.getWidth();
+            float height = -(vector24.y - vector22.y) * tan / Gdx.graphics.getHeight();
             Vector3 vector36 = this.tempPosition;
             // Forward and right are flattened onto the ground plane, so a pan never changes the
             // target's height.

@@ -164,7 +164,7 @@ class HomeViewModel @Inject constructor(
                             // "OVERSEAS_MALL_WITH_NAVIGATION".
                             baseParcel.isMallAction -> {
                                 MallJumpInfo(
-                                    com.google.firebase.OooO0O0_2.OooO0o(baseParcel.url, "push", baseParcel.templateId),
+                                    com.google.firebase.UtmLinks.addUtm(baseParcel.url, "push", baseParcel.templateId),
                                     showToolbar = baseParcel.action == "OVERSEAS_MALL_WITH_NAVIGATION"
                                 )
                             }

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import com.google.firebase.OooO0O0_2
+import com.google.firebase.UtmLinks
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import com.zenreno.smart.refactor.usecase.GeneralJump
@@ -173,7 +173,7 @@ class IntelligentModule(
 
         when (linkType) {
             "CN_MALL" -> {
-                MallJumpInfo(OooO0O0_2.OooO0o0(linkURL), false).handler(actualActivity)
+                MallJumpInfo(UtmLinks.addUtmSource(linkURL), false).handler(actualActivity)
             }
 
             "H5_LINK", "" -> {
@@ -193,7 +193,7 @@ class IntelligentModule(
                 }
 
                 GeneralJump(
-                    OooO0O0_2.OooO0o0(linkURL), isVideo
+                    UtmLinks.addUtmSource(linkURL), isVideo
                 ).handler(actualActivity)
             }
 

@@ -546,13 +546,13 @@ class RRAppSysModule(context: ReactApplicationContext) :
 
         when (type) {
             "H5_LINK", "" -> {
-                val info = GeneralJump(com.google.firebase.OooO0O0_2.OooO0o0(url), true)
+                val info = GeneralJump(com.google.firebase.UtmLinks.addUtmSource(url), true)
                 info.action.invoke(host)
                 return
             }
 
             "CN_MALL" -> {
-                val info = MallJumpInfo(com.google.firebase.OooO0O0_2.OooO0o0(url), false)
+                val info = MallJumpInfo(com.google.firebase.UtmLinks.addUtmSource(url), false)
                 info.action.invoke(host)
                 return
             }

@@ -6,10 +6,10 @@ import android.net.Uri
  * Mall links carry where the user came from as UTM query parameters: the app as source, the
  * entry (splash, push, marketing type, ...) as medium and the campaign or template id.
  */
-object OooO0O0_2 {
+object UtmLinks {
     /** [url] with utm_source=app, utm_medium=[medium] and utm_campaign=[campaign] added. */
     @JvmStatic
-    fun OooO0o(url: String, medium: String?, campaign: String?): String {
+    fun addUtm(url: String, medium: String?, campaign: String?): String {
         val builder = Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "app")
         if (!medium.isNullOrEmpty()) builder.appendQueryParameter("utm_medium", medium)
         if (!campaign.isNullOrEmpty()) builder.appendQueryParameter("utm_campaign", campaign)
@@ -18,13 +18,5 @@ object OooO0O0_2 {
 
     /** [url] with utm_source=app added. */
     @JvmStatic
-    fun OooO0o0(url: String): String = OooO0o(url, null, null)
-
-    /** The map's asset files (Gdx.files). */
-    @JvmField
-    val OooO0o = app.gdx.GdxFilesAccess()
-
-    /** The map's screen (Gdx.graphics). */
-    @JvmField
-    val OooO0OO = app.gdx.GdxGraphicsAccess()
+    fun addUtmSource(url: String): String = addUtm(url, null, null)
 }
