@@ -123,7 +123,7 @@ public class AddDeviceScanManualActivity extends BaseActivity2 implements IScanL
                 notFoundView.setVisibility(View.VISIBLE);
             }
         } else {
-            scanContainer.post(new com.google.firebase.installations.OooO0OO_2(this, 9));
+            scanContainer.post(new com.google.firebase.installations.SpinnerStart(this, 9));
             scanTimer = new Timer();
             // Ticks every 1000 ms after a first 1000 ms delay, on the Timer's own thread. It is
             // cancelled in showDevices and onDestroy.

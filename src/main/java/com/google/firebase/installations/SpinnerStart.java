@@ -7,11 +7,11 @@ import android.view.animation.RotateAnimation;
 import com.zenreno.smart.bind.ui.AddDeviceScanManualActivity;
 
 /** Screen steps run after layout, by kind: 9 the device search screen's spinner starts turning. */
-public final class OooO0OO_2 implements Runnable {
+public final class SpinnerStart implements Runnable {
     private final Object target;
     private final int kind;
 
-    public OooO0OO_2(Object target, int kind) {
+    public SpinnerStart(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
