@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bindings.ActionCallbacks;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.firebase.messaging.o00Ooo_2;
+import com.google.firebase.messaging.ItemViewBinding;
 import com.zenreno.sdk.bean.Scene;
 import com.zenreno.smart.refactor.extensions.BridgeExtensions;
 import com.zenreno.smart.refactor.ui.devices.DevicesResultHandler;
@@ -71,7 +71,7 @@ public final class SceneAdapter extends RecyclerView.Adapter {
             if (imageView != null) {
                 TextView textView = (TextView) OooO_2.OooOO0o(R.id.scene_name, viewInflate);
                 if (textView != null) {
-                    return new SceneCommandHolder(this, new o00Ooo_2(constraintLayout, constraintLayout, imageView, textView, 16));
+                    return new SceneCommandHolder(this, new ItemViewBinding(constraintLayout, constraintLayout, imageView, textView, 16));
                 }
                 missingId = R.id.scene_name;
             } else {
@@ -132,16 +132,16 @@ public final class SceneAdapter extends RecyclerView.Adapter {
         Scene scene = PLACEHOLDER_THIRD;
         if (getItemViewType(position) != 1) {
             SceneCommandHolder sceneCommandHolder = (SceneCommandHolder) holder;
-            o00Ooo_2 binding = sceneCommandHolder.binding;
-            ((ConstraintLayout) binding.o0OoOo0).setTag(R.id.view_holder, Integer.valueOf(position));
-            ImageView icon = (ImageView) binding.o00O0O;
-            View content = (ConstraintLayout) binding.ooOO;
+            ItemViewBinding binding = sceneCommandHolder.binding;
+            ((ConstraintLayout) binding.root).setTag(R.id.view_holder, Integer.valueOf(position));
+            ImageView icon = (ImageView) binding.detail;
+            View content = (ConstraintLayout) binding.content;
             icon.setImageResource(2131231573);
             content.setBackgroundResource(2131231927);
             SceneAdapter adapter = sceneCommandHolder.owner;
             // Dimmed to half opacity while items are disabled.
             content.setAlpha(adapter.itemsEnabled && scene.getEnabled() ? 1.0F : 0.5F);
-            ((ConstraintLayout) binding.o0OoOo0).setEnabled(adapter.itemsEnabled);
+            ((ConstraintLayout) binding.root).setEnabled(adapter.itemsEnabled);
             // The click listener receives this position. Clicks are switched on or off separately
             // through itemsClickable.
             BridgeExtensions.setClickAction(content, new DevicesResultHandler(adapter, position, 1));

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.WritableMap;
 import com.google.firebase.crashlytics.internal.common.o0O0O00;
-import com.google.firebase.messaging.o00Ooo_2;
+import com.google.firebase.messaging.AgreementUrlCallback;
 import com.zenreno.sdk.bean.DeviceBean;
 import com.zenreno.smart.activity.GeneralUtils;
 import com.zenreno.smart.react.LogUploadPromise;
@@ -72,7 +72,7 @@ public final class MultiTypeHolder implements IResultCallback, ViewBinding, Busi
 
     @Override // com.zenreno.smart.sdk.network.Business.ResultListener
     public final void onError(BizResponse bizResponse, String str) {
-        ((o00Ooo_2) this.primary).OooO(bizResponse, str);
+        ((AgreementUrlCallback) this.primary).onFailure(bizResponse, str);
     }
 
     @Override // com.zenreno.smart.sdk.network.Business.ResultListener
@@ -87,7 +87,7 @@ public final class MultiTypeHolder implements IResultCallback, ViewBinding, Busi
         // The result is stored before the listener in primary is notified, so the listener can
         // already read it from the loader.
         loader.countryCache.put(requestTag, result);
-        ((o00Ooo_2) this.primary).OooOO0(response, result, url);
+        ((AgreementUrlCallback) this.primary).onSuccess(response, result, url);
     }
 
 

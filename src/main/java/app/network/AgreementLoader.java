@@ -2,7 +2,7 @@ package app.network;
 
 import android.text.TextUtils;
 
-import com.google.firebase.messaging.o00Ooo_2;
+import com.google.firebase.messaging.AgreementUrlCallback;
 import com.zenreno.smart.sdk.ServerUrlProvider;
 import com.zenreno.smart.sdk.network.ApiRequest;
 import com.zenreno.smart.sdk.network.TypedMapRequest;
@@ -21,7 +21,7 @@ public final class AgreementLoader extends ApiBase {
      * first lookup.
      */
     public void loadAgreement(String countryCode, String country, MultiTypeHolder multiTypeHolder) {
-        o00Ooo_2 urlCallback = new o00Ooo_2(this, multiTypeHolder, countryCode, country);
+        AgreementUrlCallback urlCallback = new AgreementUrlCallback(this, multiTypeHolder, countryCode, country);
         String baseUrl = TextUtils.isEmpty(country) ? null : (String) this.countryCache.get(country);
         if (baseUrl == null) {
             baseUrl = (String) this.countryCache.get(countryCode);

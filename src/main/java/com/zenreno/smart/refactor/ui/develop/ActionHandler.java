@@ -38,7 +38,7 @@ public final class ActionHandler implements Function1 {
                 ScanResult result = (ScanResult) this.fourthArg;
                 // The position is read at click time, so it reflects any moves since binding.
                 int position = holder.getBindingAdapterPosition();
-                ToastUtil.showToast(((LinearLayout) holder.itemBinding.o0OoOo0).getContext(),
+                ToastUtil.showToast(((LinearLayout) holder.itemBinding.root).getContext(),
                         "开始连接设备[" + position + "]" + deviceName);
                 ScanActionHandler clickListener = adapter.clickListener;
                 // With no click listener set, the click only shows the toast.

@@ -39,10 +39,10 @@ public final class DeviceScanAdapter extends RecyclerView.Adapter {
         ScanResult scanResult = scanResults.get(position);
         String name = EntryPointAccessor.getDeviceName(scanResult);
         String address = scanResult.getDevice().getAddress();
-        com.google.firebase.messaging.o00Ooo_2 itemBinding = deviceViewHolder.itemBinding;
-        ((TextView) itemBinding.o00Oo0).setText(name);
-        ((TextView) itemBinding.o00O0O).setText("[" + address + "]");
-        LinearLayout linearLayout = (LinearLayout) itemBinding.ooOO;
+        com.google.firebase.messaging.ItemViewBinding itemBinding = deviceViewHolder.itemBinding;
+        ((TextView) itemBinding.name).setText(name);
+        ((TextView) itemBinding.detail).setText("[" + address + "]");
+        LinearLayout linearLayout = (LinearLayout) itemBinding.content;
         DeviceScanAdapter adapter = deviceViewHolder.adapter;
         // The whole row is the click target. A new handler is built on every bind with this row's
         // result and name, so a recycled holder never keeps a stale target.
@@ -62,7 +62,7 @@ public final class DeviceScanAdapter extends RecyclerView.Adapter {
             missingId = 2131297263;
             TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, 2131297263);
             if (addressText != null) {
-                com.google.firebase.messaging.o00Ooo_2 bind = new com.google.firebase.messaging.o00Ooo_2(layout, layout,
+                com.google.firebase.messaging.ItemViewBinding bind = new com.google.firebase.messaging.ItemViewBinding(layout, layout,
                         nameText, addressText, 15);
                 return new DeviceViewHolder(this, bind);
             }

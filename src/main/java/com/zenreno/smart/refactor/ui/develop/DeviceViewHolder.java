@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.o00Ooo_2;
+import com.google.firebase.messaging.ItemViewBinding;
 
 /**
  * Its root view comes from the item binding and must be a LinearLayout, or the constructor cast
@@ -12,10 +12,10 @@ import com.google.firebase.messaging.o00Ooo_2;
  */
 public final class DeviceViewHolder extends RecyclerView.ViewHolder {
     public final DeviceScanAdapter adapter;
-    public final o00Ooo_2 itemBinding;
+    public final ItemViewBinding itemBinding;
 
-    public DeviceViewHolder(DeviceScanAdapter deviceScanAdapter, o00Ooo_2 scanItemBinding) {
-        super((LinearLayout) scanItemBinding.o0OoOo0);
+    public DeviceViewHolder(DeviceScanAdapter deviceScanAdapter, ItemViewBinding scanItemBinding) {
+        super((LinearLayout) scanItemBinding.root);
         this.adapter = deviceScanAdapter;
         this.itemBinding = scanItemBinding;
     }
