@@ -191,7 +191,7 @@ public abstract class OooOOO_2 {
             }
             context2 = ((ContextWrapper) context2).getBaseContext();
         }
-        com.google.firebase.sessions.OooOOOO_2.OooOOO0(context, "Could not find an Application in the given context: ");
+        com.google.firebase.sessions.Throws.illegalState(context, "Could not find an Application in the given context: ");
         return null;
     }
     public static final boolean isAccessibilityServiceEnabled(Context context) {
