@@ -152,7 +152,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.image1.onSingleClick {
             if (!feedbackDetail?.images.isNullOrEmpty()) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.images[0].thumbnailUrl,
                     feedbackDetail!!.images[0].originUrl,
@@ -163,7 +163,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.image2.onSingleClick {
             if (feedbackDetail?.images.orEmpty().size > 1) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.images[1].thumbnailUrl,
                     feedbackDetail!!.images[1].originUrl,
@@ -174,7 +174,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.image3.onSingleClick {
             if (feedbackDetail?.images.orEmpty().size > 2) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.images[2].thumbnailUrl,
                     feedbackDetail!!.images[2].originUrl,
@@ -186,7 +186,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.replyImage1.onSingleClick {
             if (!feedbackDetail?.reply?.images.isNullOrEmpty()) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.reply!!.images[0].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[0].originUrl,
@@ -197,7 +197,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.replyImage2.onSingleClick {
             if (!feedbackDetail?.reply?.images.isNullOrEmpty()) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.reply!!.images[1].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[1].originUrl,
@@ -208,7 +208,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         binding.value.replyImage3.onSingleClick {
             if (!feedbackDetail?.reply?.images.isNullOrEmpty()) {
                 it.getLocationInWindow(IntArray(2))
-                com.google.gson.stream.OooO00o.OooO0oo(
+                com.google.gson.stream.PictureViewer.open(
                     this,
                     feedbackDetail!!.reply!!.images[2].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[2].originUrl,

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.OooOOO_2
 
-/** R8's picture opener: a feedback picture's full size ([origin], else the [thumbnail]) in the phone's viewer. */
-object OooO00o {
+/** A feedback picture's full size ([origin], else the [thumbnail]) in the phone's viewer. */
+object PictureViewer {
     @JvmStatic
-    fun OooO0oo(activity: Activity, thumbnail: String?, origin: String?, options: OooOOO_2) {
+    fun open(activity: Activity, thumbnail: String?, origin: String?, options: OooOOO_2) {
         val url = origin ?: thumbnail ?: return
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*")
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent, options.toBundle())
