@@ -88,8 +88,8 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
         Application application = RRHomeSdk.getApplication();
         String mqttsUrl = rrUser.getR().getMqttsUrl();
         MqttConnectOptions options = new MqttConnectOptions();
-        String username = com.facebook.internal.OooOO0O_2.OooOO0o(rrUser);
-        String password = com.facebook.internal.OooOO0O_2.OooOO0O(rrUser);
+        String username = com.facebook.internal.MqttAccount.userName(rrUser);
+        String password = com.facebook.internal.MqttAccount.password(rrUser);
         // the options are only filled in when both credentials are present
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             options.setServerURIs(new String[]{mqttsUrl});
@@ -184,7 +184,7 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
                 IotUser rRUser = RRHomeSdk.getUserManager().getRRUser();
                 // The topic starts with rr/m/i/, the user's u value and the username, and ends
                 // with decodedPayload.text.
-                publishRaw("rr/m/i/" + rRUser.getU() + "/" + com.facebook.internal.OooOO0O_2.OooOO0o(rRUser) + "/" + decodedPayload.text, serialize, dpsRequestCallback);
+                publishRaw("rr/m/i/" + rRUser.getU() + "/" + com.facebook.internal.MqttAccount.userName(rRUser) + "/" + decodedPayload.text, serialize, dpsRequestCallback);
                 return;
             }
             dpsRequestCallback.onError("auth.err.no.auth.info", "auth.err.no.auth.info");

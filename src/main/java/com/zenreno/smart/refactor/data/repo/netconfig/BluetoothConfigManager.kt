@@ -256,9 +256,9 @@ class BluetoothConfigManager(
                     }
 
                     val hmacTestResponse = if ("A01" == version) {
-                        com.facebook.internal.OooOO0O_2.OooO0oo(array.copyOfRange(offset, dataLength))
+                        com.facebook.internal.BleConfigFrames.decodeA01(array.copyOfRange(offset, dataLength))
                     } else {
-                        com.facebook.internal.OooOO0O_2.OooO0o(
+                        com.facebook.internal.BleConfigFrames.decode(
                             response,
                             rsaUtil,
                             array.copyOfRange(offset, dataLength) // version 1.0/1.2
@@ -632,7 +632,7 @@ class BluetoothConfigManager(
             return
         }
         val check =
-            com.facebook.internal.OooOO0O_2.OooO(getDefaultKey(), rsaUtil, helloMessage)
+            com.facebook.internal.BleConfigFrames.encode(getDefaultKey(), rsaUtil, helloMessage)
         if (gatt == null) {
             setFailureReason(
                 1,
@@ -914,7 +914,7 @@ class BluetoothConfigManager(
             )
             return
         }
-        val send = com.facebook.internal.OooOO0O_2.OooO(getDefaultKey(), rsaUtil, message)
+        val send = com.facebook.internal.BleConfigFrames.encode(getDefaultKey(), rsaUtil, message)
         if (gatt == null) {
             AppLog.w(
                 "BluetoothConfigManager",
@@ -989,7 +989,7 @@ class BluetoothConfigManager(
                 "BluetoothConfigManager",
                 "encode config wifi message without tlv"
             )
-            com.facebook.internal.OooOO0O_2.OooO(
+            com.facebook.internal.BleConfigFrames.encode(
                 config.sessionKey!!,
                 rsaUtil,
                 bean
@@ -1007,7 +1007,7 @@ class BluetoothConfigManager(
                 )
             }
 
-            com.facebook.internal.OooOO0O_2.OooO0OO(
+            com.facebook.internal.BleConfigFrames.encodeTlv(
                 config,
                 content,
                 isCachePin
