@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.common;
 
-/** Kotlin's parameter check, as R8 left it in Java callers (the feedback submit). */
+/** Kotlin's parameter check, in the feedback submit's Java code. */
 public final class ParameterChecks {
     private ParameterChecks() {
     }
