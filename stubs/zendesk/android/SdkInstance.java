@@ -9,7 +9,7 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
-import kotlinx.coroutines.o0000oo_2;
+import kotlinx.coroutines.Dispatchers;
 import zendesk.android.internal.ConversationClient;
 import zendesk.android.messaging.Messaging;
 
@@ -20,7 +20,7 @@ public final class SdkInstance {
     /** Parent job of all SDK work; invalidation cancels its children and keeps it. */
     public static final CompletableJob parentJob = JobKt.Job(null);
     /** Scope the SDK's background work runs in. */
-    public static volatile CoroutineScope scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(o0000oo_2.OooO00o));
+    public static volatile CoroutineScope scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(Dispatchers.getIO()));
 
     /** The listeners of SDK events. */
     public static final class Listeners {

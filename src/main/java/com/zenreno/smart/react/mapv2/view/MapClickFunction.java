@@ -175,8 +175,8 @@ public final class MapClickFunction implements Function1 {
                                 handled = false;
                                 break;
                             }
-                            kotlinx.coroutines.o000000_2.OooOo00(mapView3D.coroutineScope, null, null,
-                                    new RR3DMapView$onMapClicked$1(mapView3D, blockId, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(mapView3D.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new RR3DMapView$onMapClicked$1(mapView3D, blockId, null));
                             handled = true;
                             break;
                         }
@@ -208,40 +208,40 @@ public final class MapClickFunction implements Function1 {
             case 1: {
                 MapView3D mapView3D2 = (MapView3D) this.owner;
                 int intValue2 = (Integer) arg;
-                kotlinx.coroutines.o000000_2.OooOo00(mapView3D2.coroutineScope, null, null,
-                        new RR3DMapView$start$4$1(mapView3D2, intValue2, null), 3);
-                return kotlin.oo000o_2.OooO00o;
+                kotlinx.coroutines.BuildersKt.launch(mapView3D2.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new RR3DMapView$start$4$1(mapView3D2, intValue2, null));
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 MapView3D mapView3D3 = (MapView3D) this.owner;
                 int intValue3 = (Integer) arg;
-                kotlinx.coroutines.o000000_2.OooOo00(mapView3D3.coroutineScope, null, null,
-                        new RR3DMapView$start$5$1(mapView3D3, intValue3, null), 3);
-                return kotlin.oo000o_2.OooO00o;
+                kotlinx.coroutines.BuildersKt.launch(mapView3D3.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new RR3DMapView$start$5$1(mapView3D3, intValue3, null));
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 MapView3D mapView3D4 = (MapView3D) this.owner;
                 RRPatrolModel patrolModel = (RRPatrolModel) arg;
                 patrolModel.getClass();
-                kotlinx.coroutines.o000000_2.OooOo00(mapView3D4.coroutineScope, null, null,
-                        new RR3DMapView$start$6$1(mapView3D4, patrolModel, null), 3);
-                return kotlin.oo000o_2.OooO00o;
+                kotlinx.coroutines.BuildersKt.launch(mapView3D4.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new RR3DMapView$start$6$1(mapView3D4, patrolModel, null));
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 MapView3D mapView3D5 = (MapView3D) this.owner;
                 RRPetPatrolModel petPatrolModel = (RRPetPatrolModel) arg;
                 petPatrolModel.getClass();
-                kotlinx.coroutines.o000000_2.OooOo00(mapView3D5.coroutineScope, null, null,
-                        new RR3DMapView$start$7$1(mapView3D5, petPatrolModel, null), 3);
-                return kotlin.oo000o_2.OooO00o;
+                kotlinx.coroutines.BuildersKt.launch(mapView3D5.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new RR3DMapView$start$7$1(mapView3D5, petPatrolModel, null));
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 MapView3D mapView3D6 = (MapView3D) this.owner;
                 RRDirtyModel dirtyModel = (RRDirtyModel) arg;
                 dirtyModel.getClass();
-                kotlinx.coroutines.o000000_2.OooOo00(mapView3D6.coroutineScope, null, null,
-                        new RR3DMapView$start$8$1(mapView3D6, dirtyModel, null), 3);
-                return kotlin.oo000o_2.OooO00o;
+                kotlinx.coroutines.BuildersKt.launch(mapView3D6.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new RR3DMapView$start$8$1(mapView3D6, dirtyModel, null));
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
                 return RR3DMapView$parseMapDataInternal$2.applyRenderAction((MapView3D) this.owner, (RenderAction) arg);

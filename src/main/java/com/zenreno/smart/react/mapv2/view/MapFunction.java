@@ -6,10 +6,9 @@ import com.zenreno.smart.react.mapv2.model.gdxmodel.IActor;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.o00Ooo_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.o000000_2;
 import app.map.model.MapObjectType;
 
 /**
@@ -38,7 +37,7 @@ public final class MapFunction implements Function2 {
                 MapView3D rR3DMapView = (MapView3D) obj3;
                 // The click is handled asynchronously in the view's coroutine scope, and true is
                 // returned at once.
-                o000000_2.OooOo00(rR3DMapView.coroutineScope, null, null, new RR3DMapView$start$2$1(rR3DMapView, click, intValue, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(rR3DMapView.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RR3DMapView$start$2$1(rR3DMapView, click, intValue, null));
                 return Boolean.TRUE;
             case 1:
                 List rendersA = (List) obj;
@@ -57,7 +56,7 @@ public final class MapFunction implements Function2 {
             default:
                 Function1 function1 = (Function1) obj3;
                 List items = (List) obj2;
-                function1.invoke(new SetAction(o00Ooo_2.o00000oO((Iterable) items)));
+                function1.invoke(new SetAction(CollectionsKt.toSet((Iterable) items)));
                 return Unit.INSTANCE;
         }
     }

@@ -104,7 +104,7 @@ public final class MapModelRenderer extends ModelFactory {
         this.fillMaterialTranslucent.set(new BlendAttribute(true, 770, 771, 1f));
         this.upAxis = new Vector3(0f, 1f, 0f);
         // Built on first use. Every point-cloud column cap reuses this one instance.
-        this.unitBoxModel = kotlin.OooOO0_2.OooO0OO(new UnitBoxModelProvider(this));
+        this.unitBoxModel = kotlin.LazyKt.lazy(new UnitBoxModelProvider(this));
     }
 
     /**
@@ -354,15 +354,14 @@ public final class MapModelRenderer extends ModelFactory {
         // Sorted keys of the primary renders
         androidx.room.o000O00O_2 roomQueryDispatcher = new androidx.room.o000O00O_2(4);
         androidx.core.util.OooOO0_2 keyIteratorOne = new androidx.core.util.OooOO0_2(keys, 0);
-        kotlin.sequences.OooOo00_2 sequenceOne = new kotlin.sequences.OooOo00_2(keyIteratorOne, 1);
-        kotlin.sequences.OooO00o_2 streamOne = new kotlin.sequences.OooO00o_2(sequenceOne);
+        kotlin.sequences.Sequence streamOne = kotlin.sequences.SequencesKt.asSequence(keyIteratorOne);
         androidx.room.o000O00O_2 roomQueryDispatcher2 = new androidx.room.o000O00O_2(6);
-        kotlin.sequences.OooO_2 filterOne = new kotlin.sequences.OooO_2(streamOne, true, roomQueryDispatcher2);
+        kotlin.sequences.Sequence filterOne = kotlin.sequences.SequencesKt.filter(streamOne, (kotlin.jvm.functions.Function1) roomQueryDispatcher2);
 
         androidx.camera.core.streamsharing.OooO00o_2 comparatorOne = new androidx.camera.core.streamsharing.OooO00o_2(roomQueryDispatcher, 3);
 
-        ArrayList keyListOne = kotlin.sequences.o000oOoO_2.o0000Ooo(filterOne);
-        kotlin.collections.o0OOO0o_2.Oooo0OO(keyListOne, comparatorOne);
+        List keyListOne = kotlin.sequences.SequencesKt.toMutableList(filterOne);
+        kotlin.collections.CollectionsKt.sortWith(keyListOne, comparatorOne);
 
         // Unrolled toList
         List finalKeyList1;
@@ -388,15 +387,14 @@ public final class MapModelRenderer extends ModelFactory {
         // Sorted keys of the secondary renders
         androidx.room.o000O00O_2 roomQueryDispatcher3 = new androidx.room.o000O00O_2(5);
         androidx.core.util.OooOO0_2 keyIteratorTwo = new androidx.core.util.OooOO0_2(sparseArray, 0);
-        kotlin.sequences.OooOo00_2 sequenceTwo = new kotlin.sequences.OooOo00_2(keyIteratorTwo, 1);
-        kotlin.sequences.OooO00o_2 streamTwo = new kotlin.sequences.OooO00o_2(sequenceTwo);
+        kotlin.sequences.Sequence streamTwo = kotlin.sequences.SequencesKt.asSequence(keyIteratorTwo);
         androidx.room.o000O00O_2 roomQueryDispatcher4 = new androidx.room.o000O00O_2(6);
-        kotlin.sequences.OooO_2 filterTwo = new kotlin.sequences.OooO_2(streamTwo, true, roomQueryDispatcher4);
+        kotlin.sequences.Sequence filterTwo = kotlin.sequences.SequencesKt.filter(streamTwo, (kotlin.jvm.functions.Function1) roomQueryDispatcher4);
 
         androidx.camera.core.streamsharing.OooO00o_2 comparatorTwo = new androidx.camera.core.streamsharing.OooO00o_2(roomQueryDispatcher3, 3);
 
-        ArrayList keyListTwo = kotlin.sequences.o000oOoO_2.o0000Ooo(filterTwo);
-        kotlin.collections.o0OOO0o_2.Oooo0OO(keyListTwo, comparatorTwo);
+        List keyListTwo = kotlin.sequences.SequencesKt.toMutableList(filterTwo);
+        kotlin.collections.CollectionsKt.sortWith(keyListTwo, comparatorTwo);
 
         // Unrolled toList
         List finalKeyList2;
@@ -464,7 +462,7 @@ public final class MapModelRenderer extends ModelFactory {
         List<RRDirtyModel> remove = action.getRemove();
         SparseArray renderGroup = this.getRenderGroup(dirtyZoneType);
         List<RRDirtyModel> add = action.getAdd();
-        Logger2.debug("3DMap", "renderDirty add:" + (add != null ? kotlin.collections.o00Ooo_2.o0OoOo0((Iterable) add, null, null, null, null, 63) : null) + "  remove:" + (remove != null ? kotlin.collections.o00Ooo_2.o0OoOo0((Iterable) remove, null, null, null, null, 63) : null));
+        Logger2.debug("3DMap", "renderDirty add:" + (add != null ? kotlin.collections.CollectionsKt.joinToString((Iterable) add, ", ", "", "", -1, "...", null) : null) + "  remove:" + (remove != null ? kotlin.collections.CollectionsKt.joinToString((Iterable) remove, ", ", "", "", -1, "...", null) : null));
         if (add != null) {
             for (RRDirtyModel item : add) {
                 DirtyZoneType dirtyZoneTypeOne = action.getType();
@@ -591,7 +589,7 @@ public final class MapModelRenderer extends ModelFactory {
         List segments = action.replace;
         GlassZoneType glassZoneType = action.getType();
         Iterable segmentIterable = (Iterable) segments;
-        int capacity = kotlin.collections.oo000o_2.Oooo0(segmentIterable, 10);
+        int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(segmentIterable, 10);
         ArrayList groups = new ArrayList<>(capacity);
         for (LineSegment segment : (Iterable<LineSegment>) segmentIterable) {
             ArrayList cubeList = new ArrayList<>();

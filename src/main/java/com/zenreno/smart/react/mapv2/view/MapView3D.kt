@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.logging.Logger2
@@ -103,7 +104,7 @@ class MapView3D(context: ThemedReactContext) : FrameLayout(context.applicationCo
     var lastSelection: List<Int> = emptyList()
     @JvmField
     var coroutineScope =
-        CoroutineScope(Dispatchers.IO + kotlinx.coroutines.o000000_2.OooO0O0() + CoroutineName("scope-rn-data-to-model"))
+        CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineName("scope-rn-data-to-model"))
 
 
 

@@ -30,14 +30,14 @@ public final class MarketingDialogSubscriber implements DataSubscriber {
     // Success and failure each pass their own block, with the same view model and element, to the
     // view model's scope. Progress and cancellation are only logged.
     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-    kotlinx.coroutines.o000000_2.OooOo00(viewModelScope, null, null, new DevicesViewModelV2$showMarketingDialog$2$onNewResult$1(viewModel, element, null), 3);
+    kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DevicesViewModelV2$showMarketingDialog$2$onNewResult$1(viewModel, element, null));
   }
 
   @Override
   public final void onFailure(DataSource dataSource) {
     Logger2.logError("DevicesViewModel", "showMarketingDialog popup onFailure");
     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-    kotlinx.coroutines.o000000_2.OooOo00(viewModelScope, null, null, new DevicesViewModelV2$showMarketingDialog$2$onFailure$1(viewModel, element, null), 3);
+    kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DevicesViewModelV2$showMarketingDialog$2$onFailure$1(viewModel, element, null));
   }
 
   @Override

@@ -8,8 +8,6 @@ import com.zenreno.smart.sdk.util.luban.OnCompressListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.o000000_2;
-
 import app.logging.Logger2;
 
 /**
@@ -41,8 +39,8 @@ public final class ImageCompressListener implements OnCompressListener {
                     // this cast.
                     HttpModule httpModule = (HttpModule) this.module;
                     Promise promise = this.promise;
-                    o000000_2.OooOo00(httpModule, null, null,
-                            new HttpModule$userPostImages$1$2$onSuccess$1(httpModule, this.requestTag, this.params, files, promise, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(httpModule, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new HttpModule$userPostImages$1$2$onSuccess$1(httpModule, this.requestTag, this.params, files, promise, null));
                     return;
                 }
             default:
@@ -50,9 +48,9 @@ public final class ImageCompressListener implements OnCompressListener {
                     Logger2.debug("RRPluginHttpTurboModule", "userPostImages Luban onSuccess");
                     RRPluginHttpTurboModule turboModule = (RRPluginHttpTurboModule) this.module;
                     Promise promise = this.promise;
-                    o000000_2.OooOo00(turboModule, null, null,
+                    kotlinx.coroutines.BuildersKt.launch(turboModule, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new RRPluginHttpTurboModule$userPostImages$1$2$onSuccess$1(turboModule, this.requestTag, this.params, files, promise,
-                            null), 3);
+                            null));
                     return;
                 }
         }

@@ -21,6 +21,7 @@ import com.zenreno.smart.utils.ToastUtil
 import app.sdkapi.ApiClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -58,7 +59,7 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
      * dispatcher.
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + kotlinx.coroutines.o000000_2.OooO0OO()
+        get() = Dispatchers.IO + SupervisorJob()
 
     override fun getShowDeveloperView(promise: Promise?) {
         AppLogger.Logger2.log(TAG, "getShowDeveloperView")

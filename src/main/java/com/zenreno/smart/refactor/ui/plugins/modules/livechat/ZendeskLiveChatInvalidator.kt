@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.ui.plugins.modules.livechat
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.o0000oo_2
+import kotlinx.coroutines.Dispatchers
 import messaging.fallback.FallbackMessaging
 import zendesk.android.StorageRegistry
 import zendesk.android.SdkInstance
@@ -28,7 +28,7 @@ object ZendeskLiveChatInvalidator {
             // and the scope built below would start out cancelled.
             child.cancel(null)
         }
-        SdkInstance.scope = CoroutineScope(SdkInstance.parentJob + o0000oo_2.OooO00o)
+        SdkInstance.scope = CoroutineScope(SdkInstance.parentJob + Dispatchers.IO)
         SdkInstance.current = null
     }
 }
