@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.camera.core.impl.OooO0o_2;
 
-import com.badlogic.gdx.graphics.OooO0O0_2;
+import com.badlogic.gdx.graphics.Color;
 import com.zenreno.smart.react.mapv2.model.data.MapMode;
 
 public final class MapState {
@@ -15,16 +15,16 @@ public final class MapState {
      * Opaque white unless given, and left out of equals, so two states differ only by mapMode and
      * darkMode.
      */
-    public final OooO0O0_2 backgroundColor;
+    public final Color backgroundColor;
 
     public MapState(MapMode mapMode, boolean darkMode) {
         this.mapMode = mapMode;
         this.darkMode = darkMode;
-        this.backgroundColor = new OooO0O0_2(255 / 255.0f, 255 / 255.0f, 255 / 255.0f, 1.0f);
+        this.backgroundColor = new Color(255 / 255.0f, 255 / 255.0f, 255 / 255.0f, 1.0f);
     }
 
     /** A state with its own background colour (the older map view manager's background prop). */
-    public MapState(MapMode mapMode, boolean darkMode, OooO0O0_2 backgroundColor) {
+    public MapState(MapMode mapMode, boolean darkMode, Color backgroundColor) {
         this.mapMode = mapMode;
         this.darkMode = darkMode;
         this.backgroundColor = backgroundColor;

@@ -2,7 +2,7 @@ package app.gdx.model;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.OooO0OO_2;
-import com.badlogic.gdx.utils.o0000_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import app.gdx.scene.SceneNode;
 
@@ -23,7 +23,7 @@ public class ModelBase {
         this.transform = new Matrix4(model.transform);
     }
 
-    public void render(OooO0OO_2 modelBatch, o0000_2 environment) {
+    public void render(OooO0OO_2 modelBatch, Environment environment) {
         renderCount++;
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.OooO0OO_2;
-import com.badlogic.gdx.utils.o0000_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender;
 
 import app.lanvira.OrbitCamera;
@@ -227,7 +227,7 @@ implements IModelRender {
     }
 
     @Override
-    public void render(OooO0OO_2 modelBatch, o0000_2 environment) {
+    public void render(OooO0OO_2 modelBatch, Environment environment) {
         if (!this.visible) {
             return;
         }

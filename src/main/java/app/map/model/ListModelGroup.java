@@ -2,7 +2,7 @@ package app.map.model;
 
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.OooO0OO_2;
-import com.badlogic.gdx.utils.o0000_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender;
 
 import app.lanvira.OrbitCamera;
@@ -72,7 +72,7 @@ public final class ListModelGroup implements IModelRender {
     }
 
     @Override
-    public void render(OooO0OO_2 modelBatch, o0000_2 environment) {
+    public void render(OooO0OO_2 modelBatch, Environment environment) {
         if (!this.visible) {
             return;
         }

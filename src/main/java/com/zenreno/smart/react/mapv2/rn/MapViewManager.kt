@@ -11,27 +11,27 @@ import com.zenreno.smart.react.mapv2.view.MapView3D as MapView
 import com.zenreno.smart.react.view.destroy
 import com.zenreno.smart.react.view.initialize
 import com.zenreno.smart.react.view.updateState
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import app.logging.Logger2
 
 @ReactModule(name = MapViewManager.NAME)
 class MapViewManager(private val context: ReactContext): SimpleViewManager<MapView>() {
 
     @ReactProp(name = "data")
     fun setData(view: MapView, map: ReadableMap?) {
-        OooOO0O_2.OooOooo(TAG, "setData")
+        Logger2.log(TAG, "setData")
         view.setData(map)
     }
 
     @ReactProp(name = "isDarkMode")
     fun setIsDarkMode(view: MapView, isDarkMode: Boolean) {
-        OooOO0O_2.OooOooo(TAG, "setIsDarkMode $isDarkMode")
+        Logger2.log(TAG, "setIsDarkMode $isDarkMode")
         // Each prop replaces one field in a copied state, keeping the others.
         view.updateState { it.copy(isDarkMode = isDarkMode) }
     }
 
     @ReactProp(name = "mapMode")
     fun setMapMode(view: MapView, mapModeName: String?) {
-        OooOO0O_2.OooOooo(TAG, "setMapMode $mapModeName")
+        Logger2.log(TAG, "setMapMode $mapModeName")
         // Null falls back to "main"; valueOf throws IllegalArgumentException for any name not
         // matching a MapMode constant exactly, case included.
         val mode = MapMode.valueOf(mapModeName ?: "main")
@@ -66,7 +66,7 @@ class MapViewManager(private val context: ReactContext): SimpleViewManager<MapVi
      * @param color     背景色
      */
     override fun setBackgroundColor(view: MapView, color: Int) {
-        OooOO0O_2.OooOooo(TAG, "setBackgroundColor $color")
+        Logger2.log(TAG, "setBackgroundColor $color")
         // Not passed to super, so the color reaches only the map state, not the view's own
         // background.
         view.updateState { it.copy(backgroundColor = color) }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.bumptech.glide.Glide
 import com.zenreno.smart.ActivityDisplayUtil
 import app.logging.Logger2
@@ -43,7 +43,7 @@ object PixmapUtils {
      * PNG-encodes the bitmap, tinted with the given colour when one is given (the tint replaces
      * the colour and keeps the alpha), and decodes it into an image buffer; null when encoding fails.
      */
-    fun bitmapToPixmap(bitmap: Bitmap, tint: Int?): OooOOO_2? {
+    fun bitmapToPixmap(bitmap: Bitmap, tint: Int?): Pixmap? {
         var source = bitmap
         if (tint != null) {
             source = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
@@ -55,7 +55,7 @@ object PixmapUtils {
             if (!source.compress(Bitmap.CompressFormat.PNG, 100, out)) null else out.toByteArray()
         }
         if (source !== bitmap) source.recycle()
-        return bytes?.let { OooOOO_2(it, it.size) }
+        return bytes?.let { Pixmap(it, 0, it.size) }
     }
 
     /**

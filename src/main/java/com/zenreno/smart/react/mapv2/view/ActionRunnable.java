@@ -101,7 +101,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 DeleteCleanZone marker = new DeleteCleanZone(lineSegment);
                                 Vector2 start = lineSegment.start;
                                 // Map y becomes negative z, and the marker floats at height 10. A
@@ -136,7 +136,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 MoveCleanZone marker = new MoveCleanZone(lineSegment);
                                 // Unlike delete and scale, this takes x from the segment start and
                                 // y from its end. A start of (40, 25) and an end of (90, 60) give
@@ -168,7 +168,7 @@ public final class ActionRunnable implements Runnable {
                         if (lineSegment != null) {
                             Object result;
                             try {
-                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.OooOo00_2(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
+                                com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2 image = new com.badlogic.gdx.scenes.scene2d.ui.OooO0o_2(new com.badlogic.gdx.graphics.Texture(com.badlogic.gdx.Gdx.files.internal("ic_checkbox_selected.png")));
                                 ScaleCleanZone marker = new ScaleCleanZone(lineSegment);
                                 Vector2 end = lineSegment.end;
                                 // Anchored at the segment end. An end of (90, 60) gives (90, 10,

@@ -15,10 +15,10 @@ public final class ArrayTextureAction implements RenderAction {
 
     public final ArrayList items;
 
-    public final com.badlogic.gdx.graphics.OooO0O0_2 texture;
+    public final com.badlogic.gdx.graphics.Color texture;
 
 
-    public ArrayTextureAction(ArrayList arrayList, com.badlogic.gdx.graphics.OooO0O0_2 texture) {
+    public ArrayTextureAction(ArrayList arrayList, com.badlogic.gdx.graphics.Color texture) {
         this.items = arrayList;
         this.texture = texture;
         this.renderType = DoorZoneType.INSTANCE;

@@ -15,7 +15,7 @@ public final class BufferVectorsAction implements RenderAction {
 
     public final Vector3 fourth;
 
-    public final com.badlogic.gdx.graphics.OooOOO_2 mesh;
+    public final com.badlogic.gdx.graphics.Pixmap mesh;
 
 
     public final SecondaryLaneType renderType;
@@ -30,9 +30,9 @@ public final class BufferVectorsAction implements RenderAction {
         this.third = third;
         this.fourth = fourth;
         // an empty buffer yields no mesh
-        com.badlogic.gdx.graphics.OooOOO_2 mesh = null;
+        com.badlogic.gdx.graphics.Pixmap mesh = null;
         if (bytes.length != 0) {
-            mesh = new com.badlogic.gdx.graphics.OooOOO_2(bytes, bytes.length);
+            mesh = new com.badlogic.gdx.graphics.Pixmap(bytes, 0, bytes.length);
         }
         this.mesh = mesh;
         this.renderType = SecondaryLaneType.INSTANCE;
@@ -48,7 +48,7 @@ public final class BufferVectorsAction implements RenderAction {
      */
     @Override // com.zenreno.smart.react.mapv2.view.RenderAction
     public final void dispose() {
-        com.badlogic.gdx.graphics.OooOOO_2 mesh = this.mesh;
+        com.badlogic.gdx.graphics.Pixmap mesh = this.mesh;
         if (mesh != null) {
             mesh.dispose();
         }

@@ -11,12 +11,12 @@ public final class BufferVectorsTextureAction implements RenderAction {
     public final Vector3 second;
     public final Vector3 third;
     public final Vector3 fourth;
-    public final com.badlogic.gdx.graphics.OooO0O0_2 texture;
-    public final com.badlogic.gdx.graphics.OooOOO_2 mesh;
+    public final com.badlogic.gdx.graphics.Color texture;
+    public final com.badlogic.gdx.graphics.Pixmap mesh;
     public final DefaultMapItemKind renderType;
 
     public BufferVectorsTextureAction(byte[] bytes, Vector3 first, Vector3 second, Vector3 third, Vector3 fourth,
-                                      com.badlogic.gdx.graphics.OooO0O0_2 texture) {
+                                      com.badlogic.gdx.graphics.Color texture) {
         // Fails fast with NullPointerException when texture is null.
         texture.getClass();
         this.first = first;
@@ -26,7 +26,7 @@ public final class BufferVectorsTextureAction implements RenderAction {
         this.texture = texture;
         // Here only a null buffer skips the mesh; an empty array still builds one, unlike
         // BufferVectorsAction.
-        this.mesh = bytes == null ? null : new com.badlogic.gdx.graphics.OooOOO_2(bytes, bytes.length);
+        this.mesh = bytes == null ? null : new com.badlogic.gdx.graphics.Pixmap(bytes, 0, bytes.length);
         this.renderType = DefaultMapItemKind.INSTANCE;
     }
 
@@ -40,7 +40,7 @@ public final class BufferVectorsTextureAction implements RenderAction {
      */
     @Override // com.zenreno.smart.react.mapv2.view.RenderAction
     public final void dispose() {
-        com.badlogic.gdx.graphics.OooOOO_2 mesh = this.mesh;
+        com.badlogic.gdx.graphics.Pixmap mesh = this.mesh;
         if (mesh != null) {
             mesh.dispose();
         }

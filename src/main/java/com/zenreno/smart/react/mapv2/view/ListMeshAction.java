@@ -12,12 +12,12 @@ public final class ListMeshAction implements RenderAction {
     public final SimpleMapItemKind renderType;
     public final List items;
 
-    public final com.badlogic.gdx.graphics.OooO0O0_2 texture;
+    public final com.badlogic.gdx.graphics.Color texture;
 
     /**
      * No argument is null-checked, and this class does not override dispose.
      */
-    public ListMeshAction(List list, com.badlogic.gdx.graphics.OooO0O0_2 texture,
+    public ListMeshAction(List list, com.badlogic.gdx.graphics.Color texture,
                           SimpleMapItemKind simpleMapItemKind) {
         this.items = list;
         this.texture = texture;

@@ -5,7 +5,7 @@ import app.lanvira.OrbitCamera
 import app.map.MapState
 import com.badlogic.gdx.ApplicationListener
 import com.badlogic.gdx.Gdx
-import com.badlogic.gdx.graphics.OooO0O0_2
+import com.badlogic.gdx.graphics.Color
 import com.zenreno.smart.react.mapv2.model.data.MapMode
 import com.zenreno.smart.react.mapv2.model.gdxmodel.IModelRender
 
@@ -23,7 +23,7 @@ class MapRenderer(initialState: MapState) : ApplicationListener {
 
     /** What overlay actors report their taps to. */
     @JvmField var listener: Any? = null
-    @JvmField var clearColor: OooO0O0_2 = initialState.backgroundColor
+    @JvmField var clearColor: Color = initialState.backgroundColor
     @JvmField var mapMode: MapMode = initialState.mapMode
     @JvmField var darkMode: Boolean = initialState.darkMode
     @JvmField var frames: Int = 0

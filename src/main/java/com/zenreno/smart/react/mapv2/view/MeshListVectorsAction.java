@@ -20,7 +20,7 @@ public final class MeshListVectorsAction implements RenderAction {
 
     public final Vector3 fourth;
 
-    public final ArrayList<com.badlogic.gdx.graphics.OooOOO_2> meshes;
+    public final ArrayList<com.badlogic.gdx.graphics.Pixmap> meshes;
 
     public MeshListVectorsAction(ArrayList<byte[]> arrayList, Vector3 first, Vector3 second, Vector3 third, Vector3 fourth) {
         this.first = first;
@@ -29,13 +29,13 @@ public final class MeshListVectorsAction implements RenderAction {
         this.fourth = fourth;
         // The argument is a collection, so the capacity equals its size; the default of 10 applies
         // only to non-collections.
-        ArrayList<com.badlogic.gdx.graphics.OooOOO_2> meshes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList<com.badlogic.gdx.graphics.Pixmap> meshes = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<byte[]> it = arrayList.iterator();
         // One mesh per buffer, in list order; a null buffer throws NullPointerException, and an
         // empty list gives no meshes.
         while (it.hasNext()) {
             byte[] bytes = (byte[]) it.next();
-            meshes.add(new com.badlogic.gdx.graphics.OooOOO_2(bytes, bytes.length));
+            meshes.add(new com.badlogic.gdx.graphics.Pixmap(bytes, 0, bytes.length));
         }
         this.meshes = meshes;
         this.renderType = PrimaryLaneType.INSTANCE;
@@ -51,7 +51,7 @@ public final class MeshListVectorsAction implements RenderAction {
      */
     @Override // com.zenreno.smart.react.mapv2.view.RenderAction
     public final void dispose() {
-        Iterator<com.badlogic.gdx.graphics.OooOOO_2> it = this.meshes.iterator();
+        Iterator<com.badlogic.gdx.graphics.Pixmap> it = this.meshes.iterator();
         while (it.hasNext()) {
             it.next().dispose();
         }

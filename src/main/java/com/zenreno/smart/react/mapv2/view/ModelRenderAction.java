@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.view;
 
-import com.badlogic.gdx.graphics.OooOOO_2;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.Vector3;
 
 import app.map.model.FirstFloorType;
@@ -12,14 +12,14 @@ import app.map.model.MapItemKind;
  */
 public final class ModelRenderAction implements RenderAction {
     public final Vector3 boundingBox;
-    public final OooOOO_2 model;
+    public final Pixmap model;
     public final FirstFloorType renderType = FirstFloorType.INSTANCE;
     public final Vector3 rotation;
     public final Vector3 scale;
     public final Vector3 translation;
 
     public ModelRenderAction(byte[] data, Vector3 translation, Vector3 rotation, Vector3 scale, Vector3 boundingBox) {
-        OooOOO_2 created;
+        Pixmap created;
         this.translation = translation;
         this.rotation = rotation;
         this.scale = scale;
@@ -28,7 +28,7 @@ public final class ModelRenderAction implements RenderAction {
         if (data.length == 0) {
             created = null;
         } else {
-            created = new OooOOO_2(data, data.length);
+            created = new Pixmap(data, 0, data.length);
         }
         this.model = created;
     }
@@ -40,7 +40,7 @@ public final class ModelRenderAction implements RenderAction {
 
     @Override
     public final void dispose() {
-        OooOOO_2 loaded = this.model;
+        Pixmap loaded = this.model;
         // model is null when the data was empty, so there is nothing to dispose.
         if (loaded != null) {
             loaded.dispose();

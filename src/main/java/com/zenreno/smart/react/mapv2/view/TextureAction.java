@@ -5,9 +5,9 @@ import app.map.model.MapItemKind;
 
 public final class TextureAction implements RenderAction {
     public final DefaultMapItemKind renderType;
-    public final com.badlogic.gdx.graphics.OooO0O0_2 texture;
+    public final com.badlogic.gdx.graphics.Color texture;
 
-    public TextureAction(com.badlogic.gdx.graphics.OooO0O0_2 texture) {
+    public TextureAction(com.badlogic.gdx.graphics.Color texture) {
         // Fails fast with NullPointerException on a null texture; there is no dispose override, so
         // the texture is not released here.
         texture.getClass();

@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.view;
 
-import com.badlogic.gdx.graphics.OooOOO_2;
+import com.badlogic.gdx.graphics.Pixmap;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class TextureRenderAction implements RenderAction {
         // list, and dispose then does nothing.
         ArrayList arrayList = new ArrayList(data.length);
         for (byte[] bArr : data) {
-            arrayList.add(new OooOOO_2(bArr, bArr.length));
+            arrayList.add(new Pixmap(bArr, 0, bArr.length));
         }
         this.textures = arrayList;
     }
@@ -40,7 +40,7 @@ public final class TextureRenderAction implements RenderAction {
     @Override
     public final void dispose() {
         // Disposes every entry created in the constructor.
-        for (OooOOO_2 texture : (ArrayList<OooOOO_2>) this.textures) {
+        for (Pixmap texture : (ArrayList<Pixmap>) this.textures) {
             texture.dispose();
         }
     }

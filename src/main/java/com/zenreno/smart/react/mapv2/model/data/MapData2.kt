@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.utils.OooOO0_2
+import com.badlogic.gdx.utils.Base64Coder
 
 /**
  * Properties declared in the class body are outside the generated equals, hashCode, copy and
@@ -21,7 +21,7 @@ data class MapData2(
     /**
      * Computed once, when the instance is built, so DEFAULT pays this at class load.
      */
-    val originBytes: ByteArray = OooOO0_2.OooO00o(originBase64MapData)
+    val originBytes: ByteArray = Base64Coder.decode(originBase64MapData)
 
     /** The map's pixel bytes (the decoded origin map), one per grid cell. */
     @JvmField

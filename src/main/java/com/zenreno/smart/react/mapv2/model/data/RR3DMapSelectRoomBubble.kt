@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ data class RR3DMapSelectRoomBubble(
     val worldPosition: Vector3
 ) : Disposable {
 
-    var texture: OooOOO_2? = null
+    var texture: Pixmap? = null
 
     val fontSize: Int = 15
 

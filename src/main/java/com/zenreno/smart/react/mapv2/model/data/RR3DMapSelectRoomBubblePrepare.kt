@@ -1,7 +1,7 @@
 package com.zenreno.smart.react.mapv2.model.data
 
 import android.graphics.Bitmap
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import java.io.ByteArrayOutputStream
 import app.map.render.MapBitmaps
 
@@ -21,5 +21,5 @@ fun RR3DMapSelectRoomBubble.prepare() {
             roundBitmap.recycle()
         }
     }
-    texture = bytes?.let { OooOOO_2(it, it.size) }
+    texture = bytes?.let { Pixmap(it, 0, it.size) }
 }

@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +24,8 @@ data class RRDirtyModel(
      */
     val position = Vector3(x, 0.0f, -y)
 
-    var backgroundTexture: OooOOO_2? = null
-    var contentTexture: OooOOO_2? = null
+    var backgroundTexture: Pixmap? = null
+    var contentTexture: Pixmap? = null
 
     suspend fun prepareBitmap() {
         withContext(Dispatchers.Default) {

@@ -1,7 +1,7 @@
 package com.zenreno.smart.react.mapv2.model.data
 
 import android.graphics.Bitmap
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.zenreno.smart.react.mapv2.util.PixmapUtils
 import java.io.ByteArrayOutputStream
 import app.map.render.MapBitmaps
@@ -23,5 +23,5 @@ suspend fun RRDirtyModel.prepareBitmap() {
         // The circle is recycled on success and failure alike; on failure backgroundTexture becomes
         // null.
         circle.recycle()
-    }?.let { bytes -> OooOOO_2(bytes, bytes.size) }
+    }?.let { bytes -> Pixmap(bytes, 0, bytes.size) }
 }

@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import com.zenreno.smart.react.mapv2.util.PixmapUtils
@@ -11,8 +11,8 @@ data class RRPatrolModel(val x: Float, val y: Float, val index: Int, val reachab
      */
     val position = Vector3(x, 0f, -y)
 
-    var bgTexture: OooOOO_2? = null
-    var labelTexture: OooOOO_2? = null
+    var bgTexture: Pixmap? = null
+    var labelTexture: Pixmap? = null
 
     var labelScale = 1.0f
     suspend fun prepareBitmap() {
@@ -28,7 +28,7 @@ data class RRPatrolModel(val x: Float, val y: Float, val index: Int, val reachab
 
         // Labels are one-based, so index 0 shows "1".
         val text = PixmapUtils.generateTextBitmap("#ffffff", (index + 1).toString())
-        labelTexture = text?.first?.let { OooOOO_2(it, it.size) }
+        labelTexture = text?.first?.let { Pixmap(it, 0, it.size) }
         labelScale = text?.second?.toFloat() ?: 1.0f
     }
 

@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import com.zenreno.smart.react.mapv2.util.PixmapUtils
@@ -14,8 +14,8 @@ data class RRPetPatrolModel(
     val tint: Int
 ) : Disposable {
 
-    var contentBitmap: OooOOO_2? = null
-    var backgroundBitmap: OooOOO_2? = null
+    var contentBitmap: Pixmap? = null
+    var backgroundBitmap: Pixmap? = null
 
     /**
      * Map y becomes negative z on the ground plane (y = 0), so point (3, 5) sits at (3, 0, -5).

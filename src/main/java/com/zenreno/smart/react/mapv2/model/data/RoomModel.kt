@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.mapv2.model.data
 
-import com.badlogic.gdx.graphics.OooOOO_2
+import com.badlogic.gdx.graphics.Pixmap
 import com.badlogic.gdx.math.Vector3
 import com.badlogic.gdx.utils.Disposable
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ data class RoomModel(
     /**
      * Owned by this model and released in dispose; stays null until assigned.
      */
-    var texture: OooOOO_2? = null
+    var texture: Pixmap? = null
     var progress: Float? = 0f
 
     suspend fun prepare() {

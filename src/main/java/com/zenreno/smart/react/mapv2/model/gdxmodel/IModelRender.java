@@ -2,7 +2,7 @@ package com.zenreno.smart.react.mapv2.model.gdxmodel;
 
 import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.OooO0OO_2;
-import com.badlogic.gdx.utils.o0000_2;
+import com.badlogic.gdx.graphics.g3d.Environment;
 
 import app.lanvira.OrbitCamera;
 import app.map.model.MapItemKind;
@@ -25,7 +25,7 @@ public interface IModelRender {
     /** Turns the render to face the camera (billboards); groups pass it to every child. */
     void setMaterial(OrbitCamera orbitCamera);
 
-    void render(OooO0OO_2 modelBatch, o0000_2 environment);
+    void render(OooO0OO_2 modelBatch, Environment environment);
 
     void setVisible(boolean visible);
 
