@@ -55,12 +55,12 @@ public final class InboxMessageExtra {
             return false;
         }
         InboxMessageExtra inboxMessageExtra = (InboxMessageExtra) obj;
-        if (!com.unionpay.utils.OooO0O0_2.OooOOO(this.action, inboxMessageExtra.action)) {
+        if (!java.util.Objects.equals(this.action, inboxMessageExtra.action)) {
             return false;
         }
-        if (!com.unionpay.utils.OooO0O0_2.OooOOO(this.templateId, inboxMessageExtra.templateId)) {
+        if (!java.util.Objects.equals(this.templateId, inboxMessageExtra.templateId)) {
             return false;
         }
-        return com.unionpay.utils.OooO0O0_2.OooOOO(this.url, inboxMessageExtra.url) && com.unionpay.utils.OooO0O0_2.OooOOO(this.imgUrl, inboxMessageExtra.imgUrl);
+        return java.util.Objects.equals(this.url, inboxMessageExtra.url) && java.util.Objects.equals(this.imgUrl, inboxMessageExtra.imgUrl);
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.OooOo00_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.google.common.reflect.AvatarNameLayout
 import com.zenreno.smart.R
@@ -103,12 +103,12 @@ class PersonalCenterFragmentV2() : AccountBaseFragment(layout = R.layout.persona
                     // transform, so the avatar shape stays consistent.
                     Glide.with(this)
                         .load(R.drawable.icon_header)
-                        .apply(RequestOptions.bitmapTransform(OooOo00_2()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(binding.avatar)
                 } else {
                     Glide.with(this)
                         .load(url)
-                        .apply(RequestOptions.bitmapTransform(OooOo00_2()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .OooO()
                         .into(binding.avatar)
                 }
