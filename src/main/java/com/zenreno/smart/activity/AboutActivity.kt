@@ -132,7 +132,7 @@ open class AboutActivity : BaseActivity(), IAboutView {
 
     final override fun showAppVersion(version: AppVersion?) {
         if (version == null) {
-            com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, R.string.about_is_last_version)
+            com.zenreno.smart.utils.ToastUtil.showShortToast(this, R.string.about_is_last_version)
         } else {
             val presenter = aboutPresenter
             // Release notes may contain HTML; fall back to the raw text if parsing fails

@@ -9,7 +9,7 @@ import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.view.IAddRoomView
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 import databinding.AddRoomBinding
 import com.zenreno.smart.utils.AppUiUtils
 import presenter.AddRoomPresenter
@@ -19,12 +19,12 @@ import presenter.AddRoomPresenter
  */
 class AddRoomActivity : BaseActivity(), IAddRoomView {
     override fun showMessageRes(resId: Int) {
-        OooOO0O_2.o0OoOo0(this, resId)
+        ToastUtil.showShortToast(this, resId)
 
     }
 
     override fun showMessage(msg: String?) {
-        OooOO0O_2.ooOO(this, msg)
+        ToastUtil.showShortToast(this, msg)
     }
 
     /**
@@ -126,7 +126,7 @@ class AddRoomActivity : BaseActivity(), IAddRoomView {
             // 名称变化时更新按钮状态
             updateSaveButtonState()
         } else {
-            OooOO0O_2.o0OoOo0(this, R.string.editName_false)
+            ToastUtil.showShortToast(this, R.string.editName_false)
         }
     }
 

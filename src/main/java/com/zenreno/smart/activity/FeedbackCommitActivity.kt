@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.hjq.permissions.XXPermissions
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setSafeClickListener
@@ -42,7 +42,7 @@ import com.zenreno.smart.utils.setCornerRadius
 import com.zenreno.smart.view.IFeedbackCommitView
 import com.zenreno.smart.widget.ShadowableConstraintLayout
 import com.zenreno.internal.common.util.store.ErrorMessages
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 
 import databinding.FeedbackCommitBinding
 import databinding.IncludeToolbarBinding
@@ -71,52 +71,52 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        OooO0OO_2.OooOOOo(R.id.anonymous_layout, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.anonymous_layout) as ConstraintLayout?
             ?: missingView(R.id.anonymous_layout)
-        OooO0OO_2.OooOOOo(R.id.barrier, view) as Barrier?
+        ViewBindings.findChildViewById(view, R.id.barrier) as Barrier?
             ?: missingView(R.id.barrier)
-        val bgContent: View = OooO0OO_2.OooOOOo(R.id.bg_content, view)
+        val bgContent: View = ViewBindings.findChildViewById(view, R.id.bg_content)
             ?: missingView(R.id.bg_content)
-        val btnSubmit = OooO0OO_2.OooOOOo(R.id.btn_submit, view) as Button?
+        val btnSubmit = ViewBindings.findChildViewById(view, R.id.btn_submit) as Button?
             ?: missingView(R.id.btn_submit)
-        OooO0OO_2.OooOOOo(R.id.cb_anonymous, view) as CheckBox?
+        ViewBindings.findChildViewById(view, R.id.cb_anonymous) as CheckBox?
             ?: missingView(R.id.cb_anonymous)
-        (OooO0OO_2.OooOOOo<View>(R.id.content_layout, view)
+        (ViewBindings.findChildViewById<View>(view, R.id.content_layout)
             ?: missingView(R.id.content_layout)) as LinearLayout
-        (OooO0OO_2.OooOOOo<View>(R.id.cover_image, view)
+        (ViewBindings.findChildViewById<View>(view, R.id.cover_image)
             ?: missingView(R.id.cover_image)) as ImageView
-        val etContent = OooO0OO_2.OooOOOo(R.id.et_content, view) as EditText?
+        val etContent = ViewBindings.findChildViewById(view, R.id.et_content) as EditText?
             ?: missingView(R.id.et_content)
-        val ivDel1 = OooO0OO_2.OooOOOo(R.id.iv_del1, view) as ImageView?
+        val ivDel1 = ViewBindings.findChildViewById(view, R.id.iv_del1) as ImageView?
             ?: missingView(R.id.iv_del1)
-        val ivDel2 = OooO0OO_2.OooOOOo(R.id.iv_del2, view) as ImageView?
+        val ivDel2 = ViewBindings.findChildViewById(view, R.id.iv_del2) as ImageView?
             ?: missingView(R.id.iv_del2)
-        val ivDel3 = OooO0OO_2.OooOOOo(R.id.iv_del3, view) as ImageView?
+        val ivDel3 = ViewBindings.findChildViewById(view, R.id.iv_del3) as ImageView?
             ?: missingView(R.id.iv_del3)
-        val ivAvatar = OooO0OO_2.OooOOOo(R.id.iv_icon, view) as SimpleDraweeView?
+        val ivAvatar = ViewBindings.findChildViewById(view, R.id.iv_icon) as SimpleDraweeView?
             ?: missingView(R.id.iv_icon)
-        val ivPic1 = OooO0OO_2.OooOOOo(R.id.iv_pic1, view) as SimpleDraweeView?
+        val ivPic1 = ViewBindings.findChildViewById(view, R.id.iv_pic1) as SimpleDraweeView?
             ?: missingView(R.id.iv_pic1)
-        val ivPic2 = OooO0OO_2.OooOOOo(R.id.iv_pic2, view) as SimpleDraweeView?
+        val ivPic2 = ViewBindings.findChildViewById(view, R.id.iv_pic2) as SimpleDraweeView?
             ?: missingView(R.id.iv_pic2)
-        val ivPic3 = OooO0OO_2.OooOOOo(R.id.iv_pic3, view) as SimpleDraweeView?
+        val ivPic3 = ViewBindings.findChildViewById(view, R.id.iv_pic3) as SimpleDraweeView?
             ?: missingView(R.id.iv_pic3)
-        val ivSelectPic = OooO0OO_2.OooOOOo(R.id.iv_select_pic, view) as ImageView?
+        val ivSelectPic = ViewBindings.findChildViewById(view, R.id.iv_select_pic) as ImageView?
             ?: missingView(R.id.iv_select_pic)
-        OooO0OO_2.OooOOOo(R.id.layout_pics, view) as RelativeLayout?
+        ViewBindings.findChildViewById(view, R.id.layout_pics) as RelativeLayout?
             ?: missingView(R.id.layout_pics)
-        OooO0OO_2.OooOOOo(R.id.ll_type, view) as LinearLayout?
+        ViewBindings.findChildViewById(view, R.id.ll_type) as LinearLayout?
             ?: missingView(R.id.ll_type)
         IncludeToolbarBinding.bind(
-            OooO0OO_2.OooOOOo<View>(R.id.title_bar, view) ?: missingView(R.id.title_bar)
+            ViewBindings.findChildViewById<View>(view, R.id.title_bar) ?: missingView(R.id.title_bar)
         )
-        val emptyView = OooO0OO_2.OooOOOo(R.id.tv_empty, view) as TextView?
+        val emptyView = ViewBindings.findChildViewById(view, R.id.tv_empty) as TextView?
             ?: missingView(R.id.tv_empty)
-        val tvTip = OooO0OO_2.OooOOOo(R.id.tv_tip, view) as TextView?
+        val tvTip = ViewBindings.findChildViewById(view, R.id.tv_tip) as TextView?
             ?: missingView(R.id.tv_tip)
-        val tvType = OooO0OO_2.OooOOOo(R.id.tv_type, view) as TextView?
+        val tvType = ViewBindings.findChildViewById(view, R.id.tv_type) as TextView?
             ?: missingView(R.id.tv_type)
-        val tvCount = OooO0OO_2.OooOOOo(R.id.tv_upload_count, view) as TextView?
+        val tvCount = ViewBindings.findChildViewById(view, R.id.tv_upload_count) as TextView?
             ?: missingView(R.id.tv_upload_count)
         FeedbackCommitBinding(
             view as ShadowableConstraintLayout,
@@ -423,7 +423,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                             // Duplicates are detected by content URI only.
                             val find = selectedImages.indexOfFirst { it.first == fileUri }
                             if (find >= 0) {
-                                OooOO0O_2.o0OoOo0(
+                                ToastUtil.showShortToast(
                                     this@FeedbackCommitActivity,
                                     R.string.feedback_image_duplicated
                                 )
@@ -483,11 +483,11 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
     }
 
     override fun onCommitSuccessToast(stringRes: Int) {
-        OooOO0O_2.o0OoOo0(this, stringRes)
+        ToastUtil.showShortToast(this, stringRes)
     }
 
     override fun onCommitFailed(errorCode: Int) {
-        OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessage(errorCode))
+        ToastUtil.showShortToast(this, ErrorMessages.getMessage(errorCode))
     }
 
     override fun onBackPressed() {
@@ -498,7 +498,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
 
     override fun showToastMessage(message: String?) {
         if (message != null) {
-            OooOO0O_2.ooOO(this, message)
+            ToastUtil.showShortToast(this, message)
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.internal.common.util.store.ErrorCodeHelper
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onSingleClick
@@ -59,46 +59,46 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
             // that point is looked up.
             val result = run bind@{
                 id = 2131296677
-                OooO0OO_2.OooOOOo(id, view) as LinearLayout? ?: return@bind null
+                ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind null
                 id = 2131296678
-                OooO0OO_2.OooOOOo(id, view) as ImageView? ?: return@bind null
+                ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind null
                 id = 2131296733
-                val contentLayout = OooO0OO_2.OooOOOo(id, view) as LinearLayout? ?: return@bind null
+                val contentLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind null
                 id = 2131296885
-                val typeIcon = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val typeIcon = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131296927
-                OooO0OO_2.OooOOOo(id, view) as ImageView? ?: return@bind null
+                ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind null
                 id = 2131297017
-                OooO0OO_2.OooOOOo(id, view) as LinearLayout? ?: return@bind null
+                ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind null
                 id = 2131297244
-                OooO0OO_2.OooOOOo(id, view) as RelativeLayout? ?: return@bind null
+                ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@bind null
                 id = 2131297293
-                val image1 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val image1 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297294
-                val image2 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val image2 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297295
-                val image3 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val image3 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297296
-                val replyImage1 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val replyImage1 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297297
-                val replyImage2 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val replyImage2 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297298
-                val replyImage3 = OooO0OO_2.OooOOOo(id, view) as SimpleDraweeView? ?: return@bind null
+                val replyImage3 = ViewBindings.findChildViewById(view, id) as SimpleDraweeView? ?: return@bind null
                 id = 2131297479
-                val includedView = OooO0OO_2.OooOOOo(id, view) as View? ?: return@bind null
+                val includedView = ViewBindings.findChildViewById(view, id) as View? ?: return@bind null
                 IncludeLayoutBinding.bind(includedView)
                 id = 2131297543
-                val contentText = OooO0OO_2.OooOOOo(id, view) as TextView? ?: return@bind null
+                val contentText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind null
                 id = 2131297546
-                val timeText = OooO0OO_2.OooOOOo(id, view) as TextView? ?: return@bind null
+                val timeText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind null
                 id = 2131297547
-                val typeText = OooO0OO_2.OooOOOo(id, view) as TextView? ?: return@bind null
+                val typeText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind null
                 id = 2131297607
-                val replyContentText = OooO0OO_2.OooOOOo(id, view) as TextView? ?: return@bind null
+                val replyContentText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind null
                 id = 2131297608
-                val replyTimeText = OooO0OO_2.OooOOOo(id, view) as TextView? ?: return@bind null
+                val replyTimeText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind null
                 id = 2131297682
-                val emptyStateView = OooO0OO_2.OooOOOo(id, view) as View? ?: return@bind null
+                val emptyStateView = ViewBindings.findChildViewById(view, id) as View? ?: return@bind null
                 val emptyState = EmptyStateBinding.bind(emptyStateView)
                 // The inflated root is cast to RelativeLayout, so the layout's root must be one or
                 // this throws ClassCastException.
@@ -373,7 +373,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
     override fun onDetailFailed(errCode: Int) {
         binding.value.contentLayout.visibility = View.GONE
         binding.value.emptyState.root.visibility = View.GONE
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, ErrorCodeHelper.getErrorMessage(errCode))
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, ErrorCodeHelper.getErrorMessage(errCode))
     }
 
     /**
@@ -388,7 +388,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
     }
 
     override fun showErrorToast(errCode: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, errCode)
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, errCode)
     }
 
     override fun onDestroy() {

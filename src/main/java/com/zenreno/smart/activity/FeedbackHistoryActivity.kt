@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.engine.o000oOoO_2
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.internal.common.util.store.ErrorMessages
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.FeedbackHistoryAdapter
@@ -29,7 +29,7 @@ import uikit.ThemeUtils
 import com.zenreno.smart.view.IFeedbackHistoryView
 import com.zenreno.smart.widget.SpaceItemDecoration
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter.SectionBen
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 
 import provider.ModelProvider
 import com.zenreno.smart.utils.DialogUtil as DialogUtils
@@ -74,29 +74,29 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
     private val mBinding: ActivityFeedbackHistoryBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.activity_feedback_history, null, false)
         var id = R.id.btn_delete_all
-        val btnDeleteAll = OooO0OO_2.OooOOOo(R.id.btn_delete_all, view) as TextView?
+        val btnDeleteAll = ViewBindings.findChildViewById(view, R.id.btn_delete_all) as TextView?
         if (btnDeleteAll != null) {
             id = R.id.btn_select_all
-            val btnSelectAll = OooO0OO_2.OooOOOo(R.id.btn_select_all, view) as CheckBox?
+            val btnSelectAll = ViewBindings.findChildViewById(view, R.id.btn_select_all) as CheckBox?
             if (btnSelectAll != null) {
                 id = R.id.layout
-                val layout = OooO0OO_2.OooOOOo(R.id.layout, view) as FrameLayout?
+                val layout = ViewBindings.findChildViewById(view, R.id.layout) as FrameLayout?
                 if (layout != null) {
                     id = R.id.toolbar
-                    val toolbarView: View? = OooO0OO_2.OooOOOo(R.id.toolbar, view)
+                    val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.toolbar)
                     if (toolbarView != null) {
                         val toolbar = ToolbarBinding(toolbarView as ImageView, 1)
                         id = R.id.rl_content
-                        if ((OooO0OO_2.OooOOOo(R.id.rl_content, view) as RelativeLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.rl_content) as RelativeLayout?) != null) {
                             id = R.id.recycler_view
-                            val recyclerView = OooO0OO_2.OooOOOo(R.id.recycler_view, view) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                             if (recyclerView != null) {
                                 id = R.id.layout_toolbar
-                                val layoutToolbarView: View? = OooO0OO_2.OooOOOo(R.id.layout_toolbar, view)
+                                val layoutToolbarView: View? = ViewBindings.findChildViewById(view, R.id.layout_toolbar)
                                 if (layoutToolbarView != null) {
                                     val layoutToolbar = LayoutToolbarBinding.bind(layoutToolbarView)
                                     id = R.id.include_toolbar
-                                    val includeToolbarView: View? = OooO0OO_2.OooOOOo(R.id.include_toolbar, view)
+                                    val includeToolbarView: View? = ViewBindings.findChildViewById(view, R.id.include_toolbar)
                                     if (includeToolbarView != null) {
                                         val includeToolbar = IncludeToolbarBinding.bind(includeToolbarView)
                                         return@lazy ActivityFeedbackHistoryBinding(view as LinearLayout, btnDeleteAll, btnSelectAll, layout,
@@ -132,7 +132,7 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
         setViewGone(mBinding.recyclerView)
         setViewGone(mBinding.toolbar.root)
         setViewGone(mBinding.includeToolbar.root)
-        OooOO0O_2.o0OoOo0(this, ErrorMessages.getMessage(code))
+        ToastUtil.showShortToast(this, ErrorMessages.getMessage(code))
     }
     override fun showNoNetwork() {
         setViewVisible(mBinding.includeToolbar.root)
@@ -305,7 +305,7 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
     }
 
     override fun showToast(resId: Int) {
-        OooOO0O_2.o0OoOo0(this, resId)
+        ToastUtil.showShortToast(this, resId)
     }
 
     companion object {

@@ -42,19 +42,19 @@ class NotifySettingCombineActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492944, null, false)
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = 2131297000
-        val llDevicePush = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297000, view) as LinearLayout?
+        val llDevicePush = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297000) as LinearLayout?
         if (llDevicePush != null) {
             missingId = 2131297402
-            val shareSwitch = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297402, view) as WatchableSwitch?
+            val shareSwitch = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297402) as WatchableSwitch?
             if (shareSwitch != null) {
                 missingId = 2131297404
-                val systemSwitch = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297404, view) as WatchableSwitch?
+                val systemSwitch = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297404) as WatchableSwitch?
                 if (systemSwitch != null) {
                     missingId = 2131297406
-                    val swUe = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297406, view) as Switch?
+                    val swUe = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297406) as Switch?
                     if (swUe != null) {
                         missingId = 2131297519
-                        if ((com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297519, view) as AdjustTextView?) != null) {
+                        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297519) as AdjustTextView?) != null) {
                             // The binding is built only when all five views are found; any gap
                             // falls through to the exception below.
                             return@lazy ActivityNotifySettingCombineBinding(

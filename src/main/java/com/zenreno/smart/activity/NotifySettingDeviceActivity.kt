@@ -28,16 +28,16 @@ class NotifySettingDeviceActivity : BaseActivity() {
         val view = layoutInflater.inflate(2131492945, null, false)
         // Each required child is looked up in turn; the first missing one is reported by its id
         var missingId = 2131297001
-        val deviceLayout = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297001, view) as LinearLayout?
+        val deviceLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297001) as LinearLayout?
         if (deviceLayout != null) {
             missingId = 2131297269
-            val recyclerView = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297269, view) as RecyclerView?
+            val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297269) as RecyclerView?
             if (recyclerView != null) {
                 missingId = 2131297398
-                val deviceWarningSwitch = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297398, view) as WatchableSwitch?
+                val deviceWarningSwitch = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297398) as WatchableSwitch?
                 if (deviceWarningSwitch != null) {
                     missingId = 2131297537
-                    val emptyView = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(2131297537, view) as TextView?
+                    val emptyView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297537) as TextView?
                     if (emptyView != null) {
                         return@lazy ActivityNotifySettingDeviceBinding(
                             view as LinearLayout, deviceLayout, recyclerView, deviceWarningSwitch, emptyView

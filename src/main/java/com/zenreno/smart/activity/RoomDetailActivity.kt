@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.sdk.RRSdkManager
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.onClick
@@ -13,7 +13,7 @@ import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
 import com.zenreno.smart.sdk.RRHomeViewModel
 import com.zenreno.smart.sdk.track.TrackHelper
 import com.zenreno.smart.view.IRoomDetailView
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 import databinding.ActivityRoomDetailBinding
 import databinding.IncludeHeaderBinding
 import databinding.IncludeRoomNameBinding
@@ -40,30 +40,30 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
         val root = layoutInflater.inflate(R.layout.activity_room_detail, null, false)
         // 缺失控件时用于报错的 id
         var missingId = R.id.rlResetEditHomeName
-        val nameView = OooO0OO_2.OooOOOo<View>(R.id.rlResetEditHomeName, root)
+        val nameView = ViewBindings.findChildViewById<View>(root, R.id.rlResetEditHomeName)
         if (nameView != null) {
             val nameLayout = nameView as LinearLayout
             // The title text is optional and may be null; the room name text is required.
-            val titleText = OooO0OO_2.OooOOOo(R.id.tvRoomNameTitle, nameView) as TextView?
-            val nameText = OooO0OO_2.OooOOOo(R.id.tvRoomName, nameView) as TextView?
+            val titleText = ViewBindings.findChildViewById(nameView, R.id.tvRoomNameTitle) as TextView?
+            val nameText = ViewBindings.findChildViewById(nameView, R.id.tvRoomName) as TextView?
             if (nameText == null) {
                 val resourceName = nameView.resources.getResourceName(R.id.tvRoomName)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
             val nameRow = IncludeRoomNameBinding(nameLayout, nameLayout, titleText, nameText)
             missingId = R.id.includeHeader
-            val headerView = OooO0OO_2.OooOOOo<View>(R.id.includeHeader, root)
+            val headerView = ViewBindings.findChildViewById<View>(root, R.id.includeHeader)
             if (headerView != null) {
                 val header = IncludeHeaderBinding.bind(headerView)
                 missingId = R.id.listView
-                val listView = OooO0OO_2.OooOOOo(R.id.listView, root) as ListView?
+                val listView = ViewBindings.findChildViewById(root, R.id.listView) as ListView?
                 if (listView != null) {
                     missingId = R.id.menuBar
-                    val menuView = OooO0OO_2.OooOOOo<View>(R.id.menuBar, root)
+                    val menuView = ViewBindings.findChildViewById<View>(root, R.id.menuBar)
                     if (menuView != null) {
                         val menuBar = IncludeToolbarBinding.bind(menuView)
                         missingId = R.id.tvTips
-                        val tipsText = OooO0OO_2.OooOOOo(R.id.tvTips, root) as TextView?
+                        val tipsText = ViewBindings.findChildViewById(root, R.id.tvTips) as TextView?
                         if (tipsText != null) {
                             return@lazy ActivityRoomDetailBinding(root as LinearLayout, nameRow, header, listView, menuBar, tipsText)
                         }
@@ -148,7 +148,7 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
                 if (editable!!.trim().isNotEmpty()) {
                     (binding.nameRow.tvRoomName as TextView).text = editable.trim()
                 } else {
-                    OooOO0O_2.o0OoOo0(this, R.string.header_null)
+                    ToastUtil.showShortToast(this, R.string.header_null)
                 }
                 // The save button state is recomputed after every edit, so typing the original
                 // name back disables it again.
@@ -185,15 +185,15 @@ class RoomDetailActivity : BaseActivity(), IRoomDetailView {
     }
 
     override fun showMessage(message: String) {
-        OooOO0O_2.ooOO(this, message)
+        ToastUtil.showShortToast(this, message)
     }
 
     override fun showMessageRes(resId: Int) {
-        OooOO0O_2.o0OoOo0(this, resId)
+        ToastUtil.showShortToast(this, resId)
     }
 
     override fun onRoomDeleted() {
-        OooOO0O_2.o0OoOo0(this, R.string.room_no_integrity)
+        ToastUtil.showShortToast(this, R.string.room_no_integrity)
         // Closes the screen because the room being edited no longer exists.
         onBackPressed()
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.RoomAdapter
 import com.zenreno.smart.refactor.extensions.setOnClick
@@ -21,7 +21,7 @@ import com.zenreno.smart.sdk.track.TrackHelper
 import com.google.android.material.color.MaterialColors
 import com.zenreno.smart.view.IRoomManagementView
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 import databinding.IncludeToolbarBinding
 import viewbinding.RoomManagementBinding
 import presenters.RoomManagementPresenter
@@ -50,29 +50,29 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
         // id is reassigned before each lookup so the exception below names the first view that is
         // missing.
         var id = R.id.cl_add_room
-        val clAddRoom = OooO0OO_2.OooOOOo(id, view) as ConstraintLayout?
+        val clAddRoom = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
         if (clAddRoom != null) {
             id = R.id.cl_empty
-            val emptyGroup = OooO0OO_2.OooOOOo(id, view) as ConstraintLayout?
+            val emptyGroup = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
             if (emptyGroup != null) {
                 id = R.id.group_edit
-                val editBar = OooO0OO_2.OooOOOo(id, view) as Group?
+                val editBar = ViewBindings.findChildViewById(view, id) as Group?
                 if (editBar != null) {
                     id = R.id.group_list
-                    val listGroup = OooO0OO_2.OooOOOo(id, view) as Group?
+                    val listGroup = ViewBindings.findChildViewById(view, id) as Group?
                     if (listGroup != null) {
                         id = R.id.iv_confirm
-                        val ivConfirm = OooO0OO_2.OooOOOo(id, view) as ImageView?
+                        val ivConfirm = ViewBindings.findChildViewById(view, id) as ImageView?
                         if (ivConfirm != null) {
                             id = R.id.ll_container
                             // ll_container is only checked for presence; the binding does not keep
                             // it.
-                            if (OooO0OO_2.OooOOOo(id, view) as LinearLayout? != null) {
+                            if (ViewBindings.findChildViewById(view, id) as LinearLayout? != null) {
                                 id = R.id.rv_rooms
-                                val recyclerView = OooO0OO_2.OooOOOo(id, view) as RecyclerView?
+                                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                                 if (recyclerView != null) {
                                     id = R.id.toolbar
-                                    val toolbarView: View? = OooO0OO_2.OooOOOo(id, view)
+                                    val toolbarView: View? = ViewBindings.findChildViewById(view, id)
                                     if (toolbarView != null) {
                                         val toolbar = IncludeToolbarBinding.bind(toolbarView)
                                         return@lazy RoomManagementBinding(
@@ -266,6 +266,6 @@ class RoomManagementActivity : BaseActivity(), IRoomManagementView {
     }
 
     override fun showMessageRes(messageRes: Int) {
-        OooOO0O_2.o0OoOo0(this, messageRes)
+        ToastUtil.showShortToast(this, messageRes)
     }
 }

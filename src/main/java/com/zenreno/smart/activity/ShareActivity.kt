@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.R
 import com.zenreno.smart.refactor.extensions.setOnSingleClickListener
 import com.zenreno.smart.sdk.DeviceSummary as DeviceInfo
@@ -15,7 +15,7 @@ import com.zenreno.smart.sdk.bean.ApiUserQueryInfoVo
 import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.view.IShareView
 import com.zenreno.smart.widget.ShadowableLinearLayout
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 import databinding.ActivityShareBinding
 import databinding.IncludeToolbarBinding
 import databinding.ShareUserInfoBinding
@@ -34,24 +34,24 @@ class ShareActivity : BaseActivity(), IShareView {
      */
     private val mBinding: ActivityShareBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.activity_share, null, false)
-        val btnConfirm: Button = OooO0OO_2.OooOOOo(2131296473, view)
+        val btnConfirm: Button = ViewBindings.findChildViewById(view, 2131296473)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296473)}")
-        val userInfoView: View = OooO0OO_2.OooOOOo(2131296834, view)
+        val userInfoView: View = ViewBindings.findChildViewById(view, 2131296834)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131296834)}")
         // The user info block must be a LinearLayout; any other root type throws
         // ClassCastException here.
         val userInfoRoot = userInfoView as LinearLayout
         // Missing views inside the user info block are reported against that block
-        val imageView: ImageView = OooO0OO_2.OooOOOo(2131296867, userInfoView)
+        val imageView: ImageView = ViewBindings.findChildViewById(userInfoView, 2131296867)
             ?: throw NullPointerException("Missing required view with ID: ${userInfoView.resources.getResourceName(2131296867)}")
-        val firstText: TextView = OooO0OO_2.OooOOOo(2131297624, userInfoView)
+        val firstText: TextView = ViewBindings.findChildViewById(userInfoView, 2131297624)
             ?: throw NullPointerException("Missing required view with ID: ${userInfoView.resources.getResourceName(2131297624)}")
-        val secondText: TextView = OooO0OO_2.OooOOOo(2131297644, userInfoView)
+        val secondText: TextView = ViewBindings.findChildViewById(userInfoView, 2131297644)
             ?: throw NullPointerException("Missing required view with ID: ${userInfoView.resources.getResourceName(2131297644)}")
-        val thirdText: TextView = OooO0OO_2.OooOOOo(2131297646, userInfoView)
+        val thirdText: TextView = ViewBindings.findChildViewById(userInfoView, 2131297646)
             ?: throw NullPointerException("Missing required view with ID: ${userInfoView.resources.getResourceName(2131297646)}")
         val userInfo = ShareUserInfoBinding(userInfoRoot, userInfoRoot, imageView, firstText, secondText, thirdText)
-        val toolbarView: View = OooO0OO_2.OooOOOo(2131297479, view)
+        val toolbarView: View = ViewBindings.findChildViewById(view, 2131297479)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297479)}")
         IncludeToolbarBinding.bind(toolbarView)
         ActivityShareBinding(view as ShadowableLinearLayout, btnConfirm, userInfo)
@@ -76,11 +76,11 @@ class ShareActivity : BaseActivity(), IShareView {
     }
 
     fun showToast(msg: String?) {
-        msg?.let { OooOO0O_2.ooOO(this, it) }
+        msg?.let { ToastUtil.showShortToast(this, it) }
     }
 
     fun showToastRes(msgId: Int) {
-        OooOO0O_2.o0OoOo0(this, msgId)
+        ToastUtil.showShortToast(this, msgId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.ShareFragmentAdapter
@@ -25,9 +25,9 @@ import kotlin.LazyThreadSafetyMode
 class ShareDeviceListActivity : BaseActivity() {
     private val mBinding: ActivityShareDeviceListBinding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(2131492963, null, false)
-        val tabLayout: SlidingTabLayout = OooO0OO_2.OooOOOo(2131297388, view)
+        val tabLayout: SlidingTabLayout = ViewBindings.findChildViewById(view, 2131297388)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297388)}")
-        val pager: ViewPager2 = OooO0OO_2.OooOOOo(2131297694, view)
+        val pager: ViewPager2 = ViewBindings.findChildViewById(view, 2131297694)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(2131297694)}")
         ActivityShareDeviceListBinding(view as LinearLayout, tabLayout, pager)
     }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.R
 import com.zenreno.smart.adapter.DeviceSectionAdapter
 import com.zenreno.smart.refactor.extensions.setOnClick
@@ -25,7 +25,7 @@ import com.zenreno.smart.view.ISharedDeviceDetailInformationView
 import com.zenreno.smart.widget.ScrollListener
 import com.zenreno.smart.widget.SpaceItemDecoration
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter.SectionBen
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 
 import databinding.ActivitySharedDeviceDetailBinding
 import databinding.IncludeToolbarBinding
@@ -70,17 +70,17 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
         // Each lookup first records its ID, so the exception below names the first required view
         // that was not found.
         var missingId = R.id.include_toolbar
-        val includeView: View? = OooO0OO_2.OooOOOo(R.id.include_toolbar, view)
+        val includeView: View? = ViewBindings.findChildViewById(view, R.id.include_toolbar)
         if (includeView != null) {
             val includeToolbar = IncludeToolbarBinding.bind(includeView)
             missingId = R.id.empty_stub
-            val emptyStub = OooO0OO_2.OooOOOo(R.id.empty_stub, view) as ViewStub?
+            val emptyStub = ViewBindings.findChildViewById(view, R.id.empty_stub) as ViewStub?
             if (emptyStub != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = OooO0OO_2.OooOOOo(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.layout_toolbar
-                    val toolbarView: View? = OooO0OO_2.OooOOOo(R.id.layout_toolbar, view)
+                    val toolbarView: View? = ViewBindings.findChildViewById(view, R.id.layout_toolbar)
                     if (toolbarView != null) {
                         val layoutToolbar = LayoutToolbarBinding.bind(toolbarView)
                         return@lazy ActivitySharedDeviceDetailBinding(
@@ -146,7 +146,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     }
 
     override fun showDeviceInfo() {
-        OooOO0O_2.o0OoOo0(this, R.string.selected_device_not_found)
+        ToastUtil.showShortToast(this, R.string.selected_device_not_found)
         mBinding.recyclerView.visibility = View.GONE
         emptyView?.visibility = View.GONE
         mBinding.includeToolbar.root.visibility = View.GONE
@@ -185,7 +185,7 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     }
 
     override fun showMessage(resId: Int) {
-        OooOO0O_2.o0OoOo0(this, resId)
+        ToastUtil.showShortToast(this, resId)
     }
 
     fun showNetworkError() {
@@ -200,11 +200,11 @@ class SharedDeviceDetailInformationActivity : BaseActivity(), ISharedDeviceDetai
     }
 
     override fun onUnshareSuccess() {
-        OooOO0O_2.o0OoOo0(this, R.string.selected_device_not_found)
+        ToastUtil.showShortToast(this, R.string.selected_device_not_found)
     }
 
     override fun showErrorMessage(errorMsg: String) {
-        OooOO0O_2.ooOO(this, errorMsg)
+        ToastUtil.showShortToast(this, errorMsg)
     }
 
     fun disableDevSuccess(memberId: String) {

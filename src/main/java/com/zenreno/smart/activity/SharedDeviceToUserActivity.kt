@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import app.container.AppContainer
 import app.network.UserSession
 import com.zenreno.smart.R
@@ -63,7 +63,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         val view = layoutInflater.inflate(R.layout.activity_shared_device_to_user, null, false)
-        val contentView = OooO0OO_2.OooOOOo<View>(R.id.content, view)
+        val contentView = ViewBindings.findChildViewById<View>(view, R.id.content)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.content)
             )
@@ -71,14 +71,14 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + contentView.resources.getResourceName(id))
 
-        val btnConfirm = OooO0OO_2.OooOOOo(2131296473, contentView) as Button? ?: missingView(2131296473)
-        val searchEdit = OooO0OO_2.OooOOOo(2131296728, contentView) as EditText? ?: missingView(2131296728)
-        val imageView = OooO0OO_2.OooOOOo(2131296867, contentView) as ImageView? ?: missingView(2131296867)
-        val textView = OooO0OO_2.OooOOOo(2131297204, contentView) as TextView? ?: missingView(2131297204)
-        val recyclerView = OooO0OO_2.OooOOOo(2131297276, contentView) as RecyclerView? ?: missingView(2131297276)
-        val relativeLayout = OooO0OO_2.OooOOOo(2131297280, contentView) as RelativeLayout? ?: missingView(2131297280)
-        val textView2 = OooO0OO_2.OooOOOo(R.id.tv_history_title, contentView) as TextView? ?: missingView(R.id.tv_history_title)
-        val textView3 = OooO0OO_2.OooOOOo(2131297640, contentView) as TextView? ?: missingView(2131297640)
+        val btnConfirm = ViewBindings.findChildViewById(contentView, 2131296473) as Button? ?: missingView(2131296473)
+        val searchEdit = ViewBindings.findChildViewById(contentView, 2131296728) as EditText? ?: missingView(2131296728)
+        val imageView = ViewBindings.findChildViewById(contentView, 2131296867) as ImageView? ?: missingView(2131296867)
+        val textView = ViewBindings.findChildViewById(contentView, 2131297204) as TextView? ?: missingView(2131297204)
+        val recyclerView = ViewBindings.findChildViewById(contentView, 2131297276) as RecyclerView? ?: missingView(2131297276)
+        val relativeLayout = ViewBindings.findChildViewById(contentView, 2131297280) as RelativeLayout? ?: missingView(2131297280)
+        val textView2 = ViewBindings.findChildViewById(contentView, R.id.tv_history_title) as TextView? ?: missingView(R.id.tv_history_title)
+        val textView3 = ViewBindings.findChildViewById(contentView, 2131297640) as TextView? ?: missingView(2131297640)
         val content = ContentBinding(
             contentView as LinearLayout,
             btnConfirm, searchEdit, imageView, textView, recyclerView, relativeLayout, textView2, textView3
@@ -112,7 +112,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
         // If no user is logged in, the right side is null, so a user whose rruid is also null is
         // rejected here too.
         if (rrid == RRSdkManager.getInstance().user?.rruid) {
-            com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, R.string.rrs_cannot_share_to_self)
+            com.zenreno.smart.utils.ToastUtil.showShortToast(this, R.string.rrs_cannot_share_to_self)
             return
         }
         // If the device lookup in onCreate returned null, tapping a user does nothing.
@@ -125,12 +125,12 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
     }
 
     override fun showShareCount(remain: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remain))
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, AppUiUtils.errorCodeToStringRes(remain))
     }
 
 
     override fun showRemainingCount(remainingCount: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remainingCount))
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, AppUiUtils.errorCodeToStringRes(remainingCount))
     }
 
     override fun onShareSuccess() {
@@ -284,7 +284,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
     private val textWatcher = SearchTextWatcher(this)
 
     fun showToastRes(msgRes: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, msgRes)
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, msgRes)
     }
 
     override fun onRemoveSuccess(remain: Int) {
@@ -304,7 +304,7 @@ class SharedDeviceToUserActivity : BaseActivity(), IShareDeviceToUserView {
             // both together.
             presenter.mHandler.postDelayed(CountdownRunnable(presenter, 0), 60000L)
         }
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(this, AppUiUtils.errorCodeToStringRes(remain))
+        com.zenreno.smart.utils.ToastUtil.showShortToast(this, AppUiUtils.errorCodeToStringRes(remain))
     }
 
 

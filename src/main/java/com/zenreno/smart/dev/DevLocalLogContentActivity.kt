@@ -54,7 +54,7 @@ class DevLocalLogContentActivity : BaseActivity2() {
         mFilePath = intent.getStringExtra("log_path") ?: ""
         // Returning after finish() keeps the rest of onCreate from running.
         if (mFilePath.isEmpty()) {
-            com.fasterxml.jackson.annotation.OooO0OO_2.o00o0O(this, "file path is empty")
+            com.zenreno.smart.utils.ToastUtil.showShortToast(this, "file path is empty")
             finish()
             return
         }

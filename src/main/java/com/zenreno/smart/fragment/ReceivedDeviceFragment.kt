@@ -129,13 +129,13 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
             val view = inflater.inflate(R.layout.fragment_shared_device, container, false)
             // Id of the first required child that is looked up, reported when it is missing
             var missingId = R.id.stub
-            val stub = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(missingId, view) as ViewStub?
+            val stub = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as ViewStub?
             var recyclerView: SwipeRecyclerView? = null
             if (stub != null) {
                 // From here a failure is reported under the recycler view's id instead of the
                 // stub's.
                 missingId = R.id.recyclerView
-                recyclerView = com.fasterxml.jackson.annotation.OooO0OO_2.OooOOOo(missingId, view) as SwipeRecyclerView?
+                recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) as SwipeRecyclerView?
             }
             if (stub == null || recyclerView == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -202,10 +202,10 @@ class ReceivedDeviceFragment : BaseFragment(),  IReceivedDeviceListView {
     }
 
     fun showToastMessage(message: String?) {
-        message?.let { com.th3rdwave.safeareacontext.OooOO0O_2.ooOO(context, it) }
+        message?.let { com.zenreno.smart.utils.ToastUtil.showShortToast(context, it) }
     }
 
     fun showToastRes(resId: Int) {
-        com.th3rdwave.safeareacontext.OooOO0O_2.o0OoOo0(context, resId)
+        com.zenreno.smart.utils.ToastUtil.showShortToast(context, resId)
     }
 }

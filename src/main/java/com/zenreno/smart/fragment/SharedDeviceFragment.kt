@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import baseadapter.OnItemClickListener
 
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.SharedDeviceDetailInformationActivity
 import com.zenreno.smart.adapter.SharedDeviceAdapter
@@ -25,7 +25,7 @@ import com.zenreno.smart.utils.AppUiUtils
 import com.zenreno.smart.view.IShareDeviceListView
 import com.zenreno.smart.widget.SpaceItemDecoration as SpaceItemDecoration2
 import com.zenreno.smart.widget.sectionadapter.BaseSectionAdapter
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import com.zenreno.smart.utils.ToastUtil
 
 import databinding.FragmentSharedDeviceBinding
 
@@ -99,11 +99,11 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
             // Root FrameLayout holding the empty-view stub and the device list
             val view = inflater.inflate(2131493064, container, false)
             // A missing view fails at once, with its resource name in the message.
-            val viewStub = OooO0OO_2.OooOOOo(R.id.stub, view) as ViewStub?
+            val viewStub = ViewBindings.findChildViewById(view, R.id.stub) as ViewStub?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.stub)
                 )
-            val recyclerView = OooO0OO_2.OooOOOo(R.id.recyclerView, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.recyclerView)
                 )
@@ -207,7 +207,7 @@ class SharedDeviceFragment : BaseFragment(), IShareDeviceListView {
     }
 
     override fun showToast(resId: Int) {
-        OooOO0O_2.o0OoOo0(context, resId)
+        ToastUtil.showShortToast(context, resId)
     }
 
     /**

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.th3rdwave.safeareacontext.OooOO0O_2;
+import app.logging.Logger2;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -119,7 +119,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                             }
                             WxLoginRequest.requests.remove(request);
                             request.promise = null;
-                            OooOO0O_2.OooOooo("WXEntryActivity", "wx response handled by rn");
+                            Logger2.log("WXEntryActivity", "wx response handled by rn");
                             finish();
                             return;
                         }

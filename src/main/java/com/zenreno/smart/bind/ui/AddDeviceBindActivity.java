@@ -85,7 +85,7 @@ public class AddDeviceBindActivity extends BaseActivity2 implements IECBindActiv
         if (bindFragment != null) {
             bindFragment.showBindFailed();
         } else {
-            com.fasterxml.jackson.annotation.OooO0OO_2.ooOO(this, R.string.add_device_failed_title);
+            com.zenreno.smart.utils.ToastUtil.showShortToast(this, R.string.add_device_failed_title);
         }
     }
 

@@ -115,7 +115,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
     }
 
     override fun showCountdown(msgResId: Int, code: Int) {
-        com.fasterxml.jackson.annotation.OooO0OO_2.o00Ooo(requireActivity(), msgResId)
+        com.zenreno.smart.utils.ToastUtil.showShortToast(requireActivity(), msgResId)
         showBindResult(code)
     }
 

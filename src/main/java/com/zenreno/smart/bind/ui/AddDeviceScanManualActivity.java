@@ -153,7 +153,7 @@ public class AddDeviceScanManualActivity extends BaseActivity2 implements IScanL
     public final void showScanError(int errorCode) {
         // No error message once the view is destroyed.
         if (!viewDestroyed) {
-            com.fasterxml.jackson.annotation.OooO0OO_2.ooOO(this, errorCode);
+            com.zenreno.smart.utils.ToastUtil.showShortToast(this, errorCode);
         }
     }
 

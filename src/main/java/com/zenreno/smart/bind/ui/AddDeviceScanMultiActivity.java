@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fasterxml.jackson.annotation.OooO0OO_2;
+import com.zenreno.smart.utils.ToastUtil;
 import com.zenreno.smart.R;
 import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.activity.AgreementActivity;
@@ -127,7 +127,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
     @Override
     public final void showScanError(int errorCode) {
         if (!viewDestroyed) {
-            OooO0OO_2.ooOO(this, errorCode);
+            ToastUtil.showShortToast(this, errorCode);
         }
     }
 

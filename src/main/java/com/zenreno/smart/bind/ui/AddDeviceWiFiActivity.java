@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.annotation.OooO0OO_2;
+import com.zenreno.smart.utils.ToastUtil;
 import com.facebook.internal.BindPageClickListener;
 import com.facebook.react.devsupport.WifiListAdapter;
 import com.zenreno.smart.R;
@@ -172,7 +172,7 @@ public class AddDeviceWiFiActivity extends BaseActivity2 implements IECView, Tex
         // setContent only ticks it for a non-empty password.
         setContent("");
         showError("");
-        OooO0OO_2.o00O0O(this, getString(R.string.pending_for_loading));
+        ToastUtil.showShortToast(this, getString(R.string.pending_for_loading));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AddDeviceWiFiActivity extends BaseActivity2 implements IECView, Tex
         // An empty result still runs the code below, so the old entries are cleared after the
         // message.
         if (wifiList.isEmpty()) {
-            OooO0OO_2.ooOO(this, R.string.no_scan_result);
+            ToastUtil.showShortToast(this, R.string.no_scan_result);
         }
         // The adapter is created on the first result and reused after that.
         if (wifiAdapter == null) {

@@ -103,9 +103,9 @@ class WebContainerFragment : BaseFragment(),
         // Without a "url" argument nothing is loaded; the loaded URL may differ from the one
         // passed in.
         arguments?.getString("url")?.let {
-            com.fasterxml.jackson.annotation.OooO0OO_2.o0000oOo("WebContainerFragment", "origin url: $it")
+            app.logging.Logger2.d("WebContainerFragment", "origin url: $it")
             val url = com.facebook.internal.o000000_2.OooO(view.context, it)
-            com.fasterxml.jackson.annotation.OooO0OO_2.o0000oOo("WebContainerFragment", "load url: $url")
+            app.logging.Logger2.d("WebContainerFragment", "load url: $url")
             binding.webview.loadUrl(url, additionalHeaders)
         }
     }

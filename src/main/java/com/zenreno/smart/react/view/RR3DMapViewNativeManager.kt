@@ -8,10 +8,10 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManagerDelegate
 import com.facebook.react.uimanager.annotations.ReactProp
 import com.facebook.react.viewmanagers.RR3DMapViewManagerInterface
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import com.facebook.react.common.MapBuilder
 import com.zenreno.smart.react.mapv2.model.data.MapMode
 import com.zenreno.smart.react.mapv2.view.MapView3D as MapView
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import app.logging.Logger2
 
 import delegates.RR3DMapViewDelegate
 
@@ -27,14 +27,14 @@ class RR3DMapViewNativeManager : SimpleViewManager<MapView>(), RR3DMapViewManage
     private val delegate: ViewManagerDelegate<MapView> = RR3DMapViewDelegate(this, 8)
 
     override fun getExportedCustomBubblingEventTypeConstants(): Map<String, Any> {
-        val builder = OooO0OO_2.OooO0o0()
+        val builder = MapBuilder.builder<String, Any>()
         // Registers mapContentChanged as a bubbling event; JS receives it through the
         // onMapContentChanged prop.
         builder.put(
             "mapContentChanged",
-            OooO0OO_2.OooOo0o(
+            MapBuilder.of(
                 "phasedRegistrationNames",
-                OooO0OO_2.OooOo0o(
+                MapBuilder.of(
                     "bubbled",
                     "onMapContentChanged"
                 )
@@ -78,19 +78,19 @@ class RR3DMapViewNativeManager : SimpleViewManager<MapView>(), RR3DMapViewManage
 
     @ReactProp(name = "data")
     override fun setData(view: MapView, map: ReadableMap?) {
-        OooOO0O_2.OooOooo(TAG, "setData")
+        Logger2.log(TAG, "setData")
         view.updateData(map)
     }
 
     @ReactProp(name = "isDarkMode")
     override fun setIsDarkMode(view: MapView, isDarkMode: Boolean) {
-        OooOO0O_2.OooOooo(TAG, "setIsDarkMode $isDarkMode")
+        Logger2.log(TAG, "setIsDarkMode $isDarkMode")
         view.updateState { it.copy(isDarkMode = isDarkMode) }
     }
 
     @ReactProp(name = "mapMode")
     override fun setMapMode(view: MapView, mapModeName: String?) {
-        OooOO0O_2.OooOooo(TAG, "setMapMode $mapModeName")
+        Logger2.log(TAG, "setMapMode $mapModeName")
         // Null falls back to "main"; any other name must match a MapMode constant exactly or
         // valueOf throws IllegalArgumentException.
         val mode = MapMode.valueOf(mapModeName ?: "main")

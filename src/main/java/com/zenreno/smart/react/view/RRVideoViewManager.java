@@ -2,7 +2,7 @@ package com.zenreno.smart.react.view;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.o00000O_2;
+import com.facebook.react.common.MapBuilder;
 import com.facebook.react.module.annotations.ReactModule;
 import com.facebook.react.uimanager.BaseViewManager;
 import com.zenreno.homesec.VideoSurfaceView;
@@ -11,8 +11,6 @@ import com.zenreno.smart.react.module.RRVideoModule;
 import java.util.Map;
 
 import javax.annotation.Nullable;
-
-import kotlinx.coroutines.o000000O_2;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 
@@ -25,11 +23,11 @@ public class RRVideoViewManager extends BaseViewManager<RRVideoView, RRVideoShad
 	@Override
 	public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
 		// Maps each event name to a registrationName of the same text for JavaScript.
-		o00000O_2 builder = o000000O_2.OooO0Oo();
+		MapBuilder.Builder<String, Object> builder = MapBuilder.builder();
 		for (RRVideoView.Events event : RRVideoView.Events.values()) {
-			builder.OooO0oO(event.toString(), o000000O_2.OooOOo0("registrationName", event.toString()));
+			builder.put(event.toString(), MapBuilder.of("registrationName", event.toString()));
 		}
-		return builder.OooO0o();
+		return builder.build();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zenreno.smart.sdk.bean
 import androidx.annotation.Keep
 
 import com.alibaba.fastjson.JSON
-import com.th3rdwave.safeareacontext.OooOO0O_2
+import app.logging.Logger2
 
 @Keep
 class CardSpec {
@@ -29,7 +29,7 @@ class CardSpec {
             } catch (e: Exception) {
                 // A failure partway leaves fields assigned before it updated and the rest
                 // unchanged.
-                OooOO0O_2.OooOOO0("CardSpec", "data json parse exception")
+                Logger2.w("CardSpec", "data json parse exception")
             }
         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import app.logging.Logger2
 import com.zenreno.smart.utils.LogUtils
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.LayoutBaseActivity as BaseActivity
@@ -156,7 +156,7 @@ class BluetoothBindTestActivity : BaseActivity(9) {
         viewModel.uiEvent
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .catch {
-                OooO0OO_2.o000oOoO(BluetoothBindTestViewModel.UiEvent::class.java.simpleName, it.toString())
+                Logger2.e(BluetoothBindTestViewModel.UiEvent::class.java.simpleName, it.toString())
                 if (it is Exception){
                     LogUtils.logException("activity", it)
                 }
@@ -191,7 +191,7 @@ class BluetoothBindTestActivity : BaseActivity(9) {
         viewModel.uiState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .catch {
-                OooO0OO_2.o000oOoO(ScanState::class.java.simpleName, it.toString())
+                Logger2.e(ScanState::class.java.simpleName, it.toString())
                 if (it is Exception) {
                     LogUtils.logException("activity", it)
                 }

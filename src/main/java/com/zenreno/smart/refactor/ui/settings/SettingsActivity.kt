@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.fasterxml.jackson.annotation.OooO0OO_2
+import androidx.viewbinding.ViewBindings
 import com.zenreno.smart.activity.BaseSettingsActivity
 import com.zenreno.smart.activity.LanguageSettingActivity
 import com.zenreno.smart.activity.NetworkSettingActivity
@@ -62,22 +62,22 @@ class SettingsActivity : BaseSettingsActivity(12) {
         // Each lookup updates id first, so on failure id still holds the id that was not found.
         var id = 2131297479
         val binding = run bind@{
-            val toolbarView = OooO0OO_2.OooOOOo(id, view) as View? ?: return@bind null
+            val toolbarView = ViewBindings.findChildViewById(view, id) as View? ?: return@bind null
             IncludeToolbarBinding.bind(toolbarView)
             id = 2131297516
-            val cacheItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val cacheItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297562
-            val languageItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val languageItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297575
-            val networkItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val networkItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297583
-            val notifyItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val notifyItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297585
-            val upgradeItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val upgradeItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297609
-            val roomItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val roomItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             id = 2131297618
-            val themeItem = OooO0OO_2.OooOOOo(id, view) as SimpleSettingItem? ?: return@bind null
+            val themeItem = ViewBindings.findChildViewById(view, id) as SimpleSettingItem? ?: return@bind null
             SettingsBinding(
                 layout,
                 cacheItem,
