@@ -7,7 +7,7 @@ import android.location.LocationManager;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 
-import kotlinx.coroutines.o00000O;
+import checks.Failures;
 
 public final class LocationPermissionChecker {
     public Promise promise;
@@ -54,7 +54,7 @@ public final class LocationPermissionChecker {
             return LocationManagerCompat.isLocationEnabled(locationManager) ? "enabled" : "disabled";
         }
         // Returns null here, distinct from the enabled, disabled and unavailable strings.
-        o00000O.OooOO0O("LocationManager is unavailable");
+        Failures.fail("LocationManager is unavailable");
         return null;
     }
 }

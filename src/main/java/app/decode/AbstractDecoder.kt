@@ -20,7 +20,7 @@ import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableMap
 import com.zenreno.smart.activity.GeneralUtils
-import kotlinx.coroutines.o00000O
+import checks.Failures
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -281,7 +281,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
         /** 检查长整型是否能适配到指定位数的数据类型中 */
         fun fitsInBits(i: Int, l: Long): Boolean {
             if (l < 0) {
-                o00000O.OooOO0O("index must not be negative")
+                Failures.fail("index must not be negative")
                 return false
             }
             // Long shl uses only the low six bits of the count, so the bound 1L shl i holds for i

@@ -25,7 +25,7 @@ public final class HomeImpl implements IHome {
         // A null or empty homeId is rejected at construction. If the call below returns normally,
         // `throw null` raises a NullPointerException.
         if (TextUtils.isEmpty(str)) {
-            org.webrtc.OooO0OO_2.OooO0o0("homeId missing");
+            errors.ArgumentErrors.raise("homeId missing");
             throw null;
         }
     }

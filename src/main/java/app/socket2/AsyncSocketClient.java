@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.crypto2.DilithiumPolyCodec;
 
-import org.webrtc.OooO0OO_2;
+import errors.ArgumentErrors;
 
 /**
  * The URI's scheme must match an installed network module factory; this is checked at
@@ -70,7 +70,7 @@ public final class AsyncSocketClient implements ISocketAsyncClient {
             }
             throw new IllegalArgumentException("missing scheme in broker URI: " + serverUri);
         } catch (URISyntaxException e) {
-            OooO0OO_2.OooO0oO(OooOO0O_2.OooOO0o("Can't parse string to URI \"", serverUri, "\""), e);
+            ArgumentErrors.raise(OooOO0O_2.OooOO0o("Can't parse string to URI \"", serverUri, "\""), e);
             // The parse error goes to the call above; if that call returns, throw null raises
             // NullPointerException, so construction never completes normally.
             throw null;

@@ -167,7 +167,7 @@ public final class SocketClient implements ISocketClient {
         } catch (URISyntaxException e) {
             // The parse error goes to this call; if it returns, connect returns without trying to
             // connect.
-            org.webrtc.OooO0OO_2.OooO0oO(str, e);
+            errors.ArgumentErrors.raise(str, e);
         }
     }
 

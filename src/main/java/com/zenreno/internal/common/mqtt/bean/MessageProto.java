@@ -21,7 +21,7 @@ import com.google.protobuf.RuntimeVersion;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import kotlinx.coroutines.o00000O;
+import checks.Failures;
 
 /**
  * Generated protocol classes of MessageProto, one nested class per message.
@@ -710,7 +710,7 @@ public static final class RobotToAppMsg extends
         getValueDescriptor() {
             // For UNRECOGNIZED this returns null.
             if (this == UNRECOGNIZED) {
-                o00000O.OooOO0O(
+                Failures.fail(
                         "Can't get the descriptor of an unrecognized enum value.");
                 return null;
             }

@@ -20,7 +20,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.RuntimeVersion;
 import java.io.IOException;
-import kotlinx.coroutines.o00000O;
+import checks.Failures;
 import logging.ErrorLogger;
 
 /**
@@ -337,7 +337,7 @@ public static final class Ack extends
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       if (this == UNRECOGNIZED) {
-        o00000O.OooOO0O(
+        Failures.fail(
             "Can't get the descriptor of an unrecognized enum value.");
         return null;
       }
@@ -841,7 +841,7 @@ public static final class RemoteControl extends
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
       if (this == UNRECOGNIZED) {
-        o00000O.OooOO0O(
+        Failures.fail(
             "Can't get the descriptor of an unrecognized enum value.");
         return null;
       }
@@ -1648,7 +1648,7 @@ public static final class AppButton extends
         getValueDescriptor() {
       // UNRECOGNIZED has no descriptor entry, so this logs and returns null instead of indexing.
       if (this == UNRECOGNIZED) {
-        o00000O.OooOO0O(
+        Failures.fail(
             "Can't get the descriptor of an unrecognized enum value.");
         return null;
       }
@@ -2513,7 +2513,7 @@ public static final class RemoteMsg extends
         getValueDescriptor() {
       if (this == UNRECOGNIZED) {
         // UNRECOGNIZED has no entry in the descriptor, so null is all this can return.
-        o00000O.OooOO0O(
+        Failures.fail(
             "Can't get the descriptor of an unrecognized enum value.");
         return null;
       }

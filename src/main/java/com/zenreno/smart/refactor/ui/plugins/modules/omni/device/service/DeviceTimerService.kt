@@ -16,7 +16,7 @@ import com.zenreno.smart.refactor.ui.plugins.modules.omni.OmniTimerCronConverter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.logging.Logger2
-import org.webrtc.OooO0OO_2
+import errors.ArgumentErrors
 
 /**
  * 设备的定时能力：
@@ -72,7 +72,7 @@ class DeviceTimerService(
         // array or a number, gets past this and becomes null through the as? cast.
         val paramJson = runCatching { JSON.parse(params) }
             .onFailure {
-                OooO0OO_2.OooO0oO("params parse failed", it)
+                ArgumentErrors.raise("params parse failed", it)
                 return null
             }
             .getOrNull() as? JSONObject
