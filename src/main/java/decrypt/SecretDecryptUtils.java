@@ -298,7 +298,7 @@ public abstract class SecretDecryptUtils {
                     try {
                         GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(payload));
                         try {
-                            unzipped = com.th3rdwave.safeareacontext.OooOOO0_2.OooOo(gzipStream);
+                            unzipped = kotlin.io.ByteStreamsKt.readBytes(gzipStream);
                         } catch (Throwable e2) {
                             StoreUtils.closeFinally(gzipStream, e2);
                             throw e2;
@@ -318,7 +318,7 @@ public abstract class SecretDecryptUtils {
                     Logger2.log("RRSecretDecryptEngine", "decompressing with LZ4");
                     LZ4FrameInputStream lz4Stream = new LZ4FrameInputStream(new ByteArrayInputStream(payload));
                     try {
-                        payload = com.th3rdwave.safeareacontext.OooOOO0_2.OooOo(lz4Stream);
+                        payload = kotlin.io.ByteStreamsKt.readBytes(lz4Stream);
                     } catch (Throwable e2) {
                         StoreUtils.closeFinally(lz4Stream, e2);
                         throw e2;

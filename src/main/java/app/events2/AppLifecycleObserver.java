@@ -17,14 +17,14 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     public final void onForgroud() {
         OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入前台");
         // The flag changes before the model is sent.
-        OooOOOO_2.OooO0o = true;
+        OooOOOO_2.appInForeground = true;
         com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(true));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onBackground() {
         OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入后台");
-        OooOOOO_2.OooO0o = false;
+        OooOOOO_2.appInForeground = false;
         com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(false));
     }
 }

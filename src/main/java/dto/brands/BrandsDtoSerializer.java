@@ -67,9 +67,9 @@ public final class BrandsDtoSerializer implements GeneratedSerializer {
                     list = (List) composite.decodeSerializableElement(serialDescriptor, 0, (DeserializationStrategy) lazies[0].getValue(), list);
                     mask |= 1;
                 } else {
-                    // Any other index goes to o000OOo_2.OooO0O0, and decoding returns null without
+                    // Any other index goes to o000OOo_2.unknownField, and decoding returns null without
                     // calling endStructure.
-                    o000OOo_2.OooO0O0(index);
+                    o000OOo_2.unknownField(index);
                     return null;
                 }
             } else {

@@ -73,7 +73,7 @@ public final class MessageStatusSerializer implements GeneratedSerializer {
                 messageStatus$Failure = (Failure) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, (DeserializationStrategy) lazySerializers[1].getValue(), messageStatus$Failure);
                 elementsMask |= 2;
             } else {
-                // Any other index goes to o000OOo_2.OooO0O0, and the result is null.
+                // Any other index goes to o000OOo_2.unknownField, and the result is null.
                 UnknownFieldException.raise(index);
                 return null;
             }

@@ -1,6 +1,6 @@
 package app.map.model;
 
-import com.badlogic.gdx.math.OooO_2;
+import com.badlogic.gdx.math.ScratchVectors;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
@@ -84,7 +84,7 @@ implements IModelRender {
         // larger box.
         bounds.set(this.localBounds).mul(this.transform);
         // This is a shared scratch vector, and each face test overwrites it.
-        Vector3 tmp = OooO_2.OooO00o;
+        Vector3 tmp = ScratchVectors.VECTOR3;
         Vector3 hitPoint = this.intersection;
         // A ray starting inside the box counts as a hit, and its origin becomes the hit point.
         if (bounds.contains(ray.origin)) {

@@ -76,7 +76,7 @@ public final class ScheduleSerializer implements GeneratedSerializer {
                     hasNext = false;
                     break;
                 default:
-                    o000OOo_2.OooO0O0(elementIndex);
+                    o000OOo_2.unknownField(elementIndex);
                     return null;
             }
         }

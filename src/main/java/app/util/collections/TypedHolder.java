@@ -62,7 +62,7 @@ public final class TypedHolder {
         if (alertParams.items != null) {
             View inflate = alertParams.inflater.inflate(alertController.listLayout, null);
             if (inflate != null) {
-                com.horcrux.svg.o000OOo_2.OooO00o();
+                com.horcrux.svg.o000OOo_2.unreachable();
                 return null;
             }
             int i = alertController.listItemLayout;

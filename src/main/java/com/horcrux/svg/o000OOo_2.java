@@ -22,7 +22,7 @@ public final class o000OOo_2 extends DefaultDevSupportManagerFactory implements 
     @Override
     public long measure(YogaNode node, float width, YogaMeasureMode widthMode, float height, YogaMeasureMode heightMode) {
         if (kind != 10) {
-            OooO00o();
+            unreachable();
         }
         return RRPathViewManager.measure((YogaNodeJNIBase) node, width, widthMode, height, heightMode);
     }
@@ -31,7 +31,7 @@ public final class o000OOo_2 extends DefaultDevSupportManagerFactory implements 
      * Stands where the compiled code had a branch it proved unreachable (a cast or a call on a
      * type that is never built): reaching it is an error.
      */
-    public static void OooO00o() {
+    public static void unreachable() {
         throw new IllegalStateException("unreachable branch reached");
     }
 
@@ -39,7 +39,7 @@ public final class o000OOo_2 extends DefaultDevSupportManagerFactory implements 
      * A hand-written deserializer met an element index its descriptor does not have: throws
      * serialization.UnknownFieldException for it.
      */
-    public static void OooO0O0(int index) {
+    public static void unknownField(int index) {
         serialization.UnknownFieldException.raise(index);
     }
 }

@@ -120,7 +120,7 @@ public final class AppUserDtoSerializer implements GeneratedSerializer {
                     seenMask |= 512;
                     break;
                 default:
-                    // An unknown index goes to o000OOo_2.OooO0O0. If that returns, null comes back
+                    // An unknown index goes to o000OOo_2.unknownField. If that returns, null comes back
                     // and endStructure is never called.
                     UnknownFieldException.raise(index);
                     return null;

@@ -50,7 +50,7 @@ public final class PostbackDtoSerializer implements GeneratedSerializer {
         }
 
         // Any index other than 0 and -1 ends decoding here with null, skipping endStructure.
-        o000OOo_2.OooO0O0(index);
+        o000OOo_2.unknownField(index);
         return null;
       }
 

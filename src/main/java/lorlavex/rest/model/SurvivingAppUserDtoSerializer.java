@@ -58,7 +58,7 @@ public final class SurvivingAppUserDtoSerializer implements GeneratedSerializer 
             seenFields |= 2;
          } else {
             // Any other index goes to OooO0O0 and no object is returned.
-            o000OOo_2.OooO0O0(index);
+            o000OOo_2.unknownField(index);
             return null;
          }
       }

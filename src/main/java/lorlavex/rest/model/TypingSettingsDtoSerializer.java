@@ -53,7 +53,7 @@ public final class TypingSettingsDtoSerializer implements GeneratedSerializer {
             seenFields = 1;
          } else {
             // Any other index goes to OooO0O0 and no object is returned.
-            o000OOo_2.OooO0O0(index);
+            o000OOo_2.unknownField(index);
             return null;
          }
       }

@@ -23,7 +23,6 @@ import com.zenreno.smart.react.worker.ReactContextTask
 import com.zenreno.smart.react.worker.hermes.HermesWorkerNative
 import com.zenreno.smart.refactor.ui.home.BottomBarController
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
-import com.th3rdwave.safeareacontext.OooOOO0_2
 import app.util2.AppUtils
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -176,7 +175,7 @@ class OooO_2(
                                 // FileOutputStream then overwrites it.
                                 newFile.createNewFile()
                                 BufferedOutputStream(FileOutputStream(newFile)).use { outputStream ->
-                                    OooOOO0_2.OooO0o(zipInputStream, outputStream)
+                                    zipInputStream.copyTo(outputStream)
                                     outputStream.flush()
                                 }
                             }

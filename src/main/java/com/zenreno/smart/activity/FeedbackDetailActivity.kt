@@ -230,13 +230,13 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         } else {
             presenter.getView()?.showLoading()
             SdkManager.getFeedbackManager()
-            val callback = com.bumptech.glide.load.engine.o000oOoO_2(presenter, 3)
+            val callback = com.bumptech.glide.load.engine.FeedbackLoadCallback(presenter, 3)
             val feedbackModel = ModelProvider.getFeedbackModel()
             val user = UserManager.getInstance().getCurrentUser()
             // With no user, the callback gets error 2010 with an empty message before the session
             // handler runs, and no request is sent.
             if (user == null) {
-                callback.OooO0oo(2010, "")
+                callback.onFailure(2010, "")
                 SessionHelper.onNotLoggedIn()
             } else {
                 val request = RequestFactory.create(user, "getFeedbackDetail")

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.engine.o000oOoO_2
+import com.bumptech.glide.load.engine.FeedbackLoadCallback
 import androidx.viewbinding.ViewBindings
 import com.zenreno.internal.common.util.store.ErrorMessages
 import com.zenreno.smart.R
@@ -267,12 +267,12 @@ class FeedbackHistoryActivity : BaseActivity(), IFeedbackHistoryView {
         } else {
             (mPresenter.getAttachedView() as IFeedbackHistoryView?)?.showLoading()
             RRSdkManager.getFeedback()
-            val callback = o000oOoO_2(mPresenter, 4)
+            val callback = FeedbackLoadCallback(mPresenter, 4)
             val model = ModelProvider.getSdkModel()
             val user = UserManager.getInstance().getCurrentUser()
             if (user == null) {
                 // With no user, the callback gets code 2010 and no request is sent.
-                callback.OooO0oo(2010, "")
+                callback.onFailure(2010, "")
                 SdkGlobals.onNotLoggedIn()
             } else {
                 val request = RequestFactory.create(user, "getFeedbackHistory")

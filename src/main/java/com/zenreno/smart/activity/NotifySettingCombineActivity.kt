@@ -160,7 +160,7 @@ class NotifySettingCombineActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (!notificationManager.areNotificationsEnabled()) {
-                retrofit2.OooO0o_2.o0000Oo(getString(R.string.notification_permission_alert_content)) {
+                retrofit2.ConfirmDialogs.simpleConfirm(getString(R.string.notification_permission_alert_content)) {
                     // Opening the settings page can throw; the exception is only logged so the
                     // screen stays open.
                     try {

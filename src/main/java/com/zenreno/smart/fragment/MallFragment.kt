@@ -202,7 +202,7 @@ class MallFragment : InjectableBaseFragment() {
         binding.webView.visibility = View.VISIBLE
         val headers = HashMap<String, String>()
         headers.put("Accept-Language", CountryData2.resolveLocale(context))
-        mUrl = com.th3rdwave.safeareacontext.OooOOO0_2.OooOoo(requireContext(), extraParam.toString())
+        mUrl = com.th3rdwave.safeareacontext.MallPageUrl.withColorMode(requireContext(), extraParam.toString())
         binding.webView.loadUrl(mUrl, headers)
     }
 

@@ -41,7 +41,7 @@ public final class ReconnectManager implements IReconnectCallback {
         if (!this.running) {
             return;
         }
-        boolean allowed = OooOOOO_2.OooO0o;
+        boolean allowed = OooOOOO_2.appInForeground;
         MobileStatusCheck value = (MobileStatusCheck) MobileStatusCheck.lazyInstance.getValue();
         Context context = this.context;
         value.getClass();
@@ -51,7 +51,7 @@ public final class ReconnectManager implements IReconnectCallback {
         if (!networkAvailable) {
             androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MobileStatusCheck", "networkAvailable: false");
         }
-        // With no network, the retry comes 30 s later as message 3. If the OooOOOO_2 flag is
+        // With no network, the retry comes 30 s later as message 3. If the appInForeground flag is
         // false, it comes 60 s later as message 2. These fixed delays do not advance the backoff
         // base.
         if (!networkAvailable) {

@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.camera.core.impl.utils.OooOOOO_2
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
-import com.bumptech.glide.load.model.OooO0OO_2
+import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
 import launcher.ActivityLauncher
 import com.horcrux.svg.R
@@ -146,7 +146,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
                                 }
 
                                 // 按型号加载产品图片
-                                ProductIconLoader.loadProductImage(scanDevice.model, OooO0OO_2(binding, 1))
+                                ProductIconLoader.loadProductImage(scanDevice.model, ProductImageSetter(binding, 1))
                                 return
                             }
                         }

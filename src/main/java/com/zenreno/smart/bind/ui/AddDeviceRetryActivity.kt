@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.camera.core.impl.utils.OooOOOO_2
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
-import com.bumptech.glide.load.model.OooO0OO_2
+import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
 import launcher.ActivityLauncher
 import com.horcrux.svg.R
@@ -87,7 +87,7 @@ class AddDeviceRetryActivity : BaseActivity2() {
                                 }
 
                                 // 按型号加载产品图片
-                                ProductIconLoader.loadProductImage(device.model, OooO0OO_2(binding, 3))
+                                ProductIconLoader.loadProductImage(device.model, ProductImageSetter(binding, 3))
 
                                 // There is no bound-device path here, so the agreement checkbox
                                 // always gates Next.

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import model.SelectableDevice
-import retrofit2.OooO0OO_2
+import retrofit2.LogBundleUploader
 
 @AndroidEntryPoint
 class LogUploadActivity : AppBaseActivity(6) {
@@ -91,14 +91,14 @@ class LogUploadActivity : AppBaseActivity(6) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Example: startOffset 3 and endOffset 0 request from the start of the day three
                 // days before opening up to the start of the day after opening.
-                val uploader = OooO0OO_2()
+                val uploader = LogBundleUploader()
                 // Only ticked rows are sent; a device whose mqttId is empty falls back to devId.
                 val deviceIds = mDeviceAdapter.mData
                     .filter { it.selected }
                     .map { it.mqttId.ifEmpty { it.devId } }
 
                 // The end bound is exclusive, so it lies one day after the chosen end date
-                uploader.OooOOo0(
+                uploader.upload(
                     deviceIds,
                     (createdTimeMillis - startOffset * 24 * 60 * 60 * 1000L).startOfDay,
                     (createdTimeMillis - (endOffset - 1) * 24 * 60 * 60 * 1000L).startOfDay,

@@ -81,7 +81,7 @@ public final class MapClickFunction implements Function1 {
                                         // click and are skipped.
                                         if (zoneLine.getLinePoints().size() >= 3) {
                                             List points = zoneLine.getLinePoints();
-                                            IndexCursor cursor = com.badlogic.gdx.utils.OooOOOO_2.OooOO0o((Collection) points)
+                                            IndexCursor cursor = com.badlogic.gdx.utils.OooOOOO_2.indices((Collection) points)
                                                     .iterator();
                                             // Ray casting; a point on an edge counts as inside
                                             while (cursor.hasNext) {

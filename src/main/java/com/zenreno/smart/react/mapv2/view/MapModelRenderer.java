@@ -227,7 +227,7 @@ public final class MapModelRenderer extends ModelFactory {
                 attribute
         );
 
-        List boxList = com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new BoundingBoxModel[]{
+        List boxList = kotlin.collections.CollectionsKt.listOf(new BoundingBoxModel[]{
                 new BoundingBoxModel(modelOne, kind),
                 new BoundingBoxModel(modelTwo, kind),
                 new BoundingBoxModel(modelThree, kind),
@@ -373,7 +373,7 @@ public final class MapModelRenderer extends ModelFactory {
         } else {
             Object singleElem = iterator1.next();
             if (!iterator1.hasNext()) {
-                finalKeyList1 = com.badlogic.gdx.utils.OooOOOO_2.OooOOOo(singleElem);
+                finalKeyList1 = kotlin.collections.CollectionsKt.listOf(singleElem);
             } else {
                 ArrayList newList = new ArrayList<>();
                 newList.add(singleElem);
@@ -404,7 +404,7 @@ public final class MapModelRenderer extends ModelFactory {
         } else {
             Object singleElemTwo = iterator2.next();
             if (!iterator2.hasNext()) {
-                finalKeyList2 = com.badlogic.gdx.utils.OooOOOO_2.OooOOOo(singleElemTwo);
+                finalKeyList2 = kotlin.collections.CollectionsKt.listOf(singleElemTwo);
             } else {
                 ArrayList newListTwo = new ArrayList<>();
                 newListTwo.add(singleElemTwo);
@@ -525,7 +525,7 @@ public final class MapModelRenderer extends ModelFactory {
                         // position.y + 6.
                         contentBox.transform.translate(position.x, position.y + contentHalfSize, position.z);
                         backgroundBox.transform.translate(position.x, position.y + contentHalfSize, position.z);
-                        List boxes = com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(new BoundingBoxModel[]{contentBox, backgroundBox});
+                        List boxes = kotlin.collections.CollectionsKt.listOf(new BoundingBoxModel[]{contentBox, backgroundBox});
 
                         callbackInvoker = Result.constructor_impl(new ListModelGroup(boxes, dirtyZoneTypeOne));
                     } catch (Throwable th) {
@@ -1119,7 +1119,7 @@ public final class MapModelRenderer extends ModelFactory {
                 bgGroup.transform.translate(pos.x, pos.y + halfNumber, pos.z);
 
                 BoundingBoxModel[] boxes = new BoundingBoxModel[]{bgGroup, contentGroup};
-                List modelList = com.badlogic.gdx.utils.OooOOOO_2.OooOOo0(boxes);
+                List modelList = kotlin.collections.CollectionsKt.listOf(boxes);
 
                 it = Result.constructor_impl(new ListModelGroup(modelList, type));
             } catch (Throwable th) {
@@ -1301,7 +1301,7 @@ public final class MapModelRenderer extends ModelFactory {
                 Matrix4 columnTransform = modelGroup.transform;
                 columnBoxes[0] = modelGroup;
                 columnTransform.setToTranslation(xFloat, yPos, yOffset);
-                ArrayList boxList = com.badlogic.gdx.utils.OooOOOO_2.OooOo(columnBoxes);
+                ArrayList boxList = kotlin.collections.CollectionsKt.arrayListOf(columnBoxes);
 
                 BoundingBoxModel topModel = new BoundingBoxModel(Objects.requireNonNull((ModelInstance) this.unitBoxModel.getValue()), forbiddenZoneType);
                 // The cap is centred at topZ + 1.01, which is 0.01 above the column top when topZ

@@ -248,7 +248,7 @@ class DiscoverMallFragment : DiscoverMallFragmentBase(), StatusBarController {
             // Each WebView is keyed by id plus upper-cased type. For example, id "7" with type
             // "mower" gives "7|MOWER", so the same id under another type gets its own WebView.
             val key = "${session.id}|${session.type.uppercase(Locale.ROOT)}"
-            val url = com.th3rdwave.safeareacontext.OooOOO0_2.OooOoo(container.context, session.loadUrl)
+            val url = com.th3rdwave.safeareacontext.MallPageUrl.withColorMode(container.context, session.loadUrl)
             val pool = holder.webViewCache
             val loadedUrls = pool.loadedUrls
             val webViews = pool.webViews

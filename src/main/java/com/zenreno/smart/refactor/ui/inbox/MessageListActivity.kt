@@ -203,7 +203,7 @@ class MessageListActivity: BaseActivity2(), ILoading {
 
                 // With no items, no confirmation dialog is shown.
                 if (selectItems.size > 0) {
-                    retrofit2.OooO0o_2.o0000Oo(getString(R.string.trusted_delete)) {
+                    retrofit2.ConfirmDialogs.simpleConfirm(getString(R.string.trusted_delete)) {
                         viewModel.deleteMessages(selectItems)
                     }.show(this@MessageListActivity.supportFragmentManager, "confirm_delete")
                 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import retrofit2.OooO0o_2
+import retrofit2.ConfirmDialogs
 import navigation.ActivityNavigator
 import app.logging.Logger
 
@@ -156,7 +156,7 @@ class SettingsActivity : BaseSettingsActivity(12) {
             cacheItem.onSingleClick {
                 // The clean request is passed to the dialog as a callback; the dialog is shown
                 // under the "cache_dialog" tag.
-                OooO0o_2.o0000Oo(getString(com.zenreno.smart.R.string.settings_clean_cache_confirm)) {
+                ConfirmDialogs.simpleConfirm(getString(com.zenreno.smart.R.string.settings_clean_cache_confirm)) {
                     viewModel.onCacheCleanClicked()
                 }.show(supportFragmentManager, "cache_dialog")
             }

@@ -1123,7 +1123,7 @@ class BluetoothConfigManager(
         }
         scanJob = null
     }
-    val scanCallback = com.polidea.rxandroidble2.internal.operations.o00Ooo_2(this, 1)
+    val scanCallback = com.polidea.rxandroidble2.internal.operations.BluetoothConfigScanCallback(this, 1)
 
     @SuppressLint("MissingPermission")
     suspend fun startScan(model: String?, ssid: String?){

@@ -10,7 +10,7 @@ import com.zenreno.smart.refactor.data.repo.netconfig.BluetoothScanResultEvent
  * The Bluetooth device scan of the pairing: each advertised device whose name fits the model and
  * SSID being looked for is reported as a scan result event.
  */
-class o00Ooo_2(val manager: BluetoothConfigManager, val kind: Int) : ScanCallback() {
+class BluetoothConfigScanCallback(val manager: BluetoothConfigManager, val kind: Int) : ScanCallback() {
     @SuppressLint("MissingPermission")
     override fun onScanResult(callbackType: Int, result: ScanResult) {
         val name = result.scanRecord?.deviceName ?: result.device?.name ?: return

@@ -9,11 +9,11 @@ import presenter.FeedbackDetailPresenter
 import presenter.FeedbackHistoryPresenter
 
 /**
- * R8's answer of the older feedback screens' loads, handed to the presenter's screen on the main thread: [kind] 3
+ * The answer of the older feedback screens' loads, handed to the presenter's screen on the main thread: [kind] 3
  * the feedback detail (FeedbackDetailPresenter), 4 the feedback history (FeedbackHistoryPresenter; an empty list
  * shows the empty state).
  */
-class o000oOoO_2(private val presenter: Any, private val kind: Int) : ICallback<Any?> {
+class FeedbackLoadCallback(private val presenter: Any, private val kind: Int) : ICallback<Any?> {
     override fun onSuccess(t: Any?) = post {
         when (kind) {
             3 -> (presenter as FeedbackDetailPresenter).getView()?.let { view ->
@@ -28,10 +28,10 @@ class o000oOoO_2(private val presenter: Any, private val kind: Int) : ICallback<
         }
     }
 
-    override fun onError2(i: Int, str: String?) = OooO0oo(i, str)
+    override fun onError2(i: Int, str: String?) = onFailure(i, str)
 
     /** A failure: the screen hears of its code. */
-    fun OooO0oo(code: Int, message: String?) = post {
+    fun onFailure(code: Int, message: String?) = post {
         when (kind) {
             3 -> (presenter as FeedbackDetailPresenter).getView()?.let { it.hideLoading(); it.onDetailFailed(code) }
             4 -> (presenter as FeedbackHistoryPresenter).getView()?.let { it.hideLoading(); it.onHistoryFailed(code) }

@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import com.zenreno.smart.R
 import com.zenreno.smart.theme.dialog.ApolloDialogConfirmSimple
 
-/** The older screens' simple confirmation under its shrunk name: a message and a button that runs [action]. */
-object OooO0o_2 {
+/** The older screens' simple confirmation: a message and a button that runs [action]. */
+object ConfirmDialogs {
     @JvmStatic
-    fun o0000Oo(content: String, action: () -> Unit): ApolloDialogConfirmSimple = ApolloDialogConfirmSimple().apply {
+    fun simpleConfirm(content: String, action: () -> Unit): ApolloDialogConfirmSimple = ApolloDialogConfirmSimple().apply {
         arguments = bundleOf("content" to content, "btnStringRes" to R.string.confirm)
         confirmAction = action
     }

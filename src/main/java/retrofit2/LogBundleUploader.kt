@@ -8,8 +8,8 @@ import com.zenreno.smart.log.util.LogUploadUtil
  * the files of the range are zipped by group, packed into one bundle and uploaded to the address the cloud signs
  * for it. The outcome reaches [LogUploadUtil.LogUploadCallback]; nothing to pack fails with code 103.
  */
-class OooO0OO_2 {
-    fun OooOOo0(deviceIds: List<String>, start: Long, end: Long, callback: LogUploadUtil.LogUploadCallback) {
+class LogBundleUploader {
+    fun upload(deviceIds: List<String>, start: Long, end: Long, callback: LogUploadUtil.LogUploadCallback) {
         val files = AppHelper.collectLogFiles(start, end, deviceIds)
         val pack = AppHelper.zipLogsByGroup(files)
         if (pack == null) {

@@ -4,7 +4,7 @@ import databinding.AddDeviceConfirmBinding
 import databinding.AddDeviceResetWifiBinding
 
 /** A product picture's URL for the add-device screens' image, by [kind]: 1 and 3 the confirm screens, 2 the reset screen. */
-class OooO0OO_2(private val binding: Any, private val kind: Int) : (String?) -> Unit {
+class ProductImageSetter(private val binding: Any, private val kind: Int) : (String?) -> Unit {
     override fun invoke(url: String?) {
         if (url.isNullOrEmpty()) return
         when (kind) {
