@@ -138,8 +138,8 @@ public abstract class SecretDecryptUtils {
 
         int privateKeyJsonLength = privateKeyJson.length();
         StringBuilder summary = OooOO0O_2.OooOo00(rsaOffset, rsaLength, "rsaOffset=", ", rsaLength=", ", payloadOffset=");
-        com.alibaba.fastjson.parser.OooO00o_2.OooOo0(summary, payloadOffset, ", keyOffset=", keyOffset, ", keyLength=");
-        com.alibaba.fastjson.parser.OooO00o_2.OooOo0(summary, keyLength, ", ivOffset=", ivOffset, ", ivLength=");
+        summary.append(payloadOffset).append(", keyOffset=").append(keyOffset).append(", keyLength=");
+        summary.append(keyLength).append(", ivOffset=").append(ivOffset).append(", ivLength=");
         summary.append(ivLength);
         summary.append(", decompressType=");
         summary.append(decompressType);

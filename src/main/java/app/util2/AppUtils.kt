@@ -402,7 +402,7 @@ object AppUtils {
         val w2 = sum2.toInt()
         out[2] = (w1 ushr 31) or (w2 shl 1)
 
-        val u = com.alibaba.fastjson.parser.OooO00o_2.OooO0oO(x2, x1, sum2 ushr 32, z3)
+        val u = x2 * x1 + (sum2 ushr 32) + z3
         val carry4: Long = z4 + (u ushr 32)
         val x3: Long = a[3].toLong() and 0xffffffffL
         val carry5: Long = (out[5].toLong() and 0xffffffffL) + (carry4 ushr 32)
@@ -411,8 +411,8 @@ object AppUtils {
         val w3 = sum3.toInt()
         out[3] = (w2 ushr 31) or (w3 shl 1)
 
-        val v = com.alibaba.fastjson.parser.OooO00o_2.OooO0oO(x3, x1, sum3 ushr 32, carry4 and 0xffffffffL)
-        val t = com.alibaba.fastjson.parser.OooO00o_2.OooO0oO(x3, x2, v ushr 32, carry5 and 0xffffffffL)
+        val v = x3 * x1 + (sum3 ushr 32) + (carry4 and 0xffffffffL)
+        val t = x3 * x2 + (v ushr 32) + (carry5 and 0xffffffffL)
         val carry7: Long = carry6 + (t ushr 32)
         val w4 = v.toInt()
         out[4] = (w3 ushr 31) or (w4 shl 1)

@@ -1,6 +1,6 @@
 package app.assistant.react
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactPackage
 import com.facebook.react.SdkPackageList
@@ -58,7 +58,7 @@ internal class AiAssistantReactHost(smartAppBase: SmartAppBase,
     override fun getJSBundleFile(): String? {
         val resourceInfo = pluginRepository.findPluginInfo(pluginInfo, true)
         val fileBundle = resourceInfo?.indexBundlePath
-        OooO00o_2.OooOooO("fileBundle: ", fileBundle, "BoxRNHost")
+        Log.i("BoxRNHost", "fileBundle: $fileBundle")
         // A null or empty downloaded bundle path falls back to the bundled asset.
         if (fileBundle.isNullOrEmpty()) {
             Logger2.logInfo(

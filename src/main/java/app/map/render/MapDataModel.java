@@ -3,7 +3,6 @@ package app.map.render;
 import androidx.camera.camera2.internal.OooOO0O_2;
 import androidx.camera.core.impl.OooO0o_2;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
 
 import java.util.ArrayList;
 
@@ -106,8 +105,8 @@ public final class MapDataModel {
         sb.append(", top=");
         sb.append(t);
         sb.append(", dataWidth=");
-        OooO00o_2.OooOo0(sb, dw, ", dataHeight=", dh, ", dataLeft=");
-        OooO00o_2.OooOo0(sb, dl, ", dataTop=", dt, ", offset=");
+        sb.append(dw).append(", dataHeight=").append(dh).append(", dataLeft=");
+        sb.append(dl).append(", dataTop=").append(dt).append(", offset=");
         sb.append(o);
         sb.append(", centerInfo=");
         sb.append(ci);

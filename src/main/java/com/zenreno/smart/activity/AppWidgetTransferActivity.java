@@ -52,7 +52,7 @@ public final class AppWidgetTransferActivity extends BaseActivity {
             int widgetType = intent.getIntExtra("widget_type", 0);
             String executeAction = intent.getStringExtra("execute_action");
             if (intExtra != 0 && widgetTypes.contains(widgetType) && executeActions.contains(executeAction)) {
-                com.alibaba.fastjson.parser.OooO00o_2.OooOooO("onReceive executeAction = ", executeAction, "AppWidgetTransferActivity");
+                android.util.Log.i("AppWidgetTransferActivity", "onReceive executeAction = " + executeAction);
                 if (executeAction != null) {
                     // deviceId stays null unless the extra passes the check. A device action
                     // without a usable id then starts nothing.
@@ -76,7 +76,7 @@ public final class AppWidgetTransferActivity extends BaseActivity {
                             }
                             if (deviceId != null) {
                                 String stringExtra2 = intent.getStringExtra("instruction_type");
-                                com.alibaba.fastjson.parser.OooO00o_2.OooOoOO("EXECUTE_ACTION_INSTRUCTION deviceId = ", deviceId, " ,instruction = ", stringExtra2, "AppWidgetTransferActivity");
+                                android.util.Log.i("AppWidgetTransferActivity", "EXECUTE_ACTION_INSTRUCTION deviceId = " + deviceId + " ,instruction = " + stringExtra2);
                                 if (!TextUtils.isEmpty(stringExtra2) && ("scene_instruction_1".equals(stringExtra2) || "scene_instruction_2".equals(stringExtra2))) {
                                     // scene_id defaults to 0 when absent, which fails the check
                                     // below.

@@ -3,7 +3,7 @@ package com.zenreno.smart.activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.modules.core.PermissionAwareActivity
 import com.facebook.react.modules.core.PermissionListener
 import com.zenreno.smart.R
@@ -102,7 +102,7 @@ class MallActivity : BaseActivity(), PermissionAwareActivity, dagger.hilt.intern
                 Logger2.log("JDPayAuthor", "pay response payStatus ${jsonObject.optString("payStatus")} errorCode  ${jsonObject.optString("errorCode")} extraMsg ${jsonObject.optString("extraMsg")}")
             }
             catch (e: Exception) {
-                OooO00o_2.OooOoO("response exception ", e.message, "JDPayAuthor")
+                Log.e("JDPayAuthor", "response exception ${e.message}")
             }
         }
 
@@ -112,7 +112,7 @@ class MallActivity : BaseActivity(), PermissionAwareActivity, dagger.hilt.intern
             // logged.
             val extras = data?.extras
             val payResult = extras?.getString("pay_result")
-            OooO00o_2.OooOooO("UnionPay pay receive response payResult ", payResult, "UnionPay")
+            Log.i("UnionPay", "UnionPay pay receive response payResult $payResult")
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import android.util.Log;
 import com.zenreno.smart.container.web.SmartWebView;
 
 /**
@@ -53,7 +53,7 @@ public final class SmartWebChromeClient extends WebChromeClient {
         switch (i) {
             case 1:
                 super.onReceivedTitle(webView, str);
-                OooO00o_2.OooOooO("Page title received: ", str, "SmartWebView");
+                Log.i("SmartWebView", "Page title received: " + str);
                 SmartWebView smartWebView = (SmartWebView) callback;
                 int flag = SmartWebView.defaultFlag;
                 // The received title is passed on so the SmartWebView can refresh its navigation

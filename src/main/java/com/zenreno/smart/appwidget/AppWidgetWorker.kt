@@ -7,7 +7,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.google.firebase.crashlytics.internal.common.o0O0O00
 import com.zenreno.smart.refactor.data.repo.devices.DeviceRepository
 import com.zenreno.smart.refactor.data.repo.home.HomeRepositoryV2
@@ -68,9 +68,7 @@ class AppWidgetWorker @AssistedInject constructor(
     private suspend fun executeInstruction(inputData: Data) {
         val deviceId = inputData.getString("deviceId") ?: ""
         val instruction = inputData.getString("instruction_type")
-        OooO00o_2.OooOoOO(
-            "EXECUTE_ACTION_INSTRUCTION deviceId = ", deviceId, " ,instruction = ", instruction, TAG
-        )
+        Log.i(TAG, "EXECUTE_ACTION_INSTRUCTION deviceId = $deviceId ,instruction = $instruction")
         // A missing deviceId becomes "" above, so either missing input ends here with no command
         // and no refresh.
         if (TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(instruction)) return
@@ -199,7 +197,7 @@ class AppWidgetWorker @AssistedInject constructor(
             val getDeviceDetailResult =
                 deviceRepositoryProvider.get().getDeviceDetail(home, it)
             if (getDeviceDetailResult.isSuccess) {
-                OooO00o_2.OooOooO("getDeviceDetail onSuccess deviceId: ", it, TAG)
+                Log.i(TAG, "getDeviceDetail onSuccess deviceId: $it")
                 //更新设备插件
                 deviceAppWidgetManager.get().updateDeviceAppWidget(it)
             }

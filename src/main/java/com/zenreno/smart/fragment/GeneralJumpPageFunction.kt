@@ -30,7 +30,7 @@ class GeneralJumpPageFunction(private val fragment: MallFragment) : JsFunction {
                 }
             }
         } catch (e: Exception) {
-            com.alibaba.fastjson.parser.OooO00o_2.OooOooO("generalJumpPage exception ", e.message, "MallFragment")
+            android.util.Log.i("MallFragment", "generalJumpPage exception ${e.message}")
         }
         return JSONObject()
     }

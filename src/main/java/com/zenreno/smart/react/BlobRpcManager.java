@@ -39,7 +39,7 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
     public BlobRpcManager(String str) {
         super(str);
         this.deviceId = str;
-        com.alibaba.fastjson.parser.OooO00o_2.OooOooO("RRRpc\u521d\u59cb\u5316: ", str, "RRRpcManager");
+        android.util.Log.i("RRRpcManager", "RRRpc\u521d\u59cb\u5316: " + str);
         // Setup runs only for the caller that flips initialized from false to true.
         if (this.initialized.compareAndSet(false, true)) {
             if (this.handler == null) {
@@ -192,7 +192,7 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
 
     @Override // com.zenreno.sdk.callback.IBlobTransferDataCallback
     public final void onError(String str, String str2) {
-        com.alibaba.fastjson.parser.OooO00o_2.OooOoO("blob error: ", str, "RRRpcManager");
+        android.util.Log.e("RRRpcManager", "blob error: " + str);
     }
 
     @Override // com.zenreno.sdk.callback.IBlobTransferDataCallback

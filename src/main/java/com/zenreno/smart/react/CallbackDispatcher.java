@@ -83,8 +83,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                 ExecutorService service = CryptoExecutor.executor;
                 // Only the blob length goes to the log, not its contents.
                 CryptoExecutor.log("RROmniDeviceTurboModule",
-                        com.alibaba.fastjson.parser.OooO00o_2.OooO(blob != null ? blob.length() : 0, "onSuccess [", duid,
-                        "][", "]"));
+                        "onSuccess [" + duid + "][" + (blob != null ? blob.length() : 0) + "]");
 
                 // A null or blank duid drops the update, while a null blob is still passed on.
                 if (duid == null || StringsKt.isBlank(duid)) {

@@ -353,7 +353,7 @@ public final class MultiRoleCallbackHandler
     @Override // com.facebook.FacebookCallback
     public final void onError(FacebookException facebookException) {
         ((Promise) this.primary).reject("-1", facebookException.getMessage());
-        com.alibaba.fastjson.parser.OooO00o_2.OooOoO("onError: ", facebookException.getMessage(), "FacebookApiProvider");
+        Log.e("FacebookApiProvider", "onError: " + facebookException.getMessage());
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.modules.core.PermissionAwareActivity
 import com.facebook.react.modules.core.PermissionListener
 import com.zenreno.smart.ActivityDisplayUtil
@@ -824,7 +824,7 @@ object AppUiUtils {
             }
             return result
         } catch (e: Exception) {
-            OooO00o_2.OooOoO("parse map error: ", e.message, "OfflineMapUtil")
+            Log.e("OfflineMapUtil", "parse map error: ${e.message}")
         }
         return null
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import app.container.AppContainer;
 import app.network.UserSession;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import com.alibaba.fastjson.parser.NullChecks;
 import com.google.gson.Gson;
 import com.zenreno.smart.ActivityDisplayUtil;
 import com.zenreno.smart.SmartAppBase;
@@ -143,7 +143,7 @@ public final class BitmapFileSaver implements SPDelegate.TypeConverter {
     }
 
     public static void trackBindResult(String str, String str2, String str3, String str4, String str5) {
-        OooO00o_2.OooOOoo(str, str2, str3);
+        NullChecks.requireNonNull(str, str2, str3);
         HashMap hashMap = new HashMap();
         // result is always "0" here. reason is added only when it is non-empty.
         hashMap.put("result", "0");

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.logging.Logger2;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import android.util.Log;
 import com.zenreno.smart.ActivityDisplayUtil;
 
 public final class LogUtils {
@@ -78,7 +78,7 @@ public final class LogUtils {
             }
             Throwable exceptionOrNull = (crashlyticsResult instanceof Throwable ? (Throwable) crashlyticsResult : null);
             if (exceptionOrNull != null) {
-                OooO00o_2.OooOoO("Crashlytics component is unavailable: ", exceptionOrNull.getMessage(), "FirebaseHelper");
+                Log.e("FirebaseHelper", "Crashlytics component is unavailable: " + exceptionOrNull.getMessage());
             }
             if (!(crashlyticsResult instanceof Throwable)) {
                 z = true;
@@ -110,7 +110,7 @@ public final class LogUtils {
         }
         Throwable exceptionOrNull = (analyticsResult instanceof Throwable ? (Throwable) analyticsResult : null);
         if (exceptionOrNull != null) {
-            OooO00o_2.OooOoO("Failed to enable Analytics collection: ", exceptionOrNull.getMessage(), "FirebaseHelper");
+            Log.e("FirebaseHelper", "Failed to enable Analytics collection: " + exceptionOrNull.getMessage());
         }
         // Messaging uses the default FirebaseApp, so it depends on Firebase having been
         // initialized earlier.
@@ -130,7 +130,7 @@ public final class LogUtils {
         }
         Throwable exceptionOrNull2 = (messagingResult instanceof Throwable ? (Throwable) messagingResult : null);
         if (exceptionOrNull2 != null) {
-            OooO00o_2.OooOoO("Failed to enable FCM auto-init: ", exceptionOrNull2.getMessage(), "FirebaseHelper");
+            Log.e("FirebaseHelper", "Failed to enable FCM auto-init: " + exceptionOrNull2.getMessage());
         }
     }
 

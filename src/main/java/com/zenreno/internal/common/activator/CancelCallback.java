@@ -57,7 +57,7 @@ public final class CancelCallback implements Function1<Object, Unit> {
                 return unit;
             case 4:
                 String deviceId = (String) this.target;
-                com.alibaba.fastjson.parser.OooO00o_2.OooOooO("getDeviceDetail cancelled for ", deviceId, "DeviceRepository");
+                android.util.Log.i("DeviceRepository", "getDeviceDetail cancelled for " + deviceId);
                 return unit;
             case 5:
                 // Branch 5 and the default branch ignore their Throwable argument.

@@ -39,9 +39,9 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
 
     @Override // com.zenreno.internal.common.mqtt.IBlobTransferListener
     public void onBlobRespFail2(String duid, String seq, String errMsg) {
-        com.alibaba.fastjson.parser.OooO00o_2.OooOOoo(duid, seq, errMsg);
+        com.alibaba.fastjson.parser.NullChecks.requireNonNull(duid, seq, errMsg);
         CopyOnWriteArrayList<IBlobTransferDataCallback> copyOnWriteArrayList = callbacks;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", com.alibaba.fastjson.parser.OooO00o_2.OooO(copyOnWriteArrayList.size(), "onBlobRespFail(", duid, ")[", "]"));
+        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "onBlobRespFail(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
         if (!copyOnWriteArrayList.isEmpty()) {
             Iterator<IBlobTransferDataCallback> iterator = copyOnWriteArrayList.iterator();
             while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
         // A null duid throws NullPointerException here, before any callback is notified.
         duid.getClass();
         CopyOnWriteArrayList<IBlobTransferDataCallback> copyOnWriteArrayList = callbacks;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", com.alibaba.fastjson.parser.OooO00o_2.OooO(copyOnWriteArrayList.size(), "onBlobRespSuccess(", duid, ")[", "]"));
+        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "onBlobRespSuccess(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
         if (!copyOnWriteArrayList.isEmpty()) {
             Iterator<IBlobTransferDataCallback> iterator = copyOnWriteArrayList.iterator();
             while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.zenreno.smart.react.module;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import android.util.Log;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.modules.core.PermissionListener;
 import com.google.android.gms.tasks.OnCanceledListener;
@@ -41,7 +41,7 @@ public final class PromiseListener implements PermissionListener, OnCanceledList
 
     @Override
     public void onFailure(Exception exception) {
-        OooO00o_2.OooOoO("failed: ", exception.getMessage(), "GoogleApiProvider");
+        Log.e("GoogleApiProvider", "failed: " + exception.getMessage());
         Promise promise2 = this.promise;
         if (promise2 != null) {
             // getMessage can be null, so the rejection message may be null.

@@ -22,7 +22,7 @@ import android.view.WindowInsetsController;
 import androidx.annotation.NonNull;
 import androidx.room.oo0o0Oo_2;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import android.util.Log;
 import com.facebook.react.RRReactActivity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -985,7 +985,7 @@ public class RRVideoModule extends ReactContextBaseJavaModule implements Lifecyc
 
     @Override
     public void onCallFailed(RtcClient.ErrorCode errorCode, String error) {
-        OooO00o_2.OooOooO("onCallFailed: ", error, TAG);
+        Log.i(TAG, "onCallFailed: " + error);
         ListIterator<WeakReference<RRVideoView>> iterator = this.mViews.listIterator();
         while (iterator.hasNext()) {
             RRVideoView v = iterator.next().get();

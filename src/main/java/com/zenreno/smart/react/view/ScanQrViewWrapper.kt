@@ -7,7 +7,6 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.parser.OooO00o_2
 import com.facebook.appevents.cloudbridge.LogTags
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
@@ -68,7 +67,7 @@ class ScanQrViewWrapper(activity: FragmentActivity, @JvmField val previewView: P
             return
         }
         val data = items[0] as String
-        OooO00o_2.OooOooO("onScanResultCallback: ", data, "RRScanQRViewWrapper")
+        Log.i("RRScanQRViewWrapper", "onScanResultCallback: $data")
         // Analysis stops after the first non-empty result, so JS gets one onScanResult per scan
         // until startScanning runs.
         cameraScan.analyzing = false

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.usecase
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.internal.common.util.store.StoreUtils
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
@@ -27,7 +27,7 @@ data class HomeTabPersonalJump(val param: UIJumpParam?) : AppPage() {
                 intent.putExtra("option_bundle", param)
                 AppUiUtils.startActivityWithTransition(activity, intent)
             } catch (e: Exception) {
-                OooO00o_2.OooOoO("HomeTabPersonal jump exception ", e.message, "AppRouterUseCase")
+                Log.e("AppRouterUseCase", "HomeTabPersonal jump exception ${e.message}")
             }
         }
     }

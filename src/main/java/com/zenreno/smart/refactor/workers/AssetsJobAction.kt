@@ -99,7 +99,7 @@ internal class AssetsJobAction(private val repo: RnCardPluginFileRepo) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            com.alibaba.fastjson.parser.OooO00o_2.OooOoO("initAssetsPluginZipInfo exception: ", e.message, "RnCardPluginFileRepo")
+            android.util.Log.e("RnCardPluginFileRepo", "initAssetsPluginZipInfo exception: ${e.message}")
         }
     }
 }

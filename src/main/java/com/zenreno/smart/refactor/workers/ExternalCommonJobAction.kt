@@ -33,7 +33,7 @@ internal class ExternalCommonJobAction(
                 FileUtils.runSynchronized(FileDeleteTask(file, 0))
             }
         } catch (e: Exception) {
-            com.alibaba.fastjson.parser.OooO00o_2.OooOoO("initCommonExternalPlugin exception ", e.message, "RnCardPluginFileRepo")
+            android.util.Log.e("RnCardPluginFileRepo", "initCommonExternalPlugin exception ${e.message}")
         }
     }
 }

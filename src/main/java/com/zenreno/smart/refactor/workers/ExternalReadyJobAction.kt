@@ -61,7 +61,7 @@ internal class ExternalReadyJobAction(
                 FileUtils.runSynchronized(FileDeleteTask(file, 1))
             }
         } catch (e: Exception) {
-            com.alibaba.fastjson.parser.OooO00o_2.OooOoO("initExternalPluginNewPackageReady exception ", e.message, "RnCardPluginFileRepo")
+            android.util.Log.e("RnCardPluginFileRepo", "initExternalPluginNewPackageReady exception ${e.message}")
         }
     }
 }

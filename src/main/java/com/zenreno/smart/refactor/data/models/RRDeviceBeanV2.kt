@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Ignore
 import androidx.room.Index
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.internal.common.socket.internal.wire.ProtocolVersion
 import com.zenreno.internal.common.util.JsonFormat
@@ -138,7 +138,7 @@ data class RRDeviceBeanV2(
                 // call.
                 feature = BitSet.valueOf(longArrayOf(featureSet.toLong()))
             } catch (ex: Exception) {
-                OooO00o_2.OooOoO("illegal feature: ", featureSet, "device")
+                Log.e("device", "illegal feature: $featureSet")
             }
         }
         return feature
@@ -172,10 +172,7 @@ data class RRDeviceBeanV2(
                 )
             )
         } catch (ex: Exception) {
-            OooO00o_2.OooOoO(
-                "illegal validFeatureSet: ", newFeatureSet,
-                RRDeviceBeanV2::class.java.simpleName
-            )
+            Log.e(RRDeviceBeanV2::class.java.simpleName, "illegal validFeatureSet: $newFeatureSet")
         }
         if (bitSet != null) {
             return bitSet.get(2)
@@ -201,10 +198,7 @@ data class RRDeviceBeanV2(
                     )
                 )
             } catch (ex: Exception) {
-                OooO00o_2.OooOoO(
-                    "illegal validFeatureSet: ", newFeatureSet,
-                    "RRDeviceBean"
-                )
+                Log.e("RRDeviceBean", "illegal validFeatureSet: $newFeatureSet")
             }
             if (bitSet != null) {
                 return bitSet.get(2)

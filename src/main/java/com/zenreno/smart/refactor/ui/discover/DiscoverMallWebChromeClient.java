@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.fastjson.parser.OooO00o_2;
+import android.util.Log;
 import com.google.android.material.sidesheet.OooO_2;
 import com.zenreno.smart.container.web.SmartWebView;
 import com.zenreno.smart.widget.PhotoPickerWebChromeClient;
@@ -48,7 +48,7 @@ public final class DiscoverMallWebChromeClient extends PhotoPickerWebChromeClien
     @Override
     public final void onReceivedTitle(WebView webView, String str) {
         super.onReceivedTitle(webView, str);
-        OooO00o_2.OooOooO("onReceivedTitle: ", str, "DiscoverMallWebShell");
+        Log.i("DiscoverMallWebShell", "onReceivedTitle: " + str);
         SmartWebView smartWebView = this.webView;
         // Each received title is passed on as a navigation change, so title updates reach the same
         // path as URL and back-state updates.

@@ -127,7 +127,7 @@ public final class MessageCenterReactNativeHost extends ReactNativeHostBase {
             filePath = pluginInfo2 != null ? pluginInfo2.indexBundlePath : null;
         }
 
-        com.alibaba.fastjson.parser.OooO00o_2.OooOooO("fileBundle: ", filePath, "MessageCenterReactActivityDelegate");
+        android.util.Log.i("MessageCenterReactActivityDelegate", "fileBundle: " + filePath);
         // An empty path counts as missing, the same as null, and the bundle then comes from
         // assets.
         if (filePath == null || filePath.length() == 0) {

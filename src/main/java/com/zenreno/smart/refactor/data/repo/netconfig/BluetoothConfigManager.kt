@@ -860,11 +860,7 @@ class BluetoothConfigManager(
         }
         connectRequest = params
         connectStep = 1
-        com.alibaba.fastjson.parser.OooO00o_2.OooOooO(
-            "connectDevice deviceName ",
-            deviceName,
-            "BluetoothConfigManager"
-        )
+        android.util.Log.i("BluetoothConfigManager", "connectDevice deviceName $deviceName")
         retryCount = 0
         scanning = false
         val success: Boolean? = withTimeoutOrNull(40.seconds) {

@@ -10,7 +10,7 @@ import android.net.Network
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.internal.common.activator.ApConfigPayload
 import com.zenreno.internal.common.activator.ApUdpTrackingContext
 import com.zenreno.internal.common.activator.HandShakeFailureInfo
@@ -159,13 +159,7 @@ class WifiNetworkConfigManager(
     fun setScanTarget(modelName: String?, ssid: String?) = startScan(modelName, ssid)
 
     fun startScan(modelName: String?, ssid: String?) {
-        OooO00o_2.OooOoOO(
-            "startScan model ",
-            modelName,
-            " ssid ",
-            ssid,
-            "WifiNetworkConfigManager"
-        )
+        Log.i("WifiNetworkConfigManager", "startScan model $modelName ssid $ssid")
         deviceModel = modelName
         targetSsid = ssid
 

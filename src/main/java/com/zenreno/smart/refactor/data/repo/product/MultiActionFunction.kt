@@ -122,7 +122,7 @@ class MultiActionFunction(
                     provider.pendingPromise = promise
                 } catch (e: Exception) {
                     val localizedMessage = e.localizedMessage
-                    com.alibaba.fastjson.parser.OooO00o_2.OooOoO("Couldn't start One Tap UI: ", localizedMessage, "GoogleApiProvider")
+                    android.util.Log.e("GoogleApiProvider", "Couldn't start One Tap UI: $localizedMessage")
                     // The promise may be null, and then the failure is only logged.
                     promise?.reject("-1", "Couldn't start One Tap UI: " + e.getLocalizedMessage())
                 }

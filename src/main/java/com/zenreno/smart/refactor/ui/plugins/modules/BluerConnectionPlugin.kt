@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.bridge.Callback
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.react.RpcSyncCallback
@@ -66,7 +66,7 @@ class BluerConnectionPlugin(
         // 取消之前针对其他 did 的自动连接状态并断开
         val prevDid = autoConnectDid
         if (prevDid.isNotEmpty() && prevDid != did) {
-            OooO00o_2.OooOoOO("cancelAutoConnectForOtherDids: canceling ", prevDid, " for ", did, TAG)
+            Log.i(TAG, "cancelAutoConnectForOtherDids: canceling $prevDid for $did")
             // A running coroutine for prevDid keeps its own flag reference. Removing the entry
             // lets a later call for prevDid start with a fresh flag.
             autoConnectFlags[prevDid]?.set(false)
@@ -78,7 +78,7 @@ class BluerConnectionPlugin(
         // Only one auto-connect per did runs at a time. A second caller gets false at once instead
         // of waiting for the first.
         if (!flag.compareAndSet(false, true)) {
-            OooO00o_2.OooOooO("autoConnect is already running for ", did, TAG)
+            Log.i(TAG, "autoConnect is already running for $did")
             return false
         }
 
@@ -137,7 +137,7 @@ class BluerConnectionPlugin(
 
     private fun stopRpcManager() {
         rpcManager?.let {
-            OooO00o_2.OooOooO("end did: ", it.did, "BluerRpcManager")
+            Log.i("BluerRpcManager", "end did: ${it.did}")
             // Teardown errors are logged and swallowed, and rpcManager is nulled either way.
             try {
                 it.dataStateFlow?.cancel(null)
@@ -190,7 +190,7 @@ class BluerConnectionPlugin(
         // 协程恢复执行时，目标可能已变更
         if (autoConnectDid != did) {
             autoConnectFlags.remove(did)
-            OooO00o_2.OooOooO("autoConnect dealConnectResult skipped, current is ", autoConnectDid, TAG)
+            Log.i(TAG, "autoConnect dealConnectResult skipped, current is $autoConnectDid")
             return false
         }
         if (device.isReady()) {
@@ -209,7 +209,7 @@ class BluerConnectionPlugin(
             // 轮询等待过程中再次检查目标
             if (autoConnectDid != did) {
                 autoConnectFlags.remove(did)
-                OooO00o_2.OooOooO("autoConnect wait skipped, current is ", autoConnectDid, TAG)
+                Log.i(TAG, "autoConnect wait skipped, current is $autoConnectDid")
                 return false
             }
             try {
@@ -302,7 +302,7 @@ class BluerConnectionPlugin(
     ) {
         // With no manager this does nothing, and neither callback is invoked.
         rpcManager?.let {
-            Logger2.logRpc(TAG, OooO00o_2.OooO(msgId, "syncRobotDataMsgId: [", did, "][", "]"))
+            Logger2.logRpc(TAG, "syncRobotDataMsgId: [$did][$msgId]")
             it.syncRobotDataMsgId(
                 msgId,
                 callback,
@@ -316,7 +316,7 @@ class BluerConnectionPlugin(
         did: String, msgId: Int, logRpcProtocol: Boolean,
     ) {
         rpcManager?.let {
-            Logger2.logRpc(TAG, OooO00o_2.OooO(msgId, "syncClearMsgId: [", did, "][", "]"))
+            Logger2.logRpc(TAG, "syncClearMsgId: [$did][$msgId]")
             it.syncClearMsgId(
                 msgId, logRpcProtocol
             )

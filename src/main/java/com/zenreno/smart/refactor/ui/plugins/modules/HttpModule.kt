@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.plugins.modules
 
 import android.net.Uri
 import com.zenreno.smart.refactor.ui.plugins.modules.FileProviderCompat as FileProvider
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -89,13 +89,13 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is ApiException) {
-                    OooO00o_2.OooOoOO("userGet onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "userGet onFailure $path ${t.errorMsg}")
                     promise?.reject(
                         t.code.toString(),
                         t.errorMsg
                     )
                 } else {
-                    OooO00o_2.OooOoOO("userGet onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "userGet onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -110,13 +110,13 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is ApiException) {
-                    OooO00o_2.OooOoOO("userPost onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "userPost onFailure $path ${t.errorMsg}")
                     promise?.reject(
                         t.code.toString(),
                         t.errorMsg
                     )
                 } else {
-                    OooO00o_2.OooOoOO("userPost onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "userPost onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -132,10 +132,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is ApiException) {
-                    OooO00o_2.OooOoOO("userPostJson onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "userPostJson onFailure $path ${t.errorMsg}")
                     promise?.reject(t.code.toString(), t.errorMsg)
                 } else {
-                    OooO00o_2.OooOoOO("userPostJson onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "userPostJson onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -179,7 +179,7 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
                 compressor.listener = ImageCompressListener(this@HttpModule, apiPath, map, promise, 0)
                 compressor.launch()
             } catch (e: Exception) {
-                OooO00o_2.OooOoO("userPostImages Luban error ", e.message, NAME)
+                Log.e(NAME, "userPostImages Luban error ${e.message}")
                 promise?.reject("-1", "userPostImages Luban error")
             }
         }
@@ -204,10 +204,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
         result.onSuccess { promise?.resolve(it) }
         result.onFailure { t ->
             if (t is ApiException) {
-                OooO00o_2.OooOooO("userPostImagesInternal onFailure ", t.errorMsg, TAG)
+                Log.i(TAG, "userPostImagesInternal onFailure ${t.errorMsg}")
                 promise?.reject(t.code.toString(), t.errorMsg)
             } else {
-                OooO00o_2.OooOooO("userPostImagesInternal onFailure ", t.message, TAG)
+                Log.i(TAG, "userPostImagesInternal onFailure ${t.message}")
                 promise?.reject("-1", t.message)
             }
         }
@@ -221,10 +221,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is IoTApiException) {
-                    OooO00o_2.OooOoOO("iotGet onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "iotGet onFailure $path ${t.errorMsg}")
                     promise?.reject(t.code, t.errorMsg)
                 } else {
-                    OooO00o_2.OooOoOO("iotGet onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "iotGet onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -239,10 +239,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is IoTApiException) {
-                    OooO00o_2.OooOoOO("iotPost onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "iotPost onFailure $path ${t.errorMsg}")
                     promise?.reject(t.code, t.errorMsg)
                 } else {
-                    OooO00o_2.OooOoOO("iotPost onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "iotPost onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -257,10 +257,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
             result.onSuccess { promise?.resolve(it) }
             result.onFailure { t ->
                 if (t is IoTApiException) {
-                    OooO00o_2.OooOoOO("iotPostJson onFailure ", path, " ", t.errorMsg, TAG)
+                    Log.i(TAG, "iotPostJson onFailure $path ${t.errorMsg}")
                     promise?.reject(t.code, t.errorMsg)
                 } else {
-                    OooO00o_2.OooOoOO("iotPostJson onFailure ", path, " ", t.message, TAG)
+                    Log.i(TAG, "iotPostJson onFailure $path ${t.message}")
                     promise?.reject("-1", t.message)
                 }
             }
@@ -278,10 +278,10 @@ class HttpModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(
                 result.onSuccess { promise?.resolve(it) }
                 result.onFailure { t ->
                     if (t is IoTApiException) {
-                        OooO00o_2.OooOoOO("iotDelete onFailure ", path, " ", t.errorMsg, TAG)
+                        Log.i(TAG, "iotDelete onFailure $path ${t.errorMsg}")
                         promise?.reject(t.code, t.errorMsg)
                     } else {
-                        OooO00o_2.OooOoOO("iotDelete onFailure ", path, " ", t.message, TAG)
+                        Log.i(TAG, "iotDelete onFailure $path ${t.message}")
                         promise?.reject("-1", t.message)
                     }
                 }

@@ -62,8 +62,7 @@ public final class ImageCompressListener implements OnCompressListener {
         switch (kind) {
             case 0:
                 {
-                    com.alibaba.fastjson.parser.OooO00o_2.OooOoO("userPostImages Luban error ",
-                            th != null ? th.getMessage() : null, "RRHttpModule");
+                    android.util.Log.e("RRHttpModule", "userPostImages Luban error " + (th != null ? th.getMessage() : null));
                     // Only kind 0 prints the stack trace.
                     if (th != null) {
                         th.printStackTrace();

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.Promise
@@ -162,7 +162,7 @@ class IntelligentModule(
         val linkType = config.getString("type").orEmpty()
         val linkURL = config.getString("url")
 
-        OooO00o_2.OooOoOO("jumpToNativePage [", linkType, "]", linkURL, TAG)
+        Log.i(TAG, "jumpToNativePage [$linkType]$linkURL")
         val actualActivity = currentActivity
         if (actualActivity == null) {
             Logger2.w(TAG, "jumpToNativePage currentActivity is null")

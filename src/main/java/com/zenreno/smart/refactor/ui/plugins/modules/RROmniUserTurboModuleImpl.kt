@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.plugins.modules
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.bridge.Promise
 import com.zenreno.smart.react.mapv2.view.ProviderFunction
 import com.zenreno.smart.refactor.data.models.toUserInfo
@@ -22,7 +22,7 @@ class RROmniUserTurboModuleImpl {
 
     suspend fun getCategoryUserRole(category: String?, promise: Promise?) {
         val roles = (productRepoLazy as ProductRepository).getCategoryRoles("all", category)
-        OooO00o_2.OooOooO("getCategoryUserRole roles: ", roles, "RROmniUserTurboModuleImpl")
+        Log.i("RROmniUserTurboModuleImpl", "getCategoryUserRole roles: $roles")
         promise?.resolve(roles)
     }
 
@@ -53,7 +53,7 @@ class RROmniUserTurboModuleImpl {
 
     suspend fun getUserRole(category: String?, userId: String?, promise: Promise?) {
         val roles = (productRepoLazy as ProductRepository).getRoles(category, userId)
-        OooO00o_2.OooOooO("getUserRole roles: ", roles, "RROmniUserTurboModuleImpl")
+        Log.i("RROmniUserTurboModuleImpl", "getUserRole roles: $roles")
         promise?.resolve(roles)
     }
 

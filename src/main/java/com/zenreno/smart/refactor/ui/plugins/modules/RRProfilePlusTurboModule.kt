@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.imagepipeline.request.OooO0O0_2
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -167,7 +167,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
             val reactActivity = activity as? PluginActivityInterface ?: return promise.reject("error", "activity is not a plugin activity")
             reactActivity.launchStartActivityForResult(intent, 700001, null, resultHandler)
         } catch (e: Exception) {
-            OooO00o_2.OooOoO("getSystemMediaInternal exception ", e.message, "RRAppSysModule")
+            Log.e("RRAppSysModule", "getSystemMediaInternal exception ${e.message}")
             promise.reject("error", "getSystemMediaInternal exception")
         }
     }
@@ -188,7 +188,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
             }
             reactActivity.launchStartActivityForResult(intent, 102, null, listener)
         } catch (e: Exception) {
-            OooO00o_2.OooOoO("openSystemMedia exception ", e.message, "RRProfilePlusTurboModule")
+            Log.e("RRProfilePlusTurboModule", "openSystemMedia exception ${e.message}")
             promise?.reject("error", "openSystemMedia exception")
         }
     }
@@ -246,7 +246,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
         if (language == "null" || language == "default") {
             language = "default"
         }
-        OooO00o_2.OooOooO("getLanguage: ", language, "RRProfilePlusTurboModule")
+        Log.i("RRProfilePlusTurboModule", "getLanguage: $language")
         promise?.resolve(language)
     }
 
@@ -282,7 +282,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
         launch {
             val repository = (EntryPointAccessor.get(getReactApplicationContext().applicationContext, SingletonEntryPoint::class.java) as SingletonEntryPoint).productRepository
             val roles = repository.getRoles(model, code)
-            OooO00o_2.OooOooO("getUserRole roles: ", roles, "RRProfilePlusTurboModule")
+            Log.i("RRProfilePlusTurboModule", "getUserRole roles: $roles")
             promise.resolve(roles)
         }
     }
@@ -356,7 +356,7 @@ class RRProfilePlusTurboModule(reactContext: ReactApplicationContext) : NativeRR
     }
 
     override fun setLanguage(lang: String?, promise: Promise?) {
-        OooO00o_2.OooOooO("setLanguage: ", lang, "RRProfilePlusTurboModule")
+        Log.i("RRProfilePlusTurboModule", "setLanguage: $lang")
         promise?.resolve(true)
     }
 

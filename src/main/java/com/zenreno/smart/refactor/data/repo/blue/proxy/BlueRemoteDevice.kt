@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.data.repo.blue.proxy
 
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.internal.common.util.ArgumentChecks
 import com.zenreno.smart.activity.GeneralUtils
 import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.GattFragmenter
@@ -82,7 +82,7 @@ data class BlueRemoteDevice(
      */
     fun disconnect() {
         val staleGatt = gatt
-        OooO00o_2.OooOooO("disconnect for did: ", did, "RRBlueRemoteDevice")
+        Log.i("RRBlueRemoteDevice", "disconnect for did: $did")
         cancelJob(connectJob)
         cancelJob(timeoutJob)
         cancelJob(pingJob)

@@ -160,7 +160,7 @@ class BluerRpcManager(
     }
 
     fun start() {
-        com.alibaba.fastjson.parser.OooO00o_2.OooOooO("start did: ", did, "BluerRpcManager")
+        android.util.Log.i("BluerRpcManager", "start did: $did")
         // pbData replies are matched on their msgId against rpcCallbacks. mapData replies are
         // matched on the msgId in their header against msgCallbacks, then dataCallbacks.
         val dataStateFlow = rpcFragment.pbData.onEach { data ->

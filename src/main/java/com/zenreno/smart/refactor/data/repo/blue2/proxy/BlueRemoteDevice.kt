@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.data.repo.blue2.proxy
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.internal.common.util.ArgumentChecks
 import com.zenreno.sdk.bean.DeviceBean
 import com.zenreno.smart.activity.GeneralUtils
@@ -72,7 +72,7 @@ data class BlueRemoteDevice(
      * 断开连接并清理所有协程与资源
      */
     fun disconnect(): Boolean {
-        OooO00o_2.OooOooO("disconnect for did: ", did, TAG)
+        Log.i(TAG, "disconnect for did: $did")
         // 取消所有协程任务
         connectJob?.takeIf { it.isActive }?.cancel(null)
         rssiJob?.takeIf { it.isActive }?.cancel(null)

@@ -39,6 +39,6 @@ public final class ObservationRequest {
 
     @Override
     public final String toString() {
-        return com.alibaba.fastjson.parser.OooO00o_2.OooOOO("ObservationRequest(provider=", this.provider, ", interval=", this.interval).append(", distanceFilter=").append(this.distanceFilter).append(")").toString();
+        return new StringBuilder("ObservationRequest(provider=").append(this.provider).append(", interval=").append(this.interval).append(", distanceFilter=").append(this.distanceFilter).append(")").toString();
     }
 }

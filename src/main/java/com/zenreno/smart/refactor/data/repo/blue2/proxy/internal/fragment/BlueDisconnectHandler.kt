@@ -1,11 +1,11 @@
 package com.zenreno.smart.refactor.data.repo.blue2.proxy.internal.fragment
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.smart.refactor.data.repo.blue2.proxy.BlueOffline2 as BlueOfflineDevice
 import app.logging.Logger2
 
 internal fun GattReceiver2.onBlueDisconnect(device: BlueOfflineDevice) {
-    OooO00o_2.OooOooO("GattReceiver onBlueDisconnect: ", device.did, "GattReceiver2")
+    Log.i("GattReceiver2", "GattReceiver onBlueDisconnect: ${device.did}")
     val deviceId = device.did
     Logger2.info("GattReceiver2", "onBlueDisconnect for did: $deviceId")
     buckets.remove(deviceId)

@@ -1,7 +1,7 @@
 package com.zenreno.smart.refactor.data.repo.blue2.proxy.internal.fragment
 
 import android.os.SystemClock
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.zenreno.smart.refactor.extensions.toHexByte
 import app.logging.Logger2
 import java.util.concurrent.ConcurrentHashMap
@@ -51,10 +51,7 @@ internal fun GattReceiver2.onPacket(packet: Pair<String, ByteArray>) {
                 val all = byBlueId[packetId]
                 if (all != null) {
                     if (all.size > 1) {
-                        OooO00o_2.OooOoOO(
-                            "packetId[", packetId.toHexByte(), "] offsets: ",
-                            all.keys.sorted().joinToString(), "GattReceiver2"
-                        )
+                        Log.i("GattReceiver2", "packetId[${packetId.toHexByte()}] offsets: ${all.keys.sorted().joinToString()}")
                     }
                     // Sorted fragments must tile exactly: offsets 0, 20, 40 with 20-byte parts
                     // give 60 bytes; any gap or overlap discards the whole packet.

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.ui.plugins.modules.omni.device.blue
 
-import com.alibaba.fastjson.parser.OooO00o_2
+import android.util.Log
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
@@ -203,7 +203,7 @@ internal class OmniBlueSessionClientImpl(
     // 仅负责关闭 RpcManager
     private fun closeSession() {
         rpcManager?.let { rpc->
-            OooO00o_2.OooOooO("end did: ", rpc.did, "BluerRpcManager2")
+            Log.i("BluerRpcManager2", "end did: ${rpc.did}")
             try {
                 rpc.stateFlow?.cancel()
                 rpc.messageFlow?.cancel()

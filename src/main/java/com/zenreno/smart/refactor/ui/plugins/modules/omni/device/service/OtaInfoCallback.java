@@ -27,7 +27,7 @@ public final class OtaInfoCallback implements IResultDataCallback {
      */
     @Override
     public void onError(String errCode, String errMsg) {
-        com.alibaba.fastjson.parser.OooO00o_2.OooOoO("get ota fail: ", errCode, "DeviceFirmwareService");
+        android.util.Log.e("DeviceFirmwareService", "get ota fail: " + errCode);
         this.callback.invoke(null);
     }
 }
