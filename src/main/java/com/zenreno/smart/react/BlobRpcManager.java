@@ -167,7 +167,7 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
 
     @Override // com.zenreno.smart.react.RpcManagerBase
     public final void sendPb(AppToRobotMsgBuilder appToRobotMsgBuilder, Boolean bool, final ResultCallbackAdapter resultCallbackAdapter) {
-        com.badlogic.gdx.utils.OooOo00_2 callbackWrapper = new com.badlogic.gdx.utils.OooOo00_2(resultCallbackAdapter);
+        com.badlogic.gdx.utils.CallbackRelay callbackWrapper = new com.badlogic.gdx.utils.CallbackRelay(resultCallbackAdapter);
         HashMap devices = DeviceManager.devices;
         // Default data points are set on the builder before the device lookup, so the builder is
         // changed even when the device is missing.

@@ -167,7 +167,7 @@ public final class MultiRoleCallbackHandler
     public void onError(BizResponse response, String str) {
         switch (this.mode) {
             case 24:
-                ((com.badlogic.gdx.utils.OooOo00_2) this.primary).OooO0o(response.getCode(), response.getMsg());
+                ((com.badlogic.gdx.utils.CallbackRelay) this.primary).onError2(response.getCode(), response.getMsg());
                 AgreementLoader agreementLoader = (AgreementLoader) this.secondary;
                 int code = response.getCode();
                 // getClass() throws NullPointerException when secondary is null, so a missing
@@ -365,7 +365,7 @@ public final class MultiRoleCallbackHandler
         switch (this.mode) {
             case 24:
                 final String result = (String) obj;
-                ((com.badlogic.gdx.utils.OooOo00_2) this.primary).onSuccess(result);
+                ((com.badlogic.gdx.utils.CallbackRelay) this.primary).onSuccess(result);
                 return;
             case 25:
                 final Boolean bound = (Boolean) obj;

@@ -53,7 +53,7 @@ import bridgeutil.RNCallbackUtil
 import callbacks.PluginPromiseCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
-import com.badlogic.gdx.utils.OooOo00_2
+import com.badlogic.gdx.utils.CallbackRelay
 import com.facebook.internal.LogFileFilter
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.bridge.Arguments
@@ -2952,13 +2952,13 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
 
     @ReactMethod
     fun getPrivacyCode(sn: String, p: Promise) {
-        val callback = OooOo00_2(p)
+        val callback = CallbackRelay(p)
         // Throws if RemoteMisc.api is null or if the session is not a UserSession.
         val api = RemoteMisc.api!!
         val user: RRUser? = (AppContainer.getInstance().userSession as UserSession).getUser()
         if (user == null) {
             // 2010: no logged-in user
-            callback.OooO0o(2010, "")
+            callback.onError2(2010, "")
             SdkUtils.notifyNotLoggedIn()
             return
         }

@@ -3,7 +3,7 @@ package com.zenreno.internal.common.util.store;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.utils.OooOo00_2;
+import com.badlogic.gdx.utils.CallbackRelay;
 import com.facebook.internal.OooOO0O_2;
 import com.google.android.gms.internal.fido.WeakHandler;
 

@@ -7,11 +7,11 @@ import com.zenreno.smart.sdk.api.ICallback
 
 /**
  * Two roles. With a Promise it settles a plugin promise from an account-API answer
- * (getPrivacyCode): the answer string on success, the cloud's code and message on failure. OooO0o
- * is the failure entry callers use before any request is made (e.g. 2010, no signed-in user).
+ * (getPrivacyCode): the answer string on success, the cloud's code and message on failure (also
+ * before any request is made, e.g. 2010, no signed-in user).
  * With a ResultCallbackAdapter it hands a pb publish's result on to that adapter (BlobRpcManager).
  */
-class OooOo00_2 private constructor(
+class CallbackRelay private constructor(
     private val promise: Promise?,
     private val target: ResultCallbackAdapter?
 ) : ICallback<String>, IResultCallback {
@@ -26,10 +26,6 @@ class OooOo00_2 private constructor(
 
     override fun onError2(i: Int, str: String?) {
         promise!!.reject(i.toString(), str)
-    }
-
-    fun OooO0o(code: Int, message: String?) {
-        onError2(code, message)
     }
 
     override fun onSuccess() {
