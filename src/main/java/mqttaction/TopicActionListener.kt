@@ -1,6 +1,6 @@
 package mqttaction
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -20,12 +20,12 @@ class TopicActionListener @JvmOverloads constructor(
 ) : IMqttActionListener {
 
     override fun onSuccess(asyncActionToken: IMqttToken?) {
-        OooO0o_2.OooOOoo(TAG, "action $kind success: $topic")
+        AndroidLog.info(TAG, "action $kind success: $topic")
         if (continuation.isActive) continuation.resume(Unit)
     }
 
     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-        OooO0o_2.OooO(TAG, "action $kind failed: $topic $exception")
+        AndroidLog.error(TAG, "action $kind failed: $topic $exception")
         if (!continuation.isActive) return
         if (failOnError) {
             continuation.resumeWithException(exception ?: IllegalStateException("mqtt action $kind failed: $topic"))

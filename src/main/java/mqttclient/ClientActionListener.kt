@@ -1,6 +1,6 @@
 package mqttclient
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
@@ -21,12 +21,12 @@ class ClientActionListener(
 ) : IMqttActionListener {
 
     override fun onSuccess(asyncActionToken: IMqttToken?) {
-        OooO0o_2.OooOOoo(TAG, "action $kind success, connected: ${client.isConnected()}")
+        AndroidLog.info(TAG, "action $kind success, connected: ${client.isConnected()}")
         if (continuation.isActive) continuation.resume(Unit)
     }
 
     override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
-        OooO0o_2.OooO(TAG, "action $kind failed: $exception")
+        AndroidLog.error(TAG, "action $kind failed: $exception")
         if (!continuation.isActive) return
         if (failOnError) {
             continuation.resumeWithException(exception ?: IllegalStateException("mqtt action $kind failed"))

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.OooO_2;
 import androidx.camera.camera2.internal.OooOO0O_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.google.android.gms.internal.fido.WeakHandler;
 import com.zenreno.internal.android.event.model.OtaProgressEventModel;
@@ -176,7 +176,7 @@ public final class OtaManager implements IOta, Handler.Callback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OtaProgressEventModel ota) {
         if (TextUtils.equals(duid, ota.getDuid())) {
-            OooO0o_2.OooO0oO("OtaManager", "mqtt ota status: " + ota.toString());
+            AndroidLog.info("OtaManager", "mqtt ota status: " + ota.toString());
             // Each non-terminal status re-arms the 90 s timer, so message 1 fires only after 90 s
             // without one. A terminal status leaves the timer as it was.
             if (!handleStatus(ota.getStatus(), ota.getProgress(), ota.getErrMsg())) {
@@ -201,7 +201,7 @@ public final class OtaManager implements IOta, Handler.Callback {
         }
         if (status != null) {
             if (OTAUpdateState.IDLE.getType().equals(status)) {
-                OooO0o_2.OooOOoo("OtaManager", "otaSucc");
+                AndroidLog.info("OtaManager", "otaSucc");
                 // In syncOuter mode, success is reported while polling and the subscription stay
                 // active.
                 if (!syncOuter) {
@@ -226,7 +226,7 @@ public final class OtaManager implements IOta, Handler.Callback {
         // message 1, then fail.
         boolean readyPoll = now - lastPollTime >= pollIntervalMs;
         boolean outTime = now - startTime >= otaTimeoutMs;
-        OooO0o_2.OooOOoo("OtaManager", "delayedHttpPoll(" + outTime + ", " + readyPoll + ")");
+        AndroidLog.info("OtaManager", "delayedHttpPoll(" + outTime + ", " + readyPoll + ")");
         // removeMessages(2) before resending keeps at most one pending poll.
         if (readyPoll || outTime) {
             reportFailure("ota.err.timeout", "ota timeout (ms): " + (now - startTime));
@@ -237,7 +237,7 @@ public final class OtaManager implements IOta, Handler.Callback {
     }
 
     public final void reportFailure(String code, String msg) {
-        OooO0o_2.Oooo00o("OtaManager", OooOO0O_2.OooOOO("otaFail(", code, ", ", msg, ")"));
+        AndroidLog.warn("OtaManager", OooOO0O_2.OooOOO("otaFail(", code, ", ", msg, ")"));
         if (!syncOuter) {
             stopPolling();
         }

@@ -1,6 +1,6 @@
 package ota;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.inbox.IotInboxClient;
 import com.zenreno.internal.common.util.ArgumentChecks;
@@ -41,7 +41,7 @@ public final class OtaResponseCallback implements IResultDataCallback {
                     ArgumentChecks.checkNotEmpty(duid, "duid");
                     requestQueue.enqueue(requestQueue.iotApi.startOtaUpgrade(duid), callback, true);
                 } else {
-                    OooO0o_2.OooOOoo("OtaManager", "otaNotNeeded");
+                    AndroidLog.info("OtaManager", "otaNotNeeded");
                     IOtaListener listener = manager.listener;
                     if (listener != null) {
                         listener.onSuccess();
@@ -51,7 +51,7 @@ public final class OtaResponseCallback implements IResultDataCallback {
             }
             default: {
                 ApiReturn response = (ApiReturn) apiReturn;
-                OooO0o_2.OooO0oO("OtaManager", "http ota status: " + response.getResult());
+                AndroidLog.info("OtaManager", "http ota status: " + response.getResult());
                 OtaProgressBean ota = (OtaProgressBean) response.getResult();
                 OtaManager manager = this.manager;
                 // Poll again when no progress bean came back or the status is not terminal. In

@@ -2,7 +2,7 @@ package ota;
 
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.event.model.OtaProgressEventModel;
 import com.zenreno.internal.android.event.model.OtaStatusProgressEventModel;
@@ -49,7 +49,7 @@ public final class OtaStatusUpdateManager implements IOtaStatusManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(@NotNull OtaProgressEventModel ota) {
-        OooO0o_2.OooO0oO("OtaStatusUpdateManager", "mqtt ota status: " + ota);
+        AndroidLog.info("OtaStatusUpdateManager", "mqtt ota status: " + ota);
         CopyOnWriteArrayList list = receivers;
         if (!list.isEmpty()) {
             Iterator it = list.iterator();

@@ -1,6 +1,6 @@
 package app.blue;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.RRCodecApi;
 import com.zenreno.internal.common.util.ArgumentChecks;
@@ -27,7 +27,7 @@ public final class BlueBlobFrame extends WireMessage {
         String token = payload.token;
         int timestamp = this.timestamp;
         byte[] data = payload.data;
-        OooO0o_2.OooO0oO("BlueBlob", new MessageFormat("BlueBlob {0} {1} {2}").format(new Object[]{packetIndex, packetCount, flags}));
+        AndroidLog.info("BlueBlob", new MessageFormat("BlueBlob {0} {1} {2}").format(new Object[]{packetIndex, packetCount, flags}));
         int packetIdx = packetIndex;
         int count = packetCount;
         int id = msgId;

@@ -1,6 +1,6 @@
 package app.blue;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.compose.material3.o00O0OO_2;
 
 import com.zenreno.internal.RRCodecApi;
@@ -149,7 +149,7 @@ public abstract class WireMessage {
                 calculatedCrc = ArgumentChecks.checksum(data.length - 4, data);
 
                 if (calculatedCrc != crc) {
-                    OooO0o_2.OooO("BluePublish", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
+                    AndroidLog.error("BluePublish", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
                 } else {
                     // The header is parsed again from the same bytes. h supplies the id, timestamp
                     // and flags the codec needs.
@@ -211,7 +211,7 @@ public abstract class WireMessage {
                 calculatedCrc = ArgumentChecks.checksum(data.length - 4, data);
 
                 if (calculatedCrc != crc) {
-                    OooO0o_2.OooO("BlueBlob", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
+                    AndroidLog.error("BlueBlob", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
                 } else {
                     final o00O0OO_2 h = o00O0OO_2.OooO0o0(data);
 
@@ -261,7 +261,7 @@ public abstract class WireMessage {
                 calculatedCrc = ArgumentChecks.checksum(data.length - 4, data);
 
                 if (calculatedCrc != crc) {
-                    OooO0o_2.OooO("BlueMap", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
+                    AndroidLog.error("BlueMap", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
                 } else {
                     final o00O0OO_2 h = o00O0OO_2.OooO0o0(data);
                     if (h == null) {

@@ -1,6 +1,6 @@
 package app.bridge2;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.RRException;
 import com.zenreno.internal.RRCodecApi;
@@ -39,23 +39,23 @@ public final class WireFrame {
 
     // 解析 MQTT 帧，校验 crc 后用 16 位密钥解密 payload
     public static WireFrame decode(String key, byte[] data) throws RRException {
-        OooO0o_2.OooOoo0("MqttWireFrame", "parsing: " + (data == null ? "null" : "" + data.length) + " bytes");
+        AndroidLog.debug("MqttWireFrame", "parsing: " + (data == null ? "null" : "" + data.length) + " bytes");
         // 23 bytes is the 19-byte header plus the 4-byte crc with an empty payload.
         if (data == null || data.length < 23) {
-            OooO0o_2.OooO("MqttWireFrame", "payload size too small");
+            AndroidLog.error("MqttWireFrame", "payload size too small");
             throw RRException.createException("payload.err.bad.payload", "bad payload");
         }
         // The key must be exactly 16 characters, and this is checked before version, length or
         // crc.
         if (key == null || key.length() != 16) {
-            OooO0o_2.OooO("MqttWireFrame", "bad key length: " + (key == null ? "null" : "" + key.length()));
+            AndroidLog.error("MqttWireFrame", "bad key length: " + (key == null ? "null" : "" + key.length()));
             throw RRException.createException("payload.err.bad.key", "bad key");
         }
         byte[] versionBytes = new byte[3];
         System.arraycopy(data, 0, versionBytes, 0, 3);
         String version = new String(versionBytes);
         if (!isSupportedVersion(version)) {
-            OooO0o_2.OooO("MqttWireFrame", "pv unsupported: ".concat(version));
+            AndroidLog.error("MqttWireFrame", "pv unsupported: ".concat(version));
             throw RRException.createException("payload.err.unsupported.pv", "unsupported protocol: ".concat(version));
         }
         byte[] crcBytes = new byte[4];
@@ -71,12 +71,12 @@ public final class WireFrame {
         // A 40-byte frame allows payloadLength up to 17, and a smaller value leaves unread bytes
         // before the crc.
         if (payloadLength < 0 || payloadLength > data.length - 23) {
-            OooO0o_2.OooO("MqttWireFrame", "bad payload length: " + payloadLength + " frame size: " + data.length);
+            AndroidLog.error("MqttWireFrame", "bad payload length: " + payloadLength + " frame size: " + data.length);
             throw RRException.createException("payload.err.bad.payload", "bad payload");
         }
         int calculatedCrc = ArgumentChecks.crc(data.length - 4, data);
         if (calculatedCrc != receivedCrc) {
-            OooO0o_2.OooO("MqttWireFrame", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
+            AndroidLog.error("MqttWireFrame", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
             throw RRException.createException("payload.err.checksum", "bad checksum");
         }
         // payloadLength is bounded above, so this copy stays within data and never reaches the crc
@@ -104,7 +104,7 @@ public final class WireFrame {
             byte[] decrypted = i != 0 ? i != 1 ? i != 2 ? null : RRCodecApi.codecB1(RRHomeSdk.getApplication(), encrypted, key, requestId, 0) : RRCodecApi.codec2(RRHomeSdk.getApplication(), encrypted, key, requestId, 0) : RRCodecApi.codec(RRHomeSdk.getApplication(), encrypted, timestamp, key, 0);
             return new WireFrame(version, sequence, requestId, timestamp, messageType, decrypted, key);
         } catch (Exception e) {
-            OooO0o_2.OooOO0o("MqttWireFrame", e);
+            AndroidLog.error("MqttWireFrame", e);
             throw RRException.createException("payload.err.decryption", "decryption error: " + e.getMessage());
         }
     }
@@ -116,7 +116,7 @@ public final class WireFrame {
     public final byte[] serialize() throws InvalidKeyException {
         String key = this.key;
         if (key == null || key.length() != 16) {
-            OooO0o_2.OooO("MqttWireFrame", "bad key length: " + (key == null ? "null" : "" + key.length()));
+            AndroidLog.error("MqttWireFrame", "bad key length: " + (key == null ? "null" : "" + key.length()));
             throw new InvalidKeyException();
         }
         String version = this.version;

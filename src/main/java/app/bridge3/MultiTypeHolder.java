@@ -2,7 +2,7 @@ package app.bridge3;
 
 import android.text.TextUtils;
 import android.view.View;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -107,7 +107,7 @@ public final class MultiTypeHolder implements IResultCallback, ViewBinding, Busi
     public final void onError(String bizCode, String str) {
         // A failed socket send is retried by publishing over MQTT with the same device, message
         // builder and callback. bizCode and str are not used.
-        OooO0o_2.OooO0oO("DeviceControl", "sendDpsPb by sendDpsPbBySocket --> publishDpsPbByMqtt");
+        AndroidLog.info("DeviceControl", "sendDpsPb by sendDpsPbBySocket --> publishDpsPbByMqtt");
         o0O0O00 deviceCommandSender = (o0O0O00) this.tertiary;
         DeviceBean deviceBean = (DeviceBean) this.secondary;
         deviceCommandSender.sendProtoDps(deviceBean, (AppToRobotMsgBuilder) this.quaternary, (DpsRequestCallback) this.primary);

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.socket.ISocketActionListener;
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -46,7 +46,7 @@ public final class ActionCallbacks implements ISocketActionListener {
 
     /** The CONNACK accepted the connection. */
     public void onSuccess(SocketToken connectToken) {
-        OooO0o_2.OooOooo(TAG, "connected to {0}", new Object[]{asyncClient.serverUri});
+        AndroidLog.debugFormat(TAG, "connected to {0}", new Object[]{asyncClient.serverUri});
         token.state.markComplete(connectToken.state.response, null);
         if (extendedCallback != null) {
             extendedCallback.onComplete();
@@ -55,7 +55,7 @@ public final class ActionCallbacks implements ISocketActionListener {
 
     /** The connect failed: the caller's token fails with the same exception. */
     public void onFailure(RRSocketException exception) {
-        OooO0o_2.OooOooo(TAG, "connect to {0} failed: {1}", new Object[]{asyncClient.serverUri, exception});
+        AndroidLog.debugFormat(TAG, "connect to {0} failed: {1}", new Object[]{asyncClient.serverUri, exception});
         token.state.markComplete(null, exception);
     }
 }

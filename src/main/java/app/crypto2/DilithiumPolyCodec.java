@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.core.OooO_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -305,7 +305,7 @@ public final class DilithiumPolyCodec implements ConcurrentList.QueryListCallbac
         try {
             iBlobTransferListener.onBlobRespSuccess2(str, WireFrame.decode(localKey, payload));
         } catch (RRException e) {
-            OooO0o_2.OooOO0O("MqttMessageDispatcher", "deliverMessage bob ", e);
+            AndroidLog.error("MqttMessageDispatcher", "deliverMessage bob ", e);
             iBlobTransferListener.onBlobRespFail2(str, e.getReasonCode(), e.getMessage());
         }
     }
@@ -315,7 +315,7 @@ public final class DilithiumPolyCodec implements ConcurrentList.QueryListCallbac
      * in the second field, replacing whatever was there before.
      */
     public void startPingTimer() {
-        OooO0o_2.OooOooo("OooOO0", "start timer for client:{0}", new Object[]{(String) this.third});
+        AndroidLog.debugFormat("OooOO0", "start timer for client:{0}", new Object[]{(String) this.third});
         Timer timer = new Timer("Socket Ping: " + ((String) this.third));
         this.second = timer;
         timer.schedule(new StatsTimerTask(this, 2), ((ClientStateMachine) this.first).options.pingInterval);

@@ -1,6 +1,6 @@
 package app.device;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import app.device.SocketDeviceManager.LocalSocketClientConnectListener;
 
 import com.zenreno.sdk.aidl.ILocalSocketClientConnectListener;
@@ -25,7 +25,7 @@ public final class ConnectStateListener extends ILocalSocketClientConnectListene
                 connectListener.onConnectChanged(deviceId, isConnect, map);
             }
         } catch (Exception e) {
-            OooO0o_2.OooO("SocketDeviceManager", String.format("connectChanged exception %s", e));
+            AndroidLog.error("SocketDeviceManager", String.format("connectChanged exception %s", e));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zenreno.internal.common.mqtt.MqttMessageClientImpl;
 import com.zenreno.sdk.RRHomeSdk;
 import com.zenreno.sdk.bean.DeviceBean;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import app.user.UserManager2;
 import mqtt.dedup.DeviceCache;
@@ -86,7 +86,7 @@ public final class DeviceServiceManager {
     public void startService() {
         // Nothing starts unless a user is logged in.
         if (UserManager2.getInstance().isUserLogin()) {
-            OooO0o_2.OooOOoo("DeviceManager", "启动设备的Mqtt和Socket服务: " + started);
+            AndroidLog.info("DeviceManager", "启动设备的Mqtt和Socket服务: " + started);
             // 获取 MQTT 客户端
             mqttClient = MqttMessageClientImpl.getInstance();
 
@@ -124,7 +124,7 @@ public final class DeviceServiceManager {
             if (UserManager2.getInstance().isUserLogin()) {
                 Context application = RRHomeSdk.getApplication();
                 if (application == null) {
-                    OooO0o_2.OooO("SocketDeviceManager", "startService error context null");
+                    AndroidLog.error("SocketDeviceManager", "startService error context null");
                     return;
                 }
                 // The socket service is started and bound only while deviceManager.service is
@@ -137,20 +137,20 @@ public final class DeviceServiceManager {
                     try {
                         componentName = application.startService(intent);
                     } catch (IllegalStateException e) {
-                        OooO0o_2.OooOO0O("SocketDeviceManager", "启动LocalClientService失败", e);
+                        AndroidLog.error("SocketDeviceManager", "启动LocalClientService失败", e);
                         componentName = null;
                     }
                     if (componentName == null) {
-                        OooO0o_2.Oooo00o("SocketDeviceManager", "启动LocalClientService失败");
+                        AndroidLog.warn("SocketDeviceManager", "启动LocalClientService失败");
                     }
                     application.bindService(intent, deviceManager.serviceConnection, Context.BIND_AUTO_CREATE);
                 }
             } else {
-                OooO0o_2.OooO0oO("SocketDeviceManager", "startService: user is not login");
+                AndroidLog.info("SocketDeviceManager", "startService: user is not login");
             }
 
         }else {
-            OooO0o_2.OooO0oO("DeviceManager","startServerService: user is not login");
+            AndroidLog.info("DeviceManager","startServerService: user is not login");
         }
 
     }
@@ -159,7 +159,7 @@ public final class DeviceServiceManager {
      * 停止 MQTT 和 Socket 服务
      */
     public void stopService() {
-        OooO0o_2.OooOOoo("DeviceManager", "停止设备的Mqtt和Socket服务: " + started);
+        AndroidLog.info("DeviceManager", "停止设备的Mqtt和Socket服务: " + started);
         // 退出 Mqtt
         if (mqttClient != null) {
             // The client is closed before its listeners are removed. Nulling it makes the next
@@ -189,7 +189,7 @@ public final class DeviceServiceManager {
         // Only the switch to the foreground acts here. Going to the background does not stop any
         // service.
         final boolean toForeground = model.isForeground();
-        OooO0o_2.OooOOoo("DeviceManager", "前后台发生切换了: " + toForeground);
+        AndroidLog.info("DeviceManager", "前后台发生切换了: " + toForeground);
 
         // 回到前台时启动服务
         if (toForeground) {

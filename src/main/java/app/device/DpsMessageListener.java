@@ -44,7 +44,7 @@ public final class DpsMessageListener implements IDpsMessageListener {
 
     @Override
     public final void onDpsUpdate(String topicId, String errorCode, String errorMsg) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooO("DeviceManager", androidx.camera.camera2.internal.OooOO0O_2.OooOo("mqtt dp received topicId: ", topicId, " errorCode: ", errorCode, " errorMsg:").append(errorMsg).toString());
+        androidx.camera.core.impl.utils.AndroidLog.error("DeviceManager", androidx.camera.camera2.internal.OooOO0O_2.OooOo("mqtt dp received topicId: ", topicId, " errorCode: ", errorCode, " errorMsg:").append(errorMsg).toString());
     }
 
     @Override

@@ -52,6 +52,6 @@ public final class DpsMessageListener2 implements IDpsPbMessageListener {
 
     @Override
     public void onPbUpdate(String topicId, String errorCode, String errorMsg) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooO("DeviceManager", OooOO0O_2.OooOo("mqtt dp received topicId: ", topicId, " errorCode: ", errorCode, " errorMsg:").append(errorMsg).toString());
+        androidx.camera.core.impl.utils.AndroidLog.error("DeviceManager", OooOO0O_2.OooOo("mqtt dp received topicId: ", topicId, " errorCode: ", errorCode, " errorMsg:").append(errorMsg).toString());
     }
 }

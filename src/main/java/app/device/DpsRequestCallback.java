@@ -53,14 +53,14 @@ public final class DpsRequestCallback implements IResultCallback {
                     callback.onError(code, msg);
                 }
 
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", "fail to send dps");
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", "fail to send dps");
                 HashMap params = buildParams();
                 params.put("log_type", "mqtt_dps_error");
                 // code and msg may be null. HashMap accepts null values and toString prints them
                 // as "null".
                 params.put("code", code);
                 params.put("msg", msg);
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", params.toString());
                 break;
             }
             case 1: {
@@ -68,12 +68,12 @@ public final class DpsRequestCallback implements IResultCallback {
                     callback.onError(code, msg);
                 }
 
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", "fail to send dps");
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", "fail to send dps");
                 HashMap params = buildParams();
                 params.put("log_type", "mqtt_dps_error");
                 params.put("code", code);
                 params.put("msg", msg);
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", params.toString());
                 break;
             }
             case 2: {
@@ -81,12 +81,12 @@ public final class DpsRequestCallback implements IResultCallback {
                     callback.onError(code, msg);
                 }
 
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", "fail to send dps");
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", "fail to send dps");
                 HashMap params = buildParams();
                 params.put("log_type", "mqtt_dps_error");
                 params.put("code", code);
                 params.put("msg", msg);
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", params.toString());
                 break;
             }
             default: {
@@ -95,12 +95,12 @@ public final class DpsRequestCallback implements IResultCallback {
                     callback.onError(code, msg);
                 }
 
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", "fail to send dps");
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", "fail to send dps");
                 HashMap params = buildParams();
                 params.put("log_type", "mqtt_dps_error");
                 params.put("code", code);
                 params.put("msg", msg);
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.error("DevModel", params.toString());
             }
         }
     }
@@ -120,7 +120,7 @@ public final class DpsRequestCallback implements IResultCallback {
                 params.put("code", "0");
                 params.put("msg", "success");
                 params.put("is_cloud", this.isCloud);
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.info("DevModel", params.toString());
                 break;
             }
             case 1: {
@@ -133,7 +133,7 @@ public final class DpsRequestCallback implements IResultCallback {
                 params.put("code", "0");
                 params.put("msg", "success");
                 params.put("is_cloud", this.isCloud);
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.info("DevModel", params.toString());
                 break;
             }
             case 2: {
@@ -146,7 +146,7 @@ public final class DpsRequestCallback implements IResultCallback {
                 params.put("code", "0");
                 params.put("msg", "success");
                 params.put("is_cloud", this.isCloud);
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.info("DevModel", params.toString());
                 break;
             }
             default: {
@@ -160,7 +160,7 @@ public final class DpsRequestCallback implements IResultCallback {
                 params.put("code", "0");
                 params.put("msg", "success");
                 params.put("is_cloud", this.isCloud);
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DevModel", params.toString());
+                androidx.camera.core.impl.utils.AndroidLog.info("DevModel", params.toString());
             }
         }
     }

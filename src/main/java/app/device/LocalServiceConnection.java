@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import app.device.SocketDeviceManager.LocalSocketClientConnectListener;
 
 import com.zenreno.sdk.aidl.ILocalClientService;
@@ -24,7 +24,7 @@ public final class LocalServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(final ComponentName componentName, final IBinder binder) {
-        OooO0o_2.OooOOoo("SocketDeviceManager", "LocalClientService已绑定");
+        AndroidLog.info("SocketDeviceManager", "LocalClientService已绑定");
         manager.serviceBound = true;
         manager.service = ILocalClientService.Stub.asInterface(binder);
         SocketDeviceManager manager = this.manager;
@@ -37,17 +37,17 @@ public final class LocalServiceConnection implements ServiceConnection {
                     manager.service.setLocalSocketClientConnectListener(manager.connectStateListener);
                     manager.serviceRegistered = true;
                 } catch (RemoteException ex) {
-                    OooO0o_2.Oooo00O("SocketDeviceManager", ex);
+                    AndroidLog.warn("SocketDeviceManager", ex);
                 }
                 return;
             }
-            OooO0o_2.Oooo00o("SocketDeviceManager", "registerTraceReceiver: LocalClientService not bound");
+            AndroidLog.warn("SocketDeviceManager", "registerTraceReceiver: LocalClientService not bound");
         }
     }
 
     @Override
     public final void onServiceDisconnected(final ComponentName componentName) {
-        OooO0o_2.OooOOoo("SocketDeviceManager", "LocalClientService已解绑");
+        AndroidLog.info("SocketDeviceManager", "LocalClientService已解绑");
         this.manager.service = null;
         this.manager.serviceBound = false;
         this.manager.serviceRegistered = false;
@@ -57,7 +57,7 @@ public final class LocalServiceConnection implements ServiceConnection {
                 connectListener.onConnectChanged("", false, new HashMap<>());
             }
         } catch (Exception e) {
-            OooO0o_2.OooO("SocketDeviceManager", String.format("connectChanged exception %s", e));
+            AndroidLog.error("SocketDeviceManager", String.format("connectChanged exception %s", e));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class RenameDeviceCallback implements IResultDataCallback {
         DeviceBean bean = (DeviceBean) ((ConcurrentHashMap) deviceStore.first).get(duid);
         // A missing cache entry is only reported, and the caller still receives onSuccess.
         if (bean == null) {
-            androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("DeviceCache", "renameDevice duid == null: " + duid);
+            androidx.camera.core.impl.utils.AndroidLog.warn("DeviceCache", "renameDevice duid == null: " + duid);
         } else {
             bean.setName(newName);
         }

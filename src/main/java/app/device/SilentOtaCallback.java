@@ -5,7 +5,7 @@ import com.zenreno.sdk.api.IResultDataCallback;
 import com.zenreno.sdk.bean.DeviceBean;
 import com.zenreno.smart.refactor.ui.plugins.modules.DeviceModel;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import mqtt.dedup.DeviceCache;
 
@@ -41,7 +41,7 @@ public final class SilentOtaCallback implements IResultDataCallback<Void> {
         // still gets onSuccess.
         DeviceBean deviceBean = (DeviceBean) ((ConcurrentHashMap) cache.first).get(duid);
         if (deviceBean == null) {
-            OooO0o_2.Oooo00o("DeviceCache", "renameDevice duid == null: " + duid);
+            AndroidLog.warn("DeviceCache", "renameDevice duid == null: " + duid);
         } else {
             deviceBean.setSilentOtaSwitch(silentOtaSwitch);
         }

@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.net.Network;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.alibaba.fastjson.JSON;
 import com.zenreno.internal.common.bean.LocalDeviceBean;
@@ -37,7 +37,7 @@ public final class SocketDeviceDiscovery {
         if (this.listenerThread == null) {
             synchronized (this.lock) {
                 if (this.listenerThread == null) {
-                    OooO0o_2.OooOOoo(TAG, "startUdpListenWorker");
+                    AndroidLog.info(TAG, "startUdpListenWorker");
                     // An earlier stop (the network was lost) would end the new thread at once.
                     this.stopRequested.set(false);
                     this.listenerThread = new UdpDiscoveryThread(this, context, network);
@@ -48,7 +48,7 @@ public final class SocketDeviceDiscovery {
     }
 
     public final synchronized void stopUdpListener() {
-        OooO0o_2.OooOOoo(TAG, "停止监听本地设备广播");
+        AndroidLog.info(TAG, "停止监听本地设备广播");
         this.stopRequested.set(true);
         final UdpDiscoveryThread udpDiscoveryThread = this.listenerThread;
         if (udpDiscoveryThread != null) {
@@ -60,7 +60,7 @@ public final class SocketDeviceDiscovery {
                         listenerThread.join(2000L);
                     }
                     catch (final InterruptedException ex) {
-                        OooO0o_2.Oooo00O(TAG, ex);
+                        AndroidLog.warn(TAG, ex);
                     }
                     this.listenerThread = null;
                 }
@@ -74,7 +74,7 @@ public final class SocketDeviceDiscovery {
         try {
             final LocalDeviceBean localDeviceBean = JSON.parseObject(s, LocalDeviceBean.class);
             if (localDeviceBean == null) {
-                OooO0o_2.Oooo00o(TAG, "getDeviceBean fail to deserialize json: ".concat(s));
+                AndroidLog.warn(TAG, "getDeviceBean fail to deserialize json: ".concat(s));
                 return null;
             }
             final String duid = localDeviceBean.getDuid();
@@ -90,13 +90,13 @@ public final class SocketDeviceDiscovery {
                 }
             }
             catch (final UnknownHostException ex) {
-                OooO0o_2.Oooo00O(TAG, ex);
+                AndroidLog.warn(TAG, ex);
             }
             deviceBean.setLocalAddress(address);
             result = deviceBean;
         }
         catch (final Exception ex2) {
-            OooO0o_2.Oooo00O(TAG, ex2);
+            AndroidLog.warn(TAG, ex2);
         }
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import app.device.SocketDeviceManager.LocalSocketClientConnectListener;
 
 import com.zenreno.internal.android.service.sock.LocalClientService;
@@ -44,17 +44,17 @@ public final class SocketDeviceManager {
 
     public final boolean isOnline(String str) {
         if (TextUtils.isEmpty(str)) {
-            OooO0o_2.Oooo00o(TAG, "empty duid");
+            AndroidLog.warn(TAG, "empty duid");
             return false;
         }
         if (!this.serviceBound) {
-            OooO0o_2.OooO(TAG, "isOnline: service disconnected");
+            AndroidLog.error(TAG, "isOnline: service disconnected");
             return false;
         }
         try {
             return "1".equals(this.service.isOnline(str));
         } catch (Exception e) {
-            OooO0o_2.OooOO0o(TAG, e);
+            AndroidLog.error(TAG, e);
             return false;
         }
     }
@@ -64,15 +64,15 @@ public final class SocketDeviceManager {
     public final void stopService2() {
         final Context application = RRHomeSdk.getApplication();
         if (application == null) {
-            OooO0o_2.OooO(TAG, "stopService error context null");
+            AndroidLog.error(TAG, "stopService error context null");
             return;
         }
-        OooO0o_2.OooO0oO(TAG, "stopService(" + this.serviceBound + ")");
+        AndroidLog.info(TAG, "stopService(" + this.serviceBound + ")");
         if (this.serviceBound) {
             try {
                 application.unbindService(this.serviceConnection);
             } catch (Exception ex) {
-                OooO0o_2.OooOO0o(TAG, ex);
+                AndroidLog.error(TAG, ex);
             }
             this.serviceBound = false;
             this.service = null;

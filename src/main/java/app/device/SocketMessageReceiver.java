@@ -1,6 +1,6 @@
 package app.device;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.alibaba.fastjson.JSON;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -20,7 +20,7 @@ public final class SocketMessageReceiver extends ISocketMessageClient.Stub {
             com.facebook.appevents.cloudbridge.DeviceMessages.post(new DpsReceivedEventModel(deviceId, JSON.toJSONString(JSON.parseObject(json, PublishBean1_0.class).getDps()), false, s));
         }
         catch (final Exception ex) {
-            OooO0o_2.OooO("SocketDeviceManager", String.format("onMessageArrived fail(%s, %s)", json, ex));
+            AndroidLog.error("SocketDeviceManager", String.format("onMessageArrived fail(%s, %s)", json, ex));
         }
     }
 

@@ -8,7 +8,7 @@ import com.zenreno.internal.common.activator.SocketWireFrame;
 import com.zenreno.sdk.RRHomeSdk;
 import com.zenreno.sdk.bean.DeviceBean;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import app.holder.TypedHolder;
 
@@ -69,7 +69,7 @@ public final class UdpDiscoveryThread extends Thread {
     @Override
     public void run() {
         super.run();
-        OooO0o_2.OooOOoo("SocketDeviceDiscovery", "UpdThread.run <");
+        AndroidLog.info("SocketDeviceDiscovery", "UpdThread.run <");
         WifiManager.MulticastLock multicastLock = null;
         try {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -77,7 +77,7 @@ public final class UdpDiscoveryThread extends Thread {
             // it for its whole run.
             context = null;
             if (null == wifiManager) {
-                OooO0o_2.OooOOoo("SocketDeviceDiscovery", "fail to get WIFI_SERVICE");
+                AndroidLog.info("SocketDeviceDiscovery", "fail to get WIFI_SERVICE");
                 closeSocket();
                 return;
             }
@@ -111,7 +111,7 @@ public final class UdpDiscoveryThread extends Thread {
                 }
 
                 if (currentSocket == null || currentSocket.isClosed()) {
-                    OooO0o_2.OooOOoo("SocketDeviceDiscovery", "UdpThread: socket is null or closed, breaking loop to prevent NullPointerException.");
+                    AndroidLog.info("SocketDeviceDiscovery", "UdpThread: socket is null or closed, breaking loop to prevent NullPointerException.");
                     break;
                 }
 
@@ -125,7 +125,7 @@ public final class UdpDiscoveryThread extends Thread {
                     try {
                         //检查包大小
                         if (info.length < 15) {
-                            OooO0o_2.OooO("SocketDeviceDiscovery","payload size too small");
+                            AndroidLog.error("SocketDeviceDiscovery","payload size too small");
                             continue;
                         }
 
@@ -133,14 +133,14 @@ public final class UdpDiscoveryThread extends Thread {
                         byte[] pvBytes = new byte[3];
                         System.arraycopy(info, 0, pvBytes,0 , 3);
                         pv = new String(pvBytes);
-                        OooO0o_2.OooO0oO("SocketDeviceDiscovery","本地广播协议 pv " + pv);
+                        AndroidLog.info("SocketDeviceDiscovery","本地广播协议 pv " + pv);
 
                         if (!TypedHolder.isSupportedVersion(pv)) {
-                            OooO0o_2.OooO("SocketDeviceDiscovery","pv mismatch " + pv);
+                            AndroidLog.error("SocketDeviceDiscovery","pv mismatch " + pv);
                             continue;
                         }
                     } catch (Exception e) {
-                        OooO0o_2.OooOO0O("SocketDeviceDiscovery","本地广播协议错误", e);
+                        AndroidLog.error("SocketDeviceDiscovery","本地广播协议错误", e);
                         continue;
                     }
 
@@ -156,28 +156,28 @@ public final class UdpDiscoveryThread extends Thread {
                         if (holder.count == SocketWireFrame.FrameType.SOCK_DISCOVERY.getType()) {
                             byte[] payload = (byte[]) holder.extra;
                             String duid = new String(payload);
-                            OooO0o_2.OooO0oO("SocketDeviceDiscovery","发现本地设备: " + duid);
+                            AndroidLog.info("SocketDeviceDiscovery","发现本地设备: " + duid);
                             final DeviceBean deviceBean = SocketDeviceDiscovery.parseDeviceBean(discovery, duid, datagramPacket.getAddress());
                             if (deviceBean != null) {
                                 deviceBean.setLocalPv((String) holder.value);
                                 discovery.connectListener.onDiscovered(deviceBean.getDuid(), deviceBean.getLocalKey(), deviceBean.getLocalPv(), deviceBean.getLocalAddress());
                             }
                         } else {
-                            OooO0o_2.Oooo00o("SocketDeviceDiscovery", "本地广播协议错误: " + holder.count);
+                            AndroidLog.warn("SocketDeviceDiscovery", "本地广播协议错误: " + holder.count);
                         }
                     }
                 } catch (Exception e) {
                     // A receive failure after a stop request or a socket close ends the loop. Any
                     // other failure is logged and the loop keeps listening.
                     if (Boolean.TRUE.equals(discovery.stopRequested.get()) || currentSocket.isClosed()) {
-                         OooO0o_2.OooOOoo("SocketDeviceDiscovery", "UdpThread: socket closed or terminated, breaking loop to avoid log spam.");
+                         AndroidLog.info("SocketDeviceDiscovery", "UdpThread: socket closed or terminated, breaking loop to avoid log spam.");
                          break;
                     }
-                    OooO0o_2.Oooo0("SocketDeviceDiscovery", "udp receive fail", e);
+                    AndroidLog.error("SocketDeviceDiscovery", "udp receive fail", e);
                 }
             }
         } catch (Exception e) {
-            OooO0o_2.OooOO0O("SocketDeviceDiscovery", "udp thread fail", e);
+            AndroidLog.error("SocketDeviceDiscovery", "udp thread fail", e);
         } catch (Throwable e) {
             // For a non-Exception throwable, the socket and multicast lock are still released
             // before it is rethrown.
@@ -191,7 +191,7 @@ public final class UdpDiscoveryThread extends Thread {
         if (multicastLock != null) {
             multicastLock.release();
         }
-        OooO0o_2.OooOOoo("SocketDeviceDiscovery", "UdpThread.run >");
+        AndroidLog.info("SocketDeviceDiscovery", "UdpThread.run >");
         discovery.workerRunning.set(false);
     }
 

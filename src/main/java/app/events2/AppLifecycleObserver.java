@@ -1,6 +1,6 @@
 package app.events2;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -15,7 +15,7 @@ import com.zenreno.internal.android.event.model.ForeGroundStatusModel;
 public final class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onForgroud() {
-        OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入前台");
+        AndroidLog.info("ActivityLifecycle", "应用进入前台");
         // The flag changes before the model is sent.
         OooOOOO_2.appInForeground = true;
         com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(true));
@@ -23,7 +23,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onBackground() {
-        OooO0o_2.OooOOoo("ActivityLifecycle", "应用进入后台");
+        AndroidLog.info("ActivityLifecycle", "应用进入后台");
         OooOOOO_2.appInForeground = false;
         com.facebook.appevents.cloudbridge.DeviceMessages.post(new ForeGroundStatusModel(false));
     }

@@ -1,6 +1,6 @@
 package app.events2;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,10 +61,10 @@ public final class MobileStatusCheck {
     public final void onEvent(@NotNull NetWorkStatusEventModel networkEvent) {
         // Only becoming available notifies callbacks; losing the network is only logged.
         if (networkEvent.isAvailable()) {
-            OooO0o_2.OooOOoo("MobileStatusCheck", "监听到网络可用");
+            AndroidLog.info("MobileStatusCheck", "监听到网络可用");
             notifyCallbacks();
         } else {
-            OooO0o_2.OooOOoo("MobileStatusCheck", "监听到网络不可用");
+            AndroidLog.info("MobileStatusCheck", "监听到网络不可用");
         }
     }
 
@@ -72,10 +72,10 @@ public final class MobileStatusCheck {
     public final void onEvent(@NotNull ForeGroundStatusModel foreGroundModel) {
         // Only entering the foreground notifies callbacks; going to the background is only logged.
         if (foreGroundModel.isForeground()) {
-            OooO0o_2.OooOOoo("MobileStatusCheck", "监听到应用进入前台");
+            AndroidLog.info("MobileStatusCheck", "监听到应用进入前台");
             notifyCallbacks();
         } else {
-            OooO0o_2.OooOOoo("MobileStatusCheck", "监听到应用进入后台");
+            AndroidLog.info("MobileStatusCheck", "监听到应用进入后台");
         }
     }
 }

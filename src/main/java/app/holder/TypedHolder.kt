@@ -3,7 +3,7 @@ package app.holder
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.zenreno.internal.common.socket.internal.wire.ProtocolVersion
 import com.zenreno.internal.common.util.ArgumentChecks as ByteUtil
 import com.zenreno.smart.refactor.ui.plugins.modules.CryptoUtils
@@ -117,14 +117,14 @@ class TypedHolder {
         fun parse(key: String, frame: ByteArray): TypedHolder? {
             val keyBytes = key.toByteArray(Charset.defaultCharset())
             if (frame.size < 15) {
-                OooO0o_2.OooO("SocketWireFrame", "payload size too small")
+                AndroidLog.error("SocketWireFrame", "payload size too small")
                 return null
             }
             val versionBytes = ByteArray(3)
             System.arraycopy(frame, 0, versionBytes, 0, 3)
             val version = String(versionBytes, Charset.defaultCharset())
             if (!isSupportedVersion(version)) {
-                OooO0o_2.OooO("SocketWireFrame", "pv mismatch " + version)
+                AndroidLog.error("SocketWireFrame", "pv mismatch " + version)
                 return null
             }
             val crcBytes = ByteArray(4)
@@ -134,7 +134,7 @@ class TypedHolder {
             val body = ByteArray(bodyLength)
             System.arraycopy(frame, 0, body, 0, frame.size - 4)
             if (crc != ByteUtil.crc(bodyLength, body)) {
-                OooO0o_2.OooO("SocketWireFrame", "crc validation fail")
+                AndroidLog.error("SocketWireFrame", "crc validation fail")
                 return null
             }
             val sequence = ByteUtil.readInt(3, frame)
@@ -149,7 +149,7 @@ class TypedHolder {
                 val decrypted = cipher.doFinal(encrypted)
                 return TypedHolder(version, sequence, command, decrypted, keyBytes)
             } catch (e: Exception) {
-                OooO0o_2.OooOO0o("SocketWireFrame", e)
+                AndroidLog.error("SocketWireFrame", e)
                 return null
             }
         }
@@ -157,14 +157,14 @@ class TypedHolder {
         @JvmStatic
         fun parseGcm(frame: ByteArray, key: ByteArray): TypedHolder? {
             if (frame.size < 15) {
-                OooO0o_2.OooO("SocketWireFrame", "parseGcm payload size too small")
+                AndroidLog.error("SocketWireFrame", "parseGcm payload size too small")
                 return null
             }
             val versionBytes = ByteArray(3)
             System.arraycopy(frame, 0, versionBytes, 0, 3)
             val version = String(versionBytes, Charset.defaultCharset())
             if (!isSupportedVersion(version)) {
-                OooO0o_2.OooO("SocketWireFrame", "parseGcm pv mismatch " + version)
+                AndroidLog.error("SocketWireFrame", "parseGcm pv mismatch " + version)
                 return null
             }
             val crcBytes = ByteArray(4)
@@ -174,7 +174,7 @@ class TypedHolder {
             val body = ByteArray(bodyLength)
             System.arraycopy(frame, 0, body, 0, frame.size - 4)
             if (crc != ByteUtil.crc(bodyLength, body)) {
-                OooO0o_2.OooO("SocketWireFrame", "parseGcm crc validation fail")
+                AndroidLog.error("SocketWireFrame", "parseGcm crc validation fail")
                 return null
             }
             val headerParts = arrayOfNulls<ByteArray>(3)
@@ -193,7 +193,7 @@ class TypedHolder {
                 val decrypted = CryptoUtils.aesGcmDecrypt(encrypted, key, Arrays.copyOfRange(digest, 0, 12), null)
                 return TypedHolder(version, sequence, command, decrypted, key)
             } catch (e: Exception) {
-                OooO0o_2.OooOO0o("SocketWireFrame", e)
+                AndroidLog.error("SocketWireFrame", e)
                 return null
             }
         }

@@ -3,7 +3,7 @@ package app.scene;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.alibaba.fastjson.JSONArray;
 import com.zenreno.internal.common.network.api.ISceneApi;
@@ -52,7 +52,7 @@ public final class SceneImpl implements IScene {
     public void addScene(Scene scene, IResultDataCallback resultDataCallback) {
         // A zero homeId is only logged here; the check below is what stops the request.
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         // The scene always takes this object's homeId, overwriting any it carried. The request
         // needs that id non-zero and the name check to pass.
@@ -130,7 +130,7 @@ public final class SceneImpl implements IScene {
     @Override // com.zenreno.sdk.api.IScene
     public void getSceneOrders(IResultDataCallback resultDataCallback) {
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         SceneApiHolder helper = this.requestHelper;
         if (this.homeId != 0L) {
@@ -143,7 +143,7 @@ public final class SceneImpl implements IScene {
     @Override // com.zenreno.sdk.api.IScene
     public void getSceneOrders(String query, IResultDataCallback resultDataCallback) {
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         SceneApiHolder helper = this.requestHelper;
         if (this.homeId != 0L) {
@@ -156,7 +156,7 @@ public final class SceneImpl implements IScene {
     @Override // com.zenreno.sdk.api.IScene
     public void getScenes(String query, IResultDataCallback resultDataCallback) {
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         SceneApiHolder helper = this.requestHelper;
         if (this.homeId != 0L) {
@@ -169,7 +169,7 @@ public final class SceneImpl implements IScene {
     @Override // com.zenreno.sdk.api.IScene
     public void getScenesByDevice(String deviceId, IResultDataCallback resultDataCallback) {
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         SceneApiHolder helper = this.requestHelper;
         // Unlike the other home-scoped calls, this one is sent even when homeId is 0, and deviceId
@@ -180,7 +180,7 @@ public final class SceneImpl implements IScene {
     @Override // com.zenreno.sdk.api.IScene
     public void getScenesByHome(IResultDataCallback resultDataCallback) {
         if (this.homeId == 0L) {
-            OooO0o_2.OooO("sceneImpl", "homeId is 0");
+            AndroidLog.error("sceneImpl", "homeId is 0");
         }
         SceneApiHolder helper = this.requestHelper;
         if (this.homeId != 0L) {

@@ -57,7 +57,7 @@ public final class FrameReader extends InputStream {
             if (read > 0) {
                 this.stats.lastInboundTime = System.currentTimeMillis();
             }
-            androidx.camera.core.impl.utils.OooO0o_2.OooOooo("ClientState", "received bytes count={0}", new Object[]{read});
+            androidx.camera.core.impl.utils.AndroidLog.debugFormat("ClientState", "received bytes count={0}", new Object[]{read});
         }
     }
 
@@ -71,7 +71,7 @@ public final class FrameReader extends InputStream {
                     final byte[] array = new byte[4 - this.frameBuffer.size()];
                     int read = this.input.read(array, 0, array.length);
                     if (read < 0) {
-                        androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SocketInputStream", "预期header长度: 4 实际读取: " + read);
+                        androidx.camera.core.impl.utils.AndroidLog.warn("SocketInputStream", "预期header长度: 4 实际读取: " + read);
                         throw new RRSocketException(32108);
                     }
                     this.frameBuffer.write(array, 0, read);
@@ -79,18 +79,18 @@ public final class FrameReader extends InputStream {
                 this.packetLength = com.zenreno.internal.common.util.ArgumentChecks.readInt(0, this.frameBuffer.toByteArray());
                 this.frameBuffer.reset();
                 if (this.packetLength < 0) {
-                    androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SocketInputStream", "读到了负数的长度: " + this.packetLength);
+                    androidx.camera.core.impl.utils.AndroidLog.warn("SocketInputStream", "读到了负数的长度: " + this.packetLength);
                     throw new RRSocketException(32108);
                 }
                 stats.lastInboundTime = System.currentTimeMillis();
-                androidx.camera.core.impl.utils.OooO0o_2.OooOooo("ClientState", "received bytes count={0}", new Object[]{4});
+                androidx.camera.core.impl.utils.AndroidLog.debugFormat("ClientState", "received bytes count={0}", new Object[]{4});
                 this.packetBody = new byte[this.packetLength];
                 this.readOffset = 0;
             }
             this.readPacketBody();
             this.packetLength = -1;
             parse = SocketWireMessage.parse(this.tag, this.packetBody, stats.sessionId, stats.sessionKey);
-            androidx.camera.core.impl.utils.OooO0o_2.OooOooo("SocketInputStream", "received {0}", new Object[]{parse});
+            androidx.camera.core.impl.utils.AndroidLog.debugFormat("SocketInputStream", "received {0}", new Object[]{parse});
         } catch (SocketTimeoutException ex) {
             // a timeout keeps the partial packet state and yields no frame for now
         }

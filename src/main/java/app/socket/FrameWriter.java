@@ -25,7 +25,7 @@ public final class FrameWriter extends OutputStream {
             i += 1024;
             this.stats.addSentBytes(min);
         }
-        androidx.camera.core.impl.utils.OooO0o_2.OooOooo("OooOO0O", "sent {0}", new Object[]{message});
+        androidx.camera.core.impl.utils.AndroidLog.debugFormat("OooOO0O", "sent {0}", new Object[]{message});
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.socket;
 
 import androidx.appcompat.widget.o00Oo0_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.compose.material3.o00O0OO_2;
 
 import app.socket2.SocketToken;
@@ -52,7 +52,7 @@ public abstract class SocketWireMessage {
         byte[] payloadBytes;
         o00O0OO_2 header = o00O0OO_2.OooO0Oo(bytes);
         if (header == null) {
-            OooO0o_2.Oooo00o(TAG, "bad SocketFrameHeader null");
+            AndroidLog.warn(TAG, "bad SocketFrameHeader null");
             throw new RRSocketException(6);
         }
         SocketFrameType socketFrameType = (SocketFrameType) header.o00Oo0;
@@ -81,7 +81,7 @@ public abstract class SocketWireMessage {
                 // The checksum covers bytes 0 up to length-4, which includes the header.
                 int calculatedCrc = ArgumentChecks.checksum(bytes.length - 4, bytes);
                 if (calculatedCrc != receivedCrc) {
-                    OooO0o_2.OooO("SocketPublish", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
+                    AndroidLog.error("SocketPublish", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
                 } else {
                     o00O0OO_2 payloadHeader = o00O0OO_2.OooO0Oo(bytes);
                     if (payloadHeader == null) {
@@ -121,7 +121,7 @@ public abstract class SocketWireMessage {
                         // For any version other than 1.0 and L01, payloadBytes is an empty array,
                         // not null. Such a frame passes here as an empty message.
                         if (payloadBytes == null) {
-                            OooO0o_2.OooO("SocketPublish", "decrypted message is null");
+                            AndroidLog.error("SocketPublish", "decrypted message is null");
                         } else {
                             o00Oo0_2 message = new o00Oo0_2(payloadBytes, (String) payloadHeader.o00Ooo);
                             result = new PublishFrame(message, (String) payloadHeader.o00Ooo);
@@ -139,7 +139,7 @@ public abstract class SocketWireMessage {
                 int receivedCrc2 = ArgumentChecks.readInt(0, crcBytes2);
                 int calculatedCrc2 = ArgumentChecks.checksum(bytes.length - 4, bytes);
                 if (calculatedCrc2 != receivedCrc2) {
-                    OooO0o_2.OooO("SocketBlob", "checksum error: received crc: " + receivedCrc2 + " calculated crc: " + calculatedCrc2);
+                    AndroidLog.error("SocketBlob", "checksum error: received crc: " + receivedCrc2 + " calculated crc: " + calculatedCrc2);
                 } else {
                     o00O0OO_2 payloadHeader2 = o00O0OO_2.OooO0Oo(bytes);
                     if (payloadHeader2 == null) {
@@ -172,7 +172,7 @@ public abstract class SocketWireMessage {
                         }
 
                         if (payloadBytes == null) {
-                            OooO0o_2.OooO("SocketBlob", "decrypted message is null");
+                            AndroidLog.error("SocketBlob", "decrypted message is null");
                         } else {
                             o00Oo0_2 blob = new o00Oo0_2(payloadBytes, (String) payloadHeader2.o00Ooo, 0);
                             result = new BlobFrame(blob, (String) payloadHeader2.o00Ooo);
@@ -190,7 +190,7 @@ public abstract class SocketWireMessage {
                 int receivedCrc3 = ArgumentChecks.readInt(0, crcBytes3);
                 int calculatedCrc3 = ArgumentChecks.checksum(bytes.length - 4, bytes);
                 if (calculatedCrc3 != receivedCrc3) {
-                    OooO0o_2.OooO("SocketMap", "checksum error: received crc: " + receivedCrc3 + " calculated crc: " + calculatedCrc3);
+                    AndroidLog.error("SocketMap", "checksum error: received crc: " + receivedCrc3 + " calculated crc: " + calculatedCrc3);
                 } else {
                     o00O0OO_2 payloadHeader3 = o00O0OO_2.OooO0Oo(bytes);
                     if (payloadHeader3 == null) {
@@ -238,7 +238,7 @@ public abstract class SocketWireMessage {
                             payloadFrame.codecInfo = mapData;
                             result = payloadFrame;
                         } else {
-                            OooO0o_2.Oooo00o("SocketMap", "decrypted data is null");
+                            AndroidLog.warn("SocketMap", "decrypted data is null");
                         }
                     }
                 }
@@ -280,7 +280,7 @@ public abstract class SocketWireMessage {
             }
         }
         if (result == null) {
-            OooO0o_2.Oooo00o(TAG, "bad result null");
+            AndroidLog.warn(TAG, "bad result null");
             throw new RRSocketException(6);
         }
         // The shared header fields are copied from the header parsed first, which overrides

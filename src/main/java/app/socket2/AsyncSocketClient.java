@@ -1,7 +1,7 @@
 package app.socket2;
 
 import androidx.camera.camera2.internal.OooOO0O_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.KiiePersistence;
 import com.zenreno.internal.common.socket.ISocketAsyncClient;
@@ -64,7 +64,7 @@ public final class AsyncSocketClient implements ISocketAsyncClient {
                 this.clientId = "";
                 this.userName = userName;
                 this.userContext = userContext;
-                OooO0o_2.OooOooo("o0000O0", "<init> ClientID={0} ServerURI={1}", new Object[]{this.clientId, serverUri});
+                AndroidLog.debugFormat("o0000O0", "<init> ClientID={0} ServerURI={1}", new Object[]{this.clientId, serverUri});
                 this.clientState = new ClientStateMachine(this, dilithiumPolyCodec, userName, userContext);
                 return;
             }
@@ -79,8 +79,8 @@ public final class AsyncSocketClient implements ISocketAsyncClient {
 
     @Override // com.zenreno.internal.common.socket.ISocketAsyncClient
     public final void close() throws RRSocketException {
-        OooO0o_2.OooOoo0("o0000O0", "<");
+        AndroidLog.debug("o0000O0", "<");
         this.clientState.close(false);
-        OooO0o_2.OooOoo0("o0000O0", ">");
+        AndroidLog.debug("o0000O0", ">");
     }
 }

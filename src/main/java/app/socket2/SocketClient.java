@@ -2,7 +2,7 @@ package app.socket2;
 
 import com.zenreno.internal.common.socket.internal.TokenStore;
 import androidx.appcompat.widget.o00Oo0_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.KiiePersistence;
 import com.zenreno.internal.common.socket.ISocketClient;
@@ -45,7 +45,7 @@ public final class SocketClient implements ISocketClient {
     public final void publish(o00Oo0_2 msg) throws RRSocketException {
         AsyncSocketClient asyncSocketClient = this.client;
         ClientStateMachine clientStateMachine = asyncSocketClient.clientState;
-        OooO0o_2.OooOooo("o0000O0", "< message={0}userContext={1} callback={2}", new Object[]{msg, null, null});
+        AndroidLog.debugFormat("o0000O0", "< message={0}userContext={1} callback={2}", new Object[]{msg, null, null});
         SocketDeliveryToken deliveryToken = new SocketDeliveryToken();
         ConnectionHandle connectionHandle = deliveryToken.state;
         connectionHandle.actionCallback = null;
@@ -75,7 +75,7 @@ public final class SocketClient implements ISocketClient {
             publishFrame.qos = (int) (Math.random() * 1000000 + 1000);
             clientStateMachine.send(publishFrame, deliveryToken);
         }
-        OooO0o_2.OooOoo0("o0000O0", "<");
+        AndroidLog.debug("o0000O0", "<");
         // A non-positive timeout waits for delivery with no limit.
         deliveryToken.waitForCompletion(this.timeout);
     }
@@ -83,9 +83,9 @@ public final class SocketClient implements ISocketClient {
     @Override
     public final void close() throws RRSocketException {
         AsyncSocketClient asyncSocketClient = this.client;
-        OooO0o_2.OooOoo0("o0000O0", "<");
+        AndroidLog.debug("o0000O0", "<");
         asyncSocketClient.clientState.close(false);
-        OooO0o_2.OooOoo0("o0000O0", ">");
+        AndroidLog.debug("o0000O0", ">");
     }
 
     /**
@@ -111,7 +111,7 @@ public final class SocketClient implements ISocketClient {
         if (clientStateMachine.isClosed()) {
             throw new RRSocketException(32111);
         }
-        OooO0o_2.OooOooo("o0000O0", "connectionTimeout={0} TimekeepAlive={1} userContext={2} callback={3}", new Object[]{Integer.valueOf(20), 10, null, null});
+        AndroidLog.debugFormat("o0000O0", "connectionTimeout={0} TimekeepAlive={1} userContext={2} callback={3}", new Object[]{Integer.valueOf(20), 10, null, null});
         Object[] secondLogArgs = new Object[1];
         String[] uriHolder = new String[1];
         Object[] firstLogArgs = new Object[1];
@@ -119,10 +119,10 @@ public final class SocketClient implements ISocketClient {
         String uri = asyncSocketClient.serverUri;
         firstLogArgs[0] = uri;
         uriHolder[0] = uri;
-        OooO0o_2.OooOooo("o0000O0", "URI={0}", firstLogArgs);
+        AndroidLog.debugFormat("o0000O0", "URI={0}", firstLogArgs);
         String str = uriHolder[0];
         secondLogArgs[0] = str;
-        OooO0o_2.OooOooo("o0000O0", "URI={0}", secondLogArgs);
+        AndroidLog.debugFormat("o0000O0", "URI={0}", secondLogArgs);
         List list = NetworkModuleRegistry.factories;
         try {
             URI uri2 = new URI(str);
@@ -142,7 +142,7 @@ public final class SocketClient implements ISocketClient {
                 }
             }
             NetworkModule[] networkModules = {networkModule};
-            OooO0o_2.OooOoo0("o0000O0", "<");
+            AndroidLog.debug("o0000O0", "<");
             clientStateMachine.networkModules = (NetworkModule[]) networkModules.clone();
             SocketToken socketToken = new SocketToken();
             ActionCallbacks actionCallbacks = new ActionCallbacks((char) 0, 6);
@@ -180,7 +180,7 @@ public final class SocketClient implements ISocketClient {
         clientStateMachine.connectionState = 2;
         ClientState clientState = clientStateMachine.clientState;
         if (clientState != null) {
-            OooO0o_2.OooOooo("ClientState", "timeout={0}", new Object[]{30000L});
+            AndroidLog.debugFormat("ClientState", "timeout={0}", new Object[]{30000L});
             // The flag is set under queueLock, the same lock that guards the clearing below.
             synchronized (clientState.queueLock) {
                 clientState.quiescing = true;
@@ -198,7 +198,7 @@ public final class SocketClient implements ISocketClient {
                     // Waits only while tokens, pending flows or the callback are still busy, and
                     // only once for at most 30000 ms; after that it goes on regardless.
                     if (size > 0 || clientState.pendingFlows.size() > 0 || !clientState.callback.isIdle()) {
-                        OooO0o_2.OooOooo("ClientState", "wait for outstanding: actualInFlight={0} pendingFlows={1} tokens={2}", new Object[]{Integer.valueOf(clientState.actualInFlight), Integer.valueOf(clientState.pendingFlows.size()), Integer.valueOf(size)});
+                        AndroidLog.debugFormat("ClientState", "wait for outstanding: actualInFlight={0} pendingFlows={1} tokens={2}", new Object[]{Integer.valueOf(clientState.actualInFlight), Integer.valueOf(clientState.pendingFlows.size()), Integer.valueOf(size)});
                         clientState.quiesceLock.wait(30000L);
                     }
                 } catch (InterruptedException ignored) {
@@ -212,7 +212,7 @@ public final class SocketClient implements ISocketClient {
                 clientState.quiescing = false;
                 clientState.actualInFlight = 0;
             }
-            OooO0o_2.OooOoo0("ClientState", "finished");
+            AndroidLog.debug("ClientState", "finished");
         }
         SocketToken socketToken = new SocketToken();
         // The token is completed before use, so any wait on it returns at once.

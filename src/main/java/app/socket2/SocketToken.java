@@ -1,7 +1,7 @@
 package app.socket2;
 
 import sockettoken.IConnect;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.socket.ISocketToken;
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -33,11 +33,11 @@ public class SocketToken implements ISocketToken, IConnect {
     // Blocks until the token completes or fails; a positive timeout limits the wait to a single round.
     public final void waitForCompletion(long timeout) throws RRSocketException {
         ConnectionHandle connectionHandle = this.state;
-        OooO0o_2.OooOoo0("OooOOO0", "wait max={0}" + timeout + " token=" + connectionHandle);
+        AndroidLog.debug("OooOOO0", "wait max={0}" + timeout + " token=" + connectionHandle);
         // State is read under responseLock, and wait() releases that lock while blocked.
         synchronized (connectionHandle.responseLock) {
             RRSocketException currentException = connectionHandle.exception;
-            OooO0o_2.Oooo000("OooOOO0",
+            AndroidLog.debugFormat("OooOOO0",
                     "key={0} timeout={1} sent={2} completed={3} hasException={4} response={5} token={6}",
                     new Object[]{connectionHandle.key, timeout, connectionHandle.sent, connectionHandle.completed,
                             currentException == null ? "false" : "true", connectionHandle.response, connectionHandle},
@@ -48,7 +48,7 @@ public class SocketToken implements ISocketToken, IConnect {
                 }
                 if (connectionHandle.exception == null) {
                     try {
-                        OooO0o_2.OooOoo0("OooOOO0", "key={0} wait max={1}");
+                        AndroidLog.debug("OooOOO0", "key={0} wait max={1}");
                         Object lock = connectionHandle.responseLock;
                         if (timeout <= 0) {
                             // A zero or negative timeout waits with no limit, looping through
@@ -67,7 +67,7 @@ public class SocketToken implements ISocketToken, IConnect {
                     break;
                 }
                 if (connectionHandle.exception != null) {
-                    OooO0o_2.OooOoo0("OooOOO0", "failed with exceptionException: " + OooO0o_2.OooOOOo(connectionHandle.exception));
+                    AndroidLog.debug("OooOOO0", "failed with exceptionException: " + AndroidLog.stackTrace(connectionHandle.exception));
                     throw connectionHandle.exception;
                 }
                 // With a positive timeout one wait round ends the loop even if nothing arrived;
@@ -77,12 +77,12 @@ public class SocketToken implements ISocketToken, IConnect {
                 }
             }
         }
-        OooO0o_2.OooOooo("OooOOO0", "key={0} response={1}", new Object[]{connectionHandle.key, connectionHandle.response});
+        AndroidLog.debugFormat("OooOOO0", "key={0} response={1}", new Object[]{connectionHandle.key, connectionHandle.response});
         RRSocketException failure = null;
         // No response and not completed means the timed wait ended early; code 32000 is stored as
         // the exception so later readers of the handle see the same failure.
         if (connectionHandle.response == null && !connectionHandle.completed) {
-            OooO0o_2.OooOoo0("OooOOO0", "key=" + connectionHandle.key + "token=" + connectionHandle);
+            AndroidLog.debug("OooOOO0", "key=" + connectionHandle.key + "token=" + connectionHandle);
             RRSocketException timeoutException = new RRSocketException(32000);
             connectionHandle.exception = timeoutException;
             failure = timeoutException;

@@ -138,7 +138,7 @@ public final class UserManager2 implements IRRUserManager {
                             (DeserializationStrategy) BuiltinSerializersKt.getNullable(IotUser.Companion.serializer()), jsonUser);
                 } catch (Exception e) {
                     // Decode errors are logged, not thrown, and the method returns null.
-                    androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("UserStorageV2", e);
+                    androidx.camera.core.impl.utils.AndroidLog.error("UserStorageV2", e);
                 }
             }
             cache = user;
@@ -189,7 +189,7 @@ public final class UserManager2 implements IRRUserManager {
         editor.putString("RR_USER", JsonFormat.DEFAULT.encodeToString((SerializationStrategy) IotUser.Companion.serializer(), savedUser));
 
         boolean save = editor.commit();
-        androidx.camera.core.impl.utils.OooO0o_2.OooO0oO("RRUserManager", "handleLogin(" + save + ")");
+        androidx.camera.core.impl.utils.AndroidLog.info("RRUserManager", "handleLogin(" + save + ")");
 
         // Device caches are cleared and the service restarted only after commit reports the user
         // was written.

@@ -240,7 +240,7 @@ public abstract class DataUtils {
                     base64er.write(b2, 0, n);
                 }
             } catch (Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("RpcMapUtil", "parseMap read fail: " + e.getMessage());
+                androidx.camera.core.impl.utils.AndroidLog.warn("RpcMapUtil", "parseMap read fail: " + e.getMessage());
                 return new Pair(false, null);
             }
             base64er.close();
@@ -267,7 +267,7 @@ public abstract class DataUtils {
                 id = RpcManagerBase.readLittleEndianInt(8, data);
                 break;
             default:
-                androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("RpcMapUtil", "parseVersionAndMsgId: unsupported version: " + version);
+                androidx.camera.core.impl.utils.AndroidLog.warn("RpcMapUtil", "parseVersionAndMsgId: unsupported version: " + version);
         }
         return new Pair(version, id);
     }

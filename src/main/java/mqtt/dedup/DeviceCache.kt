@@ -411,7 +411,7 @@ class DeviceCache : Factory<Any?>,
 		// along to it. When already connected it resumes at once, unless the coroutine is no
 		// longer active.
 		suspendCancellableCoroutine<Unit> { continuation ->
-			androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MqttConnectionManager", "开始执行Mqtt连接 ${isConnected()}")
+			androidx.camera.core.impl.utils.AndroidLog.info("MqttConnectionManager", "开始执行Mqtt连接 ${isConnected()}")
 			if (!isConnected()) {
 				val start = SystemClock.elapsedRealtime()
 				(second as MqttAndroidClient).connect(
@@ -484,7 +484,7 @@ class DeviceCache : Factory<Any?>,
 		return try {
 			(second as MqttAndroidClient).isConnected()
 		} catch (e: Exception) {
-			androidx.camera.core.impl.utils.OooO0o_2.Oooo0(
+			androidx.camera.core.impl.utils.AndroidLog.error(
 				"MqttConnectionManager",
 				"mqttAndroidClient.isConnected throws",
 				e
@@ -685,7 +685,7 @@ class DeviceCache : Factory<Any?>,
 						deviceCacheNewMap[duid] = deviceBean
 						continue
 					}
-					androidx.camera.core.impl.utils.OooO0o_2.OooO(
+					androidx.camera.core.impl.utils.AndroidLog.error(
 						"DeviceCache",
 						"product empty for device: $duid need to refresh home!"
 					)
@@ -698,7 +698,7 @@ class DeviceCache : Factory<Any?>,
 	}
 
 	fun addLocalDevice(deviceBean: DeviceBean) {
-		androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DeviceCache", "通过本地搜索添加设备: " + deviceBean.duid)
+		androidx.camera.core.impl.utils.AndroidLog.info("DeviceCache", "通过本地搜索添加设备: " + deviceBean.duid)
 		// A null or empty duid is ignored. Otherwise the device is stored and `second` is set to 0
 		// for that duid.
 		if (!TextUtils.isEmpty(deviceBean.duid)) {
@@ -710,7 +710,7 @@ class DeviceCache : Factory<Any?>,
 
 	@Synchronized
 	fun onlineUpdateAndSubscribe(session: IotUser, rawList: ArrayList<DeviceRespBean>) {
-		androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DeviceCache", "在线更新并订阅设备: " + rawList.size)
+		androidx.camera.core.impl.utils.AndroidLog.info("DeviceCache", "在线更新并订阅设备: " + rawList.size)
 		// The cache is refilled before the topics are built, so the subscription follows the new
 		// device list.
 		updateDeviceCache(rawList)

@@ -1,6 +1,6 @@
 package mqtt.dedup;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class MessageRepeatFilter {
         if (messageRc == 0) {
             return false;
         }
-        OooO0o_2.OooOoo0(TAG, "duid: " + duid + " s: " + messageSeq + " r: " + messageRc);
+        AndroidLog.debug(TAG, "duid: " + duid + " s: " + messageSeq + " r: " + messageRc);
         String key = duid + "_" + messageSeq + "_" + messageRc;
         long curr = System.currentTimeMillis();
         Long lastTimestamp = recentMessages.get(key);
@@ -47,7 +47,7 @@ public final class MessageRepeatFilter {
             if (interval < 5_000) {
                 // A hit removes the entry, so a third copy is accepted and recorded afresh.
                 recentMessages.remove(key);
-                OooO0o_2.Oooo00o(TAG, "message repeat, duid: " + duid + " s: " + messageSeq + " r: " + messageRc);
+                AndroidLog.warn(TAG, "message repeat, duid: " + duid + " s: " + messageSeq + " r: " + messageRc);
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package mqtt.dispatch;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import app.bridge2.WireFrame;
 
@@ -57,7 +57,7 @@ public final class MessageDeliveryCallback implements ConcurrentList.QueryListCa
                     // A true result is treated as a repeat. The listener gets mqtt.err.dps.repeat
                     // and the body is never parsed.
                     if (listener.shouldHandleDps(sequence, requestId, this.deviceId)) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "message duplicated");
+                        AndroidLog.warn("MqttMessageDispatcher", "message duplicated");
                         listener.onDpsUpdate(topic, "mqtt.err.dps.repeat", "cloud dps repeat (" + sequence + ", " + requestId + ")");
                         return;
                     }
@@ -65,11 +65,11 @@ public final class MessageDeliveryCallback implements ConcurrentList.QueryListCa
                     listener.onDpsMessage(topic, this.protocol, json, frame.version);
                     return;
                 } catch (RRException e) {
-                    OooO0o_2.OooOO0O("MqttMessageDispatcher", "deliverMessage json ", e);
+                    AndroidLog.error("MqttMessageDispatcher", "deliverMessage json ", e);
                     listener.onDpsUpdate(topic, e.getReasonCode(), e.getMessage());
                     return;
                 } catch (JSONException e) {
-                    OooO0o_2.OooOO0O("MqttMessageDispatcher", "deliverMessage json ", e);
+                    AndroidLog.error("MqttMessageDispatcher", "deliverMessage json ", e);
                     listener.onDpsUpdate(topic, "mqtt.err.json.parse", "fail to parse json dps");
                     return;
                 }
@@ -86,7 +86,7 @@ public final class MessageDeliveryCallback implements ConcurrentList.QueryListCa
                     // A true result is treated as a repeat here too, and the same repeat code is
                     // sent as on the JSON path.
                     if (listener.shouldHandlePb(sequence, requestId, this.deviceId)) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "message duplicated");
+                        AndroidLog.warn("MqttMessageDispatcher", "message duplicated");
                         listener.onPbUpdate(topic, "mqtt.err.dps.repeat", "cloud dps repeat (" + sequence + ", " + requestId + ")");
                         return;
                     }
@@ -94,17 +94,17 @@ public final class MessageDeliveryCallback implements ConcurrentList.QueryListCa
                     // message nor an update.
                     byte[] formatRaw = frame.payload;
                     if (formatRaw == null) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "invalid formatRaw is null");
+                        AndroidLog.warn("MqttMessageDispatcher", "invalid formatRaw is null");
                         return;
                     }
                     if (formatRaw.length < 2) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "invalid formatRaw length: " + formatRaw.length);
+                        AndroidLog.warn("MqttMessageDispatcher", "invalid formatRaw length: " + formatRaw.length);
                         return;
                     }
                     // 前两个字节为格式标记，只接受 "PB"
                     String format = new String(Arrays.copyOfRange(formatRaw, 0, 2), StandardCharsets.UTF_8);
                     if (!"PB".equals(format)) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "invalid format: ".concat(format));
+                        AndroidLog.warn("MqttMessageDispatcher", "invalid format: ".concat(format));
                         return;
                     }
                     // A 10-byte payload starting with PB leaves an 8-byte protobuf body.
@@ -113,15 +113,15 @@ public final class MessageDeliveryCallback implements ConcurrentList.QueryListCa
                         listener.onPbMessage(topic, this.protocol, MessageProto.RobotToAppMsg.parseFrom(body), frame.version);
                         return;
                     } catch (InvalidProtocolBufferException e) {
-                        OooO0o_2.Oooo00o("MqttMessageDispatcher", "parse pb error: " + e.getMessage());
+                        AndroidLog.warn("MqttMessageDispatcher", "parse pb error: " + e.getMessage());
                         return;
                     }
                 } catch (RRException e) {
-                    OooO0o_2.OooOO0O("MqttMessageDispatcher", "deliverMessage pb ", e);
+                    AndroidLog.error("MqttMessageDispatcher", "deliverMessage pb ", e);
                     listener.onPbUpdate(topic, e.getReasonCode(), e.getMessage());
                     return;
                 } catch (Exception e) {
-                    OooO0o_2.OooOO0O("MqttMessageDispatcher", "deliverMessage pb exception: ", e);
+                    AndroidLog.error("MqttMessageDispatcher", "deliverMessage pb exception: ", e);
                     listener.onPbUpdate(topic, "mqtt.err.pb.parse", "fail to parse pb dps");
                     return;
                 }

@@ -1,6 +1,6 @@
 package mqtt.dispatch;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import app.crypto2.DilithiumPolyCodec;
 
@@ -29,7 +29,7 @@ public final class MqttMessageDispatcher implements IMqttMessageListener {
             // 17 bytes is the least needed to read the protocol field at offsets 15 and 16.
             // WireFrame.decode later requires 23.
             if (payload == null || payload.length < 17) {
-                OooO0o_2.Oooo00o("MqttMessageDispatcher", "invalid payload length: " + (payload == null ? "null" : "" + payload.length));
+                AndroidLog.warn("MqttMessageDispatcher", "invalid payload length: " + (payload == null ? "null" : "" + payload.length));
                 return;
             }
             // 协议号位于帧头第 15-16 字节
@@ -56,7 +56,7 @@ public final class MqttMessageDispatcher implements IMqttMessageListener {
                 this.pbQueue.queryList(callback);
                 return;
             }
-            OooO0o_2.Oooo00o("MqttMessageDispatcher", "invalid protocol: " + protocol);
+            AndroidLog.warn("MqttMessageDispatcher", "invalid protocol: " + protocol);
         }
     }
 }

@@ -2,7 +2,7 @@ package androidx.camera.core
 
 import android.os.Bundle
 import android.os.SystemClock
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.facebook.imagepipeline.request.OooO0O0_2
 import com.facebook.internal.OooOO0O_2
 import com.zenreno.internal.common.mqtt.MqttConnectionManager
@@ -49,7 +49,7 @@ class o0ooOOo_2 : IMqttActionListener {
         // Milliseconds since the connect attempt began, e.g. started at 1000 and succeeded at 1350
         // gives 350.
         val duration = SystemClock.elapsedRealtime() - time
-        OooO0o_2.OooOOoo(TAG, "MqttAndroidClient连接成功 ${(first as DeviceCache).describe()} duration $duration")
+        AndroidLog.info(TAG, "MqttAndroidClient连接成功 ${(first as DeviceCache).describe()} duration $duration")
         TrackerHolder.tracker?.reportEvent(
             "RRAppDuration", "RRMQTTConnectionEstablishDuration",
             hashMapOf("duration" to duration.toString()), true
@@ -63,7 +63,7 @@ class o0ooOOo_2 : IMqttActionListener {
     override fun onFailure(asyncActionToken: IMqttToken, exception: Throwable) {
         val user: IotUser = (third as MqttConnectionManager).user
         val connectInfo = first as DeviceCache
-        OooO0o_2.Oooo0(TAG, "MqttAndroidClient连接失败", exception)
+        AndroidLog.error(TAG, "MqttAndroidClient连接失败", exception)
         val scope = MqttConnectionManager.scope
         val errorMsg = exception.message ?: ""
         // 从异常信息中解析括号内的原因码，如 "(5)"
@@ -76,7 +76,7 @@ class o0ooOOo_2 : IMqttActionListener {
             val mqttUserName = connectInfo.userName
             val clientId = connectInfo.clientId
             val password = connectInfo.password
-            OooO0o_2.Oooo00o(
+            AndroidLog.warn(
                 TAG,
                 "auth failed(5) un=${OooO0O0_2.OooO0oO(mqttUserName)} cid=${OooO0O0_2.OooO0oO(clientId)} pL=${password.length} pmask=${OooO0O0_2.OooO0oO(password)}"
             )

@@ -1,6 +1,6 @@
 package app.iot.log
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -87,11 +87,11 @@ object AuthErrorReporter {
         append(" sign_ts_delta_sec=").append(signTsDeltaSec)
         append(" delta_initialized=").append(deltaInitialized)
         append(" after_login_elapsed_sec=").append(afterLoginElapsedSec)
-      }.let { OooO0o_2.OooO("IotAuthErr", it.toString()) }
+      }.let { AndroidLog.error("IotAuthErr", it.toString()) }
 
       TrackerHolder.tracker?.reportEvent("IotAuthErr", "IotAuthErrTrigger", params, true)
     } catch (err: Throwable) {
-      OooO0o_2.Oooo0("IotAuthErr", "report failed", err)
+      AndroidLog.error("IotAuthErr", "report failed", err)
     }
   }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.camera.camera2.internal.OooOO0O_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.network.api.RequireAuth;
 import com.zenreno.internal.common.network.exception.AuthException;
@@ -166,7 +166,7 @@ public final class HawkAuthInterceptor implements Interceptor {
                                 requestBody.writeTo(buffer);
                                 array = buffer.readByteArray(buffer.size());
                             } catch (IOException e) {
-                                OooO0o_2.OooOO0o(logTag, e);
+                                AndroidLog.error(logTag, e);
                             }
                         }
 
@@ -187,7 +187,7 @@ public final class HawkAuthInterceptor implements Interceptor {
                                 md5Data = ArgumentChecks.hashHex(strForm.getBytes());
                             }
                         } else {
-                            OooO0o_2.Oooo00o(logTag,
+                            AndroidLog.warn(logTag,
                                     "not supported body: " + originRequest.body());
                         }
                     }
@@ -232,7 +232,7 @@ public final class HawkAuthInterceptor implements Interceptor {
                 updateRequestBuilder.addHeader("X-APP-VERSION-NAME", versionName);
             }
         } catch (Exception e) {
-            OooO0o_2.Oooo00O(logTag, e);
+            AndroidLog.warn(logTag, e);
         }
 
         // X-UID

@@ -3,7 +3,7 @@ package app.iot.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import info.mqtt.android.service.RLog;
 
@@ -35,7 +35,7 @@ public final class TimeStampManager {
             try {
                 final OkHttpClient okHttpClient = new OkHttpClient();
                 final String tag = "TimeStampManager";
-                OooO0o_2.OooOOoo(tag, "adjustAndGetCurrentTime by " + url.toString());
+                AndroidLog.info(tag, "adjustAndGetCurrentTime by " + url.toString());
                 final String timeUrl = "https://" + url.host() + "/time/now";
                 final Response response = okHttpClient.newCall(
                         new Request.Builder().url(timeUrl).head().build()).execute();
@@ -43,12 +43,12 @@ public final class TimeStampManager {
                     final String xTimeStamp = response.headers().get("X-TIMESTAMP");
                     updateServerTimestamp(xTimeStamp);
                 } else {
-                    OooO0o_2.Oooo00o("TimeStampManager",
+                    AndroidLog.warn("TimeStampManager",
                             "adjustAndGetCurrentTime: " + response.code());
                 }
                 response.close();
             } catch (Exception e) {
-                OooO0o_2.Oooo00o("TimeStampManager",
+                AndroidLog.warn("TimeStampManager",
                         "adjustAndGetCurrentTime error: " + e.getMessage());
             }
         }
@@ -75,7 +75,7 @@ public final class TimeStampManager {
 
     public final void updateServerTimestamp(String serverTimestamp) {
         if (TextUtils.isEmpty(serverTimestamp)) {
-            OooO0o_2.Oooo00o("TimeStampManager", "server timestamp null");
+            AndroidLog.warn("TimeStampManager", "server timestamp null");
             return;
         }
         try {

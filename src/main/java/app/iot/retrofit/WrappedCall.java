@@ -1,7 +1,7 @@
 package app.iot.retrofit;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.network.retrofit.IoTApiError;
 import com.zenreno.internal.common.network.retrofit.LoginErrorSet;
@@ -37,7 +37,7 @@ public final class WrappedCall implements Call {
     public static void handleNeedLoginCode(int code, String url) {
         Objects.requireNonNull(url);
         if (code == 2011 || code == 2010) {
-            OooO0o_2.OooO("NetworkResponseCall",
+            AndroidLog.error("NetworkResponseCall",
                     "handleErrorCode needLogin code is " + code + " url " + url);
             SdkUtils.invalidateSession();
         }
@@ -48,7 +48,7 @@ public final class WrappedCall implements Call {
         if ("auth.err".equals(error.getCode())) {
             if (new LoginErrorSet().contains((Object) error.getMsg())) {
                 final String tag = "IoTNetworkResponseCall";
-                OooO0o_2.OooO(tag, "handleErrorCode needLogin url " + url);
+                AndroidLog.error(tag, "handleErrorCode needLogin url " + url);
                 RRHomeSdk.needLogin();
             }
         }

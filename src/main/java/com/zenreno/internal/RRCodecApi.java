@@ -3,7 +3,7 @@ package com.zenreno.internal;
 import android.app.Application;
 
 import androidx.annotation.Keep;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.getkeepsafe.relinker.MissingLibraryException;
 import com.zenreno.sdk.RRHomeSdk;
@@ -70,7 +70,7 @@ public class RRCodecApi {
   }
 
   private static void logMessageImpl(String message) {
-    OooO0o_2.OooOOoo("RRCodecApi", message);
+    AndroidLog.info("RRCodecApi", message);
   }
 
   private static void loadLibrary() {
@@ -106,7 +106,7 @@ public class RRCodecApi {
     } catch (UnsatisfiedLinkError e) {
       // getMessage can be null. toString keeps the stored message non-null.
       libraryLoadErrorMessage = e.getMessage() == null ? e.toString() : e.getMessage();
-      OooO0o_2.OooOO0o("RRCodecApi", e);
+      AndroidLog.error("RRCodecApi", e);
       try {
         // If the path scan loads nothing, the DeviceCache attach path runs instead.
         if (!loadLibraryWithoutContext()) {
@@ -122,7 +122,7 @@ public class RRCodecApi {
         initWithSdkContextIfAvailable();
       } catch(UnsatisfiedLinkError | MissingLibraryException ex) {
         libraryLoadErrorMessage = ex.getMessage() == null ? ex.toString() : ex.getMessage();
-        OooO0o_2.OooOO0o("RRCodecApi", ex);
+        AndroidLog.error("RRCodecApi", ex);
       }
     }
   }

@@ -84,7 +84,7 @@ public final class o00O0000_2 implements Callback, CallAdapter {
         apiBase.calls.remove(call);
         String message = th.getMessage();
         if (((IResultDataCallback) this.target) != null) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooO("ApiBase", message);
+            androidx.camera.core.impl.utils.AndroidLog.error("ApiBase", message);
             ErrorResponse errorResponse = null;
             if (message != null) {
                 // Network patterns are tested before "Cancel", so a message matching both is
@@ -139,13 +139,13 @@ public final class o00O0000_2 implements Callback, CallAdapter {
                 try {
                     bodyText = errorBody.string();
                 } catch (IOException e) {
-                    androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("ApiBase", e);
+                    androidx.camera.core.impl.utils.AndroidLog.error("ApiBase", e);
                     bodyText = null;
                 }
             } else {
                 bodyText = null;
             }
-            androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("ApiBase", "code: " + code + " body: " + bodyText);
+            androidx.camera.core.impl.utils.AndroidLog.warn("ApiBase", "code: " + code + " body: " + bodyText);
             ErrorResponse errorResponse;
             try {
                 // Any exception while parsing, including a body that produces no object, ends in
@@ -159,7 +159,7 @@ public final class o00O0000_2 implements Callback, CallAdapter {
                     errorResponse.setMsg(genericError.getMessage());
                 }
             } catch (Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0O("ApiBase", "unknown error.", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("ApiBase", "unknown error.", e);
                 errorResponse = ErrorResponse.unknownError(bodyText, code);
             }
             ApiBase.handleErrorCode(apiBase, (IResultDataCallback) this.target, errorResponse, this.active, httpUrl, encodedPath, host, authorization, requestTag, timestamp, date, code);

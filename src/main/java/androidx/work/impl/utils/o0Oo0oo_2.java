@@ -113,7 +113,7 @@ public final class o0Oo0oo_2 implements Runnable {
                 IConnect token = (IConnect) ooOO;
                 Thread.currentThread().setName((String) o00Oo0);
                 ClientStateMachine clientStateMachine = (ClientStateMachine) o00Ooo;
-                androidx.camera.core.impl.utils.OooO0o_2.OooOoo0(clientStateMachine.tag, "connectBG:run");
+                androidx.camera.core.impl.utils.AndroidLog.debug(clientStateMachine.tag, "connectBG:run");
                 RRSocketException rRSocketException = null;
                 try {
                     // Clears old exceptions on outstanding tokens, each under its handle's lock,
@@ -143,11 +143,11 @@ public final class o0Oo0oo_2 implements Runnable {
                     clientStateMachine.send(frame, token);
                 }
                 catch (RRSocketException socketException) {
-                    androidx.camera.core.impl.utils.OooO0o_2.Oooo000(clientStateMachine.tag, "connect failed: unexpected exception", null, socketException);
+                    androidx.camera.core.impl.utils.AndroidLog.debugFormat(clientStateMachine.tag, "connect failed: unexpected exception", null, socketException);
                     rRSocketException = socketException;
                 }
                 catch (Exception exception) {
-                    androidx.camera.core.impl.utils.OooO0o_2.Oooo000(clientStateMachine.tag, "connect failed: unexpected exception", null, exception);
+                    androidx.camera.core.impl.utils.AndroidLog.debugFormat(clientStateMachine.tag, "connect failed: unexpected exception", null, exception);
                     // Only an exception whose class is exactly GeneralSecurityException becomes
                     // SocketSecurityException. Its subclasses become a plain RRSocketException.
                     String className = exception.getClass().getName();

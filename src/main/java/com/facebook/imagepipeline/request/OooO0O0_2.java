@@ -184,17 +184,17 @@ public final class OooO0O0_2 implements MqttTraceHandler, IotTrackInterface, Sta
     public void traceDebug(String str) {
         if (str != null) {
             // Debug messages are cut to the first 80 characters, and null messages are dropped.
-            androidx.camera.core.impl.utils.OooO0o_2.OooO0oO("MqttMessageClient", str.substring(0, Math.min(str.length(), 80)));
+            androidx.camera.core.impl.utils.AndroidLog.info("MqttMessageClient", str.substring(0, Math.min(str.length(), 80)));
         }
     }
 
     @Override // info.mqtt.android.service.MqttTraceHandler
     public void traceError(String str) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooO("MqttMessageClient", str);
+        androidx.camera.core.impl.utils.AndroidLog.error("MqttMessageClient", str);
     }
 
     @Override // info.mqtt.android.service.MqttTraceHandler
     public void traceException(String str, Exception exc) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOO0O("MqttMessageClient", str, exc);
+        androidx.camera.core.impl.utils.AndroidLog.error("MqttMessageClient", str, exc);
     }
 }

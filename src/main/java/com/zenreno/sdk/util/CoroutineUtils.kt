@@ -1,6 +1,6 @@
 package com.zenreno.sdk.util
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -13,8 +13,8 @@ import kotlin.time.Duration
 // Returns the result of whichever job completes first and cancels the other one.
 suspend inline fun <R> amb(job1: Deferred<R>, job2: Deferred<R>): R {
     return select {
-        job1.onAwait { OooO0o_2.OooO0oO("amb", "cancel job1");job2.cancel(); it }
-        job2.onAwait { OooO0o_2.OooO0oO("amb", "cancel job2");job1.cancel(); it }
+        job1.onAwait { AndroidLog.info("amb", "cancel job1");job2.cancel(); it }
+        job2.onAwait { AndroidLog.info("amb", "cancel job2");job1.cancel(); it }
     }
 }
 
@@ -37,7 +37,7 @@ suspend fun <T> retryUntil(
                 // The emit above ends the flow by cancelling it once first() has its value.
                 if (it is kotlinx.coroutines.CancellationException) throw it
                 if (it !is NCRetryException) {
-                    OooO0o_2.OooO0oO("retryUntil", "unexpected $it")
+                    AndroidLog.info("retryUntil", "unexpected $it")
                 }
                 // Every failure of block or condition is rethrown as NCRetryException, so every
                 // failure is retried.

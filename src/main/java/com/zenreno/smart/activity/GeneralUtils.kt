@@ -147,7 +147,7 @@ object GeneralUtils {
     fun logAppendedInt(value: Int, tag: String, sb: StringBuilder) {
         // Appends into the caller's builder, so sb still holds the value after the call.
         sb.append(value)
-        androidx.camera.core.impl.utils.OooO0o_2.OooO(tag, sb.toString())
+        androidx.camera.core.impl.utils.AndroidLog.error(tag, sb.toString())
     }
 
     @JvmStatic

@@ -69,7 +69,7 @@ public final class OtaResultCallback implements IResultDataCallback {
                 return;
             }
             default: {
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("OtaManager", "ota fail(" + str + ". " + str2 + ")");
+                androidx.camera.core.impl.utils.AndroidLog.error("OtaManager", "ota fail(" + str + ". " + str2 + ")");
                 IOtaListener iOtaListener = ((OtaResponseCallback) target).manager.listener;
                 if (iOtaListener != null) {
                     iOtaListener.onFailure(str, str2);

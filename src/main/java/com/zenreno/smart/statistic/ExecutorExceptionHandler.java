@@ -39,7 +39,7 @@ public final class ExecutorExceptionHandler implements Thread.UncaughtExceptionH
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, e);
         return;
       default:
-        androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("Executor", e);
+        androidx.camera.core.impl.utils.AndroidLog.error("Executor", e);
         return;
     }
   }

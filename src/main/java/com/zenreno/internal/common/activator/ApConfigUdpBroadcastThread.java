@@ -3,7 +3,7 @@ package com.zenreno.internal.common.activator;
 import android.net.Network;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.facebook.internal.OooOO0O_2;
 import com.zenreno.internal.common.bean.APConfigBeanUDPCouple;
@@ -93,7 +93,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
         ApUdpTrackingContext trackingContext = this.session.protocolInfo;
 
         if (trackingContext != null && trackingContext.getProtocolVersion() != ConfigWifiProtocolVersion.UNKNOWN) {
-            OooO0o_2.OooO("APConfigUDPBroadcastThread", tag + " exception=" + e.getClass().getSimpleName());
+            AndroidLog.error("APConfigUDPBroadcastThread", tag + " exception=" + e.getClass().getSimpleName());
         }
     }
 
@@ -195,7 +195,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
         byte[] aesKey = null;
         try {
             if (this.session.tlvPayload == null) {
-                OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "encode config wifi message without tlv");
+                AndroidLog.info("APConfigUDPBroadcastThread", "encode config wifi message without tlv");
                 aesKey = buildAesKey(this.keyString);
                 byte[][] frameParts = new byte[2][];
                 byte[][] bodyParts = new byte[5][];
@@ -217,10 +217,10 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                 frameParts[1] = ArgumentChecks.shortToBytes(ArgumentChecks.checksum(bodyLength, body));
                 aesFrame = ArgumentChecks.concat(frameParts);
             } else {
-                OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "encode config wifi message with tlv use gcm");
+                AndroidLog.info("APConfigUDPBroadcastThread", "encode config wifi message with tlv use gcm");
                 byte[] gcmFrame = ApConfigFrameCodec.OooO0OO(this.session, compiledMessage, true);
                 if (gcmFrame == null) {
-                    OooO0o_2.OooO("APConfigUDPBroadcastThread", "encode without pinCode build message null");
+                    AndroidLog.error("APConfigUDPBroadcastThread", "encode without pinCode build message null");
                     return;
                 }
                 aesFrame = gcmFrame;
@@ -231,12 +231,12 @@ public final class ApConfigUdpBroadcastThread extends Thread {
             trackTransmissionResult("0", "udp_payload_build", "5", "ap_udp_rsa_frame_encrypt_failed");
             return;
         } catch (Exception e) {
-            OooO0o_2.OooO("APConfigUDPBroadcastThread", "encode send message error " + e.getMessage());
+            AndroidLog.error("APConfigUDPBroadcastThread", "encode send message error " + e.getMessage());
             return;
         }
         int failureCount = 0;
         while (!this.stopped) {
-            OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "send AP config message");
+            AndroidLog.info("APConfigUDPBroadcastThread", "send AP config message");
             try (DatagramSocket ds = new DatagramSocket()) {
                 ds.setSoTimeout(2000);
                 ds.setBroadcast(true);
@@ -248,20 +248,20 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                 byte[] receiveBuffer = array;
                 DatagramPacket dp = new DatagramPacket(receiveBuffer, 0, receiveBuffer.length);
                 try {
-                    OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "bind udp socket to WIFI network " + this.wifiNetwork);
+                    AndroidLog.info("APConfigUDPBroadcastThread", "bind udp socket to WIFI network " + this.wifiNetwork);
                     Network network = this.wifiNetwork;
                     if (network != null) {
                         network.bindSocket(ds);
                         this.networkBound = true;
                     }
                 } catch (IOException e2) {
-                    OooO0o_2.OooOO0O("APConfigUDPBroadcastThread", "fail to bind network, networkBound: " + this.networkBound + " ", e2);
+                    AndroidLog.error("APConfigUDPBroadcastThread", "fail to bind network, networkBound: " + this.networkBound + " ", e2);
                     if (this.networkBound) {
                         this.stopped = true;
                     }
                 }
                 InetSocketAddress inetAddr = this.targetAddress != null ? new InetSocketAddress(this.targetAddress, apPort()) : new InetSocketAddress(setting(KEY_AP_BROADCAST, "192.168.8.255"), apPort());
-                OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "udp broadcast to: " + inetAddr);
+                AndroidLog.info("APConfigUDPBroadcastThread", "udp broadcast to: " + inetAddr);
                 try {
                     ds.send(new DatagramPacket(aesFrame, aesFrame.length, inetAddr));
                 } catch (IOException e2) {
@@ -269,7 +269,7 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                     trackTransmissionResult("0", "udp_send", "6", "ap_udp_send_failed");
                     throw e2;
                 }
-                OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "udp broadcast send success");
+                AndroidLog.info("APConfigUDPBroadcastThread", "udp broadcast send success");
                 try {
                     InetAddress local = InetAddress.getLocalHost();
                     byte[] receivedFrame;
@@ -279,28 +279,28 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                         receivedFrame = dp.getData();
                         InetAddress inetAddress = dp.getAddress();
                         if (inetAddress.equals(local)) {
-                            OooO0o_2.OooO0oO("APConfigUDPBroadcastThread", "receive self send message");
+                            AndroidLog.info("APConfigUDPBroadcastThread", "receive self send message");
                         }
                     } while (aesFrame.length == dp.getLength());
                     if (receivedFrame != null && dp.getLength() >= 15) {
                         byte[] frame = Arrays.copyOfRange(receivedFrame, 0, dp.getLength());
                         ApBroadcastInfo broadcastInfo = this.session.tlvPayload == null ? ApConfigFrameCodec.OooO0o(aesKey, null, frame) : ApConfigFrameCodec.OooO0oo(frame);
                         if (broadcastInfo != null) {
-                            OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "receive frame type " + ((int) broadcastInfo.majorVersion));
+                            AndroidLog.info("APConfigUDPBroadcastThread", "receive frame type " + ((int) broadcastInfo.majorVersion));
                             short s = broadcastInfo.majorVersion;
                             if (s == 2) {
-                                OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "receive config wifi replay shouldQuit true");
+                                AndroidLog.info("APConfigUDPBroadcastThread", "receive config wifi replay shouldQuit true");
                                 trackTransmissionResult("1", "udp_config_reply", null, null);
                                 this.stopped = true;
                             } else if (s == 255) {
                                 // first error reply: resend encoded with cbc
                                 failureCount++;
-                                OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "receive frame type error count " + failureCount);
+                                AndroidLog.info("APConfigUDPBroadcastThread", "receive frame type error count " + failureCount);
                                 if (failureCount == 1) {
-                                    OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "encode config wifi message with tlv use cbc");
+                                    AndroidLog.info("APConfigUDPBroadcastThread", "encode config wifi message with tlv use cbc");
                                     byte[] cbcFrame = ApConfigFrameCodec.OooO0OO(this.session, compiledMessage, false);
                                     if (cbcFrame == null) {
-                                        OooO0o_2.OooO("APConfigUDPBroadcastThread", "encode without pinCode build message null");
+                                        AndroidLog.error("APConfigUDPBroadcastThread", "encode without pinCode build message null");
                                         break;
                                     }
                                     aesFrame = cbcFrame;
@@ -311,18 +311,18 @@ public final class ApConfigUdpBroadcastThread extends Thread {
                         }
                     }
                 } catch (Exception e1) {
-                    OooO0o_2.OooO("APConfigUDPBroadcastThread", "receive AP UDP frame fail: " + e1);
+                    AndroidLog.error("APConfigUDPBroadcastThread", "receive AP UDP frame fail: " + e1);
                 }
                 ds.close();
             } catch (Exception e) {
-                OooO0o_2.OooO("APConfigUDPBroadcastThread", "AP UDP error: " + e);
+                AndroidLog.error("APConfigUDPBroadcastThread", "AP UDP error: " + e);
             }
             long j2 = this.sendIntervalMillis;
             if (j2 > 2000) {
                 try {
                     Thread.sleep(j2 - 2000);
                 } catch (InterruptedException e11) {
-                    OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "thread interrupted " + e11);
+                    AndroidLog.info("APConfigUDPBroadcastThread", "thread interrupted " + e11);
                 }
             }
         }

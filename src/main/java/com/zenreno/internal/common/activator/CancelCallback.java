@@ -30,9 +30,9 @@ public final class CancelCallback implements Function1<Object, Unit> {
         Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("APNetworkTool", "cancellation/finishing ap udp");
+                androidx.camera.core.impl.utils.AndroidLog.info("APNetworkTool", "cancellation/finishing ap udp");
                 ApConfigUdpBroadcastThread apConfigUdpBroadcastThread = (ApConfigUdpBroadcastThread) this.target;
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("APConfigUDPBroadcastThread", "cancelling AP UDP");
+                androidx.camera.core.impl.utils.AndroidLog.info("APConfigUDPBroadcastThread", "cancelling AP UDP");
                 // The flag is set before interrupt(), so the thread already sees stopped when it
                 // wakes.
                 apConfigUdpBroadcastThread.stopped = true;

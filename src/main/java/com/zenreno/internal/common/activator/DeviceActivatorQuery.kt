@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.activator
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.zenreno.internal.common.bean.ActivationResponseBean2
 import com.zenreno.internal.common.bean.compositeTokens
 import com.zenreno.internal.common.bean.convertToken
@@ -55,10 +55,10 @@ internal class DeviceActivatorQuery(
             )
             // The composite counts as online only when its first device is online
             if (composite != null && composite.devices.isNotEmpty() && composite.devices[0].isOnline) {
-                OooO0o_2.OooOOoo("DeviceActivatorQuery", "composite nc success bean: $composite")
+                AndroidLog.info("DeviceActivatorQuery", "composite nc success bean: $composite")
                 emitter.emit(ApCompositeDeviceOnline(composite))
             } else {
-                OooO0o_2.OooOOoo(
+                AndroidLog.info(
                     "DeviceActivatorQuery",
                     "wait composite device online fail after ${config.lastSendTime}, bean: $composite"
                 )
@@ -81,17 +81,17 @@ internal class DeviceActivatorQuery(
             )
             // A null or offline result after the retries counts as completion without success.
             if (device != null && device.isOnline) {
-                OooO0o_2.OooOOoo("DeviceActivatorQuery", "nc success bean: $device")
+                AndroidLog.info("DeviceActivatorQuery", "nc success bean: $device")
                 emitter.emit(ApSimpleDeviceOnline(device))
             } else {
-                OooO0o_2.OooOOoo(
+                AndroidLog.info(
                     "DeviceActivatorQuery",
                     "wait device online fail after ${config.lastSendTime}, bean: $device"
                 )
                 emitter.emit(ApEventCompleted.instance)
             }
         }.onFailure {
-            OooO0o_2.OooOO0O("DeviceActivatorQuery", "query activation loop failed -- ", it)
+            AndroidLog.error("DeviceActivatorQuery", "query activation loop failed -- ", it)
             // An already-bound device resets to idle; any other failure just completes.
             if (it is NCDeviceBoundException) {
                 emitter.emit(ApConfigIdleState.INSTANCE)

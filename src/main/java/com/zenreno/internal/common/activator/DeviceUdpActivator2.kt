@@ -1,7 +1,7 @@
 package com.zenreno.internal.common.activator
 
 import android.net.Network
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.facebook.imagepipeline.request.OooO0O0_2
 import com.zenreno.internal.common.bean.APConfigBeanUDPCouple
 import com.zenreno.internal.common.bean.ActivationResponseBean2
@@ -99,7 +99,7 @@ internal class DeviceUdpActivator2(
         try {
             querySimpleDeviceActivationLoop()
         } catch (e: Throwable) {
-            OooO0o_2.OooOO0O(TAG, "query activation loop failed", e)
+            AndroidLog.error(TAG, "query activation loop failed", e)
             // A bound-device failure returns the session to idle; every other failure ends it with
             // ApEventCompleted.
             if (e is NCDeviceBoundException) {
@@ -126,10 +126,10 @@ internal class DeviceUdpActivator2(
                 resultBean.devices.size > 0 && resultBean.devices[0].isOnline
                 )
         ) {
-            OooO0o_2.OooOOoo(TAG, "composite nc success bean: $resultBean")
+            AndroidLog.info(TAG, "composite nc success bean: $resultBean")
             this.resultFlow.emit(ApCompositeDeviceOnline(resultBean))
         } else {
-            OooO0o_2.OooOOoo(
+            AndroidLog.info(
                 TAG,
                 "wait composite device online " +
                     "fail after ${this.params.lastSendTime}, bean: $resultBean"
@@ -154,10 +154,10 @@ internal class DeviceUdpActivator2(
             { e -> if (e is NCDeviceBoundException) throw e else throw NCRetryException() }
         ) as DeviceBean2?
         if (resultBean != null && resultBean.isOnline) {
-            OooO0o_2.OooOOoo(TAG, "nc success bean: $resultBean")
+            AndroidLog.info(TAG, "nc success bean: $resultBean")
             this.resultFlow.emit(ApSimpleDeviceOnline(resultBean))
         } else {
-            OooO0o_2.OooOOoo(
+            AndroidLog.info(
                 TAG,
                 "wait device online fail after ${params.lastSendTime}, bean: $resultBean"
             )

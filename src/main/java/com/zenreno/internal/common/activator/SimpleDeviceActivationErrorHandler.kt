@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.activator
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.sdk.util.NCDeviceBoundException
 import com.zenreno.sdk.util.NCRetryException
@@ -14,7 +14,7 @@ internal fun handleSimpleDeviceActivationError(error: Throwable): Nothing {
             throw NCDeviceBoundException()
         }
         // Retry exceptions are expected, so they are not logged.
-        error !is NCRetryException -> OooO0o_2.OooO0oO("DeviceActivatorQuery", "unexpected $error")
+        error !is NCRetryException -> AndroidLog.info("DeviceActivatorQuery", "unexpected $error")
     }
 
     throw NCRetryException()

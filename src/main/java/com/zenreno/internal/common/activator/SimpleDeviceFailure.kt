@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.activator
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.zenreno.internal.common.network.retrofit.IoTApiException
 import com.zenreno.sdk.util.NCDeviceBoundException
 import com.zenreno.sdk.util.NCRetryException
@@ -13,7 +13,7 @@ internal fun handleSimpleDeviceError(error: Throwable) {
     ) {
         throw NCDeviceBoundException()
     } else if (error !is NCRetryException) {
-        OooO0o_2.OooO0oO("DeviceUdpActivator2", "unexpected $error")
+        AndroidLog.info("DeviceUdpActivator2", "unexpected $error")
     }
     throw NCRetryException()
 }

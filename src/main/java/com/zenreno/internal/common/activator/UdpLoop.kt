@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.activator
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -13,7 +13,7 @@ internal suspend fun DeviceUdpActivator2.udpLoop() = suspendCancellableCoroutine
     val pairTransmissionType = params.pairTransmissionType
     val targetAddress = params.targetAddress
 
-    OooO0o_2.OooOOoo("APNetworkTool", "starting AP UDP")
+    AndroidLog.info("APNetworkTool", "starting AP UDP")
     try {
         val udpBroadcastThread = ApConfigUdpBroadcastThread(
             couple,
@@ -33,10 +33,10 @@ internal suspend fun DeviceUdpActivator2.udpLoop() = suspendCancellableCoroutine
         // join blocks the current thread, not just the coroutine, until broadcasting ends.
         udpBroadcastThread.join()
     } catch (e: Exception) {
-        OooO0o_2.OooOO0o("APNetworkTool", e)
+        AndroidLog.error("APNetworkTool", e)
     } finally {
         // Resumes with true even when creating or joining the thread threw.
         continuation.resume(true)
     }
-    OooO0o_2.OooOOoo("APNetworkTool", "AP UDP finishing")
+    AndroidLog.info("APNetworkTool", "AP UDP finishing")
 }

@@ -41,7 +41,7 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
     public void onBlobRespFail2(String duid, String seq, String errMsg) {
         com.alibaba.fastjson.parser.NullChecks.requireNonNull(duid, seq, errMsg);
         CopyOnWriteArrayList<IBlobTransferDataCallback> copyOnWriteArrayList = callbacks;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "onBlobRespFail(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
+        androidx.camera.core.impl.utils.AndroidLog.info("BlobTransfer", "onBlobRespFail(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
         if (!copyOnWriteArrayList.isEmpty()) {
             Iterator<IBlobTransferDataCallback> iterator = copyOnWriteArrayList.iterator();
             while (iterator.hasNext()) {
@@ -55,7 +55,7 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
         // A null duid throws NullPointerException here, before any callback is notified.
         duid.getClass();
         CopyOnWriteArrayList<IBlobTransferDataCallback> copyOnWriteArrayList = callbacks;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "onBlobRespSuccess(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
+        androidx.camera.core.impl.utils.AndroidLog.info("BlobTransfer", "onBlobRespSuccess(" + duid + ")[" + copyOnWriteArrayList.size() + "]");
         if (!copyOnWriteArrayList.isEmpty()) {
             Iterator<IBlobTransferDataCallback> iterator = copyOnWriteArrayList.iterator();
             while (iterator.hasNext()) {
@@ -83,7 +83,7 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
 
     @Override // com.zenreno.sdk.callback.IBlobTransfer
     public void start() {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "start");
+        androidx.camera.core.impl.utils.AndroidLog.info("BlobTransfer", "start");
         ConcurrentList queue = MqttMessageClientImpl.getInstance().sharedState.otherQueue;
         // The absence check makes repeated start calls leave this listener in the shared queue at
         // most once.
@@ -94,7 +94,7 @@ public final class BlobTransferManager implements IBlobTransferListener, IBlobTr
 
     @Override // com.zenreno.sdk.callback.IBlobTransfer
     public void stop() {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("BlobTransfer", "stop");
+        androidx.camera.core.impl.utils.AndroidLog.info("BlobTransfer", "stop");
         MqttMessageClientImpl.getInstance().sharedState.otherQueue.remove(this);
     }
 

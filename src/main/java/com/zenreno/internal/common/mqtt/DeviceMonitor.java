@@ -53,7 +53,7 @@ public final class DeviceMonitor {
 
     public final void updateConnectionStatus(boolean isNetworkConnected, boolean isMqttConnected) {
         DeviceBean devBean = DeviceServiceManager.getInstance().getDeviceBean(this.duid);
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DeviceMonitorManager", "网络和Mqtt连接发生变化(" + isNetworkConnected + ", " + isMqttConnected + ") " + this.duid);
+        androidx.camera.core.impl.utils.AndroidLog.info("DeviceMonitorManager", "网络和Mqtt连接发生变化(" + isNetworkConnected + ", " + isMqttConnected + ") " + this.duid);
         // Reported as connected only when the device is still known, the network is up and MQTT is
         // connected. Any one of these being false reports false.
         boolean isRealConnected = devBean != null && isNetworkConnected && isMqttConnected;
@@ -88,7 +88,7 @@ public final class DeviceMonitor {
         String duid = deviceOnlineStatusEventModel.getDuid();
         if (TextUtils.equals(this.duid, duid)) {
             DeviceBean devBean = DeviceServiceManager.getInstance().getDeviceBean(this.duid);
-            androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("DeviceMonitorManager", "监听到在线状态(" + this.duid + ", " + deviceOnlineStatusEventModel.isOnline() + ", " + (devBean != null) + ")");
+            androidx.camera.core.impl.utils.AndroidLog.info("DeviceMonitorManager", "监听到在线状态(" + this.duid + ", " + deviceOnlineStatusEventModel.isOnline() + ", " + (devBean != null) + ")");
             // An online event for an unknown device is dropped: no bean is updated and the
             // listener is not called.
             if (devBean != null) {

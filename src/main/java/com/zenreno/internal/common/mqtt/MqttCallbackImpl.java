@@ -24,12 +24,12 @@ public final class MqttCallbackImpl implements MqttCallback {
 
     @Override // org.eclipse.paho.client.mqttv3.MqttCallback
     public void connectionLost(Throwable th) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MqttConnectionManager", String.format("Mqtt连接断了(%s)", Arrays.copyOf(new Object[]{th}, 1)));
+        androidx.camera.core.impl.utils.AndroidLog.info("MqttConnectionManager", String.format("Mqtt连接断了(%s)", Arrays.copyOf(new Object[]{th}, 1)));
         com.facebook.appevents.cloudbridge.EventEmit.emitSync(new MqttConnectionStatusModel(false));
         MqttConnectionManager manager = this.manager;
         // Once quit is set, no retry is scheduled, so an intentional disconnect stays down.
         if (manager.quit.get()) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MqttConnectionManager", "isQuit when reconnectIfNeeded");
+            androidx.camera.core.impl.utils.AndroidLog.info("MqttConnectionManager", "isQuit when reconnectIfNeeded");
             return;
         }
         ReconnectManager reconnectManager = manager.connector;
@@ -55,7 +55,7 @@ public final class MqttCallbackImpl implements MqttCallback {
             try {
                 iMqttMessageListener.messageArrived(topic, mqttMessage);
             } catch (Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("MqttConnectionManager", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("MqttConnectionManager", e);
             }
         }
     }

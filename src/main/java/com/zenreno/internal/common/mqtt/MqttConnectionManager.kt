@@ -1,7 +1,7 @@
 package com.zenreno.internal.common.mqtt
 
 import android.app.Application
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.facebook.appevents.cloudbridge.emitSync
 import com.facebook.imagepipeline.request.OooO0O0_2
 import com.zenreno.internal.android.event.model.MqttConnectionStatusModel
@@ -60,7 +60,7 @@ class MqttConnectionManager(
     override fun onReconnect() {
         lock.withLock {
             if (quit.get()) {
-                OooO0o_2.Oooo00o(TAG, "isQuit=true, invalid state when calling onRetry")
+                AndroidLog.warn(TAG, "isQuit=true, invalid state when calling onRetry")
                 return
             }
 
@@ -76,7 +76,7 @@ class MqttConnectionManager(
      */
     fun close() {
         lock.withLock {
-            OooO0o_2.OooOOoo(TAG, "close")
+            AndroidLog.info(TAG, "close")
             quit.set(true)
             connector.running = false
             connector.handler.removeAllRetries()
@@ -87,18 +87,18 @@ class MqttConnectionManager(
 
     /** Adds the topics and subscribes them on the manager's dispatcher; returns at once. */
     fun subscribeAsync(topics: List<String>) {
-        OooO0o_2.OooO0oO(TAG, "subscribe start count: ${topics.size}")
+        AndroidLog.info(TAG, "subscribe start count: ${topics.size}")
         CoroutineScope(scope).launch {
             kotlin.runCatching { subscribe(topics) }.onFailure { e ->
-                OooO0o_2.OooO(TAG, "subscribe error: $e")
+                AndroidLog.error(TAG, "subscribe error: $e")
             }
         }
     }
 
     fun connect() {
-        OooO0o_2.OooOOoo(TAG, "connect")
+        AndroidLog.info(TAG, "connect")
         if (quit.get()) {
-            OooO0o_2.Oooo00o(TAG, "isQuit=true, invalid state when calling connect")
+            AndroidLog.warn(TAG, "isQuit=true, invalid state when calling connect")
         }
         connector.running = true
         connector.onReconnect()
@@ -112,7 +112,7 @@ class MqttConnectionManager(
     }
 
     private suspend fun disconnectClient() {
-        OooO0o_2.OooOOoo(TAG, "close start")
+        AndroidLog.info(TAG, "close start")
         val client = client
         suspendCancellableCoroutine<Unit> {
             (client.second as MqttAndroidClient).disconnect(null,
@@ -121,13 +121,13 @@ class MqttConnectionManager(
                 )
             )
         }
-        OooO0o_2.OooOOoo(TAG, "close end")
+        AndroidLog.info(TAG, "close end")
     }
 
     private fun onRetryDispatch() {
         // Once quit is set, no connect is attempted; the call is only logged.
         if (quit.get()) {
-            OooO0o_2.Oooo00o(
+            AndroidLog.warn(
                 TAG,
                 "isQuit=true, invalid state when calling onRetryImpl"
             )
@@ -140,17 +140,17 @@ class MqttConnectionManager(
         // A failure from either connect or subscribeImpl lands in onFailure.
         kotlin.runCatching {
             System.currentTimeMillis()
-            OooO0o_2.OooOOoo(TAG, "start connect isQuit: ${quit.get()}")
+            AndroidLog.info(TAG, "start connect isQuit: ${quit.get()}")
             client.connect()
 
 
             // quit is checked again because it can change while connect suspends.
             if (!quit.get()) {
-                OooO0o_2.OooOOoo(TAG, "start subscribe")
+                AndroidLog.info(TAG, "start subscribe")
                 subscribeImpl(this@MqttConnectionManager)
             }
         }.onFailure { e ->
-            OooO0o_2.OooO(
+            AndroidLog.error(
                 TAG,
                 "retry connect error: $e isQuit: ${quit.get()}"
             )
@@ -160,7 +160,7 @@ class MqttConnectionManager(
                 connector.handler.scheduleRetry()
             }
         }.onSuccess {
-            OooO0o_2.OooOOoo(TAG, "retry connect success isQuit: ${quit.get()}")
+            AndroidLog.info(TAG, "retry connect success isQuit: ${quit.get()}")
             // On success, pending retries are removed and the retry state is set to -1.
             if (!quit.get()) {
                 connector.handler.apply {
@@ -172,7 +172,7 @@ class MqttConnectionManager(
                 ).emitSync()
             }
         }
-        OooO0o_2.OooOOoo(TAG, "onRetryImpl end")
+        AndroidLog.info(TAG, "onRetryImpl end")
     }
 
 
@@ -181,7 +181,7 @@ class MqttConnectionManager(
         // throws.
         subscriptions.addAll(topics)
         subscribeImpl(this)
-        OooO0o_2.OooO0oO(TAG, "subscribe end count: ${topics.size}")
+        AndroidLog.info(TAG, "subscribe end count: ${topics.size}")
     }
 
     private suspend fun unsubscribe(topic: String) {
@@ -212,7 +212,7 @@ class MqttConnectionManager(
         suspend fun subscribeImpl(manager: MqttConnectionManager) {
             val isConnected = manager.client.isConnected()
             val topics = manager.subscriptions
-            OooO0o_2.OooOOoo(TAG, "subscribeImpl: isConnected: $isConnected subs: ${topics.size}")
+            AndroidLog.info(TAG, "subscribeImpl: isConnected: $isConnected subs: ${topics.size}")
             // With no topics no subscribe call is made and this returns at once.
             if (topics.size > 0) {
                 val topicArray = topics.toTypedArray()

@@ -141,7 +141,7 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
                 return;
             }
         }
-        androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("MqttMessageClient", "publish failed, connectionManager is null");
+        androidx.camera.core.impl.utils.AndroidLog.warn("MqttMessageClient", "publish failed, connectionManager is null");
     }
 
     /**
@@ -190,10 +190,10 @@ public final class MqttMessageClientImpl implements IMqttMessageClient {
             dpsRequestCallback.onError("auth.err.no.auth.info", "auth.err.no.auth.info");
             return;
         } catch (InvalidKeyException e) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("MqttMessageClient", e);
+            androidx.camera.core.impl.utils.AndroidLog.error("MqttMessageClient", e);
             dpsRequestCallback.onError("payload.err.encryption", e.getMessage());
         } catch (Exception e2) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("MqttMessageClient", e2);
+            androidx.camera.core.impl.utils.AndroidLog.error("MqttMessageClient", e2);
             dpsRequestCallback.onError("payload.err.encryption", e2.getMessage());
         }
     }

@@ -12,7 +12,7 @@ public final class NetworkChangeListener implements MobileStatusCheck.INetworkSt
     @Override // com.zenreno.internal.android.event.MobileStatusCheck.INetworkStatusChangedCallback
     public void onNetworkStatusChanged() {
         ReconnectManager reconnectManager = this.manager;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("ReconnectManager", "mobile status callback, running: " + reconnectManager.running);
+        androidx.camera.core.impl.utils.AndroidLog.info("ReconnectManager", "mobile status callback, running: " + reconnectManager.running);
         if (!reconnectManager.running) {
             return;
         }

@@ -55,7 +55,7 @@ public final class ReconnectHandler extends Handler {
     public final void scheduleRetry() {
         removeAllRetries();
         androidx.compose.foundation.lazy.layout.OooO00o_2 strategy = (androidx.compose.foundation.lazy.layout.OooO00o_2) this.state;
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("RetryStrategy", "计算下次重连时间的基准: " + strategy.OooO00o);
+        androidx.camera.core.impl.utils.AndroidLog.info("RetryStrategy", "计算下次重连时间的基准: " + strategy.OooO00o);
         long j = strategy.OooO00o;
         // The base doubles on each retry (starting at 0, then 1.5 s) until it exceeds 30 s; the delay is half the base
         if (j <= 30000) {

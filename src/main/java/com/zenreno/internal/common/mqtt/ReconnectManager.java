@@ -37,7 +37,7 @@ public final class ReconnectManager implements IReconnectCallback {
 
     @Override // com.zenreno.internal.common.mqtt.IReconnectCallback
     public final void onReconnect() {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("ReconnectManager", "retry, running: " + this.running);
+        androidx.camera.core.impl.utils.AndroidLog.info("ReconnectManager", "retry, running: " + this.running);
         if (!this.running) {
             return;
         }
@@ -49,7 +49,7 @@ public final class ReconnectManager implements IReconnectCallback {
         ConnectivityManager manager = NetworkState.manager;
         boolean networkAvailable = NetworkState.INSTANCE.isConnected();
         if (!networkAvailable) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("MobileStatusCheck", "networkAvailable: false");
+            androidx.camera.core.impl.utils.AndroidLog.info("MobileStatusCheck", "networkAvailable: false");
         }
         // With no network, the retry comes 30 s later as message 3. If the appInForeground flag is
         // false, it comes 60 s later as message 2. These fixed delays do not advance the backoff

@@ -48,7 +48,7 @@ public final class SwitchingResultCallback<T> implements IResultDataCallback<T> 
 
     @Override
     public void onError(String code, String errorMsg) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooO("SwitchingResultCallback", requestName + " failed: " + code + " " + errorMsg);
+        androidx.camera.core.impl.utils.AndroidLog.error("SwitchingResultCallback", requestName + " failed: " + code + " " + errorMsg);
         if (callback instanceof IResultCallback) {
             ((IResultCallback) callback).onError(code, errorMsg);
         } else if (callback != null) {

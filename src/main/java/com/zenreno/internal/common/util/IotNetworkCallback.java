@@ -3,7 +3,7 @@ package com.zenreno.internal.common.util;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.smart.sdk.DeviceManager;
 import com.zenreno.smart.sdk.SdkUtils;
@@ -36,25 +36,25 @@ public final class IotNetworkCallback extends ConnectivityManager.NetworkCallbac
     public final void onAvailable(Network network) {
         switch (number) {
             case 0:
-                androidx.camera.core.impl.utils.OooO0o_2.OooOOoo("IotNetworkHelper", "移动网络已连上 network " + network);
+                androidx.camera.core.impl.utils.AndroidLog.info("IotNetworkHelper", "移动网络已连上 network " + network);
                 NetworkState.INSTANCE.setCellularNetwork(network);
                 // updateConnected fires only when the state changes from disconnected to
                 // connected, so a second network coming up does not notify again.
                 boolean wasConnected = NetworkState.INSTANCE.isConnected();
                 NetworkState.INSTANCE.setConnected(true);
                 if (!wasConnected) {
-                    OooO0o_2.OooOOoo("IotNetworkHelper", "updateNetworkChanged isConnected ture");
+                    AndroidLog.info("IotNetworkHelper", "updateNetworkChanged isConnected ture");
                     NetworkState.INSTANCE.updateConnected(true);
                     return;
                 }
                 return;
             case 1:
-                OooO0o_2.OooOOoo("IotNetworkHelper", "WIFI或者Ethernet已连上 network " + network);
+                AndroidLog.info("IotNetworkHelper", "WIFI或者Ethernet已连上 network " + network);
                 NetworkState.INSTANCE.setWifiNetwork(network);
                 boolean wifiWasConnected = NetworkState.INSTANCE.isConnected();
                 NetworkState.INSTANCE.setConnected(true);
                 if (!wifiWasConnected) {
-                    OooO0o_2.OooOOoo("IotNetworkHelper", "updateNetworkChanged isConnected ture");
+                    AndroidLog.info("IotNetworkHelper", "updateNetworkChanged isConnected ture");
                     NetworkState.INSTANCE.updateConnected(true);
                     return;
                 }
@@ -105,7 +105,7 @@ public final class IotNetworkCallback extends ConnectivityManager.NetworkCallbac
         boolean isValidNetwork;
         switch (number) {
             case 0:
-                OooO0o_2.OooOOoo("IotNetworkHelper", "移动网络已断开 network " + network);
+                AndroidLog.info("IotNetworkHelper", "移动网络已断开 network " + network);
                 NetworkState.INSTANCE.setCellularNetwork(null);
                 // While the other network is still set, the device counts as connected. Only when
                 // none remains is NetworkState.isValidNetwork consulted, with true from the
@@ -115,30 +115,30 @@ public final class IotNetworkCallback extends ConnectivityManager.NetworkCallbac
                 } else {
                     isValidNetwork = true;
                 }
-                OooO0o_2.OooOOoo("IotNetworkHelper", "CellularCallback isRealConnected " + isValidNetwork);
+                AndroidLog.info("IotNetworkHelper", "CellularCallback isRealConnected " + isValidNetwork);
                 boolean wasConnected = NetworkState.INSTANCE.isConnected();
                 NetworkState.INSTANCE.setConnected(isValidNetwork);
                 // Listeners are told only when the connected flag actually changes.
                 if (wasConnected != isValidNetwork) {
-                    OooO0o_2.OooOOoo("IotNetworkHelper", "updateNetworkChanged isConnected " + isValidNetwork);
+                    AndroidLog.info("IotNetworkHelper", "updateNetworkChanged isConnected " + isValidNetwork);
                     NetworkState.INSTANCE.updateConnected(isValidNetwork);
                     return;
                 }
                 return;
             case 1:
                 boolean wifiValidNetwork;
-                OooO0o_2.OooOOoo("IotNetworkHelper", "WIFI或者Ethernet已断开 network " + network);
+                AndroidLog.info("IotNetworkHelper", "WIFI或者Ethernet已断开 network " + network);
                 NetworkState.INSTANCE.setWifiNetwork(null);
                 if (NetworkState.INSTANCE.getCellularNetwork() == null) {
                     wifiValidNetwork = NetworkState.INSTANCE.isValidNetwork(false);
                 } else {
                     wifiValidNetwork = true;
                 }
-                OooO0o_2.OooOOoo("IotNetworkHelper", "WifiCallback isRealConnected " + wifiValidNetwork);
+                AndroidLog.info("IotNetworkHelper", "WifiCallback isRealConnected " + wifiValidNetwork);
                 boolean wifiWasConnected = NetworkState.INSTANCE.isConnected();
                 NetworkState.INSTANCE.setConnected(wifiValidNetwork);
                 if (wifiWasConnected != wifiValidNetwork) {
-                    OooO0o_2.OooOOoo("IotNetworkHelper", "updateNetworkChanged isConnected " + wifiValidNetwork);
+                    AndroidLog.info("IotNetworkHelper", "updateNetworkChanged isConnected " + wifiValidNetwork);
                     NetworkState.INSTANCE.updateConnected(wifiValidNetwork);
                     return;
                 }

@@ -1,13 +1,13 @@
 package com.zenreno.internal.common.util
 
 import android.net.NetworkCapabilities
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 internal class IotNetworkLifecycleObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
-        OooO0o_2.OooOOoo("IotNetworkHelper", "app onStart")
+        AndroidLog.info("IotNetworkHelper", "app onStart")
         // 尚未记录任何网络时，主动检查当前连接状态
         if (NetworkState.wifiNetwork != null || NetworkState.cellularNetwork != null) return
         NetworkState.apply {
@@ -23,7 +23,7 @@ internal class IotNetworkLifecycleObserver : DefaultLifecycleObserver {
                 }
             } ?: false
 
-            OooO0o_2.OooOOoo("IotNetworkHelper", "onAppForeGround isRealConnected $isRealConnected")
+            AndroidLog.info("IotNetworkHelper", "onAppForeGround isRealConnected $isRealConnected")
             val old = isConnected
             // The field is set before the flow, so collectors that read isConnected already see
             // the new value.
@@ -32,13 +32,13 @@ internal class IotNetworkLifecycleObserver : DefaultLifecycleObserver {
             // The flow is pushed only on a real change, so listeners get no duplicate events on
             // every start.
             if (old != isRealConnected) {
-                OooO0o_2.OooOOoo("IotNetworkHelper", "updateNetworkChanged isConnected $isRealConnected")
+                AndroidLog.info("IotNetworkHelper", "updateNetworkChanged isConnected $isRealConnected")
                 updateConnected(isRealConnected)
             }
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        OooO0o_2.OooOOoo("IotNetworkHelper", "app onBackground")
+        AndroidLog.info("IotNetworkHelper", "app onBackground")
     }
 }

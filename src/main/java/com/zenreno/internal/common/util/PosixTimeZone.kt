@@ -1,7 +1,7 @@
 package com.zenreno.internal.common.util
 
 import android.content.Context
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -36,7 +36,7 @@ object PosixTimeZone {
                 // Without a context this still marks loading as done with an empty map. Setting
                 // context later does not trigger a reload.
                 val ctx = context ?: run {
-                    OooO0o_2.OooO("PosixTimeZone", "Context not set, call setContext() first")
+                    AndroidLog.error("PosixTimeZone", "Context not set, call setContext() first")
                     zoneMappings = emptyMap()
                     isLoaded = true
                     return@withContext
@@ -53,10 +53,10 @@ object PosixTimeZone {
                 // returns "".
                 if (mappings != null) {
                     zoneMappings = mappings
-                    OooO0o_2.OooOOoo("PosixTimeZone", "Loaded ${mappings.size} timezone mappings from assets")
+                    AndroidLog.info("PosixTimeZone", "Loaded ${mappings.size} timezone mappings from assets")
                 } else {
                     zoneMappings = emptyMap()
-                    OooO0o_2.OooO("PosixTimeZone", "Failed to load timezone mappings")
+                    AndroidLog.error("PosixTimeZone", "Failed to load timezone mappings")
                 }
 
                 isLoaded = true
@@ -80,7 +80,7 @@ object PosixTimeZone {
                 }
             }
         } catch (e: Exception) {
-            OooO0o_2.OooOO0O("PosixTimeZone", "Assets load failed: ${e.message}", e)
+            AndroidLog.error("PosixTimeZone", "Assets load failed: ${e.message}", e)
             null
         }
     }
@@ -95,7 +95,7 @@ object PosixTimeZone {
         ensureInitialized()
         val mappings = zoneMappings
         if (mappings == null) {
-            OooO0o_2.Oooo00o("PosixTimeZone", "Data not loaded")
+            AndroidLog.warn("PosixTimeZone", "Data not loaded")
             val errorMap = mapOf("zone" to zone)
             TrackerHolder.tracker?.reportEvent(
                 errorType = "RRAppException",
@@ -110,7 +110,7 @@ object PosixTimeZone {
         if (result != null) {
             return result
         } else {
-            OooO0o_2.Oooo00o("PosixTimeZone", "not found for: $zone")
+            AndroidLog.warn("PosixTimeZone", "not found for: $zone")
             val errorMap = mapOf("zone" to zone)
             TrackerHolder.tracker?.reportEvent(
                 errorType = "RRAppException",

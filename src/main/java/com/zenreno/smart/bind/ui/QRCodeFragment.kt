@@ -19,7 +19,7 @@ import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.camera.core.impl.utils.OooO0o_2 as o0ooOOo_2
+import androidx.camera.core.impl.utils.AndroidLog as o0ooOOo_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.zenreno.smart.R
@@ -353,7 +353,7 @@ internal class QRCodeFragment : BaseFragment() {
 
                 try {
                     val bitMatrix =
-                        o0ooOOo_2.OooOOO0(data, BarcodeFormat.QR_CODE, hints as Map<EncodeHintType, Any>)
+                        o0ooOOo_2.encodeLatin1QrCode(data, BarcodeFormat.QR_CODE, hints as Map<EncodeHintType, Any>)
                     // Pixels are copied one for one from the matrix into a fixed 600 by 600
                     // bitmap: set bits become black and the rest white.
                     val qrBitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)

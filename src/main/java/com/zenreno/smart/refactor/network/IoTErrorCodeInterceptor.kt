@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.network
 
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.google.gson.Gson
 import com.zenreno.internal.common.network.retrofit.IoTApiError
 import com.zenreno.internal.common.network.retrofit.IoTApiErrorType
@@ -45,7 +45,7 @@ class IoTErrorCodeInterceptor : Interceptor {
                     error.code,
                     error.msg,
                 )
-                OooO0o_2.OooO(TAG, "handleErrorCode needLogin code is ${error.code} url ${request.url}")
+                AndroidLog.error(TAG, "handleErrorCode needLogin code is ${error.code} url ${request.url}")
                 RRHomeSdk.needLogin()
             }
         }
@@ -91,7 +91,7 @@ class IoTErrorCodeInterceptor : Interceptor {
         return if (response.isSuccessful) {
             response
         } else {
-            OooO0o_2.OooO(TAG, "handleInterceptResponse HTTP status code: ${response.code}")
+            AndroidLog.error(TAG, "handleInterceptResponse HTTP status code: ${response.code}")
             val code = response.code
             // A body that fails to parse gives null, so the HTTP status becomes the code.
             val error = content?.let {
@@ -103,7 +103,7 @@ class IoTErrorCodeInterceptor : Interceptor {
             }
             val message = try {
                 if (content != null) {
-                    OooO0o_2.OooO(TAG, "handleInterceptResponse code $code body: $content")
+                    AndroidLog.error(TAG, "handleInterceptResponse code $code body: $content")
                 }
                 content ?: response.message
             } catch (e: IOException) {

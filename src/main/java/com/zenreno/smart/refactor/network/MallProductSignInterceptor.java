@@ -114,7 +114,7 @@ public final class MallProductSignInterceptor implements Interceptor {
                         bodyRequest.writeTo(buffer);
                         byteArray = buffer.readByteArray(buffer.size());
                     } catch (IOException e) {
-                        androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("MallProductSignInterceptor", e);
+                        androidx.camera.core.impl.utils.AndroidLog.error("MallProductSignInterceptor", e);
                     }
 
                 }
@@ -134,7 +134,7 @@ public final class MallProductSignInterceptor implements Interceptor {
                         bodyHash = ArgumentChecks.digest(formBodyStr.getBytes());
                     }
                 } else {
-                    androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("MallProductSignInterceptor", "not supported body: " + finalRequest.body());
+                    androidx.camera.core.impl.utils.AndroidLog.warn("MallProductSignInterceptor", "not supported body: " + finalRequest.body());
                 }
             }
         }

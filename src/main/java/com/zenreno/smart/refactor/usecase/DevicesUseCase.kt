@@ -88,7 +88,7 @@ class DevicesUseCase(
             try {
                 service.getClientConnectMap() as Map<String, Boolean?>?
             } catch (e: Exception) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("SocketDeviceManager", "getClientConnectMap exception $e")
+                androidx.camera.core.impl.utils.AndroidLog.error("SocketDeviceManager", "getClientConnectMap exception $e")
                 null
             }
         } ?: HashMap()

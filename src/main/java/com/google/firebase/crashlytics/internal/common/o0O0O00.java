@@ -19,7 +19,7 @@ import app.device.SocketDeviceManager;
 import app.iot.log.TimeStampManager;
 import app.mqtt.proto.AppToRobotMsgBuilder;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ public final class o0O0O00 implements IResultCallback {
         buildParams.put("protocol", String.valueOf(101));
         buildParams.put("SandR", "o=" + sessionId + ",s=" + revision);
         buildParams.put("log_type", "mqtt_dps_start");
-        OooO0o_2.OooO0oO("DeviceControl", buildParams.toString());
+        AndroidLog.info("DeviceControl", buildParams.toString());
         MqttMessageClientImpl.getInstance().publish(decodedPayload, dpsRequestCallback);
     }
 
@@ -129,7 +129,7 @@ public final class o0O0O00 implements IResultCallback {
         buildParams.put("protocol", String.valueOf(701));
         buildParams.put("SandR", androidx.camera.core.impl.OooO0o_2.buildString4(sessionId, revision, "o=", ",s="));
         buildParams.put("log_type", "mqtt_dps_start");
-        OooO0o_2.OooO0oO("DeviceControl", buildParams.toString());
+        AndroidLog.info("DeviceControl", buildParams.toString());
         MqttMessageClientImpl.getInstance().publish(decodedPayload, dpsRequestCallback);
     }
 
@@ -152,19 +152,19 @@ public final class o0O0O00 implements IResultCallback {
         // If the service is not bound, nothing is sent and the callback gets
         // "socket.err.svc.unbound". A thrown exception becomes "socket.err.send".
         if (!socketDeviceManager.serviceBound) {
-            OooO0o_2.OooO("SocketDeviceManager", "sendDps: service disconnected");
+            AndroidLog.error("SocketDeviceManager", "sendDps: service disconnected");
             sendBlob = "socket.err.svc.unbound";
         } else {
-            OooO0o_2.OooO0oO("SocketDeviceManager",
+            AndroidLog.info("SocketDeviceManager",
                     String.format("sendBlob(%s)(%d)", id, Integer.valueOf(bArr.length)));
             try {
                 sendBlob = socketDeviceManager.service.sendBlob(id, bArr);
             } catch (Exception e) {
-                OooO0o_2.OooOO0o("SocketDeviceManager", e);
+                AndroidLog.error("SocketDeviceManager", e);
                 sendBlob = "socket.err.send";
             }
         }
-        OooO0o_2.OooO0oO("DeviceControl", "(" + sendBlob + ")sendDpsPbBySocket");
+        AndroidLog.info("DeviceControl", "(" + sendBlob + ")sendDpsPbBySocket");
         // Only the exact string "socket.succ" counts as success. Any other result, including null,
         // goes to onError with that result as the code.
         if ("socket.succ".equals(sendBlob)) {
@@ -187,19 +187,19 @@ public final class o0O0O00 implements IResultCallback {
         String id = this.deviceId;
         String sendDps;
         if (!socketDeviceManager.serviceBound) {
-            OooO0o_2.OooO("SocketDeviceManager", "sendDps: service disconnected");
+            AndroidLog.error("SocketDeviceManager", "sendDps: service disconnected");
             sendDps = "socket.err.svc.unbound";
         } else {
-            OooO0o_2.OooO0oO("SocketDeviceManager",
+            AndroidLog.info("SocketDeviceManager",
                     String.format("sendDps(%s)(%d)", id, Integer.valueOf(bytes.length)));
             try {
                 sendDps = socketDeviceManager.service.sendDps(id, bytes);
             } catch (Exception e) {
-                OooO0o_2.OooOO0o("SocketDeviceManager", e);
+                AndroidLog.error("SocketDeviceManager", e);
                 sendDps = "socket.err.send";
             }
         }
-        OooO0o_2.OooO0oO("DeviceControl", "(" + sendDps + ")" + jSONString);
+        AndroidLog.info("DeviceControl", "(" + sendDps + ")" + jSONString);
         if ("socket.succ".equals(sendDps)) {
             iResultCallback.onSuccess();
         } else {

@@ -3,7 +3,7 @@ package com.zenreno.internal.android.service.sock;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.o00Oo0_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.alibaba.fastjson.JSON;
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -61,7 +61,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
       return "socket.err.device.offline";
     }
     // Logs only the payload length, not its content.
-    OooO0o_2.OooO0oO("LocalClientService", "sendDps duid: " +  duid + " [" + data.length + "]");
+    AndroidLog.info("LocalClientService", "sendDps duid: " +  duid + " [" + data.length + "]");
     try {
       SocketClient socketClient = c.client;
       socketClient.publish(new o00Oo0_2(data, socketClient.uri));
@@ -84,7 +84,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
       LocalClientService.Companion.logError("sendBlob device: " + duid + " not connected");
       return "socket.err.device.offline";
     }
-    OooO0o_2.OooO0oO("LocalClientService", "sendBlob duid: " +  duid + " [" + data.length + "]");
+    AndroidLog.info("LocalClientService", "sendBlob duid: " +  duid + " [" + data.length + "]");
     try {
       SocketClient socketClient = c.client;
       socketClient.publish(new o00Oo0_2(data, socketClient.uri, 0));
@@ -112,7 +112,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
       DeviceBean bean = JSON.parseObject(json, DeviceBean.class);
       DeviceCache.getInstance().addDevice(bean);
     } catch (Exception e) {
-      OooO0o_2.OooO("LocalClientService", "addDevice error: " + e.getMessage());
+      AndroidLog.error("LocalClientService", "addDevice error: " + e.getMessage());
     }
   }
 

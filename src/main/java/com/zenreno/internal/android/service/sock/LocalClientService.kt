@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.IBinder
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import androidx.lifecycle.LifecycleService
 import androidx.work.impl.constraints.trackers.OooOOO_2
 import mqtt.dedup.DeviceCache
@@ -49,11 +49,11 @@ class LocalClientService : LifecycleService() {
         private const val TAG = "LocalClientService"
 
         fun logInfo(msg: String?) {
-            OooO0o_2.OooOOoo(TAG, msg)
+            AndroidLog.info(TAG, msg)
         }
 
         fun logError(msg: String?) {
-            OooO0o_2.Oooo00o(TAG, msg)
+            AndroidLog.warn(TAG, msg)
         }
 
         const val defaultCode = 0
@@ -107,7 +107,7 @@ class LocalClientService : LifecycleService() {
         username: String,
         addr: InetAddress,
     ) {
-        OooO0o_2.OooO0oO(
+        AndroidLog.info(
             TAG,
             String.format(
                 "addSocketClient(%s, %s)",
@@ -202,7 +202,7 @@ class LocalClientService : LifecycleService() {
                 .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build(), networkCallback)
         } catch (e: Exception) {
-            OooO0o_2.OooO(TAG, "registerWifiCallback error: ${e.message}")
+            AndroidLog.error(TAG, "registerWifiCallback error: ${e.message}")
             try {
                 cm.unregisterNetworkCallback(networkCallback)
             } catch (_: Exception) {

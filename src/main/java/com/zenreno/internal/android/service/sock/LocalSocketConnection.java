@@ -1,6 +1,6 @@
 package com.zenreno.internal.android.service.sock;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.socket.RRSocketException;
 
@@ -47,7 +47,7 @@ public final class LocalSocketConnection {
         socketClient.close();
       }
     } catch (RRSocketException e) {
-      OooO0o_2.Oooo00o("LocalClientService", "safeClose error: " + e.getMessage());
+      AndroidLog.warn("LocalClientService", "safeClose error: " + e.getMessage());
     }
   }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.camera.camera2.internal.OooOO0_2;
 import androidx.camera.camera2.internal.o00O0000_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import app.concurrent.RunnableNode;
 import app.iot.log.AuthErrorReporter;
@@ -65,7 +65,7 @@ public abstract class ApiBase {
                 && "auth.err".equals(response.getCode())
                 && msgCodes.contains(response.getMsg())) {
             AuthErrorReporter.reportAuthError("IOT_API_BASE_AUTH_ERR", host, path, method, timeSkew, sessionId, requestId, deviceId, response.getCode(), response.getMsg());
-            OooO0o_2.OooO("ApiBase", "handleErrorCode needLogin url " + url);
+            AndroidLog.error("ApiBase", "handleErrorCode needLogin url " + url);
             apiBase.post(new OooOO0_2(9));
         }
         // This runs for every error, auth errors included, and is posted after the login task, so

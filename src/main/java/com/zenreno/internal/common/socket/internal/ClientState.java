@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.socket.internal;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.KiiePersistence;
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -112,7 +112,7 @@ public final class ClientState {
                     return null;
                 }
                 try {
-                    OooO0o_2.OooOoo0(TAG, "wait for queueLock");
+                    AndroidLog.debug(TAG, "wait for queueLock");
                     queueLock.wait();
                 } catch (InterruptedException e) {
                     return null;
@@ -124,7 +124,7 @@ public final class ClientState {
     /** Called by the sender once a frame is on the wire. */
     public void notifySent(SocketWireMessage message) {
         lastOutboundTime = System.currentTimeMillis();
-        OooO0o_2.OooOooo(TAG, "notifySent key={0}", new Object[]{message.getMsgIdText()});
+        AndroidLog.debugFormat(TAG, "notifySent key={0}", new Object[]{message.getMsgIdText()});
         if (message instanceof RawFrame && message.type == SocketFrameType.PUBACK) {
             // Our own acks need no answer: their token ends as soon as they are written.
             SocketToken token = tokenStore.removeToken(message);
@@ -142,7 +142,7 @@ public final class ClientState {
     public void notifyReceivedAck(SocketWireMessage ack) {
         lastInboundTime = System.currentTimeMillis();
         SocketToken token = tokenStore.removeToken(ack);
-        OooO0o_2.OooOooo(TAG, "received ack key={0} token={1}", new Object[]{ack.getMsgIdText(), token});
+        AndroidLog.debugFormat(TAG, "received ack key={0} token={1}", new Object[]{ack.getMsgIdText(), token});
         if (ack instanceof PingFrame) {
             pingOutstanding = false;
         }
@@ -185,7 +185,7 @@ public final class ClientState {
                 queueLock.notifyAll();
             }
         } else {
-            OooO0o_2.Oooo00o(TAG, "unexpected frame " + message);
+            AndroidLog.warn(TAG, "unexpected frame " + message);
         }
     }
 
@@ -200,7 +200,7 @@ public final class ClientState {
         }
         long now = System.currentTimeMillis();
         if (pingOutstanding && now - lastPingSent >= 2 * keepAliveMillis) {
-            OooO0o_2.Oooo00o(TAG, "ping timeout, last inbound " + (now - lastInboundTime) + " ms ago");
+            AndroidLog.warn(TAG, "ping timeout, last inbound " + (now - lastInboundTime) + " ms ago");
             comms.shutdownConnection(null, new RRSocketException(RRSocketException.REASON_CODE_CLIENT_TIMEOUT));
             return keepAliveMillis;
         }
@@ -209,7 +209,7 @@ public final class ClientState {
             try {
                 send(ping, new SocketToken());
             } catch (RRSocketException e) {
-                OooO0o_2.OooOO0O(TAG, "ping not queued", e);
+                AndroidLog.error(TAG, "ping not queued", e);
             }
         }
         return keepAliveMillis;

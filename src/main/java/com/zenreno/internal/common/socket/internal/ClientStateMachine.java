@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.socket.internal;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.work.impl.utils.o0Oo0oo_2;
 
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -59,7 +59,7 @@ public final class ClientStateMachine {
         this.clientState.keepAliveMillis = options.pingInterval;
         this.listener = callback;
         this.receiveListener = callback;
-        OooO0o_2.OooOooo(tag, "<init> user={0} context={1}", new Object[]{userName, userContext});
+        AndroidLog.debugFormat(tag, "<init> user={0} context={1}", new Object[]{userName, userContext});
     }
 
     public boolean isConnected() {
@@ -86,7 +86,7 @@ public final class ClientStateMachine {
     public void connect(ConnectFrame frame, IConnect token) throws RRSocketException {
         synchronized (this) {
             if (!isDisconnected() || closePending) {
-                OooO0o_2.OooOooo(tag, "connect failed: not disconnected {0}", new Object[]{connectionState});
+                AndroidLog.debugFormat(tag, "connect failed: not disconnected {0}", new Object[]{connectionState});
                 if (isClosed() || closePending) {
                     throw new RRSocketException(RRSocketException.REASON_CODE_CLIENT_CLOSED);
                 }
@@ -98,7 +98,7 @@ public final class ClientStateMachine {
                 }
                 throw new RRSocketException(32100);
             }
-            OooO0o_2.OooOoo0(tag, "state=CONNECTING");
+            AndroidLog.debug(tag, "state=CONNECTING");
             connectionState = CONNECTING;
             stoppingComms = false;
             Thread connectThread = new Thread(new o0Oo0oo_2(this, this, token, frame));
@@ -109,7 +109,7 @@ public final class ClientStateMachine {
     /** The CONNACK said yes. */
     public void connectComplete() {
         synchronized (this) {
-            OooO0o_2.OooOoo0(tag, "state=CONNECTED");
+            AndroidLog.debug(tag, "state=CONNECTED");
             connectionState = CONNECTED;
         }
     }
@@ -123,7 +123,7 @@ public final class ClientStateMachine {
             clientState.send(message, token);
             return;
         }
-        OooO0o_2.OooOooo(tag, "failed: not connected, state={0}", new Object[]{connectionState});
+        AndroidLog.debugFormat(tag, "failed: not connected, state={0}", new Object[]{connectionState});
         throw new RRSocketException(32104);
     }
 
@@ -132,7 +132,7 @@ public final class ClientStateMachine {
         if (isConnected()) {
             clientState.send(message, token);
         } else {
-            OooO0o_2.OooOooo(tag, "not connected, dropping {0}", new Object[]{message});
+            AndroidLog.debugFormat(tag, "not connected, dropping {0}", new Object[]{message});
         }
     }
 
@@ -146,7 +146,7 @@ public final class ClientStateMachine {
                 return;
             }
             stoppingComms = true;
-            OooO0o_2.OooOooo(tag, "shutdownConnection reason={0}", new Object[]{reason});
+            AndroidLog.debugFormat(tag, "shutdownConnection reason={0}", new Object[]{reason});
             connectionState = DISCONNECTING;
         }
         callback.stop();
@@ -175,7 +175,7 @@ public final class ClientStateMachine {
         }
         boolean close;
         synchronized (this) {
-            OooO0o_2.OooOoo0(tag, "state=DISCONNECTED");
+            AndroidLog.debug(tag, "state=DISCONNECTED");
             connectionState = DISCONNECTED;
             stoppingComms = false;
             close = closePending;

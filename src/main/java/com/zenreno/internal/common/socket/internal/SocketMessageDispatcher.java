@@ -3,7 +3,7 @@ package com.zenreno.internal.common.socket.internal;
 import android.os.RemoteException;
 
 import androidx.appcompat.widget.o00Oo0_2;
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.LocalClientService;
 import com.zenreno.internal.common.socket.ISocketMessageListener;
@@ -92,14 +92,14 @@ public final class SocketMessageDispatcher implements Runnable {
         if (this.isRunning()) {
             this.pendingCallbacks.addElement(token);
             synchronized (this.workLock) {
-                OooO0o_2.OooOooo("OooO0OO", "new workAvailable. key={0}", new Object[]{token.state.key});
+                AndroidLog.debugFormat("OooO0OO", "new workAvailable. key={0}", new Object[]{token.state.key});
                 this.workLock.notifyAll();
             }
         } else {
             try {
                 this.invokeCallback(token);
             } catch (Throwable e) {
-                OooO0o_2.OooOO0("OooO0OO", "asyncOperationComplete", "callback threw ex:", null, e);
+                AndroidLog.errorFormat("OooO0OO", "asyncOperationComplete", "callback threw ex:", null, e);
                 this.connection.shutdownConnection(null, new RRSocketException(e));
             }
 
@@ -170,7 +170,7 @@ public final class SocketMessageDispatcher implements Runnable {
      */
     public final void invokeCallback(SocketToken token) {
         synchronized (token) {
-            OooO0o_2.OooOooo("OooO0OO", "callback and notify for key={0}", new Object[]{token.state.key});
+            AndroidLog.debugFormat("OooO0OO", "callback and notify for key={0}", new Object[]{token.state.key});
             if (token.state.completed) {
                 this.callbackHandler.handleComplete(token);
             }
@@ -190,10 +190,10 @@ public final class SocketMessageDispatcher implements Runnable {
                     RRSocketException exception = token.state.exception;
                     String topic = token.state.key;
                     if (exception == null) {
-                        OooO0o_2.OooOooo("OooO0OO", "call onSuccess key={0}", new Object[]{topic});
+                        AndroidLog.debugFormat("OooO0OO", "call onSuccess key={0}", new Object[]{topic});
                         listener.onSuccess(token);
                     } else {
-                        OooO0o_2.OooOooo("OooO0OO", "call onFailure key {0}", new Object[]{topic});
+                        AndroidLog.debugFormat("OooO0OO", "call onFailure key {0}", new Object[]{topic});
                         listener.onFailure(token.state.exception);
                     }
                 }
@@ -211,7 +211,7 @@ public final class SocketMessageDispatcher implements Runnable {
      * propagates and no ack goes out.
      */
     public final void handleIncomingMessage(BlobFrame message) throws RemoteException, RRSocketException {
-        OooO0o_2.OooOooo("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
+        AndroidLog.debugFormat("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
         deliverPayload(message.codecInfo);
 
         // Ack the message
@@ -221,7 +221,7 @@ public final class SocketMessageDispatcher implements Runnable {
     }
 
     public final void handleIncomingDpsMessage(PublishFrame message) throws RemoteException, RRSocketException {
-        OooO0o_2.OooOooo("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
+        AndroidLog.debugFormat("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
         deliverPayload(message.codecInfo);
 
         // Ack the message
@@ -231,7 +231,7 @@ public final class SocketMessageDispatcher implements Runnable {
     }
 
     public final void handleIncomingRawMessage(PayloadFrame message) throws RemoteException, RRSocketException {
-        OooO0o_2.OooOooo("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
+        AndroidLog.debugFormat("OooO0OO", "call messageArrived key={0}", new Object[]{message.msgId});
         deliverPayload(message.codecInfo);
 
         // Ack the message
@@ -283,7 +283,7 @@ public final class SocketMessageDispatcher implements Runnable {
         }
 
         synchronized (this.spaceLock) {
-            OooO0o_2.OooOoo0("OooO0OO", "quiesce notify spaceAvailable");
+            AndroidLog.debug("OooO0OO", "quiesce notify spaceAvailable");
             this.spaceLock.notifyAll();
         }
     }
@@ -329,7 +329,7 @@ public final class SocketMessageDispatcher implements Runnable {
         }
 
         if (this.isRunning()) {
-            OooO0o_2.OooOoo0("OooO0OO", "stopping");
+            AndroidLog.debug("OooO0OO", "stopping");
             synchronized (this.stateLock) {
                 // Clearing workState makes isRunning false at once, so the worker loop exits after
                 // its current iteration.
@@ -340,7 +340,7 @@ public final class SocketMessageDispatcher implements Runnable {
             // run to finish; it returns instead.
             if (!Thread.currentThread().equals(this.workerThread)) {
                 synchronized (this.workLock) {
-                    OooO0o_2.OooOoo0("OooO0OO", "notify workAvailable and wait for run to finish");
+                    AndroidLog.debug("OooO0OO", "notify workAvailable and wait for run to finish");
                     this.workLock.notifyAll();
                 }
 
@@ -356,7 +356,7 @@ public final class SocketMessageDispatcher implements Runnable {
                 }
             }
 
-            OooO0o_2.OooOoo0("OooO0OO", "stopped");
+            AndroidLog.debug("OooO0OO", "stopped");
         }
 
     }
@@ -377,7 +377,7 @@ public final class SocketMessageDispatcher implements Runnable {
                         // that queueOrDispatch and stop notify on. A notify cannot slip in between
                         // the check and the wait.
                         if (this.isRunning() && this.receivedMessages.isEmpty() && this.pendingCallbacks.isEmpty()) {
-                            OooO0o_2.OooOoo0("OooO0OO", "wait for workAvailable");
+                            AndroidLog.debug("OooO0OO", "wait for workAvailable");
                             this.workLock.wait();
                         }
                     }
@@ -430,7 +430,7 @@ public final class SocketMessageDispatcher implements Runnable {
                             } catch (Exception ex) {
                             }
                         } else {
-                            OooO0o_2.Oooo00o("OooO0OO", "handleMessage: unknown message type");
+                            AndroidLog.warn("OooO0OO", "handleMessage: unknown message type");
                         }
                     }
                 }
@@ -439,13 +439,13 @@ public final class SocketMessageDispatcher implements Runnable {
                     this.callbackHandler.checkQuiesceLock();
                 }
             } catch (Throwable e) {
-                OooO0o_2.OooOooO("OooO0OO", "callback threw exception", e);
+                AndroidLog.debug("OooO0OO", "callback threw exception", e);
                 this.connection.shutdownConnection(null, new RRSocketException(e));
             } finally {
                 // Runs after every iteration, including failed ones, so threads waiting on
                 // spaceLock are woken after each item is taken.
                 synchronized (this.spaceLock) {
-                    OooO0o_2.OooOoo0("OooO0OO", "notify spaceAvailable");
+                    AndroidLog.debug("OooO0OO", "notify spaceAvailable");
                     this.spaceLock.notifyAll();
                 }
             }

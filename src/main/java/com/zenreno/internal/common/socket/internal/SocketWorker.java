@@ -1,6 +1,6 @@
 package com.zenreno.internal.common.socket.internal;
 
-import androidx.camera.core.impl.utils.OooO0o_2;
+import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.common.socket.RRSocketException;
 import com.zenreno.internal.common.socket.internal.wire.SocketFrameType;
@@ -122,7 +122,7 @@ public final class SocketWorker implements Runnable {
                     clientState.notifyReceivedMsg(message);
                 }
             } catch (RRSocketException | IOException e) {
-                OooO0o_2.OooOO0O(TAG, "receiver stopping", e);
+                AndroidLog.error(TAG, "receiver stopping", e);
                 stopAndShutdown(e);
             }
         }
@@ -142,7 +142,7 @@ public final class SocketWorker implements Runnable {
                 out.flush();
                 clientState.notifySent(message);
             } catch (IOException e) {
-                OooO0o_2.OooOO0O(TAG, "sender stopping", e);
+                AndroidLog.error(TAG, "sender stopping", e);
                 stopAndShutdown(e);
             }
         }

@@ -28,7 +28,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
     public static OooOO0O_2 facebookHelper;
 
     public SecuredPreferenceStore(Application app, byte[] obfuscationKey) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooO0oO("SecuredPreferenceStore", "Creating store instance");
+        androidx.camera.core.impl.utils.AndroidLog.info("SecuredPreferenceStore", "Creating store instance");
         rawPreferences = app.getSharedPreferences("rr_sdk_pref", Application.MODE_PRIVATE);
 
         final int storageVersion = rawPreferences.getInt("VERSION", 9);
@@ -39,7 +39,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
             // The migration runs only while targetVersion still holds 10, so changing that entry
             // turns it off.
             if (storageVersion < version && version == 10) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooO0oO("SecuredPreferenceStore", "Migrating to: " + version);
+                androidx.camera.core.impl.utils.AndroidLog.info("SecuredPreferenceStore", "Migrating to: " + version);
                 migration.OooOo0o();
             }
             // The version is written after the migration branch, so the next start reads 1 and
@@ -76,9 +76,9 @@ public final class SecuredPreferenceStore implements SharedPreferences {
                     return true;
                 }
             } catch (final NoSuchAlgorithmException e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             } catch (final UnsupportedEncodingException e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             }
         }
 
@@ -98,7 +98,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
             final String newKey = KeyValueCipher.encryptKey(key);
             return rawPreferences.contains(newKey);
         } catch (final Exception e) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+            androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             return false;
         }
     }
@@ -129,7 +129,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
                         final String decryptValue = cipher.decrypt(rawValue);
                         decryptedValues.put(rawKey, decryptValue);
                     } catch (final Exception e) {
-                        androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                        androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
                     }
                 }
             }
@@ -209,7 +209,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
                     return cipher.decrypt(rawValue);
                 }
             } catch (final Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             }
         }
 
@@ -239,7 +239,7 @@ public final class SecuredPreferenceStore implements SharedPreferences {
                     return decryptedValues;
                 }
             } catch (final Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             }
         }
 

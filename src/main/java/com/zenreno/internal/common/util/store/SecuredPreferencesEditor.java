@@ -26,7 +26,7 @@ public final class SecuredPreferencesEditor implements SharedPreferences.Editor 
         try {
             editor.putString(KeyValueCipher.encryptKey(key), store.cipher.encrypt(value));
         } catch (Exception e) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+            androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SecuredPreferencesEditor implements SharedPreferences.Editor 
             }
             editor.putStringSet(KeyValueCipher.encryptKey(key), encrypted);
         } catch (Exception e) {
-            androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+            androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
         }
         return this;
     }
@@ -89,7 +89,7 @@ public final class SecuredPreferencesEditor implements SharedPreferences.Editor 
             try {
                 editor.remove(KeyValueCipher.encryptKey(key));
             } catch (Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             }
         }
         return this;

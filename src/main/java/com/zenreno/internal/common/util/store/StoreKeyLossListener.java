@@ -14,7 +14,7 @@ public final class StoreKeyLossListener {
     }
 
     public void onKeyLost(Exception cause) {
-        androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", cause);
+        androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", cause);
         SharedPreferences.Editor editor = store.rawPreferences.edit();
         for (String key : store.rawPreferences.getAll().keySet()) {
             if (!"VERSION".equals(key)) {

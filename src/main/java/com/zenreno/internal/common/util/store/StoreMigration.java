@@ -48,7 +48,7 @@ public final class StoreMigration {
                 }
                 editor.remove(key);
             } catch (Exception e) {
-                androidx.camera.core.impl.utils.OooO0o_2.OooOO0o("SecuredPreferenceStore", e);
+                androidx.camera.core.impl.utils.AndroidLog.error("SecuredPreferenceStore", e);
             }
         }
         editor.commit();

@@ -500,7 +500,7 @@ abstract class StoreUtils : Router {
             return try {
                 SecuredPreferenceStore.getInstance()
             } catch (e: Exception) {
-                androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("SecuredStore", "secure degraded")
+                androidx.camera.core.impl.utils.AndroidLog.warn("SecuredStore", "secure degraded")
                 getPrefs()
             }
         }

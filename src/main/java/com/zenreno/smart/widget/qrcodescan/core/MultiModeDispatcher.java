@@ -132,7 +132,7 @@ public final class MultiModeDispatcher implements Callback, ViewBinding, Busines
                 call.getClass();
                 th.getClass();
                 WrappedCall iotCall = (WrappedCall) this.primary;
-                androidx.camera.core.impl.utils.OooO0o_2.OooO("IoTNetworkResponseCall", String.valueOf(th));
+                androidx.camera.core.impl.utils.AndroidLog.error("IoTNetworkResponseCall", String.valueOf(th));
                 String url = call.request().url().toString();
                 // Failures map by type. IOException becomes NETWORK. AuthException becomes AUTH
                 // and is also reported against the request URL. Anything else becomes UNKNOWN.
@@ -189,7 +189,7 @@ public final class MultiModeDispatcher implements Callback, ViewBinding, Busines
                     }
                     return;
                 }
-                androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("IoTNetworkResponseCall", "HTTP status code: " + iotResponse.code());
+                androidx.camera.core.impl.utils.AndroidLog.warn("IoTNetworkResponseCall", "HTTP status code: " + iotResponse.code());
                 int code = iotResponse.code();
                 ResponseBody errorBody = result.errorBody();
                 IoTApiError apiError = null;
@@ -203,7 +203,7 @@ public final class MultiModeDispatcher implements Callback, ViewBinding, Busines
                         } catch (Exception ignored) {
                             // An unparsable error body is reported as an unknown error below.
                         }
-                        androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("IoTNetworkResponseCall", "code " + code + " body: " + bodyText);
+                        androidx.camera.core.impl.utils.AndroidLog.warn("IoTNetworkResponseCall", "code " + code + " body: " + bodyText);
                     } catch (IOException ignored) {
                         // The error body could not be read; fall through with no parsed error.
                     }
@@ -249,7 +249,7 @@ public final class MultiModeDispatcher implements Callback, ViewBinding, Busines
                     callback.onFailure(wrappedCall, new ApiException(ApiErrorType.UNKNOWN, 0, null, null));
                     return;
                 }
-                androidx.camera.core.impl.utils.OooO0o_2.Oooo00o("MallNetworkResponseCall", "HTTP status code is " + response.code());
+                androidx.camera.core.impl.utils.AndroidLog.warn("MallNetworkResponseCall", "HTTP status code is " + response.code());
                 // A non-2xx status passes the HTTP code and reason phrase as an API failure.
                 callback.onFailure(wrappedCall, new ApiException(ApiErrorType.API, response.code(), response.message(), null));
                 return;

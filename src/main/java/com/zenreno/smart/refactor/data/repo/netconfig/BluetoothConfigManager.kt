@@ -1012,7 +1012,7 @@ class BluetoothConfigManager(
                     99,
                     "ble_tlv_wifi_config_payload_build_failed"
                 )
-                androidx.camera.core.impl.utils.OooO0o_2.OooO(
+                androidx.camera.core.impl.utils.AndroidLog.error(
                     "BluetoothConfigManager",
                     "encode without pinCode build message null"
                 )

@@ -10,7 +10,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.text.TextUtils
 import android.util.Base64
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import com.alibaba.fastjson.JSON
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Promise
@@ -445,7 +445,7 @@ class RRConfigNetworkModule(val reactContext: ReactApplicationContext) : ReactCo
         val bitmap: Bitmap? = try {
             // Any exception while encoding or drawing the 600×600 image gives a null bitmap, and
             // the promise is rejected.
-            val matrix = OooO0o_2.OooOOO0(qrCode, BarcodeFormat.QR_CODE, hints)
+            val matrix = AndroidLog.encodeLatin1QrCode(qrCode, BarcodeFormat.QR_CODE, hints)
             val image = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)
             for (x in 0 until 600) {
                 for (y in 0 until 600) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.View
-import androidx.camera.core.impl.utils.OooO0o_2
+import androidx.camera.core.impl.utils.AndroidLog
 import callback.SocketFallbackCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -266,14 +266,14 @@ class DeviceModel(
 
         // 2. 检测设备是否存在
         if (deviceBean == null) {
-            OooO0o_2.OooO("DevModel", "device removed")
+            AndroidLog.error("DevModel", "device removed")
             dpsCallback.onError("om.err.device.removed", "device is removed")
             return
         }
 
         // 3. 检查设备pv是否正常
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             dpsCallback.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -291,10 +291,10 @@ class DeviceModel(
         val sender = firebaseSender
         // The route is chosen from the bean's isLocalOnline flag, not from SocketDeviceManager.
         if (deviceBean.isLocalOnline) {
-            OooO0o_2.OooOOoo("DeviceControl", "sendDps by sendDpsBySocket")
+            AndroidLog.info("DeviceControl", "sendDps by sendDpsBySocket")
             sender.sendJsonBySocket(validJson, SocketFallbackCallback(sender, dpsCallback, deviceBean, validJson, 0))
         } else {
-            OooO0o_2.OooOOoo("DeviceControl", "sendDps by publishDpsByMqtt")
+            AndroidLog.info("DeviceControl", "sendDps by publishDpsByMqtt")
             sender.sendJsonDps(deviceBean, validJson, dpsCallback)
         }
     }
@@ -318,7 +318,7 @@ class DeviceModel(
         }
 
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             dpsCallback.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -338,7 +338,7 @@ class DeviceModel(
         // Socket state is checked first, so a removed device whose socket is offline reports
         // socket.err.device.offline.
         if (!SocketDeviceManager.getInstance().isOnline(sender.deviceId)) {
-            OooO0o_2.OooO("DevModel", "socket client offline")
+            AndroidLog.error("DevModel", "socket client offline")
             callback!!.onError("socket.err.device.offline", "socket client offline")
             return
         }
@@ -358,7 +358,7 @@ class DeviceModel(
         // Here pv is checked only after the JSON parses; callers get no DpsRequestCallback
         // wrapping.
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             callback!!.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -382,14 +382,14 @@ class DeviceModel(
 
         // 2. 检测设备是否存在
         if (deviceBean == null) {
-            OooO0o_2.OooO("DevModel", "device removed")
+            AndroidLog.error("DevModel", "device removed")
             dpsCallback.onError("om.err.device.removed", "device is removed")
             return
         }
 
         // 3. 检查设备pv是否正常
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             dpsCallback.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -398,10 +398,10 @@ class DeviceModel(
         val sender = firebaseSender
         // Same routing as sendDps, but the protobuf message is sent as given, without parsing.
         if (deviceBean.isLocalOnline) {
-            OooO0o_2.OooO0oO("DeviceControl", "sendDpsPb by sendDpsPbBySocket")
+            AndroidLog.info("DeviceControl", "sendDpsPb by sendDpsPbBySocket")
             sender.sendProtoBySocket(message, SocketFallbackCallback(sender, dpsCallback, deviceBean, message, 5))
         } else {
-            OooO0o_2.OooO0oO("DeviceControl", "sendDpsPb by publishDpsPbByMqtt")
+            AndroidLog.info("DeviceControl", "sendDpsPb by publishDpsPbByMqtt")
             sender.sendProtoDps(deviceBean, message, dpsCallback)
         }
 
@@ -425,7 +425,7 @@ class DeviceModel(
         }
 
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             dpsCallback.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -437,7 +437,7 @@ class DeviceModel(
         val deviceBean = DeviceCache.getInstance().getDevice(duid)
         val sender = firebaseSender
         if (!SocketDeviceManager.getInstance().isOnline(sender.deviceId)) {
-            OooO0o_2.OooO("DevModel", "socket client offline")
+            AndroidLog.error("DevModel", "socket client offline")
             callback!!.onError("socket.err.device.offline", "socket client offline")
             return
         }
@@ -448,7 +448,7 @@ class DeviceModel(
         }
 
         if (!WireFrame.isSupportedVersion(deviceBean.pv)) {
-            OooO0o_2.OooO("DevModel", "unsupported pv: ${deviceBean.pv}")
+            AndroidLog.error("DevModel", "unsupported pv: ${deviceBean.pv}")
             callback!!.onError("mqtt.err.device.pv", "unsupported pv")
             return
         }
@@ -516,7 +516,7 @@ class DeviceModel(
             return try {
                 JSON.parseObject(protocolString, Feature.OrderedField)
             } catch (e: Exception) {
-                OooO0o_2.Oooo0("DevModel", "validate", e)
+                AndroidLog.error("DevModel", "validate", e)
                 null
             }
         }
