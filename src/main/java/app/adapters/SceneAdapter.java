@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,9 +67,9 @@ public final class SceneAdapter extends RecyclerView.Adapter {
         if (viewType != 1) {
             View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_function, parent, false);
             ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-            ImageView imageView = (ImageView) OooO_2.OooOO0o(R.id.scene_icon, viewInflate);
+            ImageView imageView = ViewBindings.findChildViewById(viewInflate, R.id.scene_icon);
             if (imageView != null) {
-                TextView textView = (TextView) OooO_2.OooOO0o(R.id.scene_name, viewInflate);
+                TextView textView = ViewBindings.findChildViewById(viewInflate, R.id.scene_name);
                 if (textView != null) {
                     return new SceneCommandHolder(this, new ItemViewBinding(constraintLayout, constraintLayout, imageView, textView, 16));
                 }
@@ -84,13 +84,13 @@ public final class SceneAdapter extends RecyclerView.Adapter {
         }
         View viewInflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scene_link, parent, false);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) viewInflate2;
-        ImageView imageView2 = (ImageView) OooO_2.OooOO0o(R.id.scene_icon, viewInflate2);
+        ImageView imageView2 = ViewBindings.findChildViewById(viewInflate2, R.id.scene_icon);
         if (imageView2 != null) {
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) OooO_2.OooOO0o(R.id.scene_icon_overlay, viewInflate2);
+            ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(viewInflate2, R.id.scene_icon_overlay);
             if (constraintLayout3 != null) {
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) OooO_2.OooOO0o(R.id.scene_loading, viewInflate2);
+                LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(viewInflate2, R.id.scene_loading);
                 if (lottieAnimationView != null) {
-                    AppCompatTextView textView2 = (AppCompatTextView) OooO_2.OooOO0o(R.id.scene_name, viewInflate2);
+                    AppCompatTextView textView2 = ViewBindings.findChildViewById(viewInflate2, R.id.scene_name);
                     if (textView2 != null) {
                         return new SceneItemHolder(this, new ActionCallbacks(constraintLayout2, constraintLayout2, imageView2, constraintLayout3, textView2, 14));
                     }

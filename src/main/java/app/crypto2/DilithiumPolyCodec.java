@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.camera.core.impl.utils.AndroidLog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
@@ -327,12 +327,12 @@ public final class DilithiumPolyCodec implements ConcurrentList.QueryListCallbac
      */
     public static DilithiumPolyCodec bind(View rootView) {
         int i = 2131296749;
-        ImageView imageView = (ImageView) OooO_2.OooOO0o(2131296749, rootView);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131296749);
         if (imageView != null) {
             i = 2131296771;
-            if (((ImageView) OooO_2.OooOO0o(2131296771, rootView)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, 2131296771)) != null) {
                 i = 2131297221;
-                TextView textView = (TextView) OooO_2.OooOO0o(2131297221, rootView);
+                TextView textView = ViewBindings.findChildViewById(rootView, 2131297221);
                 if (textView != null) {
                     Toolbar toolbar = (Toolbar) rootView;
                     return new DilithiumPolyCodec(toolbar, 6, imageView, textView);

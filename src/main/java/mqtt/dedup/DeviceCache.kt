@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.OooO_2
+import androidx.viewbinding.ViewBindings
 import androidx.camera.core.o0ooOOo_2
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
@@ -186,12 +186,12 @@ class DeviceCache : Factory<Any?>,
 		fun bindToolbar(view: View): DeviceCache? {
 			// `id` tracks the lookup that failed, so the report names the view that is missing.
 			var id = 2131296749
-			val backIcon = OooO_2.OooOO0o(2131296749, view) as ImageView?
+			val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296749)
 			if (backIcon != null) {
 				id = 2131296771
-				if (OooO_2.OooOO0o(2131296771, view) as ImageView? != null) {
+				if (ViewBindings.findChildViewById<ImageView>(view, 2131296771) != null) {
 					id = 2131297221
-					val title = OooO_2.OooOO0o(2131297221, view) as TextView?
+					val title = ViewBindings.findChildViewById<TextView>(view, 2131297221)
 					if (title != null) {
 						val toolbar = view as Toolbar
 						return DeviceCache(toolbar, backIcon, title, toolbar, 16)
@@ -261,14 +261,14 @@ class DeviceCache : Factory<Any?>,
 		fun inflateHeader(inflater: LayoutInflater, parent: ViewGroup?): DeviceCache? {
 			val view = inflater.inflate(2131492999, parent, false)
 			var id = 2131296738
-			val leftIcon = OooO_2.OooOO0o(2131296738, view) as ImageView?
+			val leftIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296738)
 			if (leftIcon != null) {
 				id = 2131296741
-				val rightIcon = OooO_2.OooOO0o(2131296741, view) as ImageView?
+				val rightIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296741)
 				if (rightIcon != null) {
 					val layout = view as RelativeLayout
 					id = 2131297286
-					val title = OooO_2.OooOO0o(2131297286, view) as TextView?
+					val title = ViewBindings.findChildViewById<TextView>(view, 2131297286)
 					if (title != null) {
 						return DeviceCache(layout, leftIcon, rightIcon, title, 15)
 					}

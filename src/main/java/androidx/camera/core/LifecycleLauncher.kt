@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Launches coroutines in [owner]'s lifecycle scope (OooO_2.OooOOo), on the main thread. */
+/** Launches coroutines in [owner]'s lifecycle scope, on the main thread. */
 class LifecycleLauncher(private val owner: LifecycleOwner) {
     fun OooO00o(block: suspend CoroutineScope.() -> Unit): Job = owner.lifecycleScope.launch(block = block)
 }

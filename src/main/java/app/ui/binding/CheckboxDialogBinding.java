@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -82,28 +82,28 @@ public final class CheckboxDialogBinding implements ViewBinding {
         // id always holds the ID about to be looked up. When a lookup returns null, the chain
         // stops and id names that view in the message.
         int id = 2131296527;
-        Button confirmButton = (Button) OooO_2.OooOO0o(2131296527, view);
+        Button confirmButton = ViewBindings.findChildViewById(view, 2131296527);
         if (confirmButton != null) {
             id = 2131296528;
-            GradientButton gradientButton = (GradientButton) OooO_2.OooOO0o(2131296528, view);
+            GradientButton gradientButton = ViewBindings.findChildViewById(view, 2131296528);
             if (gradientButton != null) {
                 id = 2131296797;
-                KoreaAlexaCheckboxView checkBox = (KoreaAlexaCheckboxView) OooO_2.OooOO0o(2131296797, view);
+                KoreaAlexaCheckboxView checkBox = ViewBindings.findChildViewById(view, 2131296797);
                 if (checkBox != null) {
                     id = 2131297002;
-                    ImageView iconView = (ImageView) OooO_2.OooOO0o(2131297002, view);
+                    ImageView iconView = ViewBindings.findChildViewById(view, 2131297002);
                     if (iconView != null) {
                         id = 2131297252;
-                        TextView contentText = (TextView) OooO_2.OooOO0o(2131297252, view);
+                        TextView contentText = ViewBindings.findChildViewById(view, 2131297252);
                         if (contentText != null) {
                             id = 2131297258;
-                            TextView signText = (TextView) OooO_2.OooOO0o(2131297258, view);
+                            TextView signText = ViewBindings.findChildViewById(view, 2131297258);
                             if (signText != null) {
                                 id = 2131297270;
-                                TextView titleText = (TextView) OooO_2.OooOO0o(2131297270, view);
+                                TextView titleText = ViewBindings.findChildViewById(view, 2131297270);
                                 if (titleText != null) {
                                     id = 2131297326;
-                                    Button cancelButton = (Button) OooO_2.OooOO0o(2131297326, view);
+                                    Button cancelButton = ViewBindings.findChildViewById(view, 2131297326);
                                     if (cancelButton != null) {
                                         // The root is cast without a check. A root that is not a
                                         // ConstraintLayout throws ClassCastException here instead

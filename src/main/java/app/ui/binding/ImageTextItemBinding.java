@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import okio.OooO00o_2;
@@ -33,10 +33,10 @@ public final class ImageTextItemBinding implements ViewBinding {
         // id tracks the view being looked up, so the message below names the first one that came
         // back null.
         int id = 2131296757;
-        ImageView icon = (ImageView) OooO_2.OooOO0o(2131296757, root);
+        ImageView icon = ViewBindings.findChildViewById(root, 2131296757);
         if (icon != null) {
             id = 2131297268;
-            TextView label = (TextView) OooO_2.OooOO0o(2131297268, root);
+            TextView label = ViewBindings.findChildViewById(root, 2131297268);
             if (label != null) {
                 return new ImageTextItemBinding((LinearLayout) root, icon, label);
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,9 +27,9 @@ public final class LottieTipBinding implements ViewBinding {
         final View root = inflater.inflate(2131493103, null, false);
         int id = 2131296852;
         // the animation view is required but not kept
-        if ((LottieAnimationView) OooO_2.OooOO0o(2131296852, root) != null) {
+        if ((LottieAnimationView) ViewBindings.findChildViewById(root, 2131296852) != null) {
             id = 2131297012;
-            TextView message = (TextView) OooO_2.OooOO0o(2131297012, root);
+            TextView message = ViewBindings.findChildViewById(root, 2131297012);
             if (message != null) {
                 return new LottieTipBinding((ConstraintLayout) root, message);
             }

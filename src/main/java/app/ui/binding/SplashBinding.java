@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -68,24 +68,24 @@ public final class SplashBinding implements ViewBinding {
         // ClassCastException before a missing child can be reported.
         FrameLayout frameContent = (FrameLayout) view;
         int id = 2131296555;
-        ImageView imageView = (ImageView) OooO_2.OooOO0o(2131296555, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131296555);
         if (imageView != null) {
             id = 2131296556;
-            SplashVideoView splashVideo = (SplashVideoView) OooO_2.OooOO0o(2131296556, view);
+            SplashVideoView splashVideo = ViewBindings.findChildViewById(view, 2131296556);
             if (splashVideo != null) {
                 id = 2131296645;
-                TextView titleText = (TextView) OooO_2.OooOO0o(2131296645, view);
+                TextView titleText = ViewBindings.findChildViewById(view, 2131296645);
                 if (titleText != null) {
                     id = 2131296980;
                     // This ConstraintLayout must be present for bind to succeed, even though the
                     // binding keeps no field for it.
-                    ConstraintLayout topTextAndImg = (ConstraintLayout) OooO_2.OooOO0o(2131296980, view);
+                    ConstraintLayout topTextAndImg = ViewBindings.findChildViewById(view, 2131296980);
                     if (topTextAndImg != null) {
                         id = 2131296981;
-                        PAGView vPag = (PAGView) OooO_2.OooOO0o(2131296981, view);
+                        PAGView vPag = ViewBindings.findChildViewById(view, 2131296981);
                         if (vPag != null) {
                             id = 2131297251;
-                            LinearLayout videoContainer = (LinearLayout) OooO_2.OooOO0o(2131297251, view);
+                            LinearLayout videoContainer = ViewBindings.findChildViewById(view, 2131297251);
                             if (videoContainer != null) {
                                 // The root is passed twice, filling both root and frameContent.
                                 return new SplashBinding(frameContent, frameContent, imageView, splashVideo, titleText, vPag, videoContainer);

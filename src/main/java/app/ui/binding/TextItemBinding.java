@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import okio.OooO00o_2;
@@ -30,7 +30,7 @@ public final class TextItemBinding implements ViewBinding {
         // The cast runs before the lookup, so a root that is not a LinearLayout fails here before
         // any missing-view check.
         LinearLayout layout = (LinearLayout) root;
-        TextView label = (TextView) OooO_2.OooOO0o(2131297281, root);
+        TextView label = ViewBindings.findChildViewById(root, 2131297281);
         if (label != null) {
             return new TextItemBinding(layout, label);
         }

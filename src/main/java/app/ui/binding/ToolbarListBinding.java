@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -72,37 +72,37 @@ public final class ToolbarListBinding implements ViewBinding {
      */
     public static ToolbarListBinding bind(@NonNull View view) {
         int id = 2131296426;
-        TextView titleText = (TextView) OooO_2.OooOO0o(2131296426, view);
+        TextView titleText = ViewBindings.findChildViewById(view, 2131296426);
         if (titleText != null) {
             // The root is cast only after the first lookup succeeds. A missing first view is
             // therefore reported before a wrong root type can throw ClassCastException.
             ConstraintLayout rootView = (ConstraintLayout) view;
             id = 2131296808;
-            LinearLayout listHeader = (LinearLayout) OooO_2.OooOO0o(2131296808, view);
+            LinearLayout listHeader = ViewBindings.findChildViewById(view, 2131296808);
             if (listHeader != null) {
                 id = 2131296829;
-                RecyclerView recyclerView = (RecyclerView) OooO_2.OooOO0o(2131296829, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131296829);
                 if (recyclerView != null) {
                     id = 2131297222;
                     // The toolbar is taken as a plain View so that its own children can be checked
                     // before the cast to Toolbar.
-                    View toolbar = OooO_2.OooOO0o(2131297222, view);
+                    View toolbar = ViewBindings.findChildViewById(view, 2131297222);
                     if (toolbar != null) {
                         // The included toolbar must contain its own required children
                         int childId = 2131296749;
-                        if ((ImageView) OooO_2.OooOO0o(2131296749, toolbar) == null) {
+                        if ((ImageView) ViewBindings.findChildViewById(toolbar, 2131296749) == null) {
                             OooO00o_2.OooOO0("Missing required view with ID: "
                                     .concat(toolbar.getResources().getResourceName(childId)));
                             return null;
                         }
                         childId = 2131296771;
-                        if ((ImageView) OooO_2.OooOO0o(2131296771, toolbar) == null) {
+                        if ((ImageView) ViewBindings.findChildViewById(toolbar, 2131296771) == null) {
                             OooO00o_2.OooOO0("Missing required view with ID: "
                                     .concat(toolbar.getResources().getResourceName(childId)));
                             return null;
                         }
                         childId = 2131297221;
-                        if ((TextView) OooO_2.OooOO0o(2131297221, toolbar) == null) {
+                        if ((TextView) ViewBindings.findChildViewById(toolbar, 2131297221) == null) {
                             OooO00o_2.OooOO0("Missing required view with ID: "
                                     .concat(toolbar.getResources().getResourceName(childId)));
                             return null;
@@ -112,13 +112,13 @@ public final class ToolbarListBinding implements ViewBinding {
                         // ClassCastException here.
                         Toolbar toolbarView = (Toolbar) toolbar;
                         id = 2131297273;
-                        TextView labelOne = (TextView) OooO_2.OooOO0o(2131297273, view);
+                        TextView labelOne = ViewBindings.findChildViewById(view, 2131297273);
                         if (labelOne != null) {
                             id = 2131297288;
-                            TextView labelTwo = (TextView) OooO_2.OooOO0o(2131297288, view);
+                            TextView labelTwo = ViewBindings.findChildViewById(view, 2131297288);
                             if (labelTwo != null) {
                                 id = 2131297289;
-                                TextView labelThree = (TextView) OooO_2.OooOO0o(2131297289, view);
+                                TextView labelThree = ViewBindings.findChildViewById(view, 2131297289);
                                 if (labelThree != null) {
                                     return new ToolbarListBinding(rootView, titleText, listHeader, recyclerView, labelOne, labelTwo, labelThree);
                                 }

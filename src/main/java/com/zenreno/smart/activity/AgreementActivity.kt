@@ -211,7 +211,7 @@ class AgreementActivity : HiltBaseActivity(0) {
             val dialog = com.zenreno.smart.theme.dialog.ApolloDialogAgreementConfirm()
             dialog.arguments = Bundle().apply {
                 putInt("title", R.string.agreement_dialog_title)
-                putCharSequence("content", androidx.camera.core.OooO_2.OooO0OO(activity, region, R.string.agreement_first_notice, null, null, true))
+                putCharSequence("content", androidx.camera.core.AgreementNoticeText.linkedText(activity, region, R.string.agreement_first_notice, null, null, true))
                 putInt("positive", R.string.agreement_confirm_agree)
                 putInt("negative", R.string.agreement_confirm_disagree)
                 putSerializable("positive_act", agree)

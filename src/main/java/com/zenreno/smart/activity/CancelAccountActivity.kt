@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.camera.core.OooO_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import com.facebook.internal.KoreanAccounts
@@ -17,7 +17,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CancelAccountBinding
 import databinding.ToolbarTopBinding
 import javax.inject.Inject
-import androidx.camera.core.OooO_2 as OooO00o
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
@@ -33,19 +32,19 @@ class CancelAccountActivity : AppBaseActivity(1) {
         // Holds the ID of the view being looked up, so the exception names the first one that is
         // missing.
         var id = 2131296431
-        val button = OooO00o.OooOOOO(2131296431, view) as Button?
+        val button = ViewBindings.findChildViewById<Button>(view, 2131296431)
         if (button != null) {
             id = 2131297323
-            val textView = OooO00o.OooOOOO(2131297323, view) as TextView?
+            val textView = ViewBindings.findChildViewById<TextView>(view, 2131297323)
             if (textView != null) {
                 id = 2131297340
-                val toolbar = OooO00o.OooOOOO(2131297340, view) as View?
+                val toolbar = ViewBindings.findChildViewById<View>(view, 2131297340)
                 if (toolbar != null) {
                     // The toolbar binding is not kept; only the null check on its view affects the
                     // result.
                     ToolbarTopBinding.bind(toolbar)
                     id = 2131297373
-                    val tvDescription = OooO00o.OooOOOO(2131297373, view) as TextView?
+                    val tvDescription = ViewBindings.findChildViewById<TextView>(view, 2131297373)
                     if (tvDescription != null) {
                         return@lazy CancelAccountBinding(view as ConstraintLayout, button, textView, tvDescription)
                     }

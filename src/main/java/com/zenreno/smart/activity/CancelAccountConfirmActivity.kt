@@ -30,7 +30,7 @@ import databinding.ActivityCancelAccountConfirmBinding
 import databinding.ToolbarTopBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import androidx.camera.core.OooO_2 as OooO00o
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import sdkcore.SdkCore
 
@@ -46,22 +46,22 @@ class CancelAccountConfirmActivity : AppBaseActivity(2) {
         // missingId always names the lookup about to run, so the exception below reports the first
         // absent view.
         var missingId = R.id.btnCancelAccount
-        val btnCancelAccount = OooO00o.OooOOOO(R.id.btnCancelAccount, view) as Button?
+        val btnCancelAccount = ViewBindings.findChildViewById<Button>(view, R.id.btnCancelAccount)
         if (btnCancelAccount != null) {
             missingId = R.id.passwordInput
-            val passwordInput = OooO00o.OooOOOO(R.id.passwordInput, view) as EditText?
+            val passwordInput = ViewBindings.findChildViewById<EditText>(view, R.id.passwordInput)
             if (passwordInput != null) {
                 missingId = R.id.passwordSwitch
-                val passwordSwitch = OooO00o.OooOOOO(R.id.passwordSwitch, view) as ImageButton?
+                val passwordSwitch = ViewBindings.findChildViewById<ImageButton>(view, R.id.passwordSwitch)
                 if (passwordSwitch != null) {
                     missingId = 2131297136
                     // This view is only required to exist; it is not kept in the binding.
-                    if ((OooO00o.OooOOOO(2131297136, view) as RelativeLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<RelativeLayout>(view, 2131297136)) != null) {
                         missingId = 2131297332
-                        val childView = OooO00o.OooOOOO(2131297332, view) as View?
+                        val childView = ViewBindings.findChildViewById<View>(view, 2131297332)
                         if (childView != null) {
                             missingId = 2131297340
-                            val toolbarView = OooO00o.OooOOOO(2131297340, view) as View?
+                            val toolbarView = ViewBindings.findChildViewById<View>(view, 2131297340)
                             if (toolbarView != null) {
                                 ToolbarTopBinding.bind(toolbarView)
                                 return@lazy ActivityCancelAccountConfirmBinding(

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
@@ -84,17 +84,17 @@ public final class ViewBindingSupplier implements Function0 {
                 // lookup comes back null, the error message reports this ID, which is the first
                 // missing view in check order.
                 int i2 = 2131297009;
-                ProgressBar progressBar = (ProgressBar) OooO_2.OooOO0o(2131297009, inflate);
+                ProgressBar progressBar = ViewBindings.findChildViewById(inflate, 2131297009);
                 if (progressBar != null) {
                     i2 = 2131297222;
-                    View findChildViewById = OooO_2.OooOO0o(2131297222, inflate);
+                    View findChildViewById = ViewBindings.findChildViewById(inflate, 2131297222);
                     if (findChildViewById != null) {
                         // The returned binding is not kept, since WebPageBinding only takes the
                         // progress bar and web view. The included view must still be present, or
                         // this case falls through to the missing-view path.
                         ToolbarBinding.bind(findChildViewById);
                         i2 = 2131297345;
-                        WebView webView = (WebView) OooO_2.OooOO0o(2131297345, inflate);
+                        WebView webView = ViewBindings.findChildViewById(inflate, 2131297345);
                         if (webView != null) {
                             // The root is cast to ConstraintLayout, so the layout's top element
                             // must be of that type.
@@ -120,15 +120,15 @@ public final class ViewBindingSupplier implements Function0 {
                 int i4 = 2131296396;
                 // The result is only null-checked and not stored. This view is required by the
                 // layout but not exposed on the binding.
-                if (((RelativeLayout) OooO_2.OooOO0o(2131296396, inflate2)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(inflate2, 2131296396)) != null) {
                     i4 = 2131296418;
-                    TextView textView = (TextView) OooO_2.OooOO0o(2131296418, inflate2);
+                    TextView textView = ViewBindings.findChildViewById(inflate2, 2131296418);
                     if (textView != null) {
                         i4 = 2131296422;
-                        TextView textView2 = (TextView) OooO_2.OooOO0o(2131296422, inflate2);
+                        TextView textView2 = ViewBindings.findChildViewById(inflate2, 2131296422);
                         if (textView2 != null) {
                             i4 = 2131296505;
-                            ClipViewLayout clipViewLayout = (ClipViewLayout) OooO_2.OooOO0o(2131296505, inflate2);
+                            ClipViewLayout clipViewLayout = ViewBindings.findChildViewById(inflate2, 2131296505);
                             if (clipViewLayout != null) {
                                 // The root is cast to LinearLayout here, unlike the other cases,
                                 // so that layout's root type must stay a LinearLayout.
@@ -146,25 +146,25 @@ public final class ViewBindingSupplier implements Function0 {
                 // The checks run in the same order as the constructor arguments. Reordering them
                 // changes only which ID is reported first when several are missing.
                 int i6 = 2131296453;
-                Button button = (Button) OooO_2.OooOO0o(2131296453, inflate3);
+                Button button = ViewBindings.findChildViewById(inflate3, 2131296453);
                 if (button != null) {
                     i6 = 2131296830;
-                    LinearLayout linearLayout = (LinearLayout) OooO_2.OooOO0o(2131296830, inflate3);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(inflate3, 2131296830);
                     if (linearLayout != null) {
                         i6 = 2131297171;
-                        Switch switchView = (Switch) OooO_2.OooOO0o(2131297171, inflate3);
+                        Switch switchView = ViewBindings.findChildViewById(inflate3, 2131297171);
                         if (switchView != null) {
                             i6 = 2131297255;
-                            TextView textView3 = (TextView) OooO_2.OooOO0o(2131297255, inflate3);
+                            TextView textView3 = ViewBindings.findChildViewById(inflate3, 2131297255);
                             if (textView3 != null) {
                                 i6 = 2131297269;
-                                TextView textView4 = (TextView) OooO_2.OooOO0o(2131297269, inflate3);
+                                TextView textView4 = ViewBindings.findChildViewById(inflate3, 2131297269);
                                 if (textView4 != null) {
                                     i6 = 2131297293;
-                                    TextView textView5 = (TextView) OooO_2.OooOO0o(2131297293, inflate3);
+                                    TextView textView5 = ViewBindings.findChildViewById(inflate3, 2131297293);
                                     if (textView5 != null) {
                                         i6 = 2131297296;
-                                        TextView textView6 = (TextView) OooO_2.OooOO0o(2131297296, inflate3);
+                                        TextView textView6 = ViewBindings.findChildViewById(inflate3, 2131297296);
                                         if (textView6 != null) {
                                             // This layout's root must be a ScrollView. Seven child
                                             // views are required, and all of them are passed to
@@ -188,131 +188,131 @@ public final class ViewBindingSupplier implements Function0 {
                 // layout's binding, add both a guarded lookup and the matching constructor
                 // argument, keeping the same order.
                 int i8 = 2131296570;
-                EditText editText = (EditText) OooO_2.OooOO0o(2131296570, inflate4);
+                EditText editText = ViewBindings.findChildViewById(inflate4, 2131296570);
                 if (editText != null) {
                     i8 = 2131296571;
-                    EditText editText2 = (EditText) OooO_2.OooOO0o(2131296571, inflate4);
+                    EditText editText2 = ViewBindings.findChildViewById(inflate4, 2131296571);
                     if (editText2 != null) {
                         i8 = 2131296572;
-                        EditText editText3 = (EditText) OooO_2.OooOO0o(2131296572, inflate4);
+                        EditText editText3 = ViewBindings.findChildViewById(inflate4, 2131296572);
                         if (editText3 != null) {
                             i8 = 2131296573;
-                            EditText editText4 = (EditText) OooO_2.OooOO0o(2131296573, inflate4);
+                            EditText editText4 = ViewBindings.findChildViewById(inflate4, 2131296573);
                             if (editText4 != null) {
                                 i8 = 2131296574;
-                                EditText editText5 = (EditText) OooO_2.OooOO0o(2131296574, inflate4);
+                                EditText editText5 = ViewBindings.findChildViewById(inflate4, 2131296574);
                                 if (editText5 != null) {
                                     i8 = 2131296575;
-                                    EditText editText6 = (EditText) OooO_2.OooOO0o(2131296575, inflate4);
+                                    EditText editText6 = ViewBindings.findChildViewById(inflate4, 2131296575);
                                     if (editText6 != null) {
                                         i8 = 2131296576;
-                                        EditText editText7 = (EditText) OooO_2.OooOO0o(2131296576, inflate4);
+                                        EditText editText7 = ViewBindings.findChildViewById(inflate4, 2131296576);
                                         if (editText7 != null) {
                                             i8 = 2131296577;
-                                            EditText editText8 = (EditText) OooO_2.OooOO0o(2131296577, inflate4);
+                                            EditText editText8 = ViewBindings.findChildViewById(inflate4, 2131296577);
                                             if (editText8 != null) {
                                                 i8 = 2131296578;
-                                                EditText editText9 = (EditText) OooO_2.OooOO0o(2131296578, inflate4);
+                                                EditText editText9 = ViewBindings.findChildViewById(inflate4, 2131296578);
                                                 if (editText9 != null) {
                                                     i8 = 2131296579;
-                                                    EditText editText10 = (EditText) OooO_2.OooOO0o(2131296579, inflate4);
+                                                    EditText editText10 = ViewBindings.findChildViewById(inflate4, 2131296579);
                                                     if (editText10 != null) {
                                                         i8 = 2131296580;
-                                                        EditText editText11 = (EditText) OooO_2.OooOO0o(2131296580, inflate4);
+                                                        EditText editText11 = ViewBindings.findChildViewById(inflate4, 2131296580);
                                                         if (editText11 != null) {
                                                             i8 = 2131296831;
-                                                            LinearLayout linearLayout2 = (LinearLayout) OooO_2.OooOO0o(2131296831, inflate4);
+                                                            LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflate4, 2131296831);
                                                             if (linearLayout2 != null) {
                                                                 i8 = 2131296833;
-                                                                LinearLayout linearLayout3 = (LinearLayout) OooO_2.OooOO0o(2131296833, inflate4);
+                                                                LinearLayout linearLayout3 = ViewBindings.findChildViewById(inflate4, 2131296833);
                                                                 if (linearLayout3 != null) {
                                                                     i8 = 2131296835;
-                                                                    SimpleSettingItem simpleSettingItem = (SimpleSettingItem) OooO_2.OooOO0o(2131296835, inflate4);
+                                                                    SimpleSettingItem simpleSettingItem = ViewBindings.findChildViewById(inflate4, 2131296835);
                                                                     if (simpleSettingItem != null) {
                                                                         i8 = 2131296838;
-                                                                        SimpleSettingItem simpleSettingItem2 = (SimpleSettingItem) OooO_2.OooOO0o(2131296838, inflate4);
+                                                                        SimpleSettingItem simpleSettingItem2 = ViewBindings.findChildViewById(inflate4, 2131296838);
                                                                         if (simpleSettingItem2 != null) {
                                                                             i8 = 2131296839;
-                                                                            SimpleSettingItem simpleSettingItem3 = (SimpleSettingItem) OooO_2.OooOO0o(2131296839, inflate4);
+                                                                            SimpleSettingItem simpleSettingItem3 = ViewBindings.findChildViewById(inflate4, 2131296839);
                                                                             if (simpleSettingItem3 != null) {
                                                                                 i8 = 2131296840;
-                                                                                SimpleSettingItem simpleSettingItem4 = (SimpleSettingItem) OooO_2.OooOO0o(2131296840, inflate4);
+                                                                                SimpleSettingItem simpleSettingItem4 = ViewBindings.findChildViewById(inflate4, 2131296840);
                                                                                 if (simpleSettingItem4 != null) {
                                                                                     i8 = 2131296841;
-                                                                                    SimpleSettingItem simpleSettingItem5 = (SimpleSettingItem) OooO_2.OooOO0o(2131296841, inflate4);
+                                                                                    SimpleSettingItem simpleSettingItem5 = ViewBindings.findChildViewById(inflate4, 2131296841);
                                                                                     if (simpleSettingItem5 != null) {
                                                                                         i8 = 2131296842;
-                                                                                        SimpleSettingItem simpleSettingItem6 = (SimpleSettingItem) OooO_2.OooOO0o(2131296842, inflate4);
+                                                                                        SimpleSettingItem simpleSettingItem6 = ViewBindings.findChildViewById(inflate4, 2131296842);
                                                                                         if (simpleSettingItem6 != null) {
                                                                                             i8 = 2131296843;
-                                                                                            SimpleSettingItem simpleSettingItem7 = (SimpleSettingItem) OooO_2.OooOO0o(2131296843, inflate4);
+                                                                                            SimpleSettingItem simpleSettingItem7 = ViewBindings.findChildViewById(inflate4, 2131296843);
                                                                                             if (simpleSettingItem7 != null) {
                                                                                                 i8 = 2131296854;
-                                                                                                EditText editText12 = (EditText) OooO_2.OooOO0o(2131296854, inflate4);
+                                                                                                EditText editText12 = ViewBindings.findChildViewById(inflate4, 2131296854);
                                                                                                 if (editText12 != null) {
                                                                                                     i8 = 2131297016;
-                                                                                                    RadioButton radioButton = (RadioButton) OooO_2.OooOO0o(2131297016, inflate4);
+                                                                                                    RadioButton radioButton = ViewBindings.findChildViewById(inflate4, 2131297016);
                                                                                                     if (radioButton != null) {
                                                                                                         i8 = 2131297017;
-                                                                                                        RadioButton radioButton2 = (RadioButton) OooO_2.OooOO0o(2131297017, inflate4);
+                                                                                                        RadioButton radioButton2 = ViewBindings.findChildViewById(inflate4, 2131297017);
                                                                                                         if (radioButton2 != null) {
                                                                                                             i8 = 2131297018;
-                                                                                                            RadioButton radioButton3 = (RadioButton) OooO_2.OooOO0o(2131297018, inflate4);
+                                                                                                            RadioButton radioButton3 = ViewBindings.findChildViewById(inflate4, 2131297018);
                                                                                                             if (radioButton3 != null) {
                                                                                                                 i8 = 2131297019;
-                                                                                                                RadioButton radioButton4 = (RadioButton) OooO_2.OooOO0o(2131297019, inflate4);
+                                                                                                                RadioButton radioButton4 = ViewBindings.findChildViewById(inflate4, 2131297019);
                                                                                                                 if (radioButton4 != null) {
                                                                                                                     i8 = 2131297020;
-                                                                                                                    RadioButton radioButton5 = (RadioButton) OooO_2.OooOO0o(2131297020, inflate4);
+                                                                                                                    RadioButton radioButton5 = ViewBindings.findChildViewById(inflate4, 2131297020);
                                                                                                                     if (radioButton5 != null) {
                                                                                                                         i8 = 2131297021;
-                                                                                                                        RadioButton radioButton6 = (RadioButton) OooO_2.OooOO0o(2131297021, inflate4);
+                                                                                                                        RadioButton radioButton6 = ViewBindings.findChildViewById(inflate4, 2131297021);
                                                                                                                         if (radioButton6 != null) {
                                                                                                                             i8 = 2131297022;
-                                                                                                                            RadioButton radioButton7 = (RadioButton) OooO_2.OooOO0o(2131297022, inflate4);
+                                                                                                                            RadioButton radioButton7 = ViewBindings.findChildViewById(inflate4, 2131297022);
                                                                                                                             if (radioButton7 != null) {
                                                                                                                                 i8 = 2131297023;
-                                                                                                                                RadioButton radioButton8 = (RadioButton) OooO_2.OooOO0o(2131297023, inflate4);
+                                                                                                                                RadioButton radioButton8 = ViewBindings.findChildViewById(inflate4, 2131297023);
                                                                                                                                 if (radioButton8 != null) {
                                                                                                                                     i8 = 2131297024;
-                                                                                                                                    RadioButton radioButton9 = (RadioButton) OooO_2.OooOO0o(2131297024, inflate4);
+                                                                                                                                    RadioButton radioButton9 = ViewBindings.findChildViewById(inflate4, 2131297024);
                                                                                                                                     if (radioButton9 != null) {
                                                                                                                                         i8 = 2131297025;
-                                                                                                                                        RadioButton radioButton10 = (RadioButton) OooO_2.OooOO0o(2131297025, inflate4);
+                                                                                                                                        RadioButton radioButton10 = ViewBindings.findChildViewById(inflate4, 2131297025);
                                                                                                                                         if (radioButton10 != null) {
                                                                                                                                             i8 = 2131297035;
-                                                                                                                                            RadioGroup radioGroup = (RadioGroup) OooO_2.OooOO0o(2131297035, inflate4);
+                                                                                                                                            RadioGroup radioGroup = ViewBindings.findChildViewById(inflate4, 2131297035);
                                                                                                                                             if (radioGroup != null) {
                                                                                                                                                 i8 = 2131297048;
                                                                                                                                                 // The views at this step and the next are only
                                                                                                                                                 // checked for presence and are not passed to the
                                                                                                                                                 // binding.
-                                                                                                                                                if (((LinearLayout) OooO_2.OooOO0o(2131297048, inflate4)) != null) {
+                                                                                                                                                if (((LinearLayout) ViewBindings.findChildViewById(inflate4, 2131297048)) != null) {
                                                                                                                                                     i8 = 2131297049;
-                                                                                                                                                    if (((LinearLayout) OooO_2.OooOO0o(2131297049, inflate4)) != null) {
+                                                                                                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate4, 2131297049)) != null) {
                                                                                                                                                         i8 = 2131297142;
-                                                                                                                                                        SimpleSettingItem simpleSettingItem8 = (SimpleSettingItem) OooO_2.OooOO0o(2131297142, inflate4);
+                                                                                                                                                        SimpleSettingItem simpleSettingItem8 = ViewBindings.findChildViewById(inflate4, 2131297142);
                                                                                                                                                         if (simpleSettingItem8 != null) {
                                                                                                                                                             i8 = 2131297143;
-                                                                                                                                                            SimpleSettingItem simpleSettingItem9 = (SimpleSettingItem) OooO_2.OooOO0o(2131297143, inflate4);
+                                                                                                                                                            SimpleSettingItem simpleSettingItem9 = ViewBindings.findChildViewById(inflate4, 2131297143);
                                                                                                                                                             if (simpleSettingItem9 != null) {
                                                                                                                                                                 i8 = 2131297168;
-                                                                                                                                                                Switch switchView2 = (Switch) OooO_2.OooOO0o(2131297168, inflate4);
+                                                                                                                                                                Switch switchView2 = ViewBindings.findChildViewById(inflate4, 2131297168);
                                                                                                                                                                 if (switchView2 != null) {
                                                                                                                                                                     i8 = 2131297169;
-                                                                                                                                                                    Switch switchView3 = (Switch) OooO_2.OooOO0o(2131297169, inflate4);
+                                                                                                                                                                    Switch switchView3 = ViewBindings.findChildViewById(inflate4, 2131297169);
                                                                                                                                                                     if (switchView3 != null) {
                                                                                                                                                                         i8 = 2131297170;
-                                                                                                                                                                        Switch switchView4 = (Switch) OooO_2.OooOO0o(2131297170, inflate4);
+                                                                                                                                                                        Switch switchView4 = ViewBindings.findChildViewById(inflate4, 2131297170);
                                                                                                                                                                         if (switchView4 != null) {
                                                                                                                                                                             i8 = 2131297282;
-                                                                                                                                                                            TextView textView7 = (TextView) OooO_2.OooOO0o(2131297282, inflate4);
+                                                                                                                                                                            TextView textView7 = ViewBindings.findChildViewById(inflate4, 2131297282);
                                                                                                                                                                             if (textView7 != null) {
                                                                                                                                                                                 i8 = 2131297304;
-                                                                                                                                                                                TextView textView8 = (TextView) OooO_2.OooOO0o(2131297304, inflate4);
+                                                                                                                                                                                TextView textView8 = ViewBindings.findChildViewById(inflate4, 2131297304);
                                                                                                                                                                                 if (textView8 != null) {
                                                                                                                                                                                     i8 = 2131297319;
-                                                                                                                                                                                    TextView textView9 = (TextView) OooO_2.OooOO0o(2131297319, inflate4);
+                                                                                                                                                                                    TextView textView9 = ViewBindings.findChildViewById(inflate4, 2131297319);
                                                                                                                                                                                     if (textView9 != null) {
                                                                                                                                                                                         // The argument order must match the DeveloperBinding
                                                                                                                                                                                         // constructor exactly. Many neighbouring arguments
@@ -409,23 +409,23 @@ public final class ViewBindingSupplier implements Function0 {
                 // Some ID values also appear in the case 5 chain. Each lookup is scoped to the
                 // view inflated in its own case, so the two layouts do not interfere.
                 int i12 = 2131296570;
-                EditText editText13 = (EditText) OooO_2.OooOO0o(2131296570, inflate6);
+                EditText editText13 = ViewBindings.findChildViewById(inflate6, 2131296570);
                 if (editText13 != null) {
                     i12 = 2131296574;
-                    EditText editText14 = (EditText) OooO_2.OooOO0o(2131296574, inflate6);
+                    EditText editText14 = ViewBindings.findChildViewById(inflate6, 2131296574);
                     if (editText14 != null) {
                         i12 = 2131296831;
-                        LinearLayout linearLayout4 = (LinearLayout) OooO_2.OooOO0o(2131296831, inflate6);
+                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(inflate6, 2131296831);
                         if (linearLayout4 != null) {
                             i12 = 2131296835;
-                            SimpleSettingItem simpleSettingItem10 = (SimpleSettingItem) OooO_2.OooOO0o(2131296835, inflate6);
+                            SimpleSettingItem simpleSettingItem10 = ViewBindings.findChildViewById(inflate6, 2131296835);
                             if (simpleSettingItem10 != null) {
                                 i12 = 2131297048;
                                 // Required to be present but not stored in the binding, like the
                                 // similar checks in case 5.
-                                if (((LinearLayout) OooO_2.OooOO0o(2131297048, inflate6)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(inflate6, 2131297048)) != null) {
                                     i12 = 2131297170;
-                                    Switch switchView5 = (Switch) OooO_2.OooOO0o(2131297170, inflate6);
+                                    Switch switchView5 = ViewBindings.findChildViewById(inflate6, 2131297170);
                                     if (switchView5 != null) {
                                         // The root must be a ScrollView. Only six of the looked-up
                                         // views are passed on.

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.camera.core.OooO_2
-import androidx.camera.core.impl.utils.OooOOOO_2
+import androidx.camera.core.LifecycleLauncher
+import androidx.viewbinding.ViewBindings
 
 import com.zenreno.smart.R
 import com.zenreno.smart.activity.BaseActivity2
@@ -29,10 +29,10 @@ class DevLocalLogContentActivity : BaseActivity2() {
         val view = layoutInflater.inflate(R.layout.dev_local_log_content, null, false)
         // Updated before each lookup so the exception names the view that failed.
         var missingId = 2131297678
-        val contentText = OooOOOO_2.OooOOO0(2131297678, view) as TextView?
+        val contentText = ViewBindings.findChildViewById(view, 2131297678) as TextView?
         if (contentText != null) {
             missingId = 2131297679
-            val filePathText = OooOOOO_2.OooOOO0(2131297679, view) as TextView?
+            val filePathText = ViewBindings.findChildViewById(view, 2131297679) as TextView?
             if (filePathText != null) {
                 return@lazy DevLocalLogContentBinding(view as LinearLayout, contentText, filePathText)
             }
@@ -59,7 +59,7 @@ class DevLocalLogContentActivity : BaseActivity2() {
             return
         }
         mBind.filePathText.text = mFilePath
-        OooO_2.OooOOo(this).OooO00o {
+        LifecycleLauncher(this).OooO00o {
             // Read the file off the main thread, then show it on the main thread
             withContext(Dispatchers.IO) {
                 val file = File(mFilePath)

@@ -28,10 +28,10 @@ class HomeRefreshHeaderTransparent : RelativeLayout, RefreshHeader {
         }
         // Holds the ID of the first lookup that failed, so the report names the right view.
         var missingId = R.id.content_row
-        val contentRow = androidx.camera.core.OooO_2.OooOO0o(R.id.content_row, view) as LinearLayout?
+        val contentRow = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(view, R.id.content_row)
         if (contentRow != null) {
             missingId = R.id.animation
-            val animation = androidx.camera.core.OooO_2.OooOO0o(R.id.animation, view) as LottieAnimationView?
+            val animation = androidx.viewbinding.ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animation)
             if (animation != null) {
                 return@lazy LottieOverlayBinding(view as RelativeLayout, contentRow, animation)
             }

@@ -34,32 +34,32 @@ class KoreaAlexaCheckboxView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.render_korea_amazon_alexa_agreement,this)
         // Each required child is looked up in turn. A missing one is reported by resource name and
         // then throws NullPointerException, so construction fails.
-        val checkboxAlexaAgreementRoot = androidx.camera.core.OooO_2.OooOO0o(R.id.checkbox_alexa_agreement_root, this) as CheckBox?
+        val checkboxAlexaAgreementRoot = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(this, R.id.checkbox_alexa_agreement_root)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.checkbox_alexa_agreement_root))
                 throw NullPointerException()
             }
-        val checkboxAlexaAgreeThirdParty = androidx.camera.core.OooO_2.OooOO0o(R.id.checkbox_alexa_agree_third_party, this) as CheckBox?
+        val checkboxAlexaAgreeThirdParty = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(this, R.id.checkbox_alexa_agree_third_party)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.checkbox_alexa_agree_third_party))
                 throw NullPointerException()
             }
-        val checkboxAlexaAgreeOverseas = androidx.camera.core.OooO_2.OooOO0o(R.id.checkbox_alexa_agree_overseas, this) as CheckBox?
+        val checkboxAlexaAgreeOverseas = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(this, R.id.checkbox_alexa_agree_overseas)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.checkbox_alexa_agree_overseas))
                 throw NullPointerException()
             }
-        val tvAlexaContent = androidx.camera.core.OooO_2.OooOO0o(R.id.tv_alexa_content, this) as TextView?
+        val tvAlexaContent = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, R.id.tv_alexa_content)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.tv_alexa_content))
                 throw NullPointerException()
             }
-        val tvAlexaPartyAgreementContent = androidx.camera.core.OooO_2.OooOO0o(R.id.tv_alexa_third_party_agreement_content, this) as TextView?
+        val tvAlexaPartyAgreementContent = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, R.id.tv_alexa_third_party_agreement_content)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.tv_alexa_third_party_agreement_content))
                 throw NullPointerException()
             }
-        val tvAlexaOverseasAgreementContent = androidx.camera.core.OooO_2.OooOO0o(R.id.tv_alexa_overseas_agreement_content, this) as TextView?
+        val tvAlexaOverseasAgreementContent = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, R.id.tv_alexa_overseas_agreement_content)
             ?: run {
                 okio.OooO00o_2.OooOO0("Missing required view with ID: " + resources.getResourceName(R.id.tv_alexa_overseas_agreement_content))
                 throw NullPointerException()

@@ -166,7 +166,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
     override fun applyTheme() {
         // If the attribute does not resolve, the fallback 0 gives a fully transparent background.
         binding.root.background = ColorDrawable(binding.resolveAttr(com.zenreno.smart.R.attr.palettePrimaryBackgroundColor, 0))
-        binding.toolbarInclude.icon.setImageDrawable(androidx.camera.core.OooO_2.OooOOOO(requireContext(), R.drawable.robo_ic_back))
+        binding.toolbarInclude.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.robo_ic_back))
         binding.toolbarInclude.title.setTextColor(binding.resolveAttr(com.zenreno.smart.R.attr.palettePrimaryTextColor, 0))
         binding.tvSubtitle.setTextColor(binding.resolveAttr(com.zenreno.smart.R.attr.palettePrimaryTextColor, 0))
         binding.tvDevFind.setTextColor(binding.resolveAttr(com.zenreno.smart.R.attr.paletteStateTextColor, 0))
@@ -178,7 +178,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
         binding.tvDevFind.compoundDrawablesRelative[0]
             .let {
                 val running = (it.current as? Animatable)?.isRunning ?: false
-                val drawable = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
+                val drawable = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
                 // setCompoundDrawablesRelative draws with the drawable's own bounds, so they must
                 // be set here or the drawable is not shown.
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
@@ -191,7 +191,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
         binding.tvDevTransfer.compoundDrawablesRelative[0]
             .let {
                 val running = (it.current as? Animatable)?.isRunning ?: false
-                val drawable = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
+                val drawable = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvDevTransfer.setCompoundDrawablesRelative(drawable, null, null, null)
                 if (running) {
@@ -202,7 +202,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
         binding.tvDevConnect.compoundDrawablesRelative[0]
             .let {
                 val running = (it.current as? Animatable)?.isRunning ?: false
-                val drawable = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
+                val drawable = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.sdk_state_checkable_drawable)
                 drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                 binding.tvDevConnect.setCompoundDrawablesRelative(drawable, null, null, null)
                 if (running) {
@@ -214,13 +214,13 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
 
 
         binding.tvFinishButton.setTextColor(ContextCompat.getColorStateList(requireContext(), com.zenreno.sdk.R.color.bd_text_bd))
-        binding.tvFinishButton.background = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
+        binding.tvFinishButton.background = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
 
         binding.tvNextButton.setTextColor(ContextCompat.getColorStateList(requireContext(), com.zenreno.sdk.R.color.bd_text_bd))
-        binding.tvNextButton.background = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
+        binding.tvNextButton.background = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
 
         binding.tvRetryButton.setTextColor(ContextCompat.getColorStateList(requireContext(), com.zenreno.sdk.R.color.bd_text_bd))
-        binding.tvRetryButton.background = androidx.camera.core.OooO_2.OooOOOO(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
+        binding.tvRetryButton.background = ContextCompat.getDrawable(requireContext(), com.zenreno.sdk.R.drawable.bd_bg_btn_blue_round)
 
         binding.tvTitle.setTextColor(binding.resolveAttr(com.zenreno.smart.R.attr.paletteStateTextColor, 0))
         binding.tvTip.setTextColor(binding.resolveAttr(com.zenreno.smart.R.attr.paletteAlertTextColor, 0))

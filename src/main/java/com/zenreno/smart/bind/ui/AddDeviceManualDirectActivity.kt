@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.camera.core.impl.utils.OooOOOO_2
+import androidx.viewbinding.ViewBindings
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
@@ -63,22 +63,22 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
         var missingId = 2131296470
         // missingId is reassigned before each lookup, so when a lookup returns null it still names
         // that view in the exception thrown at the end.
-        val btnNext: Button? = OooOOOO_2.OooOOO0(2131296470, root)
+        val btnNext: Button? = ViewBindings.findChildViewById(root, 2131296470)
         if (btnNext != null) {
             missingId = 2131296568
-            val cbAgree: CheckBox? = OooOOOO_2.OooOOO0(2131296568, root)
+            val cbAgree: CheckBox? = ViewBindings.findChildViewById(root, 2131296568)
             if (cbAgree != null) {
                 missingId = R.id.image
-                val image: SimpleDraweeView? = OooOOOO_2.OooOOO0(R.id.image, root)
+                val image: SimpleDraweeView? = ViewBindings.findChildViewById(root, R.id.image)
                 if (image != null) {
                     missingId = R.id.scrollView
-                    if (OooOOOO_2.OooOOO0<ScrollView>(R.id.scrollView, root) != null) {
+                    if (ViewBindings.findChildViewById<ScrollView>(root, R.id.scrollView) != null) {
                         missingId = 2131297571
-                        val toolbarView: View? = OooOOOO_2.OooOOO0(2131297571, root)
+                        val toolbarView: View? = ViewBindings.findChildViewById(root, 2131297571)
                         if (toolbarView != null) {
                             ToolbarBinding.bind(toolbarView)
                             missingId = 2131297648
-                            val text: TextView? = OooOOOO_2.OooOOO0(2131297648, root)
+                            val text: TextView? = ViewBindings.findChildViewById(root, 2131297648)
                             if (text != null) {
                                 // The cast assumes the layout root is a
                                 // ShadowableConstraintLayout; any other root fails here with

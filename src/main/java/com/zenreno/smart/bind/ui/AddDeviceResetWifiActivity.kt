@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.camera.core.impl.utils.OooOOOO_2
+import androidx.viewbinding.ViewBindings
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
@@ -32,19 +32,19 @@ class AddDeviceResetWifiActivity : BaseActivity2() {
         var missingId = 2131296470
         // missingId is reassigned before each lookup, so the exception at the end names the view
         // whose lookup returned null.
-        val btnNext: Button? = OooOOOO_2.OooOOO0(2131296470, root)
+        val btnNext: Button? = ViewBindings.findChildViewById(root, 2131296470)
         if (btnNext != null) {
             missingId = R.id.image
-            val image: SimpleDraweeView? = OooOOOO_2.OooOOO0(R.id.image, root)
+            val image: SimpleDraweeView? = ViewBindings.findChildViewById(root, R.id.image)
             if (image != null) {
                 missingId = R.id.scrollView
-                val scrollView: ScrollView? = OooOOOO_2.OooOOO0(R.id.scrollView, root)
+                val scrollView: ScrollView? = ViewBindings.findChildViewById(root, R.id.scrollView)
                 if (scrollView != null) {
                     missingId = R.id.text
-                    val text: TextView? = OooOOOO_2.OooOOO0(R.id.text, root)
+                    val text: TextView? = ViewBindings.findChildViewById(root, R.id.text)
                     if (text != null) {
                         missingId = 2131297571
-                        val toolbarView: View? = OooOOOO_2.OooOOO0(2131297571, root)
+                        val toolbarView: View? = ViewBindings.findChildViewById(root, 2131297571)
                         if (toolbarView != null) {
                             val toolbar = ToolbarBinding.bind(toolbarView)
                             // The cast assumes the layout root is a ShadowableConstraintLayout;

@@ -13,8 +13,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.camera.core.OooO_2
-import androidx.camera.core.impl.utils.OooOOOO_2
+import androidx.camera.core.LifecycleLauncher
+import androidx.viewbinding.ViewBindings
 import androidx.camera.core.impl.utils.executor.OooOOO0_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
@@ -78,7 +78,7 @@ internal class QRCodeFragment : BaseFragment() {
         // Look up a required child view, failing like a generated view binding
         fun <T : View> requiredView(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return OooOOOO_2.OooOOO0(id, view) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -295,7 +295,7 @@ internal class QRCodeFragment : BaseFragment() {
     }
 
     fun setQRData(data: ByteArray?) {
-        OooO_2.OooOOo(this).OooO00o {
+        LifecycleLauncher(this).OooO00o {
 
             // Null data shows the grey placeholder and clears hasQrData, so the next tap on the
             // image requests a new code.
@@ -396,19 +396,19 @@ internal class QRCodeFragment : BaseFragment() {
         val context = root.context
         root.background = ColorDrawable(binding.themeColor(2130970200, 0))
         binding.actionBar.run {
-            ivBack.setImageDrawable(OooO_2.OooOOOO(context, R.drawable.dev_back))
+            ivBack.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.dev_back))
             tvTitle.setTextColor(binding.themeColor(2130970031, 0))
         }
-        binding.qrcodeBackground.background = OooO_2.OooOOOO(context, R.drawable.theme_shape_corner_10)
+        binding.qrcodeBackground.background = ContextCompat.getDrawable(context, R.drawable.theme_shape_corner_10)
         binding.tvTip.setTextColor(binding.themeColor(2130970031, 0))
-        binding.ivTip.setImageDrawable(OooO_2.OooOOOO(context, R.drawable.tip_warning))
+        binding.ivTip.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.tip_warning))
         binding.checkBox.setTextColor(binding.themeColor(2130970031, 0))
-        binding.checkBox.setButtonDrawable(OooO_2.OooOOOO(context, R.drawable.or_checkbox))
+        binding.checkBox.setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.or_checkbox))
         val color =
             ContextCompat.getColorStateList(context, R.color.theme_btn_color_disable_clickable)
         val buttonColor = binding.btNext
         buttonColor.setTextColor(color)
-        buttonColor.background = OooO_2.OooOOOO(context, R.drawable.theme_button_selector)
+        buttonColor.background = ContextCompat.getDrawable(context, R.drawable.theme_button_selector)
         // Keep these placeholder colors in sync with the ones in setQRData so a theme change
         // matches the no-data look.
         if (!hasQrData) {

@@ -514,7 +514,7 @@ class AudioRecordModule(reactContext: ReactApplicationContext) : ReactContextBas
             val dialog = DilithiumPolyCodec(reactActivity).apply {
                 setCustomViewBuilder({ view: View?, _ ->
                     if (view != null) {
-                        val content = androidx.camera.core.OooO_2.OooOO0o(R.id.tvContent, view) as TextView?
+                        val content = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.tvContent)
                         if (content == null) {
                             okio.OooO00o_2.OooOO0("Missing required view with ID: " + view.resources.getResourceName(R.id.tvContent))
                         } else {

@@ -525,7 +525,7 @@ public abstract class WindowExtensionsKt {
         Function2 agreementResultCallback
     ) {
         // The linked text is built by the helper instead of from placeholders.
-        SpannableStringBuilder spannableStringBuilder = androidx.camera.core.OooO_2.OooO0OO(view, region, id, userAgreementHtmlUrl, privacyPolicyHtmlUrl, false);
+        SpannableStringBuilder spannableStringBuilder = androidx.camera.core.AgreementNoticeText.linkedText(view, region, id, userAgreementHtmlUrl, privacyPolicyHtmlUrl, false);
         com.zenreno.smart.theme.dialog.ChoiceDialog choiceDialog = new com.zenreno.smart.theme.dialog.ChoiceDialog();
         Bundle arguments = new Bundle();
         arguments.putInt("title", 2131821046);

@@ -44,18 +44,18 @@ class AgreementDialog : CenteredDialogFragment(R.layout.wq_common_agreement_dial
 
         // missingId always holds the id being looked up, so the error below names the first absent
         // view.
-        val btnLeft = androidx.camera.core.OooO_2.OooOO0o(R.id.btn_left, root) as AccessibilityTextButton?
+        val btnLeft = androidx.viewbinding.ViewBindings.findChildViewById<AccessibilityTextButton>(root, R.id.btn_left)
         if (btnLeft != null) {
             missingId = R.id.btn_right
-            val btnRight = androidx.camera.core.OooO_2.OooOO0o(R.id.btn_right, root) as AccessibilityTextButton?
+            val btnRight = androidx.viewbinding.ViewBindings.findChildViewById<AccessibilityTextButton>(root, R.id.btn_right)
             if (btnRight != null) {
                 // The root must be a ConstraintLayout; the cast throws otherwise.
                 root as ConstraintLayout
                 missingId = R.id.tv_link
-                val tvLink = androidx.camera.core.OooO_2.OooOO0o(R.id.tv_link, root) as TextView?
+                val tvLink = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tv_link)
                 if (tvLink != null) {
                     missingId = R.id.tv_title
-                    val tvTitle = androidx.camera.core.OooO_2.OooOO0o(R.id.tv_title, root) as TextView?
+                    val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(root, R.id.tv_title)
                     if (tvTitle != null) {
                         tvTitle.text = requireContext().getString(titleResId)
                         tvLink.text = linkText

@@ -46,13 +46,13 @@ class ImageDialog : CenteredDialogFragment(R.layout.dialog_image) {
         val layout = rootView as ConstraintLayout
         // Id of the child view that is looked up next; reported if it is missing
         var missingId = 2131296670
-        val close = androidx.camera.core.OooO_2.OooOO0o(2131296670, rootView) as FrameLayout?
+        val close = androidx.viewbinding.ViewBindings.findChildViewById<FrameLayout>(rootView, 2131296670)
         if (close != null) {
             missingId = 2131296750
             // This view is only checked for presence; its reference is not kept.
-            if (androidx.camera.core.OooO_2.OooOO0o(2131296750, rootView) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, 2131296750) != null) {
                 missingId = 2131296770
-                val systemImage = androidx.camera.core.OooO_2.OooOO0o(2131296770, rootView) as SimpleDraweeView?
+                val systemImage = androidx.viewbinding.ViewBindings.findChildViewById<SimpleDraweeView>(rootView, 2131296770)
                 if (systemImage != null) {
                     val screenWidth = resources.displayMetrics.widthPixels
                     // 328 dp of image plus a 24 dp margin on each side, or 376 dp in all,

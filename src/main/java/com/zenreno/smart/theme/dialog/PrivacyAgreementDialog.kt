@@ -49,37 +49,37 @@ internal class PrivacyAgreementDialog : BottomDialogFragment(R.layout.multi_opti
         var missingId = 2131296443
         // Each lookup is preceded by setting missingId, so the error below names the first absent
         // view; keep that pairing if views are added or reordered.
-        val okBtn = androidx.camera.core.OooO_2.OooOO0o(2131296443, rootView) as AccessibilityTextButton?
+        val okBtn = androidx.viewbinding.ViewBindings.findChildViewById<AccessibilityTextButton>(rootView, 2131296443)
         if (okBtn != null) {
             missingId = 2131296447
-            val cancelBtn = androidx.camera.core.OooO_2.OooOO0o(2131296447, rootView) as AccessibilityTextButton?
+            val cancelBtn = androidx.viewbinding.ViewBindings.findChildViewById<AccessibilityTextButton>(rootView, 2131296447)
             if (cancelBtn != null) {
                 missingId = 2131296482
-                val allTip = androidx.camera.core.OooO_2.OooOO0o(2131296482, rootView) as CheckBox?
+                val allTip = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(rootView, 2131296482)
                 if (allTip != null) {
                     missingId = 2131296485
-                    val privacyTip = androidx.camera.core.OooO_2.OooOO0o(2131296485, rootView) as CheckBox?
+                    val privacyTip = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(rootView, 2131296485)
                     if (privacyTip != null) {
                         missingId = 2131296486
-                        val termTip = androidx.camera.core.OooO_2.OooOO0o(2131296486, rootView) as CheckBox?
+                        val termTip = androidx.viewbinding.ViewBindings.findChildViewById<CheckBox>(rootView, 2131296486)
                         if (termTip != null) {
                             // The root must be a ConstraintLayout or this cast throws
                             // ClassCastException before the remaining lookups run.
                             val layout = rootView as ConstraintLayout
                             missingId = 2131297246
-                            val content = androidx.camera.core.OooO_2.OooOO0o(2131297246, rootView) as TextView?
+                            val content = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297246)
                             if (content != null) {
                                 missingId = 2131297252
-                                val bodyText = androidx.camera.core.OooO_2.OooOO0o(2131297252, rootView) as TextView?
+                                val bodyText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297252)
                                 if (bodyText != null) {
                                     missingId = 2131297301
-                                    val privacyTv = androidx.camera.core.OooO_2.OooOO0o(2131297301, rootView) as TextView?
+                                    val privacyTv = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297301)
                                     if (privacyTv != null) {
                                         missingId = 2131297317
-                                        val titleText = androidx.camera.core.OooO_2.OooOO0o(2131297317, rootView) as TextView?
+                                        val titleText = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297317)
                                         if (titleText != null) {
                                             missingId = 2131297318
-                                            val termsTv = androidx.camera.core.OooO_2.OooOO0o(2131297318, rootView) as TextView?
+                                            val termsTv = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297318)
                                             if (termsTv != null) {
                                                 val binding = MultiOptionBinding(
                                                     layout,

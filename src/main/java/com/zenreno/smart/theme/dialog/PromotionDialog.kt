@@ -32,29 +32,29 @@ internal class PromotionDialog : BottomDialogFragment(R.layout.dialog_promotion)
         var missingId = 2131296443
         // Each lookup is preceded by setting missingId, so the error below names the first absent
         // view.
-        val noButton = androidx.camera.core.OooO_2.OooOO0o(2131296443, rootView) as TextView?
+        val noButton = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131296443)
         if (noButton != null) {
             missingId = 2131296447
-            val yesButton = androidx.camera.core.OooO_2.OooOO0o(2131296447, rootView) as TextView?
+            val yesButton = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131296447)
             if (yesButton != null) {
                 val layout = rootView as ConstraintLayout
                 missingId = 2131296750
-                val cancelButton = androidx.camera.core.OooO_2.OooOO0o(2131296750, rootView) as ImageView?
+                val cancelButton = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(rootView, 2131296750)
                 if (cancelButton != null) {
                     missingId = 2131296751
-                    val systemImage = androidx.camera.core.OooO_2.OooOO0o(2131296751, rootView) as SimpleDraweeView?
+                    val systemImage = androidx.viewbinding.ViewBindings.findChildViewById<SimpleDraweeView>(rootView, 2131296751)
                     if (systemImage != null) {
                         missingId = 2131297307
-                        val contentTextView = androidx.camera.core.OooO_2.OooOO0o(2131297307, rootView) as TextView?
+                        val contentTextView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297307)
                         if (contentTextView != null) {
                             missingId = 2131297308
                             // This view is only checked for presence; its reference is not kept.
-                            if (androidx.camera.core.OooO_2.OooOO0o(2131297308, rootView) as TextView? != null) {
+                            if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297308) != null) {
                                 missingId = 2131297309
-                                val systemDetail = androidx.camera.core.OooO_2.OooOO0o(2131297309, rootView) as TextView?
+                                val systemDetail = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297309)
                                 if (systemDetail != null) {
                                     missingId = 2131297317
-                                    val subtitleTextView = androidx.camera.core.OooO_2.OooOO0o(2131297317, rootView) as TextView?
+                                    val subtitleTextView = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(rootView, 2131297317)
                                     if (subtitleTextView != null) {
                                         // An empty or missing text hides the view instead of
                                         // leaving a blank row.

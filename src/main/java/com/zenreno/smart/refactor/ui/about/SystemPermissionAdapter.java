@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.camera.core.OooO_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.bridge3.MultiTypeHolder;
 

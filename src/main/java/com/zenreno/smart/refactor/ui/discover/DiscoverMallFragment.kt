@@ -317,7 +317,7 @@ class DiscoverMallFragment : DiscoverMallFragmentBase(), StatusBarController {
         // If no agreement URL is available, an empty link is used.
         val userUrl = event.latestAgreement?.userAgreement?.mostMatchUrl(requireContext()) ?: ""
         val privacyUrl = event.latestAgreement?.privacyProtocol?.mostMatchUrl(requireContext()) ?: ""
-        val message = androidx.camera.core.OooO_2.OooO0OO(
+        val message = androidx.camera.core.AgreementNoticeText.linkedText(
             hostActivity,
             event.region,
             R.string.page_mall_policy_desc,
