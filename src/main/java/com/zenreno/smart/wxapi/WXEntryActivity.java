@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.camera.core.impl.utils.executor.OooOOO0_2;
+import java.util.Objects;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -110,7 +110,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
                     case BaseResp.ErrCode.ERR_OK -> {
                         // A success that fails the plugin_wx_login state check matches neither
                         // branch, so that request stays pending.
-                        if (resp instanceof SendAuth.Resp r && OooOOO0_2.OooO0o0(r.state, "plugin_wx_login")) {
+                        if (resp instanceof SendAuth.Resp r && Objects.equals(r.state, "plugin_wx_login")) {
                             WritableMap map = Arguments.createMap();
                             map.putString("code", r.code);
                             Promise promise = request.promise;

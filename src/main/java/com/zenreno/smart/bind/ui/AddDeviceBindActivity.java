@@ -332,7 +332,7 @@ public class AddDeviceBindActivity extends BaseActivity2 implements IECBindActiv
     public final void onResume() {
         super.onResume();
         AddDeviceBindPresenter presenter = this.bindPresenter;
-        androidx.camera.core.impl.utils.executor.OooOOO0_2.OooOOO("BindPresenter",
+        app.logging.Logger2.debug("BindPresenter",
                 "onResume with state: " + presenter.bindState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             int state = presenter.bindState;

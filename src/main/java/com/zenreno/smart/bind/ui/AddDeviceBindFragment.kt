@@ -141,7 +141,7 @@ class AddDeviceBindFragment : BaseFragment(), IECBindFragmentView {
         // When "is_new" is absent this resets the field's initial `true` to false. The retry
         // action in setStepState uses this to decide which host activity type to cast to.
         isNewCode = requireArguments().getBoolean("is_new", false)
-        androidx.camera.core.impl.utils.executor.OooOOO0_2.OooooO0("AddDeviceBindFragment", "init with isNewCode: $isNewCode")
+        app.logging.Logger2.info("AddDeviceBindFragment", "init with isNewCode: $isNewCode")
 
         binding.tvFinishButton.bindClick(clickListener)
         binding.tvNextButton.bindClick(clickListener)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
 import launcher.ActivityLauncher
@@ -99,7 +99,7 @@ class AddDeviceManualDirectActivity : BaseActivity2() {
                                 // With no device extra the screen stays open, but Next gets no
                                 // click handler and no product image is loaded.
                                 if (scanDevice == null) {
-                                    OooOOO0_2.OooOOo(
+                                    Logger2.warn(
                                         "AddDeviceManualDirectActivity", "device is null"
                                     )
                                     return

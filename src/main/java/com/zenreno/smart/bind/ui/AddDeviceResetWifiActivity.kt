@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
 import launcher.ActivityLauncher
@@ -63,7 +63,7 @@ class AddDeviceResetWifiActivity : BaseActivity2() {
                             // With no device extra the screen stays open with no image, and Next
                             // has no click handler.
                             if (device == null) {
-                                OooOOO0_2.OooOOo("AddDeviceHelpResetWifiActivity", "device is null")
+                                Logger2.warn("AddDeviceHelpResetWifiActivity", "device is null")
                                 return
                             }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import com.bumptech.glide.load.model.ProductImageSetter
 import com.facebook.drawee.view.SimpleDraweeView
 import launcher.ActivityLauncher
@@ -80,7 +80,7 @@ class AddDeviceRetryActivity : BaseActivity2() {
                                 // With no device extra the screen stays open, but no image is
                                 // loaded and Next has no click handler.
                                 if (device == null) {
-                                    OooOOO0_2.OooOOo(
+                                    Logger2.warn(
                                         "AddDeviceREtryActivity", "device is null"
                                     )
                                     return

@@ -206,7 +206,7 @@ public class AddDeviceScanManualActivity extends BaseActivity2 implements IScanL
         // A rescan on resume happens only when no scan is running and no message 2 is already
         // queued, so repeated resumes don't stack scans.
         if (!presenter.scanning && !presenter.mHandler.hasMessages(2)) {
-            androidx.camera.core.impl.utils.executor.OooOOO0_2.OooOOO("AddDeviceScanManualPresenter",
+            app.logging.Logger2.debug("AddDeviceScanManualPresenter",
                     "sendScan by onResume");
             presenter.sendScan();
         }

@@ -3,7 +3,7 @@ package com.zenreno.smart.bind.ui;
 import android.os.Bundle;
 
 import androidx.camera.camera2.internal.compat.workaround.OooOO0O_2;
-import androidx.camera.core.impl.utils.executor.OooOOO0_2;
+import app.logging.Logger2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -158,7 +158,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
         // A rescan on resume happens only when no scan is running and no message 2 is queued, so
         // returning to the screen doesn't start a second scan.
         if (!presenter.scanning && !presenter.mHandler.hasMessages(2)) {
-            OooOOO0_2.OooOOO("AddDeviceScanPresenter", "sendScan by onResume");
+            Logger2.debug("AddDeviceScanPresenter", "sendScan by onResume");
             presenter.sendScan();
         }
     }

@@ -15,7 +15,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.camera.core.LifecycleLauncher
 import androidx.viewbinding.ViewBindings
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -140,7 +140,7 @@ internal class QRCodeFragment : BaseFragment() {
         bundle: Bundle?
     ): View {
         isNewCode = requireArguments().getBoolean(KEY_IS_NEW, false)
-        OooOOO0_2.OooooO0(
+        Logger2.info(
             TAG,
             "init with isNewCode: $isNewCode"
         )

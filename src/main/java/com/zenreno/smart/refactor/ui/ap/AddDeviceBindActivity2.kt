@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import bind.BindHelper
@@ -86,7 +86,7 @@ class AddDeviceBindActivity2 : AppBaseActivity(5), IECBindActivityView {
         // uninitialized lateinit scanDevice.
         scanDevice = intent.getParcelableExtra<ScanDevice>("config_ap")
             ?: run {
-                OooOOO0_2.ooOO("AddDeviceBindActivity2", "ScanDevice null")
+                Logger2.error("AddDeviceBindActivity2", "ScanDevice null")
                 finish()
                 return
             }
@@ -110,7 +110,7 @@ class AddDeviceBindActivity2 : AppBaseActivity(5), IECBindActivityView {
         viewModel.uiEvent
             .onEach { event ->
                 bindSucceeded = event.bindSucceeded
-                OooOOO0_2.OooooO0(
+                Logger2.info(
                     "AddDeviceBindActivity2",
                     "APUIEvent $event"
                 )
@@ -205,7 +205,7 @@ class AddDeviceBindActivity2 : AppBaseActivity(5), IECBindActivityView {
                 bindTimeout
             )
         } else {
-            OooOOO0_2.OooooO0(
+            Logger2.info(
                 "AddDeviceBindActivity2",
                 "get token device type ${scanDevice.deviceType}"
             )
@@ -222,7 +222,7 @@ class AddDeviceBindActivity2 : AppBaseActivity(5), IECBindActivityView {
                 }
 
                 else -> {
-                    OooOOO0_2.ooOO(
+                    Logger2.error(
                         "AddDeviceBindActivity2",
                         "get token device is not supported"
                     )

@@ -2,7 +2,7 @@ package com.zenreno.smart.refactor.ui.ap
 
 import android.content.Context
 import android.net.Network
-import androidx.camera.core.impl.utils.executor.OooOOO0_2
+import app.logging.Logger2
 import androidx.lifecycle.viewModelScope
 import com.facebook.internal.RequestIds
 import com.google.android.gms.internal.measurement.LabelledLog
@@ -65,7 +65,7 @@ class AddDeviceBindViewModel @Inject constructor(
      * 获取 RR Token
      */
     fun getRRToken(isQrCode: Boolean, model: String, homeId: Long) {
-        OooOOO0_2.OooooO0("AddDeviceBindViewModel", "getRRToken($homeId, $model, $isQrCode)")
+        Logger2.info("AddDeviceBindViewModel", "getRRToken($homeId, $model, $isQrCode)")
 
         viewModelScope.launch {
             // 并行获取激活 Token 和 rrToken
@@ -73,7 +73,7 @@ class AddDeviceBindViewModel @Inject constructor(
                 runCatching {
                     apRepository.getActivationToken(homeId, model)
                 }.onFailure { e ->
-                    OooOOO0_2.OooOOo("AddDeviceBindViewModel", "getRRToken fail $e")
+                    Logger2.warn("AddDeviceBindViewModel", "getRRToken fail $e")
                     // After a failure getOrNull yields null, so a call sends either TokenFailed or
                     // TokenReceived, never both.
                     sendEvent(
@@ -114,7 +114,7 @@ class AddDeviceBindViewModel @Inject constructor(
         // same channel throws. Collection is tied to viewModelScope, and the channel is cancelled
         // when that collection stops.
         eventChannel.consumeAsFlow().onEach { event ->
-            OooOOO0_2.OooooO0("AddDeviceBindViewModel", "APInternalEvent $event")
+            Logger2.info("AddDeviceBindViewModel", "APInternalEvent $event")
             when (event) {
                 is ApConnectStart -> {
                     sendEvent(ConnectStarted)
@@ -257,7 +257,7 @@ class AddDeviceBindViewModel @Inject constructor(
             // which are later read when the pair result is recorded.
             val isInAPMode: suspend () -> Boolean = isInAPMode@{
                 val isAp = scanDevice.ssid == networkHelper.getCurrentSsid()
-                OooOOO0_2.OooooO0("AddDeviceBindViewModel", "startRRUdpAP 配网网络切换isAp (%s)".format(isAp))
+                Logger2.info("AddDeviceBindViewModel", "startRRUdpAP 配网网络切换isAp (%s)".format(isAp))
                 if (isAp) {
                     // Reset on every check, so a failed token check leaves useFlag false rather
                     // than a value from an earlier attempt.
@@ -273,7 +273,7 @@ class AddDeviceBindViewModel @Inject constructor(
                         LabelledLog.info("startRRUdpAP ftBssid: ", ftBssid, "AddDeviceBindViewModel")
                         if (BssidHelper.checkToken(ftBssid, rrToken)) {
                             useFlag = BssidHelper.isUseF(ftBssid)
-                            OooOOO0_2.OooooO0("AddDeviceBindViewModel", "startRRUdpAP useF: $useFlag")
+                            Logger2.info("AddDeviceBindViewModel", "startRRUdpAP useF: $useFlag")
                             return@isInAPMode useFlag
                         }
                     }
