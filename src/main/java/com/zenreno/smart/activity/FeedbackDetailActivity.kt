@@ -2,7 +2,6 @@ package com.zenreno.smart.activity
 
 import android.os.Bundle
 import android.text.BidiFormatter
-import android.util.Pair
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -156,7 +155,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.images[0].thumbnailUrl,
                     feedbackDetail!!.images[0].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
@@ -167,7 +166,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.images[1].thumbnailUrl,
                     feedbackDetail!!.images[1].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
@@ -178,7 +177,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.images[2].thumbnailUrl,
                     feedbackDetail!!.images[2].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
@@ -190,7 +189,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.reply!!.images[0].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[0].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
@@ -201,7 +200,7 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.reply!!.images[1].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[1].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
@@ -212,12 +211,12 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
                     this,
                     feedbackDetail!!.reply!!.images[2].thumbnailUrl,
                     feedbackDetail!!.reply!!.images[2].originUrl,
-                    createImageTransitionOptions(this, androidx.core.util.OooO0O0_2(it, "share_image"))
+                    createImageTransitionOptions(this, androidx.core.util.Pair(it, "share_image"))
                 )
             }
         }
 
-        androidx.core.app.OooO0O0_2.OooO0Oo(this, androidx.core.app.OooOO0O_2(ImageSharedElementCallback()))
+        setExitSharedElementCallback(ImageSharedElementCallback())
 
         // Load the detail: needs a network, a valid id and a logged-in user
         val presenter = mPresenter.value
@@ -403,11 +402,9 @@ class FeedbackDetailActivity : BaseActivity(), IFeedbackDetailView {
         @JvmStatic
         fun createImageTransitionOptions(
             activity: FeedbackDetailActivity,
-            pair: androidx.core.util.OooO0O0_2<View, String>
-        ): androidx.core.app.OooOOO_2 {
-            // Wraps the single view–name pair as an android.util.Pair array for the options call.
-            val pairs = arrayOf(Pair.create(pair.OooO00o_2, pair.OooO0O0))
-            return androidx.core.app.OooOOO_2(androidx.core.app.OooOo00_2.OooO0O0(activity, *pairs))
+            pair: androidx.core.util.Pair<View, String>
+        ): androidx.core.app.ActivityOptionsCompat {
+            return androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pair)
         }
     }
 
