@@ -1,7 +1,6 @@
 package fenrabex;
 
 import androidx.camera.camera2.internal.OooOO0O_2;
-import androidx.compose.material3.o0000oo_2;
 
 /**
  * Value pair compared field by field; nothing here requires lower to be at most upper.
@@ -40,7 +39,7 @@ public final class ResponseTime {
 
     @Override
     public String toString() {
-        StringBuilder builder = o0000oo_2.OooOo0O(lower, "ResponseTime(lower=", ", upper=");
+        StringBuilder builder = new StringBuilder().append("ResponseTime(lower=").append(lower).append(", upper=");
         return OooOO0O_2.OooO(upper, ")", builder);
     }
 }

@@ -150,7 +150,7 @@ public abstract class DataUtils {
     }
     public static void checkParcelEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new SafeParcelReader.ParseException(androidx.compose.material3.o0000oo_2.OooOO0O(end, "Overread allowed size end=", new StringBuilder(String.valueOf(end).length() + 26)), parcel);
+            throw new SafeParcelReader.ParseException(new StringBuilder(String.valueOf(end).length() + 26).append("Overread allowed size end=").append(end).toString(), parcel);
         }
     }
     public static final void drawShadows(Canvas canvas, ViewGroup viewGroup) {

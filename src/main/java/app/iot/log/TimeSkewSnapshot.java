@@ -2,7 +2,6 @@ package app.iot.log;
 
 import androidx.camera.camera2.internal.OooOO0O_2;
 import androidx.camera.core.impl.OooO0o_2;
-import androidx.compose.material3.o0000oo_2;
 
 public final class TimeSkewSnapshot {
     public final long localSignTsSec;
@@ -45,8 +44,8 @@ public final class TimeSkewSnapshot {
     }
 
     public String toString() {
-        StringBuilder builder = o0000oo_2.OooOo0O(
-                this.localSignTsSec, "TimeSkewSnapshot(localSignTsSec=", ", adjustedReqTsSec=");
+        StringBuilder builder = new StringBuilder().append(
+                "TimeSkewSnapshot(localSignTsSec=").append(this.localSignTsSec).append(", adjustedReqTsSec=");
         builder.append(this.adjustedReqTsSec);
         builder.append(", tsDeltaSec=");
         builder.append(this.tsDeltaSec);

@@ -42,7 +42,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                         callback.onError(errorCode, errorMsg);
                         result = (Unit.INSTANCE);
                     } catch (Throwable th) {
-                        result = androidx.compose.material3.o0000oo_2.OooO0oo(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
                     Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                     if (failure != null) {
@@ -70,7 +70,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                         callback.onSuccess(duid, blobData);
                         result = (Unit.INSTANCE);
                     } catch (Throwable th) {
-                        result = androidx.compose.material3.o0000oo_2.OooO0oo(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
                     Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                     if (failure != null) {
@@ -105,7 +105,7 @@ public final class CallbackDispatcher<T> implements IResultDataCallback<T> {
                         callback.onSuccess(blob);
                         result = (Unit.INSTANCE);
                     } catch (Throwable th) {
-                        result = androidx.compose.material3.o0000oo_2.OooO0oo(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
                     Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                     if (failure != null) {

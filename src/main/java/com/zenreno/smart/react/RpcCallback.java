@@ -79,8 +79,8 @@ public final class RpcCallback extends ResultCallbackAdapter {
                 return;
             }
             case 2: {
-                Logger2.w("RpcManager", androidx.compose.material3.o0000oo_2.OooOo0(this.requestId,
-                        "BlobPb\u6d88\u606f\u53d1\u9001\u5931\u8d25(", ") ", str, " -- ").append(str2).toString());
+                Logger2.w("RpcManager", new StringBuilder().append(
+                        "BlobPb\u6d88\u606f\u53d1\u9001\u5931\u8d25(").append(this.requestId).append(") ").append(str).append(" -- ").append(str2).toString());
                 RpcManagerBase manager = (RpcManagerBase) this.target;
                 Callback callback;
                 // Kinds 2 and 3 use the blob map, whose entries wrap the callback in a
@@ -100,8 +100,8 @@ public final class RpcCallback extends ResultCallbackAdapter {
                 return;
             }
             case 3: {
-                Logger2.w("RpcManager", androidx.compose.material3.o0000oo_2.OooOo0(this.requestId,
-                        "Blob\u6d88\u606f\u53d1\u9001\u5931\u8d25(", ") ", str, " -- ").append(str2).toString());
+                Logger2.w("RpcManager", new StringBuilder().append(
+                        "Blob\u6d88\u606f\u53d1\u9001\u5931\u8d25(").append(this.requestId).append(") ").append(str).append(" -- ").append(str2).toString());
                 RpcManagerBase manager = (RpcManagerBase) this.target;
                 Callback callback;
                 synchronized (manager.blobCallbacksLock) {

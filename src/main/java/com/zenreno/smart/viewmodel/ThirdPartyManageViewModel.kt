@@ -4,7 +4,7 @@ import app.container.AppContainer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.o0000_2
+import androidx.lifecycle.MutableLiveData
 import com.zenreno.smart.refactor.usecase.NetworkHelper
 import app.remote.RemoteMisc
 import com.zenreno.smart.sdk.SdkUtils as RRSession
@@ -20,12 +20,12 @@ class ThirdPartyManageViewModel @Inject constructor(
     val networkHelper: NetworkHelper
 ) : ViewModel() {
 
-    val pendingResult = o0000_2<Any?>()
+    val pendingResult = MutableLiveData<Any?>()
     /**
      * Status values used here: -1 before any request, 1 pending, 0 success, 2 failure.
      */
-    val unbindStatus = o0000_2(-1)
-    val bindingListStatus = o0000_2(-1)
+    val unbindStatus = MutableLiveData(-1)
+    val bindingListStatus = MutableLiveData(-1)
     /** Whether a Google or a Facebook login is bound, by the last binding list (the platforms bound). */
     val googleStatus: LiveData<Boolean> = pendingResult.map { (it as? List<*>)?.contains("GOOGLE") == true }
     val facebookStatus: LiveData<Boolean> = pendingResult.map { (it as? List<*>)?.contains("FACEBOOK") == true }
@@ -37,18 +37,18 @@ class ThirdPartyManageViewModel @Inject constructor(
     fun unbindThirdParty(platform: String) {
         // Offline: report failure at once and send no request.
         if (!networkHelper.isConnected) {
-            unbindStatus.OooOO0O( 2)
+            unbindStatus.postValue(2)
             return
         }
-        unbindStatus.OooOO0O( 1)
+        unbindStatus.postValue(1)
         val accountManager = AppContainer.getInstance().userSession
         val callback = object : NetworkCallback<Any?>() {
             override fun onSuccess(data: Any?) {
-                unbindStatus.OooOO0O( 0)
+                unbindStatus.postValue(0)
             }
 
             override fun onFailure(code: Int?, message: String?) {
-                unbindStatus.OooOO0O( 2)
+                unbindStatus.postValue(2)
             }
         }
         // Cast throws if the request model is not a RequestModel.
@@ -73,21 +73,21 @@ class ThirdPartyManageViewModel @Inject constructor(
 
     fun loadBindingList() {
         if (!networkHelper.isConnected) {
-            bindingListStatus.OooOO0O( 2)
+            bindingListStatus.postValue(2)
             return
         }
-        bindingListStatus.OooOO0O( 1)
+        bindingListStatus.postValue(1)
         val accountManager = AppContainer.getInstance().userSession
         val callback = object : NetworkCallback<Any?>() {
             override fun onSuccess(data: Any?) {
-                bindingListStatus.OooOO0O( 0)
+                bindingListStatus.postValue(0)
                 // The raw response is published only on success; a failure leaves the previous
                 // result in place.
-                pendingResult.OooOO0O(data)
+                pendingResult.postValue(data)
             }
 
             override fun onFailure(code: Int?, message: String?) {
-                bindingListStatus.OooOO0O( 2)
+                bindingListStatus.postValue(2)
             }
         }
         val model = RemoteMisc.api

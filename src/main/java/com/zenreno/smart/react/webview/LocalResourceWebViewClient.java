@@ -5,7 +5,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import androidx.compose.material3.o0000oo_2;
 import androidx.recyclerview.widget.o000O00_2;
 
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -130,7 +129,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
         try {
             constructor_impl = (new URI(url));
         } catch (Throwable exception) {
-            constructor_impl = o0000oo_2.OooO0oo(exception);
+            constructor_impl = kotlin.ResultKt.createFailure(exception);
         }
         // A URL that cannot be parsed counts as unmatched, not rejected.
         URI uri2 = (URI) ((constructor_impl instanceof Result.Failure) ? null : constructor_impl);
@@ -222,7 +221,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
                     try {
                         fileResult = (new File(new URI(sourceUrl)));
                     } catch (Throwable exception) {
-                        fileResult = o0000oo_2.OooO0oo(exception);
+                        fileResult = kotlin.ResultKt.createFailure(exception);
                     }
                     sourceFile = (File) ((fileResult instanceof Result.Failure) ? null : fileResult);
                 } else {
@@ -236,7 +235,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
                         File parentFile = sourceFile.getCanonicalFile().getParentFile();
                         dirResult = (parentFile != null ? parentFile.getCanonicalFile() : null);
                     } catch (Throwable exception) {
-                        dirResult = o0000oo_2.OooO0oo(exception);
+                        dirResult = kotlin.ResultKt.createFailure(exception);
                     }
                     baseDir = (File) ((dirResult instanceof Result.Failure) ? null : dirResult);
                 } else {
@@ -347,7 +346,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
                 FileInputStream fileToInputStream = new FileInputStream(file2);
                 responseResult = (new WebResourceResponse(fileMimeType, encoding, 200, "OK", headers, fileToInputStream));
             } catch (Throwable exception2) {
-                responseResult = o0000oo_2.OooO0oo(exception2);
+                responseResult = kotlin.ResultKt.createFailure(exception2);
             }
             Throwable exceptionOrNull = (responseResult instanceof Result.Failure ? ((Result.Failure) responseResult).exception : null);
             // Any failure while building the response, such as the file vanishing after the isFile

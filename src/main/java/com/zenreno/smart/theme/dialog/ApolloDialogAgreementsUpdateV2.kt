@@ -127,7 +127,7 @@ class ApolloDialogAgreementsUpdateV2 : BaseDialog(0.3f, 2131492965) {
             // API 30 and above use the insets listener; older versions fall back to the deprecated
             // layout flags.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                androidx.work.impl.utils.OooOO0_2.OooOO0O(window)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
                 val decorView = window.decorView
                 decorView.setOnApplyWindowInsetsListener(ApplyInsetsListener())
             } else {

@@ -43,7 +43,7 @@ public final class BindPhoneClickHandler implements Function1 {
                 // The event is recorded before the follow-up work starts, so it is sent even if
                 // that work fails.
                 TrackHelper.trackActProps("bind_phone_cancel", "bind_phone_cancel", new HashMap<>(), true);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.o00Oo0_2.OooOO0(forceBindPhoneDialog.getLifecycle()),
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(forceBindPhoneDialog.getLifecycle()),
                         kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ForceBindPhoneLogoutKt.logoutAndDismiss(forceBindPhoneDialog, (Continuation) continuation));
                 return unit;
             default:

@@ -109,7 +109,7 @@ public final class ActionRunnable implements Runnable {
                                 Vector3 position = new Vector3(start.x, 10.0F, -start.y);
                                 result = Result.constructor_impl(new ZoneActor(marker, image, position, 0.0F, 30.0F, -1));
                             } catch (Throwable e) {
-                                result = androidx.compose.material3.o0000oo_2.OooO0oo(e);
+                                result = kotlin.ResultKt.createFailure(e);
                             }
                             // A failed build stores null under the id. A later lookup then finds
                             // no ZoneActor and skips removal.
@@ -144,7 +144,7 @@ public final class ActionRunnable implements Runnable {
                                 Vector3 position = new Vector3(lineSegment.start.x, 10.0F, -lineSegment.end.y);
                                 result = Result.constructor_impl(new ZoneActor(marker, image, position, 0.0F, 30.0F, -1));
                             } catch (Throwable e) {
-                                result = androidx.compose.material3.o0000oo_2.OooO0oo(e);
+                                result = kotlin.ResultKt.createFailure(e);
                             }
                             sparseArray.put(id, (ZoneActor) (!Result.isFailure_impl(result) ? result : null));
                         }
@@ -176,7 +176,7 @@ public final class ActionRunnable implements Runnable {
                                 Vector3 position = new Vector3(end.x, 10.0F, -end.y);
                                 result = Result.constructor_impl(new ZoneActor(marker, image, position, 0.0F, 30.0F, -1));
                             } catch (Throwable e) {
-                                result = androidx.compose.material3.o0000oo_2.OooO0oo(e);
+                                result = kotlin.ResultKt.createFailure(e);
                             }
                             sparseArray.put(id, (ZoneActor) (!Result.isFailure_impl(result) ? result : null));
                         }

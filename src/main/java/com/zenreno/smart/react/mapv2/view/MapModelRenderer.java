@@ -26,6 +26,7 @@ import com.zenreno.smart.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -353,12 +354,12 @@ public final class MapModelRenderer extends ModelFactory {
 
         // Sorted keys of the primary renders
         androidx.room.o000O00O_2 roomQueryDispatcher = new androidx.room.o000O00O_2(4);
-        androidx.core.util.OooOO0_2 keyIteratorOne = new androidx.core.util.OooOO0_2(keys, 0);
+        Iterator keyIteratorOne = androidx.core.util.SparseArrayKt.valueIterator(keys);
         kotlin.sequences.Sequence streamOne = kotlin.sequences.SequencesKt.asSequence(keyIteratorOne);
         androidx.room.o000O00O_2 roomQueryDispatcher2 = new androidx.room.o000O00O_2(6);
         kotlin.sequences.Sequence filterOne = kotlin.sequences.SequencesKt.filter(streamOne, (kotlin.jvm.functions.Function1) roomQueryDispatcher2);
 
-        androidx.camera.core.streamsharing.OooO00o_2 comparatorOne = new androidx.camera.core.streamsharing.OooO00o_2(roomQueryDispatcher, 3);
+        Comparator comparatorOne = kotlin.comparisons.ComparisonsKt.compareBy((kotlin.jvm.functions.Function1) roomQueryDispatcher);
 
         List keyListOne = kotlin.sequences.SequencesKt.toMutableList(filterOne);
         kotlin.collections.CollectionsKt.sortWith(keyListOne, comparatorOne);
@@ -386,12 +387,12 @@ public final class MapModelRenderer extends ModelFactory {
 
         // Sorted keys of the secondary renders
         androidx.room.o000O00O_2 roomQueryDispatcher3 = new androidx.room.o000O00O_2(5);
-        androidx.core.util.OooOO0_2 keyIteratorTwo = new androidx.core.util.OooOO0_2(sparseArray, 0);
+        Iterator keyIteratorTwo = androidx.core.util.SparseArrayKt.valueIterator(sparseArray);
         kotlin.sequences.Sequence streamTwo = kotlin.sequences.SequencesKt.asSequence(keyIteratorTwo);
         androidx.room.o000O00O_2 roomQueryDispatcher4 = new androidx.room.o000O00O_2(6);
         kotlin.sequences.Sequence filterTwo = kotlin.sequences.SequencesKt.filter(streamTwo, (kotlin.jvm.functions.Function1) roomQueryDispatcher4);
 
-        androidx.camera.core.streamsharing.OooO00o_2 comparatorTwo = new androidx.camera.core.streamsharing.OooO00o_2(roomQueryDispatcher3, 3);
+        Comparator comparatorTwo = kotlin.comparisons.ComparisonsKt.compareBy((kotlin.jvm.functions.Function1) roomQueryDispatcher3);
 
         List keyListTwo = kotlin.sequences.SequencesKt.toMutableList(filterTwo);
         kotlin.collections.CollectionsKt.sortWith(keyListTwo, comparatorTwo);

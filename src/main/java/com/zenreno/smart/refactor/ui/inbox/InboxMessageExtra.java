@@ -23,7 +23,7 @@ public final class InboxMessageExtra {
     public final int hashCode() {
         // action is dereferenced directly, so a null action throws here, while url and imgUrl
         // below add 0 when null.
-        int combined = androidx.core.graphics.OooO0o_2.OooO0o(this.templateId, this.action.hashCode() * 31, 31);
+        int combined = (this.action.hashCode() * 31 + this.templateId.hashCode()) * 31;
         String str = this.url;
         int iHashCode = (combined + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.imgUrl;
