@@ -7,7 +7,7 @@
 // answered, and each data point frame is acknowledged and answered with the device's report, as over MQTT.
 package standin.device;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 import app.socket.ConnAckFrame;
 import app.socket.ConnectFrame;
 import app.socket.PingFrame;
@@ -134,11 +134,11 @@ public final class LanDevice implements AutoCloseable {
                 RawFrame ack = new RawFrame(SocketFrameType.PUBACK, frame.protocolVersion);
                 ack.msgId = frame.msgId;
                 send(out, ack);
-                byte[] request = (byte[]) ((PublishFrame) frame).codecInfo.OooO0o0;
+                byte[] request = (byte[]) ((PublishFrame) frame).codecInfo.payload;
                 received.add(new String(request, StandardCharsets.UTF_8));
                 int now = (int) (System.currentTimeMillis() / 1000);
-                o00Oo0_2 message = new o00Oo0_2(device.answer(request, now).toString().getBytes(StandardCharsets.UTF_8), frame.protocolVersion);
-                message.OooO0o = device.localKey;
+                SocketMessage message = new SocketMessage(device.answer(request, now).toString().getBytes(StandardCharsets.UTF_8), frame.protocolVersion);
+                message.key = device.localKey;
                 PublishFrame report = new PublishFrame(message, frame.protocolVersion);
                 report.msgId = SEQUENCE.incrementAndGet();
                 report.timestamp = now;

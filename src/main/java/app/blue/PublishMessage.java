@@ -39,7 +39,7 @@ public final class PublishMessage extends WireMessage {
                 encPayload = new byte[0];
         }
 
-        final byte[] bytes = ArgumentChecks.concat(this.toHeader().OooO0OO(),
+        final byte[] bytes = ArgumentChecks.concat(this.toHeader().toBytes(),
                 ArgumentChecks.intToBytes(encPayload.length),
                 encPayload);
         return ArgumentChecks.concat(

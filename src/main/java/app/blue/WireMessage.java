@@ -1,7 +1,7 @@
 package app.blue;
 
 import androidx.camera.core.impl.utils.AndroidLog;
-import androidx.compose.material3.o00O0OO_2;
+import androidx.compose.material3.FrameHeader;
 
 import com.zenreno.internal.RRCodecApi;
 import com.zenreno.internal.common.socket.RRSocketException;
@@ -49,15 +49,15 @@ public abstract class WireMessage {
     /**
      * 获取当前消息的头部
      */
-    public final o00O0OO_2 toHeader() {
+    public final FrameHeader toHeader() {
         // The same five header fields are read back in decode, so any field added here must also
         // be copied there.
-        o00O0OO_2 header = new o00O0OO_2(3);
-        header.o0OoOo0 = this.msgId;
-        header.ooOO = this.timestamp;
-        header.o00O0O = this.flags;
-        header.o00Oo0 = this.type;
-        header.o00Ooo = this.protocolVersion;
+        FrameHeader header = new FrameHeader(3);
+        header.msgId = this.msgId;
+        header.timestamp = this.timestamp;
+        header.qos = this.flags;
+        header.type = this.type;
+        header.version = this.protocolVersion;
         return header;
     }
 
@@ -70,7 +70,7 @@ public abstract class WireMessage {
             int writeConnectionNonce,
             int readConnectionNonce) throws RRSocketException {
         // 解析头部：类型、协议版本、时间戳等
-        final o00O0OO_2 header = o00O0OO_2.OooO0o0(data);
+        final FrameHeader header = FrameHeader.readBlueFrame(data);
 
         // Only an unparsable header throws here. Every other rejection below only logs and leaves
         // msg null until the final check.
@@ -78,8 +78,8 @@ public abstract class WireMessage {
             throw new RRSocketException(6);
         }
 
-        final BlueFrameType type = (BlueFrameType) header.o00Oo0;
-        final String protType = (String) header.o00Ooo;
+        final BlueFrameType type = (BlueFrameType) header.type;
+        final String protType = (String) header.version;
 
         Logger2.debug("BlueWireMessage", "createWireMessage: type=" + type + ", pv=" + protType + ", size: " + data.length);
 
@@ -153,7 +153,7 @@ public abstract class WireMessage {
                 } else {
                     // The header is parsed again from the same bytes. h supplies the id, timestamp
                     // and flags the codec needs.
-                    final o00O0OO_2 h = o00O0OO_2.OooO0o0(data);
+                    final FrameHeader h = FrameHeader.readBlueFrame(data);
 
                     if (h == null) {
                         GeneralUtils.logAppendedInt(data.length, "BluePublish", new StringBuilder("bad BlueFrameHeader null payload size: "));
@@ -168,10 +168,10 @@ public abstract class WireMessage {
                         }
                         final byte[] encPayload = new byte[encPayloadLen];
                         System.arraycopy(data, 19, encPayload, 0, encPayloadLen);
-                        final int decMsgId = h.o0OoOo0;
-                        final String version = (String) h.o00Ooo;
-                        final int decTs = h.ooOO;
-                        final int decryptedPayload = h.o00O0O;
+                        final int decMsgId = h.msgId;
+                        final String version = (String) h.version;
+                        final int decTs = h.timestamp;
+                        final int decryptedPayload = h.qos;
 
                         byte[] decryptedPayloadF;
                         // The protocol version picks the codec. "L01" also uses both connection
@@ -190,7 +190,7 @@ public abstract class WireMessage {
 
                         // Only a null result counts as a decrypt failure.
                         if (decryptedPayloadF != null) {
-                            msg = new PublishMessage(new BlobPayload(decryptedPayloadF, (String) h.o00Ooo), (String) h.o00Ooo);
+                            msg = new PublishMessage(new BlobPayload(decryptedPayloadF, (String) h.version), (String) h.version);
                         } else {
                             Logger2.error("BluePublish", "BluePublish decrypt failed");
                         }
@@ -213,7 +213,7 @@ public abstract class WireMessage {
                 if (calculatedCrc != crc) {
                     AndroidLog.error("BlueBlob", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
                 } else {
-                    final o00O0OO_2 h = o00O0OO_2.OooO0o0(data);
+                    final FrameHeader h = FrameHeader.readBlueFrame(data);
 
                     if (h == null) {
                         GeneralUtils.logAppendedInt(data.length, "BlueBlob", new StringBuilder("bad SocketFrameHeader null payload size: "));
@@ -227,12 +227,12 @@ public abstract class WireMessage {
                         System.arraycopy(data, 19, decryptedPayload, 0, decryptedPayloadLen);
 
                         byte[] decryptedPayloadF;
-                        switch ((String) h.o00Ooo) {
+                        switch ((String) h.version) {
                             case "1.0":
-                                decryptedPayloadF = RRCodecApi.codec(RRHomeSdk.getApplication(), decryptedPayload, h.ooOO, token, 0);
+                                decryptedPayloadF = RRCodecApi.codec(RRHomeSdk.getApplication(), decryptedPayload, h.timestamp, token, 0);
                                 break;
                             case "L01":
-                                decryptedPayloadF = RRCodecApi.codec3(decryptedPayload, token, writeConnectionNonce, readConnectionNonce, h.o0OoOo0, h.ooOO, h.o00O0O, 0);
+                                decryptedPayloadF = RRCodecApi.codec3(decryptedPayload, token, writeConnectionNonce, readConnectionNonce, h.msgId, h.timestamp, h.qos, 0);
                                 break;
                             default:
                                 decryptedPayloadF = new byte[0];
@@ -240,7 +240,7 @@ public abstract class WireMessage {
 
                         if (decryptedPayloadF != null) {
                             // Unlike the PUBLISH path, BlobPayload gets an extra 0 argument here.
-                            msg = new BlueBlobFrame(new BlobPayload(decryptedPayloadF, (String) h.o00Ooo, 0), (String) h.o00Ooo);
+                            msg = new BlueBlobFrame(new BlobPayload(decryptedPayloadF, (String) h.version, 0), (String) h.version);
                         } else {
                             Logger2.error("BlueBlob", "BlueBlob decrypt failed");
                         }
@@ -263,7 +263,7 @@ public abstract class WireMessage {
                 if (calculatedCrc != crc) {
                     AndroidLog.error("BlueMap", "checksum error: received crc: " + crc + " calculated crc: " + calculatedCrc);
                 } else {
-                    final o00O0OO_2 h = o00O0OO_2.OooO0o0(data);
+                    final FrameHeader h = FrameHeader.readBlueFrame(data);
                     if (h == null) {
                         GeneralUtils.logAppendedInt(data.length, "BlueMap", new StringBuilder("bad SocketFrameHeader null payload size: "));
                     } else {
@@ -276,12 +276,12 @@ public abstract class WireMessage {
                         System.arraycopy(data, 19, decryptedPayload, 0, decryptedPayloadLen);
 
                         byte[] decryptedPayloadF;
-                        switch ((String) h.o00Ooo) {
+                        switch ((String) h.version) {
                             case "1.0":
-                                decryptedPayloadF = RRCodecApi.codec(RRHomeSdk.getApplication(), decryptedPayload, h.ooOO, token, 0);
+                                decryptedPayloadF = RRCodecApi.codec(RRHomeSdk.getApplication(), decryptedPayload, h.timestamp, token, 0);
                                 break;
                             case "L01":
-                                decryptedPayloadF = RRCodecApi.codec3(decryptedPayload, token, writeConnectionNonce, readConnectionNonce, h.o0OoOo0, h.ooOO, h.o00O0O, 0);
+                                decryptedPayloadF = RRCodecApi.codec3(decryptedPayload, token, writeConnectionNonce, readConnectionNonce, h.msgId, h.timestamp, h.qos, 0);
                                 break;
                             default:
                                 decryptedPayloadF = new byte[0];
@@ -293,8 +293,8 @@ public abstract class WireMessage {
                             final BlobPayload payload = new BlobPayload();
                             payload.copyData = true;
                             payload.setData(decryptedPayloadF);
-                            payload.version = (String) h.o00Ooo;
-                            final BlueGenericFrame frame = new BlueGenericFrame(BlueFrameType.MAP, (String) h.o00Ooo);
+                            payload.version = (String) h.version;
+                            final BlueGenericFrame frame = new BlueGenericFrame(BlueFrameType.MAP, (String) h.version);
                             frame.payload = payload;
                             msg = frame;
                         } else {
@@ -315,10 +315,10 @@ public abstract class WireMessage {
 
         // The common fields always come from the first header parse and overwrite what the
         // constructors set. The id goes through setMsgId because subclasses may override it.
-        msg.setMsgId(header.o0OoOo0);
-        msg.timestamp = header.ooOO;
-        msg.type = (BlueFrameType) header.o00Oo0;
-        msg.flags = header.o00O0O;
+        msg.setMsgId(header.msgId);
+        msg.timestamp = header.timestamp;
+        msg.type = (BlueFrameType) header.type;
+        msg.flags = header.qos;
         return msg;
     }
 

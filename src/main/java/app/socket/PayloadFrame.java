@@ -1,6 +1,6 @@
 package app.socket;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 
 import com.zenreno.internal.RRCodecApi;
 import com.zenreno.internal.common.socket.internal.wire.SocketFrameType;
@@ -8,7 +8,7 @@ import com.zenreno.sdk.RRHomeSdk;
 
 public final class PayloadFrame extends MessageFrame {
 
-    public o00Oo0_2 codecInfo;
+    public SocketMessage codecInfo;
 
     public PayloadFrame(SocketFrameType type, String tag) {
         super(type, tag);
@@ -16,10 +16,10 @@ public final class PayloadFrame extends MessageFrame {
 
     @Override
     public final byte[] encode() {
-        final o00Oo0_2 codecInfo = this.codecInfo;
-        final String key = (String) codecInfo.OooO0o;
-        final byte[] payload = (byte[]) codecInfo.OooO0o0;
-        final String version = (String) codecInfo.OooO0oO;
+        final SocketMessage codecInfo = this.codecInfo;
+        final String key = (String) codecInfo.key;
+        final byte[] payload = (byte[]) codecInfo.payload;
+        final String version = (String) codecInfo.version;
         final byte[] body;
         // the payload encoding depends on the protocol version; unknown versions send an empty body
         if (!version.equals("1.0")) {
@@ -56,7 +56,7 @@ public final class PayloadFrame extends MessageFrame {
     @Override
     public final String toString() {
         final StringBuffer buffer = new StringBuffer();
-        final byte[] payload = (byte[]) this.codecInfo.OooO0o0;
+        final byte[] payload = (byte[]) this.codecInfo.payload;
         final int min = Math.min(payload.length, 20);
         for (int i = 0; i < min; ++i) {
             String s2;

@@ -1,30 +1,30 @@
 package app.socket;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 
 import com.zenreno.internal.RRCodecApi;
 import com.zenreno.internal.common.socket.internal.wire.SocketFrameType;
 import com.zenreno.sdk.RRHomeSdk;
 
 public final class PublishFrame extends SocketWireMessage {
-    public final o00Oo0_2 codecInfo;
+    public final SocketMessage codecInfo;
     public int codecArg1;
     public int codecArg2;
 
-    public PublishFrame(final o00Oo0_2 codecInfo, final String tag) {
+    public PublishFrame(final SocketMessage codecInfo, final String tag) {
         super(SocketFrameType.PUBLISH, tag);
         this.codecInfo = codecInfo;
     }
 
     @Override
     public final byte[] encode() {
-        final o00Oo0_2 codecInfo = this.codecInfo;
-        final String key = (String) codecInfo.OooO0o;
+        final SocketMessage codecInfo = this.codecInfo;
+        final String key = (String) codecInfo.key;
         final int dateTimestamp = this.timestamp;
-        final byte[] payload = (byte[]) codecInfo.OooO0o0;
+        final byte[] payload = (byte[]) codecInfo.payload;
         final int codecArg1 = this.codecArg1;
         final int codecArg2 = this.codecArg2;
-        final String version = (String) codecInfo.OooO0oO;
+        final String version = (String) codecInfo.version;
         final byte[] body;
         // the payload encoding depends on the protocol version; unknown versions send an empty body
         if (!version.equals("1.0")) {
@@ -60,7 +60,7 @@ public final class PublishFrame extends SocketWireMessage {
     @Override
     public final String toString() {
         final StringBuffer buffer = new StringBuffer();
-        final byte[] payload = (byte[]) this.codecInfo.OooO0o0;
+        final byte[] payload = (byte[]) this.codecInfo.payload;
         final int min = Math.min(payload.length, 20);
         for (int i = 0; i < min; ++i) {
             String s2;

@@ -1,8 +1,8 @@
 package app.socket;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 import androidx.camera.core.impl.utils.AndroidLog;
-import androidx.compose.material3.o00O0OO_2;
+import androidx.compose.material3.FrameHeader;
 
 import app.socket2.SocketToken;
 
@@ -50,13 +50,13 @@ public abstract class SocketWireMessage {
      */
     public static SocketWireMessage parse(String deviceKey, byte[] bytes, int timestamp, int timestampMillisPart) throws RRSocketException {
         byte[] payloadBytes;
-        o00O0OO_2 header = o00O0OO_2.OooO0Oo(bytes);
+        FrameHeader header = FrameHeader.readSocketFrame(bytes);
         if (header == null) {
             AndroidLog.warn(TAG, "bad SocketFrameHeader null");
             throw new RRSocketException(6);
         }
-        SocketFrameType socketFrameType = (SocketFrameType) header.o00Oo0;
-        String pv = (String) header.o00Ooo;
+        SocketFrameType socketFrameType = (SocketFrameType) header.type;
+        String pv = (String) header.version;
         SocketWireMessage result = null;
         if (socketFrameType == SocketFrameType.CONNECT) {
             // CONNECT is exactly the 17-byte header plus one 4-byte int at offsets 17 to 20.
@@ -83,7 +83,7 @@ public abstract class SocketWireMessage {
                 if (calculatedCrc != receivedCrc) {
                     AndroidLog.error("SocketPublish", "checksum error: received crc: " + receivedCrc + " calculated crc: " + calculatedCrc);
                 } else {
-                    o00O0OO_2 payloadHeader = o00O0OO_2.OooO0Oo(bytes);
+                    FrameHeader payloadHeader = FrameHeader.readSocketFrame(bytes);
                     if (payloadHeader == null) {
                         StringBuilder sb3 = new StringBuilder("bad SocketFrameHeader null payload size: ");
                         GeneralUtils.logAppendedInt(bytes.length, "SocketPublish", sb3);
@@ -99,10 +99,10 @@ public abstract class SocketWireMessage {
                         }
                         byte[] encryptedBytes = new byte[payloadLength];
                         System.arraycopy(bytes, 19, encryptedBytes, 0, payloadLength);
-                        int msgId = payloadHeader.o0OoOo0;
-                        String protocolVersion = (String) payloadHeader.o00Ooo;
-                        int timestampSeconds = payloadHeader.ooOO;
-                        int qos = payloadHeader.o00O0O;
+                        int msgId = payloadHeader.msgId;
+                        String protocolVersion = (String) payloadHeader.version;
+                        int timestampSeconds = payloadHeader.timestamp;
+                        int qos = payloadHeader.qos;
 
                         // "1.0" and "L01" frames use different codecs; any other version yields an empty payload
                         if (!protocolVersion.equals("1.0")) {
@@ -123,8 +123,8 @@ public abstract class SocketWireMessage {
                         if (payloadBytes == null) {
                             AndroidLog.error("SocketPublish", "decrypted message is null");
                         } else {
-                            o00Oo0_2 message = new o00Oo0_2(payloadBytes, (String) payloadHeader.o00Ooo);
-                            result = new PublishFrame(message, (String) payloadHeader.o00Ooo);
+                            SocketMessage message = new SocketMessage(payloadBytes, (String) payloadHeader.version);
+                            result = new PublishFrame(message, (String) payloadHeader.version);
                         }
                     }
                 }
@@ -141,7 +141,7 @@ public abstract class SocketWireMessage {
                 if (calculatedCrc2 != receivedCrc2) {
                     AndroidLog.error("SocketBlob", "checksum error: received crc: " + receivedCrc2 + " calculated crc: " + calculatedCrc2);
                 } else {
-                    o00O0OO_2 payloadHeader2 = o00O0OO_2.OooO0Oo(bytes);
+                    FrameHeader payloadHeader2 = FrameHeader.readSocketFrame(bytes);
                     if (payloadHeader2 == null) {
                         StringBuilder sb5 = new StringBuilder("bad SocketFrameHeader null payload size: ");
                         GeneralUtils.logAppendedInt(bytes.length, "SocketBlob", sb5);
@@ -154,10 +154,10 @@ public abstract class SocketWireMessage {
                         }
                         byte[] encryptedBytes2 = new byte[payloadLength2];
                         System.arraycopy(bytes, 19, encryptedBytes2, 0, payloadLength2);
-                        int msgId2 = payloadHeader2.o0OoOo0;
-                        String protocolVersion2 = (String) payloadHeader2.o00Ooo;
-                        int timestampSeconds2 = payloadHeader2.ooOO;
-                        int qos2 = payloadHeader2.o00O0O;
+                        int msgId2 = payloadHeader2.msgId;
+                        String protocolVersion2 = (String) payloadHeader2.version;
+                        int timestampSeconds2 = payloadHeader2.timestamp;
+                        int qos2 = payloadHeader2.qos;
 
                         // Version dispatch is the same as in PUBLISH. Like PUBLISH and MAP, this
                         // branch checks payloadBytes for null before building the frame.
@@ -174,8 +174,8 @@ public abstract class SocketWireMessage {
                         if (payloadBytes == null) {
                             AndroidLog.error("SocketBlob", "decrypted message is null");
                         } else {
-                            o00Oo0_2 blob = new o00Oo0_2(payloadBytes, (String) payloadHeader2.o00Ooo, 0);
-                            result = new BlobFrame(blob, (String) payloadHeader2.o00Ooo);
+                            SocketMessage blob = new SocketMessage(payloadBytes, (String) payloadHeader2.version, 0);
+                            result = new BlobFrame(blob, (String) payloadHeader2.version);
                         }
                     }
                 }
@@ -192,7 +192,7 @@ public abstract class SocketWireMessage {
                 if (calculatedCrc3 != receivedCrc3) {
                     AndroidLog.error("SocketMap", "checksum error: received crc: " + receivedCrc3 + " calculated crc: " + calculatedCrc3);
                 } else {
-                    o00O0OO_2 payloadHeader3 = o00O0OO_2.OooO0Oo(bytes);
+                    FrameHeader payloadHeader3 = FrameHeader.readSocketFrame(bytes);
                     if (payloadHeader3 == null) {
                         StringBuilder sb7 = new StringBuilder("bad SocketFrameHeader null payload size: ");
                         GeneralUtils.logAppendedInt(bytes.length, "SocketMap", sb7);
@@ -205,10 +205,10 @@ public abstract class SocketWireMessage {
                         }
                         byte[] encryptedBytes3 = new byte[payloadLength3];
                         System.arraycopy(bytes, 19, encryptedBytes3, 0, payloadLength3);
-                        int msgId3 = payloadHeader3.o0OoOo0;
-                        String protocolVersion3 = (String) payloadHeader3.o00Ooo;
-                        int timestampSeconds3 = payloadHeader3.ooOO;
-                        int qos3 = payloadHeader3.o00O0O;
+                        int msgId3 = payloadHeader3.msgId;
+                        String protocolVersion3 = (String) payloadHeader3.version;
+                        int timestampSeconds3 = payloadHeader3.timestamp;
+                        int qos3 = payloadHeader3.qos;
 
                         if (!protocolVersion3.equals("1.0")) {
                             if (protocolVersion3.equals("L01")) {
@@ -223,18 +223,18 @@ public abstract class SocketWireMessage {
                         // A null payload logs, leaves result null, and ends in the throw at the
                         // bottom.
                         if (payloadBytes != null) {
-                            o00Oo0_2 mapData = new o00Oo0_2();
+                            SocketMessage mapData = new SocketMessage();
                             // These writes run in a fixed order. OooO0Oo is still false while
                             // OooO0Oo(payloadBytes) runs and becomes true only after that call, so
                             // reordering the lines changes the state the call sees.
-                            mapData.OooO0O0 = true;
-                            mapData.OooO0OO = false;
-                            mapData.OooO0Oo = false;
-                            mapData.OooO0Oo(payloadBytes);
-                            mapData.OooO0oO = (String) payloadHeader3.o00Ooo;
-                            mapData.OooO0OO = false;
-                            mapData.OooO0Oo = true;
-                            PayloadFrame payloadFrame = new PayloadFrame(SocketFrameType.MAP, (String) payloadHeader3.o00Ooo);
+                            mapData.fromMap = true;
+                            mapData.isBlob = false;
+                            mapData.complete = false;
+                            mapData.setPayload(payloadBytes);
+                            mapData.version = (String) payloadHeader3.version;
+                            mapData.isBlob = false;
+                            mapData.complete = true;
+                            PayloadFrame payloadFrame = new PayloadFrame(SocketFrameType.MAP, (String) payloadHeader3.version);
                             payloadFrame.codecInfo = mapData;
                             result = payloadFrame;
                         } else {
@@ -286,10 +286,10 @@ public abstract class SocketWireMessage {
         // The shared header fields are copied from the header parsed first, which overrides
         // whatever the frame constructors set. msgId goes through setMsgId, so an override of that
         // method also sees parsed ids.
-        result.setMsgId(header.o0OoOo0);
-        result.timestamp = header.ooOO;
-        result.type = (SocketFrameType) header.o00Oo0;
-        result.qos = header.o00O0O;
+        result.setMsgId(header.msgId);
+        result.timestamp = header.timestamp;
+        result.type = (SocketFrameType) header.type;
+        result.qos = header.qos;
         return result;
     }
 
@@ -297,13 +297,13 @@ public abstract class SocketWireMessage {
      * This mirrors the fields parse reads from the header: msgId, timestamp, qos, type and
      * protocol version. The token is not part of the header.
      */
-    public final o00O0OO_2 toHeader() {
-        o00O0OO_2 frameHeader = new o00O0OO_2(2);
-        frameHeader.o0OoOo0 = this.msgId;
-        frameHeader.ooOO = this.timestamp;
-        frameHeader.o00O0O = this.qos;
-        frameHeader.o00Oo0 = this.type;
-        frameHeader.o00Ooo = this.protocolVersion;
+    public final FrameHeader toHeader() {
+        FrameHeader frameHeader = new FrameHeader(2);
+        frameHeader.msgId = this.msgId;
+        frameHeader.timestamp = this.timestamp;
+        frameHeader.qos = this.qos;
+        frameHeader.type = this.type;
+        frameHeader.version = this.protocolVersion;
         return frameHeader;
     }
 

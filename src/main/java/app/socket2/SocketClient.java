@@ -1,7 +1,7 @@
 package app.socket2;
 
 import com.zenreno.internal.common.socket.internal.TokenStore;
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.KiiePersistence;
@@ -42,7 +42,7 @@ public final class SocketClient implements ISocketClient {
      * Sends one message and blocks until its delivery token completes, fails, or a single timed
      * round passes.
      */
-    public final void publish(o00Oo0_2 msg) throws RRSocketException {
+    public final void publish(SocketMessage msg) throws RRSocketException {
         AsyncSocketClient asyncSocketClient = this.client;
         ClientStateMachine clientStateMachine = asyncSocketClient.clientState;
         AndroidLog.debugFormat("o0000O0", "< message={0}userContext={1} callback={2}", new Object[]{msg, null, null});
@@ -51,12 +51,12 @@ public final class SocketClient implements ISocketClient {
         connectionHandle.actionCallback = null;
         connectionHandle.client = null;
         // Stamps the client's user name and context onto the message before framing.
-        msg.OooO0o = asyncSocketClient.userName;
+        msg.key = asyncSocketClient.userName;
         String str = asyncSocketClient.userContext;
-        msg.OooO0oO = str;
-        // The OooO0OO flag selects a BlobFrame, otherwise a PublishFrame; both get the same
+        msg.version = str;
+        // The isBlob flag selects a BlobFrame, otherwise a PublishFrame; both get the same
         // session, timestamp and qos fields.
-        if (msg.OooO0OO) {
+        if (msg.isBlob) {
             BlobFrame blobFrame = new BlobFrame(msg, str);
             ClientState clientState = clientStateMachine.clientState;
             blobFrame.codecArg1 = clientState.sessionId;

@@ -222,20 +222,20 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
                     submitToExecutor(new DataCallbackRunnable(this.resultDataCallback, byteArrayOutputStream.toByteArray(), this.deviceId), "blobCallbackB1");
                     return;
                 }
-                // For other protocols the output starts with one byte, header.OooO0O0. Value 2
+                // For other protocols the output starts with one byte, header.version. Value 2
                 // keeps the first fragment whole, 0 or 1 drops its first 24 bytes, and any other
                 // value keeps no first-fragment data. A 100-byte first fragment with value 1 gives
                 // 1 + 76 bytes.
                 ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                 byte[] data2 = arrayListAssemble.get(0).getData();
-                androidx.recyclerview.widget.o000OOo0_2 header;
+                androidx.recyclerview.widget.BlobHeader header;
                 if (arrayListAssemble.get(0).isFirst()) {
                     header = parseBlobHeader(data2);
                     // An unparseable header drops the whole assembled blob without a log.
                     if (header == null) {
                         return;
                     }
-                    int i = header.OooO0O0;
+                    int i = header.version;
                     byteArrayOutputStream2.write(i);
                     if (i == 2) {
                         byteArrayOutputStream2.write(data2, 0, data2.length);
@@ -256,8 +256,8 @@ public final class BlobRpcManager extends RpcManagerBase implements IBlobTransfe
                     byteArrayOutputStream2.write(data3, 0, data3.length);
                 }
                 // Remaining fragments are appended whole in list order, then handed to onBlobData
-                // with header.OooO0OO.
-                onBlobData(header.OooO0OO, byteArrayOutputStream2.toByteArray());
+                // with header.msgId.
+                onBlobData(header.msgId, byteArrayOutputStream2.toByteArray());
             }
         }
     }

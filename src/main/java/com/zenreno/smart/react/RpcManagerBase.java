@@ -287,7 +287,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
             }
         }
         Logger.d("RpcManager", "mapDiag blobEnd callbackPresent=" + (cb != null && cb.callback != null) + " msgId=" + msgId + " dataSize=" + buf.length + " thread=" + Thread.currentThread().getName());
-        submitToExecutor(new androidx.appcompat.view.menu.OooOOO0_2(cb, buf, nonce, deviceId), "blobCallback");
+        submitToExecutor(new androidx.appcompat.view.menu.BlobCallbackTask(cb, buf, nonce, deviceId), "blobCallback");
     }
 
     public abstract void sendPb(AppToRobotMsgBuilder request, Boolean inBle, ResultCallbackAdapter callbackAdapter);
@@ -625,7 +625,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
      * offset 16, so at least 20 bytes are needed. Any other version, or an endpoint mismatch,
      * returns null.
      */
-    public final androidx.recyclerview.widget.o000OOo0_2 parseBlobHeader(byte[] data) {
+    public final androidx.recyclerview.widget.BlobHeader parseBlobHeader(byte[] data) {
         byte version;
         if ("ZENRENO".equals(new String(data, 0, 8))) {
             version = 2;
@@ -656,7 +656,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
         }
         if (cb != null) {
             Logger.d("RpcManager", "mapDiag blobCallbackBind msgId=" + mid + " source=lan owner=" + cb.timeoutMillis);
-            return new androidx.recyclerview.widget.o000OOo0_2(version, mid, 4);
+            return new androidx.recyclerview.widget.BlobHeader(version, mid, 4);
         }
         PendingCallback bleCallback;
         // BLE entries are bound to the router the same way, but only when no LAN entry exists for
@@ -670,7 +670,7 @@ public abstract class RpcManagerBase extends DeviceListenerAdapter implements Ha
         if (bleCallback != null) {
             Logger.d("RpcManager", "mapDiag blobCallbackBind msgId=" + mid + " source=ble owner=" + bleCallback.timeoutMillis);
             blobRouter.putCallback(mid, bleCallback);
-            return new androidx.recyclerview.widget.o000OOo0_2(version, mid, 4);
+            return new androidx.recyclerview.widget.BlobHeader(version, mid, 4);
         }
         Logger.e("RpcManager", "Blob没有callback: " + mid);
         Logger.d("RpcManager", "mapDiag blobCallbackMissing msgId=" + mid);

@@ -2,7 +2,7 @@ package com.zenreno.internal.android.service.sock;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.alibaba.fastjson.JSON;
@@ -64,7 +64,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
     AndroidLog.info("LocalClientService", "sendDps duid: " +  duid + " [" + data.length + "]");
     try {
       SocketClient socketClient = c.client;
-      socketClient.publish(new o00Oo0_2(data, socketClient.uri));
+      socketClient.publish(new SocketMessage(data, socketClient.uri));
     } catch (RRSocketException e) {
       LocalClientService.Companion.logError("sendDps error: " + e.getMessage());
       return "socket.err.send";
@@ -73,7 +73,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
   }
 
   /**
-   * Same result codes as sendDps. It differs only by the extra 0 passed to o00Oo0_2.
+   * Same result codes as sendDps. It differs only by the extra 0 passed to SocketMessage.
    */
   @Override
   public final String sendBlob(String duid, byte[] data) {
@@ -87,7 +87,7 @@ public final class LocalClientBinder extends ILocalClientService.Stub {
     AndroidLog.info("LocalClientService", "sendBlob duid: " +  duid + " [" + data.length + "]");
     try {
       SocketClient socketClient = c.client;
-      socketClient.publish(new o00Oo0_2(data, socketClient.uri, 0));
+      socketClient.publish(new SocketMessage(data, socketClient.uri, 0));
     } catch (RRSocketException e) {
       LocalClientService.Companion.logError("sendBlob error: " + e.getMessage());
       return "socket.err.send";

@@ -2,7 +2,7 @@ package com.zenreno.internal.common.socket.internal;
 
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.o00Oo0_2;
+import androidx.appcompat.widget.SocketMessage;
 import androidx.camera.core.impl.utils.AndroidLog;
 
 import com.zenreno.internal.android.service.sock.LocalClientService;
@@ -110,7 +110,7 @@ public final class SocketMessageDispatcher implements Runnable {
      * Registered listeners take priority: the client binding gets the payload only when no
      * listener is registered. Listeners are called without the payload.
      */
-    public final void deliverPayload(o00Oo0_2 envelope) throws RemoteException {
+    public final void deliverPayload(SocketMessage envelope) throws RemoteException {
         boolean handled = false;
         Iterator iterator = this.messageListeners.iterator();
 
@@ -124,7 +124,7 @@ public final class SocketMessageDispatcher implements Runnable {
         if (this.clientBinding != null && !handled) {
             envelope.getClass();
             LocalClientService.ServiceBinding binding = this.clientBinding;
-            byte[] jsonData = (byte[]) envelope.OooO0o0;
+            byte[] jsonData = (byte[]) envelope.payload;
             LocalClientService localClientService = binding.getService();
             // A null payload is logged and dropped, so nothing reaches the bound client.
             if (jsonData == null) {
@@ -133,7 +133,7 @@ public final class SocketMessageDispatcher implements Runnable {
             }
 
             if (localClientService.getSocketMessageClient() != null) {
-                if (envelope.OooO0OO) {
+                if (envelope.isBlob) {
                     // Protobuf payloads start with a "PB" prefix that is stripped before forwarding
                     byte[] ver = Arrays.copyOfRange(jsonData, 0, 2);
                     ver.getClass();
@@ -144,20 +144,20 @@ public final class SocketMessageDispatcher implements Runnable {
                         pbData2.getClass();
                         ISocketMessageClient client = binding.getService().getSocketMessageClient();
                         client.getClass();
-                        client.onMessagePbArrived((String) envelope.OooO0oO, binding.getDuid(), pbData2);
+                        client.onMessagePbArrived((String) envelope.version, binding.getDuid(), pbData2);
                     }
                 } else {
-                    if (envelope.OooO0Oo) {
+                    if (envelope.complete) {
                         // Map payloads are forwarded as raw bytes
                         ISocketMessageClient client = binding.getService().getSocketMessageClient();
                         client.getClass();
-                        client.onMessageMapArrived((String) envelope.OooO0oO, binding.getDuid(), jsonData);
+                        client.onMessageMapArrived((String) envelope.version, binding.getDuid(), jsonData);
                     } else {
                         String responseJson = new String(jsonData, kotlin.text.Charsets.UTF_8);
                         LocalClientService.Companion.logInfo("dispatching socket dps: " + responseJson);
                         ISocketMessageClient client = binding.getService().getSocketMessageClient();
                         client.getClass();
-                        client.onMessageArrived((String) envelope.OooO0oO, binding.getDuid(), responseJson);
+                        client.onMessageArrived((String) envelope.version, binding.getDuid(), responseJson);
                     }
                 }
             }

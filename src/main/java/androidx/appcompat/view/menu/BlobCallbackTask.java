@@ -15,13 +15,13 @@ import app.util3.DataUtils;
  * blob, for versions 0 and 1 the assembler dropped the 24-byte header, which is padded back here
  * because DataUtils.decodeAndDecompress skips it.
  */
-public final class OooOOO0_2 implements Runnable {
+public final class BlobCallbackTask implements Runnable {
     public final PendingCallback pending;
     public final byte[] data;
     public final String nonce;
     public final String deviceId;
 
-    public OooOOO0_2(PendingCallback pending, byte[] data, String nonce, String deviceId) {
+    public BlobCallbackTask(PendingCallback pending, byte[] data, String nonce, String deviceId) {
         this.pending = pending;
         this.data = data;
         this.nonce = nonce;

@@ -4,42 +4,42 @@ package androidx.appcompat.widget;
  * One message on a device's local socket: its payload, whether it travels as a blob, and the key
  * and protocol version the sending client stamps on it before framing.
  */
-public final class o00Oo0_2 {
+public final class SocketMessage {
     /** Set on a message rebuilt from a received map frame. */
-    public boolean OooO0O0;
+    public boolean fromMap;
     /** True for a blob, false for a publish. */
-    public boolean OooO0OO;
+    public boolean isBlob;
     /** Set once the message is complete; the payload can no longer be replaced. */
-    public boolean OooO0Oo;
+    public boolean complete;
     /** The client's key. */
-    public Object OooO0o;
+    public Object key;
     /** The payload bytes. */
-    public Object OooO0o0 = new byte[0];
+    public Object payload = new byte[0];
     /** The protocol version ("1.0" or "L01"). */
-    public Object OooO0oO;
+    public Object version;
 
-    public o00Oo0_2() {
+    public SocketMessage() {
     }
 
-    public o00Oo0_2(byte[] payload, String version) {
-        OooO0Oo(payload);
-        this.OooO0oO = version;
+    public SocketMessage(byte[] payload, String version) {
+        setPayload(payload);
+        this.version = version;
     }
 
     /** A blob message. */
-    public o00Oo0_2(byte[] payload, String version, int unused) {
+    public SocketMessage(byte[] payload, String version, int unused) {
         this(payload, version);
-        this.OooO0OO = true;
+        this.isBlob = true;
     }
 
     /** Replaces the payload; a completed message refuses. */
-    public void OooO0Oo(byte[] payload) {
-        if (OooO0Oo) {
+    public void setPayload(byte[] payload) {
+        if (complete) {
             throw new IllegalStateException("message is complete");
         }
         if (payload == null) {
             throw new NullPointerException("payload");
         }
-        this.OooO0o0 = payload;
+        this.payload = payload;
     }
 }
