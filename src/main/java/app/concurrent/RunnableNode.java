@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import androidx.camera.core.impl.utils.futures.OooOO0_2;
+import androidx.camera.core.impl.utils.futures.NodeUnlinkingRunnable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -13,13 +13,13 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class RunnableNode {
     public final Runnable runnable;
     public final Lock lock;
-    public final OooOO0_2 wrapper;
+    public final NodeUnlinkingRunnable wrapper;
     public RunnableNode prev;
     public RunnableNode next;
 
     public RunnableNode(ReentrantLock lock, Runnable runnable) {
         this.runnable = runnable;
         this.lock = lock;
-        this.wrapper = new OooOO0_2(29, new WeakReference<>(runnable), new WeakReference<>(this));
+        this.wrapper = new NodeUnlinkingRunnable(29, new WeakReference<>(runnable), new WeakReference<>(this));
     }
 }

@@ -10,7 +10,7 @@ import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.recyclerview.widget.o000O00_2
+import androidx.recyclerview.widget.WhenBranches
 import org.bouncycastle.asn1.ASN1Null as Asn1Null
 import org.bouncycastle.asn1.ASN1Sequence as Asn1Sequence
 import org.bouncycastle.asn1.ASN1ObjectIdentifier as ObjectId
@@ -890,7 +890,7 @@ object AppUtils {
                 ReadableType.Map -> map.getMap(key)?.let { toMap(it) }
                 ReadableType.Array -> map.getArray(key)?.let { toList(it) }
                 else -> {
-                    o000O00_2.OooO0Oo()
+                    WhenBranches.noneMatched()
                     return null
                 }
             }
@@ -934,7 +934,7 @@ object AppUtils {
                 ReadableType.Map -> array.getMap(i)?.let { toMap(it) }
                 ReadableType.Array -> array.getArray(i)?.let { toList(it) }
                 else -> {
-                    o000O00_2.OooO0Oo()
+                    WhenBranches.noneMatched()
                     return null
                 }
             })

@@ -134,9 +134,9 @@ class DeviceCache : Factory<Any?>,
 	constructor(database: WorkDatabase_Impl) {
 		kind = 2
 		first = database
-		second = androidx.work.impl.model.OooO0O0_2(database, 2)
-		third = androidx.work.impl.model.OooO_2(database, 0)
-		fourth = androidx.work.impl.model.OooO_2(database, 1)
+		second = androidx.work.impl.model.SystemIdInfoInsertAdapter(database, 2)
+		third = androidx.work.impl.model.SystemIdInfoDeleteStatement(database, 0)
+		fourth = androidx.work.impl.model.SystemIdInfoDeleteStatement(database, 1)
 	}
 
 	/**
@@ -334,7 +334,7 @@ class DeviceCache : Factory<Any?>,
 		val generation = id.generation
 		val database: RoomDatabase = first as WorkDatabase_Impl
 		database.assertNotSuspendingTransaction()
-		val statementHolder: SharedSQLiteStatement = third as androidx.work.impl.model.OooO_2
+		val statementHolder: SharedSQLiteStatement = third as androidx.work.impl.model.SystemIdInfoDeleteStatement
 		val statement = statementHolder.acquire()
 		if (workSpecId == null) {
 			statement.bindNull(1)
@@ -359,7 +359,7 @@ class DeviceCache : Factory<Any?>,
 		database.assertNotSuspendingTransaction()
 		database.beginTransaction()
 		try {
-			(second as androidx.work.impl.model.OooO0O0_2).insert(info)
+			(second as androidx.work.impl.model.SystemIdInfoInsertAdapter).insert(info)
 			database.setTransactionSuccessful()
 		} finally {
 			database.endTransaction()
@@ -388,7 +388,7 @@ class DeviceCache : Factory<Any?>,
 	fun OooO0oo(workSpecId: String) {
 		val database: RoomDatabase = first as WorkDatabase_Impl
 		database.assertNotSuspendingTransaction()
-		val statementHolder: SharedSQLiteStatement = fourth as androidx.work.impl.model.OooO_2
+		val statementHolder: SharedSQLiteStatement = fourth as androidx.work.impl.model.SystemIdInfoDeleteStatement
 		val statement = statementHolder.acquire()
 		if (workSpecId == null) {
 			statement.bindNull(1)

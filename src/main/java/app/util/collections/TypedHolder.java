@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.appcompat.app.OooOO0_2;
+import androidx.appcompat.app.CheckedItemAdapter;
 import com.zenreno.smart.widget.AlertController;
 import com.zenreno.smart.widget.AlertDialog2;
 import com.zenreno.smart.widget.AlertParams;
@@ -66,7 +66,7 @@ public final class TypedHolder {
                 return null;
             }
             int i = alertController.listItemLayout;
-            new OooOO0_2(alertParams.context, i, android.R.id.text1, alertParams.items, 1);
+            new CheckedItemAdapter(alertParams.context, i, android.R.id.text1, alertParams.items, 1);
             if (alertParams.itemsListener != null) {
                 throw null;
             }

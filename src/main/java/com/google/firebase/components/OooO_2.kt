@@ -107,10 +107,10 @@ class OooO_2(
             12 -> {
                 val reactContextManager = o0OoOo0 as ReactContextManager
                 val context = ooOO as HermesHost
-                // Blocks until stateMonitor.Ooooooo is false. wait() needs the monitor held, and
+                // Blocks until stateMonitor.destroying is false. wait() needs the monitor held, and
                 // an interrupt is swallowed so the loop simply re-checks the flag.
                 synchronized(reactContextManager.stateMonitor) {
-                    while (reactContextManager.stateMonitor.Ooooooo) {
+                    while (reactContextManager.stateMonitor.destroying) {
                         try {
                             (reactContextManager.stateMonitor as java.lang.Object).wait()
                         } catch (ex: InterruptedException) {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o00OO0OO_2
+import androidx.appcompat.widget.ButtonEnablingWatcher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.facebook.appevents.cloudbridge.ConfirmDialogs
@@ -115,7 +115,7 @@ class CancelAccountConfirmActivity : AppBaseActivity(2) {
                 binding.passwordInput.setSelection(binding.passwordInput.getText().length)
             }
         }
-        binding.passwordInput.addTextChangedListener(o00OO0OO_2(this, 3))
+        binding.passwordInput.addTextChangedListener(ButtonEnablingWatcher(this, 3))
         binding.btnCancelAccount.setClickListener {
             // Loading is shown before the user check, so the no-user path also goes through the
             // callback.

@@ -57,7 +57,7 @@ import java.lang.ref.SoftReference
 
 import kotlin.math.ceil
 
-import androidx.appcompat.widget.o00OO0OO_2
+import androidx.appcompat.widget.ButtonEnablingWatcher
 
 class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
     /**
@@ -502,7 +502,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
         }
     }
 
-    val textWatcher = o00OO0OO_2(this, 4)
+    val textWatcher = ButtonEnablingWatcher(this, 4)
 
     companion object {
         private const val SELECT_FILE_REQUEST_CODE = 100

@@ -1,7 +1,7 @@
 package com.zenreno.smart.activity
 
 import android.view.View
-import androidx.camera.camera2.internal.o0000oo_2
+import androidx.camera.camera2.internal.NickNameInputListener
 import com.zenreno.smart.R
 import com.zenreno.smart.utils.DialogUtil
 
@@ -20,7 +20,7 @@ import com.zenreno.smart.utils.DialogUtil
                 nickName,
                 host.getString(R.string.nickname),
                 20,
-                o0000oo_2(15, presenter, nickName)
+                NickNameInputListener(15, presenter, nickName)
             )
         }
 

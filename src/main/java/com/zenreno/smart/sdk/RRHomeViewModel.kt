@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.room.oo0o0Oo_2
+import androidx.room.ForwardingCallback
 
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.sdk.api.IResultDataCallback
@@ -112,7 +112,7 @@ class RRHomeViewModel(application: Application) : AndroidViewModel(application) 
 
     init {
         val sceneListMediator = MediatorLiveData<Any?>()
-        sceneListMediator.addSource(_mSceneList, Observer(oo0o0Oo_2(sceneListMediator, 12)))
+        sceneListMediator.addSource(_mSceneList, Observer(ForwardingCallback(sceneListMediator, 12)))
 
         // 设备与房间都有数据后，按房间汇总设备
         val roomDeviceMediator = MediatorLiveData<List<Any>>()

@@ -2,7 +2,7 @@ package com.zenreno.smart.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.OooOOOO_2
+import androidx.activity.Hilt_WXPayEntryActivity
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.refactor.data.repo.WxApiProvider
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -14,7 +14,7 @@ import javax.inject.Inject
 import mall.MallLauncher
 
 @AndroidEntryPoint
-class WXPayEntryActivity : OooOOOO_2(), IWXAPIEventHandler {
+class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
 
     @Inject
     lateinit var wxApiProvider: WxApiProvider

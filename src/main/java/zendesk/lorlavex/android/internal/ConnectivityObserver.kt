@@ -22,7 +22,7 @@ internal class ConnectivityObserver(
     val connectionStatusFlow: MutableStateFlow<ConnectionStatus> = MutableStateFlow(ConnectionStatus.DISCONNECTED)
 
     // Callback registered for network changes
-    private val networkCallback = androidx.work.impl.constraints.trackers.OooO_2(this, 3)
+    private val networkCallback = androidx.work.impl.constraints.trackers.ChatNetworkCallback(this, 3)
     private val isRegistered = AtomicBoolean(false)
 
     init {

@@ -80,7 +80,7 @@ class MqttConnectionManager(
             quit.set(true)
             connector.running = false
             connector.handler.removeAllRetries()
-            (connector.handler.state as androidx.compose.foundation.lazy.layout.OooO00o_2).OooO00o = -1L
+            (connector.handler.state as androidx.compose.foundation.lazy.layout.ReconnectBackoff).baseDelayMs = -1L
             CoroutineScope(scope).launch { disconnectClient() }
         }
     }
@@ -165,7 +165,7 @@ class MqttConnectionManager(
             if (!quit.get()) {
                 connector.handler.apply {
                     removeAllRetries()
-                    (state as androidx.compose.foundation.lazy.layout.OooO00o_2).OooO00o = -1L
+                    (state as androidx.compose.foundation.lazy.layout.ReconnectBackoff).baseDelayMs = -1L
                 }
                 MqttConnectionStatusModel(
                     true

@@ -35,10 +35,10 @@ public final class ReconnectHandler extends Handler {
         // Held weakly so pending delayed retries do not keep the manager alive. Once the manager
         // is collected, retries become no-ops.
         this.target = new WeakReference(reconnectManager);
-        androidx.compose.foundation.lazy.layout.OooO00o_2 strategy = new androidx.compose.foundation.lazy.layout.OooO00o_2();
+        androidx.compose.foundation.lazy.layout.ReconnectBackoff strategy = new androidx.compose.foundation.lazy.layout.ReconnectBackoff();
         // -1 means no retry has happened yet. The first scheduleRetry moves it to 0, so the first
         // retry fires at once.
-        strategy.OooO00o = -1L;
+        strategy.baseDelayMs = -1L;
         this.state = strategy;
     }
 
@@ -54,19 +54,19 @@ public final class ReconnectHandler extends Handler {
 
     public final void scheduleRetry() {
         removeAllRetries();
-        androidx.compose.foundation.lazy.layout.OooO00o_2 strategy = (androidx.compose.foundation.lazy.layout.OooO00o_2) this.state;
-        androidx.camera.core.impl.utils.AndroidLog.info("RetryStrategy", "计算下次重连时间的基准: " + strategy.OooO00o);
-        long j = strategy.OooO00o;
+        androidx.compose.foundation.lazy.layout.ReconnectBackoff strategy = (androidx.compose.foundation.lazy.layout.ReconnectBackoff) this.state;
+        androidx.camera.core.impl.utils.AndroidLog.info("RetryStrategy", "计算下次重连时间的基准: " + strategy.baseDelayMs);
+        long j = strategy.baseDelayMs;
         // The base doubles on each retry (starting at 0, then 1.5 s) until it exceeds 30 s; the delay is half the base
         if (j <= 30000) {
             if (j == -1) {
-                strategy.OooO00o = 0L;
+                strategy.baseDelayMs = 0L;
             } else if (j == 0) {
-                strategy.OooO00o = 1500L;
+                strategy.baseDelayMs = 1500L;
             } else {
-                strategy.OooO00o = j << 1;
+                strategy.baseDelayMs = j << 1;
             }
-            j = strategy.OooO00o >> 1;
+            j = strategy.baseDelayMs >> 1;
         }
         // Delays run 0, 750, 1500, 3000, 6000, 12000 and 24000 ms. After that the base is 48000,
         // which skips the branch, so every later retry waits the full 48000 ms.

@@ -41,7 +41,7 @@ public class AddDeviceBindActivity extends BaseActivity2 implements IECBindActiv
      * Registered only below Android 10. Every unregister checks networkReceiverRegistered first
      * because unregistering a receiver that is not registered throws.
      */
-    public final androidx.appcompat.app.o0O0O00_2 networkReceiver = new androidx.appcompat.app.o0O0O00_2(this, 6);
+    public final androidx.appcompat.app.WifiStateReceiver networkReceiver = new androidx.appcompat.app.WifiStateReceiver(this, 6);
     public AddDeviceBindFragment bindFragment;
     public QRCodeFragment qrCodeFragment;
 

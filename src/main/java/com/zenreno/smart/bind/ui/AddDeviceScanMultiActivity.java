@@ -2,7 +2,7 @@ package com.zenreno.smart.bind.ui;
 
 import android.os.Bundle;
 
-import androidx.camera.camera2.internal.compat.workaround.OooOO0O_2;
+import androidx.camera.camera2.internal.compat.workaround.ScanResultClickListener;
 import app.logging.Logger2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -81,7 +81,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
         deviceAdapter = new DeviceListAdapter();
         deviceListView.setLayoutManager(new GridLayoutManager(this, 3));
         deviceListView.setAdapter(deviceAdapter);
-        deviceAdapter.onItemClickListener = new OooOO0O_2(this, 0);
+        deviceAdapter.onItemClickListener = new ScanResultClickListener(this, 0);
         deviceListView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.margin_small_10), 1));
 
         productAdapter = new ProductListAdapter();
@@ -90,7 +90,7 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
         layoutManager.setSpanSizeLookup(new ScanMultiSpanSizeLookup(this));
         productListView.setLayoutManager(layoutManager);
         productListView.setAdapter(productAdapter);
-        productAdapter.onItemClickListener = new OooOO0O_2(this, 1);
+        productAdapter.onItemClickListener = new ScanResultClickListener(this, 1);
 
         AddDeviceScanPresenter presenter = new AddDeviceScanPresenter(this, this);
         this.presenter = presenter;

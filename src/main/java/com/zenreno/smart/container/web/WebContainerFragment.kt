@@ -165,7 +165,7 @@ class WebContainerFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        androidx.camera.camera2.internal.o00O00o0_2(9, binding.contentLayout)
+        androidx.camera.camera2.internal.SystemBarsBottomPadding(9, binding.contentLayout)
         return binding.root
     }
 

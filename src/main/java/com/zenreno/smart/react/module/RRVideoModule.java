@@ -20,7 +20,7 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import androidx.annotation.NonNull;
-import androidx.room.oo0o0Oo_2;
+import androidx.room.ForwardingCallback;
 
 import android.util.Log;
 import com.facebook.react.RRReactActivity;
@@ -454,7 +454,7 @@ public class RRVideoModule extends ReactContextBaseJavaModule implements Lifecyc
                 return;
             }
             VideoRecorder recorder = this.recorder;
-            oo0o0Oo_2 onCaptured = new oo0o0Oo_2(callback, 3);
+            ForwardingCallback onCaptured = new ForwardingCallback(callback, 3);
             Logger2.debug("VideoRecorder", "captureFrame");
             RtcClient rtcClient = recorder.getRtcHolder();
             if (rtcClient != null && rtcClient.isCallActive()) {

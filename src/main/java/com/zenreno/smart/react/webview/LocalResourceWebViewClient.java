@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.o000O00_2;
+import androidx.recyclerview.widget.WhenBranches;
 
 import com.facebook.react.uimanager.ThemedReactContext;
 
@@ -360,7 +360,7 @@ public final class LocalResourceWebViewClient extends com.reactnativecommunity.w
         } else if (result instanceof RejectedResource) {
             return createTextResponse(403, ((RejectedResource) result).mapping.allowCors, "Forbidden");
         } else {
-            o000O00_2.OooO0Oo();
+            WhenBranches.noneMatched();
             return null;
         }
     }

@@ -35,7 +35,7 @@ public final class ReactContextManager {
    public final Object lock = new Object();
    public volatile boolean destroying = false;
    public volatile Thread workerThread;
-   public final androidx.camera.camera2.internal.compat.workaround.OooOOO0_2 stateMonitor = new androidx.camera.camera2.internal.compat.workaround.OooOOO0_2();
+   public final androidx.camera.camera2.internal.compat.workaround.TeardownMonitor stateMonitor = new androidx.camera.camera2.internal.compat.workaround.TeardownMonitor();
 
    public ReactContextManager(
       Context context,
@@ -43,7 +43,7 @@ public final class ReactContextManager {
       String bundlePath,
       boolean devSupportEnabled
    ) {
-      this.stateMonitor.Ooooooo = false;
+      this.stateMonitor.destroying = false;
       this.eventListeners = Collections.synchronizedSet(new HashSet<>());
       Log.d("ReactNative", "ReactContextManager.ctor()");
       this.context = context;
@@ -107,7 +107,7 @@ public final class ReactContextManager {
       UiThreadUtil.assertOnUiThread();
       // Set for the whole teardown. It is cleared and followed by notifyAll at the end so waiters
       // see completion.
-      this.stateMonitor.Ooooooo = true;
+      this.stateMonitor.destroying = true;
       if (this.devSupportEnabled) {
          this.devSupportManager.setDevSupportEnabled(false);
          this.devSupportManager.stopInspector();
@@ -173,8 +173,8 @@ public final class ReactContextManager {
       }
 
       this.destroying = false;
-      androidx.camera.camera2.internal.compat.workaround.OooOOO0_2 monitor = this.stateMonitor;
-      monitor.Ooooooo = false;
+      androidx.camera.camera2.internal.compat.workaround.TeardownMonitor monitor = this.stateMonitor;
+      monitor.destroying = false;
       synchronized(monitor) {
          monitor.notifyAll();
       }

@@ -3,7 +3,7 @@ package com.zenreno.smart.refactor.network;
 import com.zenreno.smart.sdk.ServerUrlProvider;
 import android.content.Context;
 
-import androidx.recyclerview.widget.o000O00_2;
+import androidx.recyclerview.widget.WhenBranches;
 
 import com.zenreno.sdk.network.DataCenterType;
 import com.zenreno.smart.refactor.data.repo.AccountRepository;
@@ -91,7 +91,7 @@ public final class ApiUrlProvider implements CoroutineScope {
                     url = "https://ruiot.api.example";
                     return ServerUrlProvider.pointed(url);
                 default:
-                    o000O00_2.OooO0Oo();
+                    WhenBranches.noneMatched();
                     return null;
             }
         }

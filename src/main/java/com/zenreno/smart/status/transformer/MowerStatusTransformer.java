@@ -1,6 +1,6 @@
 package com.zenreno.smart.status.transformer;
 
-import androidx.recyclerview.widget.o000O00_2;
+import androidx.recyclerview.widget.WhenBranches;
 
 import com.zenreno.smart.status.StatusTransformer;
 
@@ -212,7 +212,7 @@ public final class MowerStatusTransformer implements StatusTransformer {
             case BothOffline:
                 return offlineStatus;
             default:
-                o000O00_2.OooO0Oo();
+                WhenBranches.noneMatched();
                 return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.zenreno.smart.status.transformer;
 
-import androidx.recyclerview.widget.o000O00_2;
+import androidx.recyclerview.widget.WhenBranches;
 
 import com.zenreno.smart.status.StatusTransformer;
 
@@ -139,7 +139,7 @@ public final class PoolRobotStatusTransformer implements StatusTransformer {
             case UNKNOWN:
                 return emptyStatus;
             default:
-                o000O00_2.OooO0Oo();
+                WhenBranches.noneMatched();
                 return null;
         }
     }

@@ -15,7 +15,7 @@ import app.concurrent.RunnableNode;
  */
 public final class WeakHandler {
     /** The underlying Handler; messages and posts go through it. */
-    public final androidx.appcompat.app.OooO_2 handler;
+    public final androidx.appcompat.app.WeakCallbackHandler handler;
     /** Guards the node chain. */
     public final ReentrantLock lock = new ReentrantLock();
     /** Head of the chain of posted runnables. */
@@ -24,11 +24,11 @@ public final class WeakHandler {
 
     public WeakHandler(Looper looper) {
         this.callback = null;
-        this.handler = new androidx.appcompat.app.OooO_2(looper);
+        this.handler = new androidx.appcompat.app.WeakCallbackHandler(looper);
     }
 
     public WeakHandler(Looper looper, Handler.Callback callback) {
         this.callback = callback;
-        this.handler = new androidx.appcompat.app.OooO_2(looper, new WeakReference<>(callback));
+        this.handler = new androidx.appcompat.app.WeakCallbackHandler(looper, new WeakReference<>(callback));
     }
 }

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import android.os.IBinder
 import androidx.camera.core.impl.utils.AndroidLog
 import androidx.lifecycle.LifecycleService
-import androidx.work.impl.constraints.trackers.OooOOO_2
+import androidx.work.impl.constraints.trackers.LocalNetworkCallback
 import mqtt.dedup.DeviceCache
 import com.zenreno.sdk.RRHomeSdk
 import com.zenreno.sdk.aidl.IGetAppStatus
@@ -99,7 +99,7 @@ class LocalClientService : LifecycleService() {
         }
     }
 
-    val networkCallback = OooOOO_2(this, 1)
+    val networkCallback = LocalNetworkCallback(this, 1)
 
     fun addSocketClient2(
         deviceId: String,

@@ -117,7 +117,7 @@ public abstract class ApiBase {
     public final void post(Runnable r) {
         WeakHandler mainHandler = this.mainHandler;
         if (mainHandler != null) {
-            Handler handler = (androidx.appcompat.app.OooO_2) mainHandler.handler;
+            Handler handler = (androidx.appcompat.app.WeakCallbackHandler) mainHandler.handler;
             RunnableNode node = new RunnableNode((ReentrantLock) mainHandler.lock, r);
             RunnableNode head = (RunnableNode) mainHandler.runnables;
             Lock lock = head.lock;

@@ -183,7 +183,7 @@ public final class ActionRunnable implements Runnable {
                         mapModelRenderer.flushRenderChanges();
                     } else {
                         // Any other RR2DAction subtype ends here.
-                        androidx.recyclerview.widget.o000O00_2.OooO0Oo();
+                        androidx.recyclerview.widget.WhenBranches.noneMatched();
                     }
                 } else if (iAction instanceof OtherAction) {
                     OtherAction action2 = (OtherAction) iAction;
@@ -231,12 +231,12 @@ public final class ActionRunnable implements Runnable {
                             cameraTouchController2.updateCamera(view, center);
                         }
                     } else {
-                        androidx.recyclerview.widget.o000O00_2.OooO0Oo();
+                        androidx.recyclerview.widget.WhenBranches.noneMatched();
                     }
                 } else if (iAction instanceof RenderAction) {
                     mapRenderer.renderAction((RenderAction) iAction);
                 } else {
-                    androidx.recyclerview.widget.o000O00_2.OooO0Oo();
+                    androidx.recyclerview.widget.WhenBranches.noneMatched();
                 }
                 return;
             }

@@ -222,7 +222,7 @@ public final class CameraTouchController extends TouchInputAdapter {
                 case UNDEFINED:
                     break;
                 default:
-                    androidx.recyclerview.widget.o000O00_2.OooO0Oo();
+                    androidx.recyclerview.widget.WhenBranches.noneMatched();
                     return false;
             }
         } else {

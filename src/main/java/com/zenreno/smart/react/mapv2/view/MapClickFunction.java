@@ -197,7 +197,7 @@ public final class MapClickFunction implements Function1 {
                             break;
                         default:
                             // Any other map mode returns null rather than a Boolean.
-                            androidx.recyclerview.widget.o000O00_2.OooO0Oo();
+                            androidx.recyclerview.widget.WhenBranches.noneMatched();
                             return null;
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.zenreno.smart.refactor.data.repo.devices;
 
-import androidx.recyclerview.widget.o000O00_2;
+import androidx.recyclerview.widget.WhenBranches;
 import androidx.sqlite.SQLiteStatement;
 
 import com.zenreno.smart.refactor.data.models.DeviceType;
@@ -52,7 +52,7 @@ public final class DeviceInsertAdapter extends androidx.room.EntityInsertAdapter
                         string = "RR";
                         break;
                     default:
-                        o000O00_2.OooO0Oo();
+                        WhenBranches.noneMatched();
                         return;
                 }
                 statement.bindText(3, string);

@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement
 /**
  * Deletes SystemIdInfo rows: kind 0 by work spec id and generation, kind 1 by work spec id alone.
  */
-class OooO_2(database: RoomDatabase, private val kind: Int) : SharedSQLiteStatement(database) {
+class SystemIdInfoDeleteStatement(database: RoomDatabase, private val kind: Int) : SharedSQLiteStatement(database) {
 
     override fun createQuery(): String = when (kind) {
         0 -> "DELETE FROM SystemIdInfo where work_spec_id=? AND generation=?"

@@ -9,22 +9,22 @@ import app.concurrent.RunnableNode;
  * The runnable a weak handler actually posts for a RunnableNode (kind 29): it unlinks the node
  * from its chain, then runs the node's runnable if that is still reachable.
  */
-public final class OooOO0_2 implements Runnable {
+public final class NodeUnlinkingRunnable implements Runnable {
     public final int kind;
-    public final Object o0OoOo0;
-    public final Object ooOO;
+    public final Object runnableRef;
+    public final Object nodeRef;
 
     /** first is a WeakReference to the runnable, second a WeakReference to its node. */
-    public OooOO0_2(int kind, Object first, Object second) {
+    public NodeUnlinkingRunnable(int kind, Object first, Object second) {
         this.kind = kind;
-        this.o0OoOo0 = first;
-        this.ooOO = second;
+        this.runnableRef = first;
+        this.nodeRef = second;
     }
 
     @Override
     public void run() {
-        Runnable delegate = ((WeakReference<Runnable>) o0OoOo0).get();
-        RunnableNode node = ((WeakReference<RunnableNode>) ooOO).get();
+        Runnable delegate = ((WeakReference<Runnable>) runnableRef).get();
+        RunnableNode node = ((WeakReference<RunnableNode>) nodeRef).get();
         if (node != null) {
             Lock lock = node.lock;
             lock.lock();

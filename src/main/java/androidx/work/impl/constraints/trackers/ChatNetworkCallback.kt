@@ -11,7 +11,7 @@ import zendesk.lorlavex.android.internal.ConnectivityObserver
  * Wi-Fi, cellular, Ethernet or Bluetooth transport marks the observer CONNECTED, a lost one
  * DISCONNECTED.
  */
-internal class OooO_2(private val observer: ConnectivityObserver, private val kind: Int) : ConnectivityManager.NetworkCallback() {
+internal class ChatNetworkCallback(private val observer: ConnectivityObserver, private val kind: Int) : ConnectivityManager.NetworkCallback() {
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         val connected = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||

@@ -10,16 +10,16 @@ import com.zenreno.smart.activity.CancelAccountConfirmActivity;
  * The account deletion's password field (kind 3): the delete button is usable once a password is typed; the feedback
  * form's text (kind 4): it can be submitted once it holds more than blanks.
  */
-public final class o00OO0OO_2 implements TextWatcher {
+public final class ButtonEnablingWatcher implements TextWatcher {
     public final android.app.Activity activity;
     public final int kind;
 
-    public o00OO0OO_2(CancelAccountConfirmActivity activity, int kind) {
+    public ButtonEnablingWatcher(CancelAccountConfirmActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
 
-    public o00OO0OO_2(com.zenreno.smart.activity.FeedbackCommitActivity activity, int kind) {
+    public ButtonEnablingWatcher(com.zenreno.smart.activity.FeedbackCommitActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -6,11 +6,11 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /** Hilt's base of WXPayEntryActivity: its members are injected as its context becomes available. */
-public abstract class OooOOOO_2 extends ComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_WXPayEntryActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     private final ActivityComponentManager componentManager = new ActivityComponentManager(this);
     private boolean injected = false;
 
-    public OooOOOO_2() {
+    public Hilt_WXPayEntryActivity() {
         addOnContextAvailableListener(context -> {
             if (!injected) {
                 injected = true;

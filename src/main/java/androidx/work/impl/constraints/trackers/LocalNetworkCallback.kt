@@ -8,7 +8,7 @@ import com.zenreno.internal.android.service.sock.LocalClientService
  * Network callback of the local-device service: listening for device broadcasts starts on each
  * Wi-Fi or Ethernet network that comes up and stops when it goes away.
  */
-class OooOOO_2(private val service: LocalClientService, private val kind: Int) : ConnectivityManager.NetworkCallback() {
+class LocalNetworkCallback(private val service: LocalClientService, private val kind: Int) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         LocalClientService.logInfo("network available ($kind): $network")

@@ -14,7 +14,7 @@ import scan.ScanDevice
  * The add-device screen's taps, by [kind]: 0 a device found (its reset check, then its Wi-Fi),
  * 1 a product to add by hand (the steps to find its device).
  */
-class OooOO0O_2(private val activity: AddDeviceScanMultiActivity, private val kind: Int) : OnItemClickListener {
+class ScanResultClickListener(private val activity: AddDeviceScanMultiActivity, private val kind: Int) : OnItemClickListener {
     override fun onItemClick(index: Int, view: View) {
         when (kind) {
             0 -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
  * A one-argument callback whose job is chosen by [kind]; [target] is what that job acts on.
  * Kind 12 (sdk.RRHomeViewModel): forwards each value into the MediatorLiveData in [target].
  */
-class oo0o0Oo_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Unit {
+class ForwardingCallback(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
         when (kind) {
@@ -20,7 +20,7 @@ class oo0o0Oo_2(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) ->
                 val callback = target as com.facebook.react.bridge.Callback
                 if (name.isPresent) callback.invoke(true, name.get()) else callback.invoke(false)
             }
-            else -> throw IllegalStateException("oo0o0Oo_2 kind $kind has no job")
+            else -> throw IllegalStateException("ForwardingCallback kind $kind has no job")
         }
     }
 }

@@ -3,12 +3,12 @@ package androidx.recyclerview.widget;
 import kotlin.NoWhenBranchMatchedException;
 
 /** Thrown where a {@code when} over a closed set of cases meets a value none of them names. */
-public final class o000O00_2 {
+public final class WhenBranches {
 
-    private o000O00_2() {
+    private WhenBranches() {
     }
 
-    public static void OooO0Oo() {
+    public static void noneMatched() {
         throw new NoWhenBranchMatchedException();
     }
 }

@@ -12,11 +12,11 @@ import com.zenreno.smart.utils.WifiUtils;
  * The Wi-Fi state broadcasts of the older screens, by kind: 6 the binding screen (below Android
  * 10), whose presenter hears the Wi-Fi the phone connected to.
  */
-public final class o0O0O00_2 extends BroadcastReceiver {
+public final class WifiStateReceiver extends BroadcastReceiver {
     public final Object target;
     public final int kind;
 
-    public o0O0O00_2(Object target, int kind) {
+    public WifiStateReceiver(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -6,10 +6,10 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
 /**
- * R8-merged window-insets listener; kind 9 (the web container's content) keeps the view above the
+ * Window-insets listener; kind 9 (the web container's content) keeps the view above the
  * navigation bar by padding its bottom with the system bars' inset.
  */
-class o00O00o0_2(val kind: Int, val view: View) {
+class SystemBarsBottomPadding(val kind: Int, val view: View) {
     init {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             when (kind) {

@@ -7,15 +7,15 @@ import com.zenreno.smart.presenter.PersonalInfoPresenter;
 import com.zenreno.smart.utils.DialogUtil;
 
 /**
- * R8-merged input-dialog answers, by kind. 15: the older personal information screen's nickname dialog (the
+ * Input-dialog answers, by kind. 15: the older personal information screen's nickname dialog (the
  * presenter and the nickname shown when it opened): the dialog closes, and a changed nickname goes to the cloud.
  */
-public final class o0000oo_2 implements DialogUtil.SimpleInputDialogInterface {
+public final class NickNameInputListener implements DialogUtil.SimpleInputDialogInterface {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public o0000oo_2(int kind, Object first, Object second) {
+    public NickNameInputListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

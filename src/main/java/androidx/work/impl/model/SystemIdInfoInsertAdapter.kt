@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /** Kind 2 inserts SystemIdInfo rows, replacing a row with the same work spec id and generation. */
-class OooO0O0_2(database: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<SystemIdInfo>(database) {
+class SystemIdInfoInsertAdapter(database: RoomDatabase, private val kind: Int) : EntityInsertionAdapter<SystemIdInfo>(database) {
 
     override fun createQuery(): String =
         "INSERT OR REPLACE INTO `SystemIdInfo` (`work_spec_id`,`generation`,`system_id`) VALUES (?,?,?)"

@@ -10,15 +10,15 @@ import java.lang.ref.WeakReference;
  * The Handler inside a weak handler: messages go to the callback only while something else still
  * holds it, so a posted message never keeps its owner alive.
  */
-public final class OooO_2 extends Handler {
+public final class WeakCallbackHandler extends Handler {
     private final WeakReference<Handler.Callback> callback;
 
-    public OooO_2(Looper looper) {
+    public WeakCallbackHandler(Looper looper) {
         super(looper);
         this.callback = null;
     }
 
-    public OooO_2(Looper looper, WeakReference<Handler.Callback> callback) {
+    public WeakCallbackHandler(Looper looper, WeakReference<Handler.Callback> callback) {
         super(looper);
         this.callback = callback;
     }
