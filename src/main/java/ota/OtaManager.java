@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.WeakCallbackHandler;
 import androidx.camera.camera2.internal.OooOO0O_2;
 import androidx.camera.core.impl.utils.AndroidLog;
 
@@ -161,8 +160,8 @@ public final class OtaManager implements IOta, Handler.Callback {
                 listener.onFailure("om.err.device.removed", "device is removed");
             }
         } else {
-            ((WeakCallbackHandler) pollHandler.handler).removeMessages(1);
-            ((WeakCallbackHandler) pollHandler.handler).sendEmptyMessageDelayed(1, 90 * 1000L);
+            pollHandler.handler.removeMessages(1);
+            pollHandler.handler.sendEmptyMessageDelayed(1, 90 * 1000L);
         }
     }
 
@@ -180,8 +179,8 @@ public final class OtaManager implements IOta, Handler.Callback {
             // Each non-terminal status re-arms the 90 s timer, so message 1 fires only after 90 s
             // without one. A terminal status leaves the timer as it was.
             if (!handleStatus(ota.getStatus(), ota.getProgress(), ota.getErrMsg())) {
-                ((WeakCallbackHandler) pollHandler.handler).removeMessages(1);
-                ((WeakCallbackHandler) pollHandler.handler).sendEmptyMessageDelayed(1, 90 * 1000L);
+                pollHandler.handler.removeMessages(1);
+                pollHandler.handler.sendEmptyMessageDelayed(1, 90 * 1000L);
             }
         }
     }
@@ -231,8 +230,8 @@ public final class OtaManager implements IOta, Handler.Callback {
         if (readyPoll || outTime) {
             reportFailure("ota.err.timeout", "ota timeout (ms): " + (now - startTime));
         } else if (!stopped) {
-            ((WeakCallbackHandler) pollHandler.handler).removeMessages(2);
-            ((WeakCallbackHandler) pollHandler.handler).sendEmptyMessageDelayed(2, 10 * 1000L);
+            pollHandler.handler.removeMessages(2);
+            pollHandler.handler.sendEmptyMessageDelayed(2, 10 * 1000L);
         }
     }
 
@@ -257,7 +256,7 @@ public final class OtaManager implements IOta, Handler.Callback {
         // afterwards. removeCallbacksAndMessages(null) drops messages 1 and 2.
         stopped = true;
         requestQueue.cancelAll();
-        ((WeakCallbackHandler) pollHandler.handler).removeCallbacksAndMessages(null);
+        pollHandler.handler.removeCallbacksAndMessages(null);
         if (eventBusRegistered) {
             RRHomeSdk.getEventBus().unregister(this);
             eventBusRegistered = false;

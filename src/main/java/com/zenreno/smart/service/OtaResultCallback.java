@@ -40,8 +40,8 @@ public final class OtaResultCallback implements IResultDataCallback {
             default: {
                 ApiReturn apiReturn = (ApiReturn) obj;
                 com.google.android.gms.internal.fido.WeakHandler jmxConnectorServer = ((OtaResponseCallback) target).manager.pollHandler;
-                ((androidx.appcompat.app.WeakCallbackHandler) jmxConnectorServer.handler).removeMessages(1);
-                ((androidx.appcompat.app.WeakCallbackHandler) jmxConnectorServer.handler).sendEmptyMessageDelayed(1, 90000L);
+                jmxConnectorServer.handler.removeMessages(1);
+                jmxConnectorServer.handler.sendEmptyMessageDelayed(1, 90000L);
                 return;
             }
         }

@@ -19,7 +19,6 @@ import com.zenreno.sdk.bean.ErrorResponse;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.locks.Lock;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import mqtt.dedup.BoundedQueue;
@@ -117,9 +116,9 @@ public abstract class ApiBase {
     public final void post(Runnable r) {
         WeakHandler mainHandler = this.mainHandler;
         if (mainHandler != null) {
-            Handler handler = (androidx.appcompat.app.WeakCallbackHandler) mainHandler.handler;
-            RunnableNode node = new RunnableNode((ReentrantLock) mainHandler.lock, r);
-            RunnableNode head = (RunnableNode) mainHandler.runnables;
+            Handler handler = mainHandler.handler;
+            RunnableNode node = new RunnableNode(mainHandler.lock, r);
+            RunnableNode head = mainHandler.runnables;
             Lock lock = head.lock;
             lock.lock();
             // Linking happens under head's lock before handler.post, so the node is already in the
