@@ -104,7 +104,7 @@ class WebContainerFragment : BaseFragment(),
         // passed in.
         arguments?.getString("url")?.let {
             app.logging.Logger2.d("WebContainerFragment", "origin url: $it")
-            val url = com.facebook.internal.o000000_2.OooO(view.context, it)
+            val url = com.th3rdwave.safeareacontext.MallPageUrl.withColorMode(view.context, it)
             app.logging.Logger2.d("WebContainerFragment", "load url: $url")
             binding.webview.loadUrl(url, additionalHeaders)
         }
