@@ -54,7 +54,7 @@ class BindAlexaActivity : BaseActivity() {
             if (uri != null) {
                 val state = uri.getQueryParameter("state") ?: ""
                 val code = uri.getQueryParameter("code") ?: ""
-                if (state == "ALEXA") {
+                if (viewModel.isAlexaState(state)) {
                     bindInProgress = true
                     bindAlexa(code)
                 }

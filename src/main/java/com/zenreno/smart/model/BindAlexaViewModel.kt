@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sdkapi.ApiClient
 import com.zenreno.smart.utils.SPDelegate
+import java.util.UUID
 
 class BindAlexaViewModel(application: Application) : BaseViewModel(application) {
 
@@ -17,6 +18,10 @@ class BindAlexaViewModel(application: Application) : BaseViewModel(application) 
     private var mAlexaClientId: String by SPDelegate("alexa_client_id", "", "MISC")
     private var mAlexaSkillStage: String by SPDelegate("alexa_skill_stage", "", "MISC")
     private var mAlexaRedirectUrl: String by SPDelegate("alexa_redirectUrl", "", "MISC")
+    private var mAlexaState: String by SPDelegate("alexa_state", "", "MISC")
+
+    /** True only for the state of the last linking this app started. */
+    fun isAlexaState(state: String) = state.isNotEmpty() && state == mAlexaState
 
     // Fetches the Alexa settings from the backend only when one of the cached values is missing.
     suspend fun getAlexaClientIdAndSkillStage() {
@@ -44,21 +49,22 @@ class BindAlexaViewModel(application: Application) : BaseViewModel(application) 
     companion object {
         /**
          * The first URL is the consent page, the second the OAuth endpoint. Both share the client
-         * id and redirect URI, with state ALEXA.
+         * id and redirect URI, with a new random state for each linking.
          */
         suspend fun getAlexaUrls(viewModel: BindAlexaViewModel): Pair<String, String> {
             viewModel.getAlexaClientIdAndSkillStage()
+            viewModel.mAlexaState = UUID.randomUUID().toString()
             val redirectUrl = "https://alexa.amazon.com/spa/skill-account-linking-consent?fragment=skill-account-linking-consent" +
                     "&client_id=${viewModel.mAlexaClientId}" +
                     "&scope=alexa::skills:account_linking" +
                     "&skill_stage=${viewModel.mAlexaSkillStage}" +
                     "&response_type=code" +
                     "&redirect_uri=${viewModel.mAlexaRedirectUrl}" +
-                    "&state=ALEXA"
+                    "&state=${viewModel.mAlexaState}"
             val appRedirectUrl = "https://www.amazon.com/ap/oa?client_id=" + viewModel.mAlexaClientId +
                     "&scope=alexa::skills:account_linking&response_type=code" +
                     "&redirect_uri=" + viewModel.mAlexaRedirectUrl +
-                    "&state=ALEXA"
+                    "&state=" + viewModel.mAlexaState
             return Pair(redirectUrl, appRedirectUrl)
         }
     }

@@ -195,7 +195,7 @@ class PersonalCenterTest {
         agree.instanceFollowRedirects = false
         assertEquals(302, agree.responseCode)
         val back = Uri.parse(agree.getHeaderField("Location"))
-        assertEquals("ALEXA", back.getQueryParameter("state"))
+        assertEquals(consent.getQueryParameter("state"), back.getQueryParameter("state"))
         val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, request(back)))
         assertTrue(authorize.isFinishing)
@@ -211,6 +211,23 @@ class PersonalCenterTest {
         cloud.personal.alexaLinked.clear()
         screen.newIntent(returned)
         assertEquals(alexa.getString(R.string.error_code_1001), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(cloud.personal.alexaLinked.isEmpty())
+    }
+
+    /** A return to the Alexa screen that the user's own linking didn't start (a code with the state "ALEXA") links nothing. */
+    @Test
+    fun alexaReturnTheUserDidNotStartLinksNothing() {
+        val (home, bridge) = openPersonalCentre("rruid-57c")
+        bridge.resolved("RTNProfileTurboModule", "gotoAlexaAuthPageViewController")
+        val screen = Robolectric.buildActivity(BindAlexaActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val alexa = screen.get()
+        waitFor { alexa.mState.takeIf { it == BindAlexaActivity.STATUS_ALEXA_NOT_BIND } }
+        val agree = URL(cloud.baseUrl() + "/ap/oa?client_id=${Personal.ALEXA_CLIENT_ID}&redirect_uri=${cloud.baseUrl()}/thirdLogin/fromAlexa&state=ALEXA")
+            .openConnection() as HttpURLConnection
+        agree.instanceFollowRedirects = false
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(agree.getHeaderField("Location"))))
+        assertFalse(alexa.bindInProgress)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(cloud.personal.alexaLinked.isEmpty())
     }
 
