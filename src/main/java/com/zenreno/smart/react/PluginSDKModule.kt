@@ -4272,6 +4272,11 @@ open class PluginSDKModule(reactContext: ReactApplicationContext) : ReactContext
             try {
                 CryptoExecutor.debug(TAG, "writeFile ${filePath}")
                 val file = File(filePath)
+                // Like the other file methods, only a file inside the plugin's storage is written.
+                if (!isInsideStorage(file)) {
+                    promise.reject("-1", "invalid path")
+                    return@execute
+                }
                 val byteArray = Base64.decode(content, Base64.DEFAULT)
                 if (!file.exists()) {
                     file.createNewFile()

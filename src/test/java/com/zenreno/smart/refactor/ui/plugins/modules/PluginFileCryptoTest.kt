@@ -213,6 +213,19 @@ class PluginFileCryptoTest {
         assertEquals("{\"rooms\":3}", String(Base64.getMimeDecoder().decode(answer.getString(1))))
     }
 
+    /** A device's plugin writes a file in its storage folder; a path that climbs out of the folder is refused, and nothing is written. */
+    @Test
+    fun pluginWritesFilesOnlyInItsStorage() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, "zenreno.vacuum.t1", "T1", "pid-t1")
+        val (_, bridge) = openPluginPage(cloud) { homeDevice("duid-45", "zenreno.vacuum.t1", "pid-t1") }
+        val storage = File(RuntimeEnvironment.getApplication().filesDir, "data/duid-45").apply { mkdirs() }
+        val data = b64.encodeToString("map".toByteArray())
+        assertTrue(bridge.resolved("RRPluginSDK", "writeFileToPath", "$storage/map.txt", data).getBoolean(0))
+        assertEquals("map", File(storage, "map.txt").readText())
+        bridge.rejected("RRPluginSDK", "writeFileToPath", "$storage/../../outside.txt", data)
+        assertFalse(File(storage, "../../outside.txt").exists())
+    }
+
     /** A plugin's long screenshot of a scroll view with no width (hidden) is refused, so the plugin does not wait on it. */
     @Test
     fun longScreenShotOfAHiddenScrollViewIsRefused() {
