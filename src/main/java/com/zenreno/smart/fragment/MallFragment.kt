@@ -2,6 +2,7 @@ package com.zenreno.smart.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,6 +45,8 @@ class MallFragment : InjectableBaseFragment() {
     private var layoutListenerAdded = false
 
     private lateinit var mUrl: String
+    /** The page the WebView shows now, as its client last saw it start. */
+    @Volatile var pageUrl: String? = null
     private val viewModel by lazy { ViewModelProvider(this)[MallViewModel::class.java] }
     @JvmField val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -241,6 +244,10 @@ class MallFragment : InjectableBaseFragment() {
 
         @JavascriptInterface
         fun getUSMallToken(): String {
+            // Only a page from the mall's own site (scheme, host and port of the page loaded here) gets the token.
+            val page = Uri.parse(pageUrl ?: return "")
+            val mall = Uri.parse(mUrl)
+            if (!page.scheme.equals(mall.scheme, true) || !page.encodedAuthority.equals(mall.encodedAuthority, true)) return ""
             return viewModel.getUSMallToken() ?: ""
         }
 

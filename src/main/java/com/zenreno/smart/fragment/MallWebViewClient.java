@@ -83,8 +83,9 @@ public final class MallWebViewClient extends ThemedWebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        // Hides the error view at the start of each new page load.
+        // Hides the error view at the start of each new page load, and keeps the page's address.
         this.fragment.getBinding().errorView.setVisibility(View.INVISIBLE);
+        this.fragment.setPageUrl(url);
     }
 
     @Override // android.webkit.WebViewClient
