@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.serializer
 import serialization.GeneratedSerialDescriptor
 import zendesk.lorlavex.android.model.MessageActionType
@@ -113,6 +114,7 @@ internal object LinkActionSerializer : GeneratedSerializer<LinkAction> {
             }
         }
         compositeDecoder.endStructure(descriptor)
+        if (seenFields and 0x7B != 0x7B) throwMissingFieldException(seenFields, 0x7B, descriptor)
         // The mask comes first so LinkAction can tell a missing field from a decoded one.
         return LinkAction(seenFields, messageActionType, id, metadata, text, uri, isDefault, sourceType)
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import app.conversation.serializers.MessageAction
 import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.appComponent
@@ -22,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +40,8 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationActivit
 import zendesk.messaging.android.internal.conversationscreen.guidearticleviewer.GuideArticleViewerActivity
 import zendesk.messaging.android.internal.conversationslist.ConversationsListActivity
 import java.io.File
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -146,6 +150,15 @@ class LiveChatTest {
         val bridge = reactBridge(signIn(cloud, "rruid-62"))
         assertEquals("-2", bridge.rejected("RROmniAppSysTurboModule", "gotoLiveChat").getString("code"))
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** A link button in an agent's message that comes without its address is refused as a missing field. */
+    @Test
+    fun linkActionWithoutUriIsRefused() {
+        assertThrows(SerializationException::class.java) {
+            Json.decodeFromString(MessageAction.Companion.serializer(),
+                """{"type":"link","messageActionType":"link","id":"a1","text":"Manual","default":false,"sourceType":"bot"}""")
+        }
     }
 
     private fun started(screen: Class<out Activity>): Intent = waitFor {
