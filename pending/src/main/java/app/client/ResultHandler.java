@@ -22,7 +22,7 @@ public final class ResultHandler extends OooOO0O_2 {
             resultCallback = (ResultCallback) pair.first;
             Result result = (Result) pair.second;
             try {
-                resultCallback.OooO00o();
+                resultCallback.OooO00o(result);
             } catch (RuntimeException e) {
                 BasePendingResult.OooO0oO(result);
                 throw e;
