@@ -51,8 +51,6 @@ public final class ConversationScreenCollector implements FlowCollector {
                     // notificationId exists. The flag is stored in savedStateHandle as well as the
                     // field so it survives recreation of the view model.
                     if (conversationScreenViewModel.notificationId != null && !conversationScreenViewModel.hasSentProactiveReferralData) {
-                        conversationScreenViewModel.hasSentProactiveReferralData = true;
-                        conversationScreenViewModel.savedStateHandle.set("HAS_SENT_PROACTIVE_REFERRAL_DATA", Boolean.TRUE);
                         ConversationScreenRepository conversationScreenRepository = conversationScreenViewModel.conversationController;
                         Integer num = conversationScreenViewModel.notificationId;
                         if (conversationScreenViewModel.hasSentProactiveReferralData) {
@@ -61,6 +59,8 @@ public final class ConversationScreenCollector implements FlowCollector {
                         ProactiveParams proactiveParams = conversationScreenRepository.ids;
                         proactiveParams.proactiveNotificationId = conversationScreenViewModel.notificationId;
                         proactiveParams.hasSendReferralInfo = num;
+                        conversationScreenViewModel.hasSentProactiveReferralData = true;
+                        conversationScreenViewModel.savedStateHandle.set("HAS_SENT_PROACTIVE_REFERRAL_DATA", Boolean.TRUE);
                     }
                 } else {
                     // Any event other than NoneRepositoryEvent calls o000O00_2.OooO0Oo() and

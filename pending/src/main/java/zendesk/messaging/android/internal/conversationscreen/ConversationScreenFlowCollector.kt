@@ -25,14 +25,14 @@ internal class ConversationScreenFlowCollector(
             0 -> when (value as ConversationScreenRepositoryEvent) {
                 is RepositoryUpdated -> {
                     if (viewModel.proactiveNotificationId != null && !viewModel.hasSentProactiveReferralData) {
-                        viewModel.hasSentProactiveReferralData = true
-                        // The flag is stored in preferences as well as in the field.
-                        viewModel.preferences.put(true, "HAS_SENT_PROACTIVE_REFERRAL_DATA")
                         val notificationId = viewModel.proactiveNotificationId
                         val pendingNotificationId = if (viewModel.hasSentProactiveReferralData) null else notificationId
                         val proactiveReferral = viewModel.messagingEnvironment.proactiveReferral
                         proactiveReferral.notificationId = notificationId
                         proactiveReferral.pendingNotificationId = pendingNotificationId
+                        viewModel.hasSentProactiveReferralData = true
+                        // The flag is stored in preferences as well as in the field.
+                        viewModel.preferences.put(true, "HAS_SENT_PROACTIVE_REFERRAL_DATA")
                     }
                 }
             }
