@@ -210,11 +210,12 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                 arguments = Bundle().apply {
                     putString("content", this@FeedbackCommitActivity.getString(R.string.feedback_confirm))
                     // The confirm action travels in the dialog's arguments Bundle, so the lambda
-                    // is cast to Serializable to go through putSerializable.
-                    putSerializable("positive_act", @JvmSerializableLambda { _: Context ->
+                    // is cast to Serializable to go through putSerializable; it reaches the screen
+                    // through the Context it is given, so it holds no Activity when the state is saved.
+                    putSerializable("positive_act", @JvmSerializableLambda { context: Context -> with(context as FeedbackCommitActivity) {
                         val model = device?.model ?: ""
                         val pv = device?.let {
-                            PreferenceUtils.getIndex(this@FeedbackCommitActivity, it.model)
+                            PreferenceUtils.getIndex(this, it.model)
                         }?.takeIf { i -> i != -1 }?.toString() ?: ""
                         val isAnonymous = findViewById<CheckBox?>(R.id.cb_anonymous)
                             ?.takeIf { it.isChecked }
@@ -223,7 +224,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                         val content = binding.etContent.text.toString().trim()
                         val imageUris =
                             selectedImages.map { it.first }.toTypedArray()
-                        val deviceId = this@FeedbackCommitActivity.deviceId
+                        val deviceId = this.deviceId
 
                         // Without a connection nothing is sent and no loading indicator is shown;
                         // only the network error toast appears.
@@ -259,7 +260,7 @@ class FeedbackCommitActivity : BaseActivity(), IFeedbackCommitView {
                         } else {
                             (presenter.getView() as IFeedbackCommitView?)?.onCommitSuccessToast(R.string.network_error)
                         }
-                    } as Serializable)
+                    } } as Serializable)
                     putBoolean("gravity", true)
                 }
             }.show(supportFragmentManager, "dialog_feedback")

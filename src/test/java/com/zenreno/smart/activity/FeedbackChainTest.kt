@@ -6,7 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
@@ -128,6 +130,24 @@ class FeedbackChainTest {
         later()
         form.supportFragmentManager.findFragmentByTag("dialog_feedback")!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
         assertEquals("duid-59", waitFor { cloud.feedback.feedbacks.values.singleOrNull()?.singleOrNull() }.get("did")?.asString)
+    }
+
+    /** The app goes to the background while the submit confirmation is shown: its state is written, and the confirmation still sends. */
+    @Test
+    fun confirmationSurvivesTheBackground() {
+        signIn(cloud, "rruid-59f")
+        val controller = Robolectric.buildActivity(FeedbackCommitActivity::class.java, Intent().putExtra("type", "app")).setup().visible()
+        val form = controller.get()
+        form.findViewById<EditText>(R.id.et_content).setText(TEXT)
+        later()
+        form.findViewById<Button>(R.id.btn_submit).performClick()
+        later()
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        Parcel.obtain().apply { writeBundle(state) }.recycle()
+        controller.start().resume()
+        form.supportFragmentManager.findFragmentByTag("dialog_feedback")!!.requireView().findViewById<View>(R.id.bt_positive).performClick()
+        assertEquals(TEXT, waitFor { cloud.feedback.feedbacks.values.singleOrNull()?.singleOrNull() }.get("content").asString)
     }
 
     /** A feedback the cloud doesn't hold (deleted meanwhile): the detail shows no content, only the cloud's refusal. */
