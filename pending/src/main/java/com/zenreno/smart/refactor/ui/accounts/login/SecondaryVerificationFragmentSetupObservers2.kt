@@ -54,7 +54,7 @@ internal fun SecondaryVerificationFragment.handleEvent(event: CombinedEvent<Logi
             is SendCaptchaEvent -> lifecycleScope.launch {
                 // Runs in lifecycleScope, so the request is cancelled if the fragment's lifecycle
                 // ends first.
-                val captchaInfo = sendCaptcha(CaptchaRequest(requireContext(), accountApiProvider.baseUrl, validateEvent.account))
+                val captchaInfo = sendCaptcha(CaptchaRequest(requireContext(), accountApiProvider.token, validateEvent.account))
                 // The result reaches the event's callback only after sendCaptcha returns without
                 // being cancelled.
                 validateEvent.onSent(captchaInfo)
