@@ -210,10 +210,9 @@ public class SocketDeviceDiscoveryManager {
                         connectivityManager.unregisterNetworkCallback(this);
                     }
                 };
-                // If either registration throws, the callback is removed and this path starts no
+                // If the request throws, the callback is removed and this path starts no
                 // listener.
                 try {
-                    connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
                     connectivityManager.requestNetwork(networkRequest, networkCallback);
                 } catch (Exception e) {
                     LogUtil.errorWithCause(TAG, "error when requestNetwork", e);

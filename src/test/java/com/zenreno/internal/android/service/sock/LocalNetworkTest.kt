@@ -4,6 +4,9 @@ import com.facebook.react.bridge.CatalystInstanceImpl
 import app.socket.FrameReader
 import app.socket.PingFrame
 import com.google.gson.JsonParser
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import com.zenreno.internal.common.device.SocketDeviceDiscoveryManager
 import com.zenreno.internal.common.socket.internal.ClientState
 import com.zenreno.internal.common.socket.internal.wire.SocketFrameType
 import com.zenreno.internal.common.util.ArgumentChecks
@@ -19,12 +22,18 @@ import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
 import standin.cloud.CloudServer
 import standin.device.LanDevice
 import mqtt.dedup.DeviceCache
@@ -115,6 +124,38 @@ class LocalNetworkTest {
         }
         val read = FrameReader(ClientState(null, null), stream, "local-key").readFrame()
         assertEquals(SocketFrameType.PINGRESP, (read as PingFrame).type)
+    }
+
+    /** From Android O a network callback may be registered once: the discovery monitor's Wi-Fi request stands, and it listens once Wi-Fi is there. */
+    @Test
+    @Config(shadows = [ShadowCallbackRegisteredOnce::class])
+    fun discoveryMonitorListensOnceWifiIsThere() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val before = shadowOf(connectivity).networkCallbacks.toSet()
+        val monitor = SocketDeviceDiscoveryManager(RuntimeEnvironment.getApplication())
+        monitor.startMonitor()
+        try {
+            (shadowOf(connectivity).networkCallbacks - before).forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            assertNotNull(SocketDeviceDiscoveryManager.udpThread)
+        } finally {
+            monitor.stopMonitor()
+        }
+    }
+
+    /** The platform from Android O on: a network callback registered again throws. */
+    @Implements(ConnectivityManager::class)
+    class ShadowCallbackRegisteredOnce : ShadowConnectivityManager() {
+        @Implementation
+        override fun registerNetworkCallback(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback) {
+            require(callback !in networkCallbacks) { "NetworkCallback was already registered" }
+            super.registerNetworkCallback(request, callback)
+        }
+
+        @Implementation
+        override fun requestNetwork(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback) {
+            require(callback !in networkCallbacks) { "NetworkCallback was already registered" }
+            super.requestNetwork(request, callback)
+        }
     }
 
     /**
