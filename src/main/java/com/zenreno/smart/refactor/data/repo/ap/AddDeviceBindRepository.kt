@@ -84,10 +84,10 @@ class AddDeviceBindRepository constructor(
         }
     }
 
-    suspend fun requestRrActivationToken(timeZoneId: Long) = run {
+    suspend fun requestRrActivationToken(homeId: Long) = run {
         Logger2.info("AddDeviceBindRepository", "get RR activation token")
         // The home token is read at call time, not cached by the repository.
-        activatorManagerProvider.get().pollDeviceStatus(timeZoneId, ArgumentChecks.currentToken())
+        activatorManagerProvider.get().pollDeviceStatus(homeId, ArgumentChecks.currentToken())
     }
 
     suspend fun queryDeviceActive(
