@@ -1,5 +1,8 @@
 package com.zenreno.smart.react.mapv2.view
 
+import app.map.render.AudioLifecycleListener
+import com.badlogic.gdx.backends.android.AndroidApplicationBase
+import com.badlogic.gdx.backends.android.AndroidAudio
 import com.facebook.react.ReactRootView
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import java.lang.reflect.Proxy
 import standin.cloud.CloudServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +80,16 @@ class MapView3DTest {
     fun cleanZonesOfAViewThatIsNoMapAreRefused() {
         openMap()
         assertEquals(listOf(false, emptyList<Any>()), mapModule(2, rootTag))
+    }
+
+    /** The audio of an app that is no AndroidGdxApplication (the map view manager's, listener type 0) follows its lifecycle. */
+    @Test
+    fun typeZeroListenerPausesResumesAndDisposesTheAudio() {
+        val calls = mutableListOf<String>()
+        val audio = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AndroidAudio::class.java)) { _, method, _ -> calls += method.name; null }
+        val app = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AndroidApplicationBase::class.java)) { _, method, _ -> audio.takeIf { method.name == "getAudio" } }
+        AudioLifecycleListener(app as AndroidApplicationBase, 0).apply { pause(); resume(); dispose() }
+        assertEquals(listOf("pause", "resume", "dispose"), calls)
     }
 
     /**
