@@ -1,6 +1,11 @@
 package com.zenreno.smart.model
 
+import android.os.Looper
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.modules.dialog.DialogModuleProxy
 import com.zenreno.smart.reactBridge
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
@@ -24,6 +29,7 @@ import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,6 +103,23 @@ class DeviceManipulatorTest {
         assertFalse(File(home.filesDir, "plugin_v3/${MODEL}_READY").exists())
         // The version recorded as pending when the download began is dropped with it.
         assertEquals(0, AppPreferences.getMiscInt(home, "${MODEL}_tmp"))
+    }
+
+    /**
+     * An alert the plugin asks for while its page is in the background is put on the screen the host resumes with (here
+     * one only created, where the alert is added but not yet drawn).
+     */
+    @Test
+    fun alertAskedInTheBackgroundIsShownOnResume() {
+        cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", RRIOT_ID)
+        val (panel, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, RRIOT_ID) }
+        panel.reactInstanceManager.onHostPause(panel)
+        (bridge.getNativeModule("DialogManagerAndroid") as DialogModuleProxy).showAlert(JavaOnlyMap.of("title", "Dock"), Callback {}, Callback {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        panel.reactInstanceManager.onHostResume(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("com.facebook.catalyst.react.dialog.DialogModule"))
     }
 
     private fun openDevicePage(): Pair<HomeActivity, DevicesFragmentV2> {

@@ -38,6 +38,10 @@ public class DialogModuleProxy extends DialogModule {
      */
     private boolean mIsInForeground;
 
+    /** An alert made in the background; kept here, as each call makes a new FragmentManagerHelper. */
+    @Nullable
+    private DialogFragment mFragmentToShow;
+
     @Override
     public void onHostPause() {
         mIsInForeground = false;
@@ -71,8 +75,6 @@ public class DialogModuleProxy extends DialogModule {
     public class FragmentManagerHelper {
         @Nullable
         private final FragmentManager mSupportFragmentManager;
-        @Nullable
-        private DialogFragment mFragmentToShow;
 
         public FragmentManagerHelper(@Nullable FragmentManager supportFragmentManager) {
             mSupportFragmentManager = supportFragmentManager;
@@ -123,7 +125,7 @@ public class DialogModuleProxy extends DialogModule {
             }
             DialogFragment fragment = new AlertFragmentProxy(listener, args);
 
-            // In the background the fragment is kept in this helper for showPendingAlert.
+            // In the background the fragment is kept in the module for showPendingAlert.
             // Cancelable is only applied on the foreground path.
             if (isInForeground) {
                 if(args.containsKey("cancelable")) {
