@@ -35,10 +35,13 @@ public final class SmartAppHiltComponentBuilder implements SmartApp_HiltComponen
         return this;
     }
 
-    /** Builds the fragment component under the activity component this builder was made with. */
+    /**
+     * Builds the fragment component under the activity component this builder was made with, or, when made with the
+     * singleton component, under a new activity component of it and the retained component.
+     */
     @Override
     public FragmentComponent build() {
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) hiltComponent;
+        ActivityComponentImpl activityComponent = hiltComponent instanceof ActivityComponentImpl ? (ActivityComponentImpl) hiltComponent : new ActivityComponentImpl((HiltSingletonComponentImpl) hiltComponent, appComponent);
         return new FragmentComponentImpl(activityComponent.singletonComponent, activityComponent);
     }
 }

@@ -4,6 +4,10 @@ import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.zenreno.smart.ActivityRetainedComponentImpl
+import com.zenreno.smart.FragmentComponentImpl
+import com.zenreno.smart.SmartAppHiltComponentBuilder
 import com.zenreno.internal.common.util.CountryRegistry
 import com.zenreno.smart.activity.CountryListActivity
 import com.zenreno.smart.sdk.ServerUrlProvider
@@ -15,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +126,13 @@ class SplashActivityTest {
         val notice = waitFor { splash.supportFragmentManager.findFragmentByTag("root_dialog") as DialogFragment? }
         assertFalse(notice.isCancelable)
         assertEquals(splash.getString(2131821164), notice.requireArguments().getString("message"))
+    }
+
+    /** A fragment component builder made from the retained and singleton components builds a fragment component. */
+    @Test
+    fun fragmentComponentBuildsFromTheSingletonComponent() {
+        val singleton = appComponent()
+        val built = SmartAppHiltComponentBuilder(ActivityRetainedComponentImpl(singleton), singleton).fragment(Fragment()).build()
+        assertSame(singleton, (built as FragmentComponentImpl).singletonCImpl)
     }
 }
