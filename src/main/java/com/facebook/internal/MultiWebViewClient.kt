@@ -141,7 +141,8 @@ class MultiWebViewClient(
         AppLogger.log("SmartWebView", "Page started : $url")
         // A null view throws here. At page start the title may still belong to the previous page.
         val title = view!!.title
-        (host as SmartWebView).notifyNavigationChanged(view, title)
+        (host as SmartWebView).pageUrl = url
+        host.notifyNavigationChanged(view, title)
       }
       else -> {
         super.onPageStarted(view, url, favicon)

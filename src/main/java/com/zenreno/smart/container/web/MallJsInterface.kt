@@ -121,8 +121,17 @@ class MallJsInterface(
         return funNames.contains(name)
     }
 
+    /** Only a page from the mall's own site (scheme, host and port of the page the screen loaded) gets a token. */
+    private fun isMallPage(): Boolean {
+        val view = webview as? SmartWebView ?: return false
+        val page = Uri.parse(view.pageUrl ?: return false)
+        val mall = Uri.parse(view.mallUrl ?: return false)
+        return page.scheme.equals(mall.scheme, true) && page.encodedAuthority.equals(mall.encodedAuthority, true)
+    }
+
     @JavascriptInterface
     fun getMallToken(): String {
+        if (!isMallPage()) return ""
         return runBlocking {
             try {
                 Result.success(
@@ -149,6 +158,7 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun getUSMallToken(): String {
+        if (!isMallPage()) return ""
         return runBlocking {
             discoverMallUseCase.getUSMallToken()
         }.getOrNull()?.token ?: ""
@@ -156,6 +166,7 @@ class MallJsInterface(
 
     @JavascriptInterface
     fun refreshMallToken(): String {
+        if (!isMallPage()) return ""
         return runBlocking {
             try {
                 Result.success(

@@ -14,6 +14,10 @@ class SmartWebView : DayNightWebView {
 
     private var navigationListener: NavigationListener? = null
 
+    /** The mall page the screen loaded here, and the page shown now as the client last saw it start. */
+    @Volatile var mallUrl: String? = null
+    @Volatile var pageUrl: String? = null
+
     val jsBridge = JsBridge(this, HashMap(JsFunctionRegistry.functionMap))
 
     constructor(context: Context) : super(context)

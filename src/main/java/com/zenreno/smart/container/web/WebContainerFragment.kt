@@ -106,6 +106,7 @@ class WebContainerFragment : BaseFragment(),
             app.logging.Logger2.d("WebContainerFragment", "origin url: $it")
             val url = com.th3rdwave.safeareacontext.MallPageUrl.withColorMode(view.context, it)
             app.logging.Logger2.d("WebContainerFragment", "load url: $url")
+            binding.webview.mallUrl = url
             binding.webview.loadUrl(url, additionalHeaders)
         }
     }

@@ -279,6 +279,7 @@ class DiscoverMallFragment : DiscoverMallFragmentBase(), StatusBarController {
             if (loadedUrls[key] != url) {
                 val headers = LinkedHashMap<String, String>()
                 headers["Accept-Language"] = CountryData2.resolveLocale(fragment.requireContext())
+                webView.mallUrl = url
                 webView.loadUrl(url, headers)
                 loadedUrls[key] = url
             }

@@ -56,6 +56,13 @@ public final class BrowserWebViewClient extends ThemedWebViewClient {
     }
 
     @Override
+    public final void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        // Keeps the page's address for the bridge's token check.
+        this.activity.setPageUrl(url);
+    }
+
+    @Override
     public final void onPageFinished(WebView view, String url) {
         // getClass throws NullPointerException on a null argument before any work is done.
         view.getClass();

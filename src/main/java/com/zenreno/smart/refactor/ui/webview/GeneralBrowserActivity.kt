@@ -2,6 +2,7 @@ package com.zenreno.smart.refactor.ui.webview
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +46,9 @@ class GeneralBrowserActivity(
     private lateinit var mB: ActivityBrowserBinding
 
     private lateinit var mWebView: WebView
+    /** The page the screen was opened with, and the page shown now as the client last saw it start. */
+    @Volatile private var mallUrl: String? = null
+    @Volatile var pageUrl: String? = null
 
     private var webViewOriginY = 0
     override fun setToolbarTopPadding(topPadding: Int) {
@@ -74,6 +78,7 @@ class GeneralBrowserActivity(
         val uri = intent.getStringExtra("Uri")
         Logger2.d("GeneralBrowserActivity", "Browser : onNewIntent 2:$uri")
         uri?.let {
+            mallUrl = it
             mWebView.loadUrl(it)
         }
         super.onNewIntent(intent)
@@ -151,6 +156,7 @@ class GeneralBrowserActivity(
 
         val header = hashMapOf("Accept-Language" to CountryData2.resolveLocale(this))
 
+        mallUrl = uri
         mWebView.loadUrl(uri, header)
     }
 
@@ -221,6 +227,10 @@ class GeneralBrowserActivity(
 
         @JavascriptInterface
         fun getUSMallToken(): String {
+            // Only a page from the site this screen was opened with (scheme, host and port) gets the token.
+            val page = Uri.parse(pageUrl ?: return "")
+            val mall = Uri.parse(mallUrl ?: return "")
+            if (!page.scheme.equals(mall.scheme, true) || !page.encodedAuthority.equals(mall.encodedAuthority, true)) return ""
             return runBlocking {
                 // 取得美服商城token
                 val mallToken = discoverMallUseCase.getUSMallToken().getOrNull()?.token

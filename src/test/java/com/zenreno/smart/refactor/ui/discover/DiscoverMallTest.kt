@@ -138,6 +138,18 @@ class DiscoverMallTest {
         assertTrue(shadowOf(mallScreen.mallFragment.binding.webView).lastLoadedUrl.startsWith(cloud.baseUrl() + "/web/mall/cleaning"))
     }
 
+    /** The mall's own page gets the mall token from the app's bridge; a page of another site that it led to gets none. */
+    @Test
+    fun onlyTheMallsOwnPageGetsTheBridgesToken() {
+        val (_, mall) = openMall()
+        cloud.web.mallType = "MAINLAND_MALL"
+        val client = shadowOf(mall.page).webViewClient
+        client.onPageStarted(mall.page, shadowOf(mall.page).lastLoadedUrl, null)
+        assertTrue(mall.nativeBridge.getMallToken().startsWith("mall-"))
+        client.onPageStarted(mall.page, "https://elsewhere.example/offer", null)
+        assertEquals("", mall.nativeBridge.getMallToken())
+    }
+
     /** A mall screen that the system recreates (the phone turned) keeps its one mall page, not a second one over it. */
     @Test
     fun recreatedMallScreenKeepsOneMallPage() {
