@@ -121,13 +121,8 @@ class MallJsInterface(
         return funNames.contains(name)
     }
 
-    /** Only a page from the mall's own site (scheme, host and port of the page the screen loaded) gets a token. */
-    private fun isMallPage(): Boolean {
-        val view = webview as? SmartWebView ?: return false
-        val page = Uri.parse(view.pageUrl ?: return false)
-        val mall = Uri.parse(view.mallUrl ?: return false)
-        return page.scheme.equals(mall.scheme, true) && page.encodedAuthority.equals(mall.encodedAuthority, true)
-    }
+    /** Only a page from the mall's own site gets a token. */
+    private fun isMallPage() = (webview as? SmartWebView)?.isMallPage() == true
 
     @JavascriptInterface
     fun getMallToken(): String {

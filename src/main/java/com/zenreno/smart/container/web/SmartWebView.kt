@@ -2,6 +2,7 @@ package com.zenreno.smart.container.web
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -17,6 +18,13 @@ class SmartWebView : DayNightWebView {
     /** The mall page the screen loaded here, and the page shown now as the client last saw it start. */
     @Volatile var mallUrl: String? = null
     @Volatile var pageUrl: String? = null
+
+    /** True when the page shown now is from the mall's own site: the scheme, host and port of the page the screen loaded. */
+    fun isMallPage(): Boolean {
+        val page = Uri.parse(pageUrl ?: return false)
+        val mall = Uri.parse(mallUrl ?: return false)
+        return page.scheme.equals(mall.scheme, true) && page.encodedAuthority.equals(mall.encodedAuthority, true)
+    }
 
     val jsBridge = JsBridge(this, HashMap(JsFunctionRegistry.functionMap))
 

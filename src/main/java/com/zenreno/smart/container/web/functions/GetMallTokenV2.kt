@@ -1,7 +1,9 @@
 package com.zenreno.smart.container.web.functions
 
 import android.webkit.WebView
+import com.zenreno.smart.container.web.JsBridgeException
 import com.zenreno.smart.container.web.JsFunction
+import com.zenreno.smart.container.web.SmartWebView
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import entrypoint.EntryPointAccessor
 import app.logging.Logger2
@@ -9,6 +11,8 @@ import org.json.JSONObject
 
 class GetMallTokenV2 : JsFunction {
     override suspend fun handle(webView: WebView, params: JSONObject): JSONObject? {
+        // Only a page from the mall's own site gets a token.
+        if ((webView as? SmartWebView)?.isMallPage() != true) throw JsBridgeException(-1, "Not the mall's page")
         val context = webView.context
         val singletonEntryPoint =
             EntryPointAccessor.fromApplication(context.applicationContext, SingletonEntryPoint::class.java)

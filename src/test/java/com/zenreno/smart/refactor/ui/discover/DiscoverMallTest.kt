@@ -70,7 +70,8 @@ class DiscoverMallTest {
     private val DiscoverMallFragment.nativeBridge get() = shadowOf(page).getJavascriptInterface("nativeBridge") as MallJsInterface
 
     /** The token the page's script asks the app for, as the mall's page does on load (getMallTokenV2). */
-    private fun DiscoverMallFragment.askToken(params: JSONObject, callback: String = "onToken"): JSONObject {
+    private fun DiscoverMallFragment.askToken(params: JSONObject, callback: String = "onToken", pageUrl: String = shadowOf(page).lastLoadedUrl): JSONObject {
+        shadowOf(page).webViewClient.onPageStarted(page, pageUrl, null)
         smartBridge.call("getMallTokenV2", params.toString(), callback)
         return page.answered(callback)
     }
@@ -148,6 +149,7 @@ class DiscoverMallTest {
         assertTrue(mall.nativeBridge.getMallToken().startsWith("mall-"))
         client.onPageStarted(mall.page, "https://elsewhere.example/offer", null)
         assertEquals("", mall.nativeBridge.getMallToken())
+        assertFalse(mall.askToken(JSONObject().put("id", 7), "onOtherToken", "https://elsewhere.example/offer").getBoolean("isSuccess"))
     }
 
     /** A mall screen that the system recreates (the phone turned) keeps its one mall page, not a second one over it. */
