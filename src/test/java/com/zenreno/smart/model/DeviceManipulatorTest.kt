@@ -1,7 +1,9 @@
 package com.zenreno.smart.model
 
 import android.os.Looper
+import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyMap
@@ -114,12 +116,14 @@ class DeviceManipulatorTest {
         cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", RRIOT_ID)
         val (panel, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, RRIOT_ID) }
         panel.reactInstanceManager.onHostPause(panel)
-        (bridge.getNativeModule("DialogManagerAndroid") as DialogModuleProxy).showAlert(JavaOnlyMap.of("title", "Dock"), Callback {}, Callback {})
+        (bridge.getNativeModule("DialogManagerAndroid") as DialogModuleProxy).showAlert(JavaOnlyMap.of("title", "Dock", "message", "Empty the bin", "buttonPositive", "OK", "buttonNegative", "Later"), Callback {}, Callback {})
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).create().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         panel.reactInstanceManager.onHostResume(screen)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(screen.supportFragmentManager.findFragmentByTag("com.facebook.catalyst.react.dialog.DialogModule"))
+        val alert = (screen.supportFragmentManager.findFragmentByTag("com.facebook.catalyst.react.dialog.DialogModule") as DialogFragment).requireDialog()
+        assertTrue(alert.isShowing)
+        assertEquals(listOf("Dock", "Empty the bin", "OK", "Later"), listOf(R.id.alertTitle, android.R.id.message, android.R.id.button1, android.R.id.button2).map { alert.findViewById<TextView>(it).text.toString() })
     }
 
     private fun openDevicePage(): Pair<HomeActivity, DevicesFragmentV2> {
