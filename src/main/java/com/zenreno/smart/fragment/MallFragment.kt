@@ -2,7 +2,6 @@ package com.zenreno.smart.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import com.zenreno.smart.R
+import com.zenreno.smart.container.web.SmartWebView
 import com.zenreno.smart.activity.VideoWebChromeClient
 import com.zenreno.smart.refactor.extensions.getStatusBarHeightValue
 import com.zenreno.smart.refactor.extensions.setOnClickListenerSafe
@@ -244,10 +244,8 @@ class MallFragment : InjectableBaseFragment() {
 
         @JavascriptInterface
         fun getUSMallToken(): String {
-            // Only a page from the mall's own site (scheme, host and port of the page loaded here) gets the token.
-            val page = Uri.parse(pageUrl ?: return "")
-            val mall = Uri.parse(mUrl)
-            if (!page.scheme.equals(mall.scheme, true) || !page.encodedAuthority.equals(mall.encodedAuthority, true)) return ""
+            // Only a page from the mall's own site (the site of the page loaded here) gets the token.
+            if (!SmartWebView.isSameSite(pageUrl, mUrl)) return ""
             return viewModel.getUSMallToken() ?: ""
         }
 

@@ -31,7 +31,6 @@ import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -107,10 +106,7 @@ class DeviceManipulatorTest {
         assertEquals(0, AppPreferences.getMiscInt(home, "${MODEL}_tmp"))
     }
 
-    /**
-     * An alert the plugin asks for while its page is in the background is put on the screen the host resumes with (here
-     * one only created, where the alert is added but not yet drawn).
-     */
+    /** An alert the plugin asks for while its page is in the background is drawn on the screen the host resumes with. */
     @Test
     fun alertAskedInTheBackgroundIsShownOnResume() {
         cloud.addProduct("robot.vacuum.cleaner", PRODUCT_ID, MODEL, "T1", RRIOT_ID)

@@ -19,12 +19,8 @@ class SmartWebView : DayNightWebView {
     @Volatile var mallUrl: String? = null
     @Volatile var pageUrl: String? = null
 
-    /** True when the page shown now is from the mall's own site: the scheme, host and port of the page the screen loaded. */
-    fun isMallPage(): Boolean {
-        val page = Uri.parse(pageUrl ?: return false)
-        val mall = Uri.parse(mallUrl ?: return false)
-        return page.scheme.equals(mall.scheme, true) && page.encodedAuthority.equals(mall.encodedAuthority, true)
-    }
+    /** True when the page shown now is from the mall's own site, the site of the page the screen loaded. */
+    fun isMallPage() = isSameSite(pageUrl, mallUrl)
 
     val jsBridge = JsBridge(this, HashMap(JsFunctionRegistry.functionMap))
 
@@ -127,5 +123,12 @@ class SmartWebView : DayNightWebView {
     companion object {
         @JvmField
         val defaultFlag = 0
+
+        /** True when both addresses are given and share their scheme, host and port (case ignored). */
+        fun isSameSite(pageUrl: String?, siteUrl: String?): Boolean {
+            val page = Uri.parse(pageUrl ?: return false)
+            val site = Uri.parse(siteUrl ?: return false)
+            return page.scheme.equals(site.scheme, true) && page.encodedAuthority.equals(site.encodedAuthority, true)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.zenreno.smart.refactor.ui.webview
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.updatePaddingRelative
 import app.region.CountryData2
 import com.zenreno.smart.R
+import com.zenreno.smart.container.web.SmartWebView
 import com.zenreno.smart.activity.VideoWebChromeClient
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import com.zenreno.smart.refactor.extensions.statusBarHeight
@@ -227,10 +227,8 @@ class GeneralBrowserActivity(
 
         @JavascriptInterface
         fun getUSMallToken(): String {
-            // Only a page from the site this screen was opened with (scheme, host and port) gets the token.
-            val page = Uri.parse(pageUrl ?: return "")
-            val mall = Uri.parse(mallUrl ?: return "")
-            if (!page.scheme.equals(mall.scheme, true) || !page.encodedAuthority.equals(mall.encodedAuthority, true)) return ""
+            // Only a page from the site this screen was opened with gets the token.
+            if (!SmartWebView.isSameSite(pageUrl, mallUrl)) return ""
             return runBlocking {
                 // 取得美服商城token
                 val mallToken = discoverMallUseCase.getUSMallToken().getOrNull()?.token

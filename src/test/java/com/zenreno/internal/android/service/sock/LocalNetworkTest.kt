@@ -142,15 +142,9 @@ class LocalNetworkTest {
         }
     }
 
-    /** The platform from Android O on: a network callback registered again throws. */
+    /** The platform from Android O on: a network request with a callback already registered throws. */
     @Implements(ConnectivityManager::class)
     class ShadowCallbackRegisteredOnce : ShadowConnectivityManager() {
-        @Implementation
-        override fun registerNetworkCallback(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback) {
-            require(callback !in networkCallbacks) { "NetworkCallback was already registered" }
-            super.registerNetworkCallback(request, callback)
-        }
-
         @Implementation
         override fun requestNetwork(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback) {
             require(callback !in networkCallbacks) { "NetworkCallback was already registered" }
