@@ -55,7 +55,7 @@ public final class ConversationScreenViewCallback implements Function0 {
             // Only a full page of 100 items triggers the callback
             if (items.size() >= 100) {
                 double received = ((ConversationItem2) OooOo0o_2.o00O0O(items)).received;
-                conversationScreenView.functions.onDeleteMessage.invoke(received);
+                conversationScreenView.functions.onPageRequest.invoke(received);
             }
         }
         return Unit.INSTANCE;
