@@ -41,7 +41,7 @@ internal class LorlaVexStore(
      * ConcurrentLinkedQueue iterators do not throw when listeners change while events are being
      * delivered.
      */
-    private val listeners = ConcurrentLinkedQueue<LorlaVexEventListener>()
+    val listeners = ConcurrentLinkedQueue<LorlaVexEventListener>()
     private val statusFlow: MutableStateFlow<ConnectionStatus> =
         MutableStateFlow(ConnectionStatus.DISCONNECTED)
     val connectionStatus: StateFlow<ConnectionStatus> = statusFlow
