@@ -68,9 +68,11 @@ class AgreementDialog : CenteredDialogFragment(R.layout.wq_common_agreement_dial
 
 
                         btnLeft.setClickAction {
+                           dismissAction?.invoke(requireContext())
                            dismiss()
                         }
                         btnRight.setClickAction {
+                         confirmAction?.invoke(requireContext())
                          dismiss()
                         }
                         return

@@ -118,6 +118,20 @@ class AgreementDialogsTest {
         assertEquals("declined", answer)
     }
 
+    /** The agreement dialog (AgreementDialog) runs the caller's action for the button tapped: cancel declines, confirm agrees. */
+    @Test
+    fun agreementDialogRunsTheCallersActions() {
+        var answer = ""
+        fun dialog() = AgreementDialog().apply {
+            confirmAction = DialogContextAction { answer = "agreed" }
+            dismissAction = DialogContextAction { answer = "declined" }
+        }.shown("title_res_id" to R.string.dlg_agree, "message_text" to "", "cancel_text_res_id" to R.string.dlg_disagree, "confirm_text_res_id" to R.string.dlg_agree)
+        tap(dialog().requireView().findViewById(R.id.btn_left))
+        assertEquals("declined", answer)
+        tap(dialog().requireView().findViewById(R.id.btn_right))
+        assertEquals("agreed", answer)
+    }
+
     /** The update's privacy link opens the latest privacy policy of the dialog's region. */
     @Test
     fun agreementUpdateLinkOpensThePolicyOfItsRegion() {
