@@ -313,6 +313,24 @@ class AccountsTest {
         assertEquals(account, cloud.accounts.sessions.values.single())
     }
 
+    /** On the second step with the cloud out of reach, the code can't be sent: the page says the network is out. */
+    @Test
+    fun secondStepCodeOfflineSaysTheNetworkIsOut() {
+        cloud.accounts.add("fay@example.com", "1", null, "US", "pw-12").apply { twoStep = true }
+        val activity = accountPage()
+        activity.findViewById<View>(R.id.tv_login_button).tap()
+        val login = activity.page<EmailLoginFragment>().requireView()
+        login.type(R.id.edt_email, "fay@example.com")
+        login.type(R.id.edt_password, "pw-12")
+        waitFor { login.findViewById<View>(R.id.btn_login).takeIf { it.isEnabled } }.tap()
+        val view = activity.page<SecondaryVerificationFragment>().requireView()
+        cloud.stop()
+        waitFor { view.findViewById<View>(R.id.tv_validate_code).takeIf { it.isEnabled } }.tap()
+        val offline = activity.getString(R.string.error_net_work_outline)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == offline } }
+        cloud = startCloud()
+    }
+
     /** From the entry page the user signs up with an email: a code is sent, the agreements ticked, the code typed, then a password set twice; the new account is signed in and the app goes home. */
     @Test
     fun emailSignupSetsAPasswordAndSignsIn() {

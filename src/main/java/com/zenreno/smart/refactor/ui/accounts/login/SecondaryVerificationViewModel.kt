@@ -5,6 +5,7 @@ import com.zenreno.smart.refactor.data.models.Region
 import com.zenreno.smart.refactor.data.repo.AccountRepository
 import com.zenreno.smart.refactor.ui.BaseViewModel
 import com.zenreno.smart.refactor.ui.CombinedLoginEvent
+import com.zenreno.smart.refactor.ui.CombinedValidateCodeEvent
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusCodeSent
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusError
 import com.zenreno.smart.refactor.ui.accounts.LoginStatusIdle
@@ -15,6 +16,7 @@ import com.zenreno.smart.refactor.usecase.LoginRequest
 import com.zenreno.smart.refactor.usecase.LoginUseCase
 import com.zenreno.smart.refactor.usecase.PhoneLoginRequest
 import com.zenreno.smart.refactor.usecase.ShowDialogEvent
+import com.zenreno.smart.refactor.usecase.ValidateCodeEvent
 import com.zenreno.smart.refactor.usecase.ValidateCodeUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -46,10 +48,12 @@ class SecondaryVerificationViewModel @Inject constructor(
             validateCodeUseCase.events.collect { event ->
                 if (event is ShowDialogEvent) {
                     updateState { it.copy(loginStatus = LoginStatusError(event.message)) }
+                } else if (event is ValidateCodeEvent) {
+                    handleEvent(CombinedValidateCodeEvent(event))
                 } else {
                     if (event is CountDownEvent) updateState { it.copy(countdown = event.seconds) }
-                    // Any event other than a dialog event counts as a successful send, so a new
-                    // event type would also show as code sent.
+                    // Any event other than a dialog event or one for the page counts as a
+                    // successful send, so a new event type would also show as code sent.
                     updateState { it.copy(loginStatus = LoginStatusCodeSent) }
                 }
             }
