@@ -251,7 +251,7 @@ class AudioRecordModule(reactContext: ReactApplicationContext) : ReactContextBas
             for (listener in mListeners) {
                 listener.onRecordFinished(Arguments.createMap().apply {
                     putBoolean("state", b)
-                    putMap("data", data)
+                    putMap("data", data.copy())
                 })
             }
             setIdle()
