@@ -346,6 +346,7 @@ class AudioRecordModule(reactContext: ReactApplicationContext) : ReactContextBas
             return
         } finally {
             this.mStatus = STATUS_IDLE
+            if (!recording) _recorder.release()
         }
         if (!recording) return
         this.mRecorder = RecorderState().also {
