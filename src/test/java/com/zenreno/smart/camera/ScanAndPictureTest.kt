@@ -23,6 +23,7 @@ import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.ClipImageActivity
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.projector.activity.ProjectorCaptureActivity
 import com.zenreno.smart.refactor.ui.qrcode.QRCodeScanActivity
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -208,6 +209,17 @@ class ScanAndPictureTest {
         bridge.callNativeModule("RRPluginSDK", "getSystemMedia", bridge.newFunction(), reject)
         val picker = waitFor { shadowOf(page).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 } }
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
+        assertEquals("-1", waitFor { reject.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("code"))
+    }
+
+    /** A plugin's camera photo (RRAppSysModule.getSystemCameraForPhotoV2) that the user backs out of is rejected as a cancel. */
+    @Test
+    fun cancelledCameraPhotoIsRejected() {
+        val (page, bridge) = openPluginPage(cloud) { homeDevice(DUID, MODEL, "pid-t1") }
+        val reject = bridge.newFunction()
+        bridge.callNativeModule("RRAppSysModule", "getSystemCameraForPhotoV2", bridge.newFunction(), reject)
+        val capture = started(page, ProjectorCaptureActivity::class.java)
+        shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null)
         assertEquals("-1", waitFor { reject.takeIf { it.wasCalled() } }.await(0).getMap(0).getString("code"))
     }
 

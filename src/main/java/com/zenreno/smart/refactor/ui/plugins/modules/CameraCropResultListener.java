@@ -33,8 +33,8 @@ public final class CameraCropResultListener extends BaseActivityEventListener {
         // activity result it receives, whatever that result is.
         this.module.getAppReactContext().removeActivityEventListener(this);
         Logger2.info("RRAppSysModule", "getSystemCameraForPhoto onActivityResult(" + requestCode + ") " + resultCode);
-        // Only request 700002 with RESULT_OK (-1) resolves the promise. Any other result only
-        // detaches the listener.
+        // Only request 700002 with RESULT_OK (-1) resolves the promise. Any other result rejects it
+        // as a user cancel.
         if (requestCode == 700002 && resultCode == -1) {
             WritableMap cropFiles = Arguments.createMap();
             cropFiles.getClass();
@@ -55,6 +55,8 @@ public final class CameraCropResultListener extends BaseActivityEventListener {
             Logger2.debug("RRAppSysModule", String.valueOf(imgs));
             promise.resolve(imgs);
 
+        } else {
+            promise.reject("-1", "user cancel");
         }
 
     }
