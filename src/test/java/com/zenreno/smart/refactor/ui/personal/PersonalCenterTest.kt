@@ -23,6 +23,7 @@ import com.zenreno.smart.activity.AuthorizeWebViewActivity
 import com.zenreno.smart.activity.BindAlexaActivity
 import com.zenreno.smart.activity.ClipImageActivity
 import com.zenreno.smart.activity.HomeActivity
+import com.zenreno.smart.activity.MallActivity
 import com.zenreno.smart.activity.NetworkSettingActivity
 import com.zenreno.smart.reactBridge
 import com.zenreno.smart.refactor.ui.about.SystemPermissionActivity
@@ -107,6 +108,17 @@ class PersonalCenterTest {
         assertEquals(InnerFeedbackReactActivity::class.java.name, report.component!!.className)
         val page = Robolectric.buildActivity(InnerFeedbackReactActivity::class.java, report).setup().get()
         assertEquals("INNER_FEEDBACK", reactBridge(page).jsCalls.first { it.method == "runApplication" }.arguments.getString(0))
+    }
+
+    /** The member and service centre entry opens the mall page on the address the page gives, and tells the page so. */
+    @Test
+    fun memberAndServiceCentreOpensTheMallPage() {
+        val (home, bridge) = openPersonalCentre("rruid-58")
+        val address = cloud.baseUrl() + "/web/mall/service"
+        assertTrue(bridge.resolved("RTNProfileTurboModule", "gotoMemberAndServiceCenter", address).getBoolean(0))
+        val mall = shadowOf(home).nextStartedActivity
+        assertEquals(MallActivity::class.java.name, mall.component!!.className)
+        assertEquals(address, mall.getStringExtra("param_path"))
     }
 
     /**

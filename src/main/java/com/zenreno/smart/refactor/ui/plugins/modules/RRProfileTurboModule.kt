@@ -139,7 +139,7 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
     override fun gotoMemberAndServiceCenter(target: String?, promise: Promise?) {
         AppLogger.Logger2.log(TAG, "gotoMemberAndServiceCenter $target")
         val activity = getCurrentActivity()
-        // A null or empty target, or no activity, opens nothing.
+        // A null or empty target, or no activity, opens nothing and resolves false.
         if (activity != null && target != null && target.length != 0) {
             com.facebook.imagepipeline.request.OooO0O0_2.OooOOO(
                     activity,
@@ -147,6 +147,9 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
                     false,
                     52
             )
+            promise?.resolve(true)
+        } else {
+            promise?.resolve(false)
         }
     }
 
