@@ -2,15 +2,21 @@ package com.zenreno.smart.refactor.data.repo.blue
 
 import android.bluetooth.BluetoothManager
 import android.os.Looper
+import com.facebook.imagepipeline.request.OooO0O0_2
 import com.facebook.react.bridge.CatalystInstanceImpl
 import com.google.protobuf.DynamicMessage
 import com.zenreno.internal.common.mqtt.bean.RemoteProto
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.appComponent
 import com.zenreno.smart.bleRobotNearby
 import com.zenreno.smart.called
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.model.homeDevice
 import com.zenreno.smart.model.openPluginPage
+import com.zenreno.smart.refactor.data.repo.blue.proxy.BlueOfflineState
+import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.BlueStateReceiver
+import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.BucketElement
+import com.zenreno.smart.refactor.data.repo.blue.proxy.internal.fragment.GattReceiver
 import com.zenreno.smart.resolved
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
@@ -31,6 +37,10 @@ import standin.cloud.CloudServer
 import standin.device.BleRobot
 import java.time.Duration
 import java.util.Base64
+import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowRRCodecApi::class], instrumentedPackages = ["com.zenreno.internal"])
@@ -159,6 +169,17 @@ class BlueLinkTest {
         val refused = bridge.called(OMNI, "blueCallMethod", DUID, remoteMsg(1, REMOTE_CONTROL))
         assertFalse(refused.getBoolean(0))
         assertEquals("Exception", refused.getMap(1).getString("error"))
+    }
+
+    /** One robot going offline drops only its own waiting messages: another robot's completed reply stays for the parser. */
+    @Test
+    fun anotherRobotsReplyOutlivesADisconnect() {
+        // The receiver's collectors never run here, so the reply waits in the channel as under load.
+        val idle = Executor { }.asCoroutineDispatcher()
+        val receiver = GattReceiver(appComponent().blueProxy, OooO0O0_2(20), CoroutineScope(idle), idle, idle)
+        receiver.bucketChannel.trySend(BucketElement(1, "B0C1D2E3F4A5", byteArrayOf(1, 2)))
+        runBlocking { BlueStateReceiver(receiver)(BlueOfflineState(DUID, true)) }
+        assertEquals("B0C1D2E3F4A5", receiver.bucketChannel.tryReceive().getOrNull()?.did)
     }
 
     private fun remoteMsg(id: Long, type: Int): String {

@@ -17,8 +17,9 @@ internal class BlueStateReceiver(private val r: GattReceiver) {
             r.buckets.remove(did)
             r.pendingMessages.remove(did)
             r.timeouts.remove(did)
-            // 清空通道中尚未处理的报文
-            while (r.bucketChannel.tryReceive().isSuccess) { }
+            // 清空通道中该设备尚未处理的报文，其他设备的报文放回
+            generateSequence { r.bucketChannel.tryReceive().getOrNull() }.toList()
+                .filter { it.did != did }.forEach { r.bucketChannel.trySend(it) }
         }
     }
 }
