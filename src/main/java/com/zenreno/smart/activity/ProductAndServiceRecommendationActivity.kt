@@ -170,6 +170,7 @@ class ProductAndServiceRecommendationActivity : BaseActivity() {
         // Loading is cleared on both success and failure. Success also clears any earlier error.
         RRUserManager.instance.getRecommendations(object : ResultCallback<RecommendationBean>() {
             override fun onSuccess(`object`: RecommendationBean?) {
+                recommendedActivity = Optional.ofNullable(`object`?.activity)
                 model.commonLoadingLiveData.setValue(false)
                 model.commonErrorLiveData.setValue(null)
             }

@@ -344,6 +344,24 @@ class SettingsScreensTest {
         assertEquals(NoActivityActivity::class.java.name, waitFor { shadowOf(shown).nextStartedActivity }.component!!.className)
     }
 
+    /** Product and service recommendations: with a survey on offer, the activity button opens it for the signed-in user. */
+    @Test
+    fun offeredSurveyOpensFromTheActivityButton() {
+        signIn(cloud, "rruid-survey")
+        cloud.activities.add(com.google.gson.JsonObject().apply {
+            addProperty("id", 7)
+            addProperty("type", "H5_SURVEY")
+            addProperty("expired", false)
+            addProperty("url", cloud.baseUrl() + "/h5/survey-7")
+        })
+        val screen = Robolectric.buildActivity(ProductAndServiceRecommendationActivity::class.java).setup().get()
+        waitFor { (!AppUiUtils.isDialogShowing()).takeIf { it } }
+        tap(screen.findViewById(R.id.btn_activity))
+        val started = waitFor { shadowOf(screen).nextStartedActivity }
+        assertEquals(ActualBrowserActivity::class.java.name, started.component!!.className)
+        assertEquals(cloud.baseUrl() + "/h5/survey-7?activityId=7&url=rruid-survey", started.getStringExtra("Uri"))
+    }
+
     /** Product and service recommendations with no signed-in user: the page and a toggle show the sign-in error; nothing is sent. */
     @Test
     fun recommendationIsRefusedWithoutAUser() {
