@@ -140,6 +140,9 @@ class DeviceSmallCardAdapter(val context : Context) : RecyclerView.Adapter<Recyc
 
             // Hidden on every bind; only the solo branch below shows it again.
             deviceViewSceneHolder.binding.statusIcon.visibility = View.INVISIBLE
+            // Cleared on every bind; only a battery data point below fills them again.
+            deviceViewSceneHolder.binding.batteryText.text = ""
+            deviceViewSceneHolder.binding.batteryIcon.setImageDrawable(null)
 
                 // dp 数据
                 if (isSceneDevice) {

@@ -6,10 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.adapter.DeviceSmallCardAdapter
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.refactor.data.di.SingletonEntryPoint
 import com.zenreno.smart.react.RNActivity
 import com.zenreno.smart.sdk.DeviceSummary
+import com.zenreno.smart.sdk.TaggedValue
+import com.zenreno.smart.sdk.bean.Product
+import com.zenreno.smart.sdk.bean.ProductTag
 import com.zenreno.smart.signIn
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.utils.AppPreferences
@@ -95,6 +99,31 @@ class OlderDevicePageTest {
         cards(page).first { it.title.text.toString() == "Hall T1" }.card.performClick()
         assertEquals(home.getString(2131755643), waitFor { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** A scene card bound again for a device with no battery reading shows no battery of the device it showed before. */
+    @Test
+    fun reboundSceneCardDropsTheLastBattery() {
+        val product = Product().apply {
+            cardspecString = """{"battery":{"dps":122}}"""
+            productTags = listOf(ProductTag().apply { name = ProductTag.PRODUCT_NAME_SCENE })
+        }
+        val devices = listOf(80, null).mapIndexed { i, battery ->
+            DeviceSummary().apply {
+                duid = "duid-$i"
+                online = true
+                this.product = product
+                deviceStatuses = arrayListOf(TaggedValue(121, 3)).apply { if (battery != null) add(TaggedValue(122, battery)) }
+            }
+        }
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = DeviceSmallCardAdapter(context).apply { submitList(devices) }
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(context), DeviceSmallCardAdapter.SCENE_TYPE) as DeviceSmallCardAdapter.DeviceViewSceneHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("80%", holder.binding.batteryText.text.toString())
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals("", holder.binding.batteryText.text.toString())
+        assertNull(holder.binding.batteryIcon.drawable)
     }
 
     private fun openPage(): Pair<OlderHome, DevicesFragment> {
