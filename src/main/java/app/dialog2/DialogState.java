@@ -78,5 +78,7 @@ public class DialogState implements Parcelable {
         parcel.writeParcelable(this.titleStyle, i);
         parcel.writeParcelable(this.bottomStyle, i);
         parcel.writeInt(this.padding);
+        parcel.writeInt(this.lineStyle.showHorizontalLine ? 1 : 0);
+        parcel.writeInt(this.lineStyle.showVerticalLine ? 1 : 0);
     }
 }

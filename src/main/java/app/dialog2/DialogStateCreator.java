@@ -33,6 +33,8 @@ public final class DialogStateCreator implements Parcelable.Creator<DialogState>
         dialogState.bottomStyle = (ButtonStyle) parcel.readParcelable(ButtonStyle.class.getClassLoader());
         // Overwrites the padding the constructor took from resources with the parcelled value.
         dialogState.padding = parcel.readInt();
+        dialogState.lineStyle.showHorizontalLine = parcel.readInt() != 0;
+        dialogState.lineStyle.showVerticalLine = parcel.readInt() != 0;
         return dialogState;
     }
 

@@ -1,12 +1,15 @@
 package com.zenreno.smart.activity
 
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog2.DialogState
+import app.dialog2.PermissionDialog
 import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.fragment.HomeRoomDialogFragment
@@ -17,6 +20,7 @@ import com.zenreno.smart.widget.CompoundEditText
 import com.zenreno.smart.widget.flow.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -159,5 +163,21 @@ class HomesAndRoomsTest {
         rows(list, 2).first().findViewById<View>(R.id.iv_delete_room).performClick()
         waitFor { cloud.homes.rooms.values.map { it.get("name").asString }.takeIf { it == listOf("Study") } }
         assertEquals("Study", rows(list, 1).single().findViewById<TextView>(R.id.tv_room_name).text.toString())
+    }
+
+    /** The room name's input dialog, saved and restored through its parcel, keeps its lines: one above the buttons, none between. */
+    @Test
+    fun inputDialogKeepsItsLinesThroughItsParcel() {
+        signIn(cloud, "rruid-29d")
+        val add = Robolectric.buildActivity(AddRoomActivity::class.java).setup().get()
+        tap(add.findViewById(R.id.rlResetEditHomeName))
+        inputDialog(add)
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable((add.supportFragmentManager.findFragmentByTag("circleDialog") as PermissionDialog).params, 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readParcelable<DialogState>(DialogState::class.java.classLoader)!!
+        parcel.recycle()
+        assertTrue(restored.lineStyle.showHorizontalLine)
+        assertFalse(restored.lineStyle.showVerticalLine)
     }
 }
