@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenreno.smart.sdk.bean.Product
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,8 +18,8 @@ class ScanViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     var products: List<Any> = emptyList()
 
-    fun launch(callback: ScanCallback) {
-        viewModelScope.launch {
+    fun launch(callback: ScanCallback): Job {
+        return viewModelScope.launch {
             val home = RRHomeViewModel.getInstance()
             val catalogue = withContext(Dispatchers.IO) { home.deviceProductList.orEmpty() }
             val listed = ArrayList<Any>()

@@ -25,6 +25,9 @@ import com.zenreno.smart.view.IScanListView;
 import com.zenreno.smart.widget.GridSpacingDecoration;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 import actions.DelayedAction;
 
@@ -56,6 +59,8 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
     public final ScanViewModel viewModel;
 
     public final PermissionHelper permissionHelper;
+
+    public Job scanJob;
 
     /**
      * Both fields are built in the constructor, before onCreate. The view model is built from the
@@ -106,13 +111,14 @@ public class AddDeviceScanMultiActivity extends BaseActivity2 implements IScanLi
         EventBusHelper.eventBus.register(this);
         // The view-model scan runs alongside the presenter scan started above, and the two feed
         // separate callbacks.
-        viewModel.launch(new ScanCallback(new DelayedAction(this, 28), viewModel));
+        scanJob = viewModel.launch(new ScanCallback(new DelayedAction(this, 28), viewModel));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+        scanJob.cancel((CancellationException) null);
         EventBusHelper.eventBus.unregister(this);
     }
 
