@@ -235,4 +235,24 @@ open class PhotoPickerWebViewClient(
         }
         return false
     }
+
+    /**
+     * Answers the file input with the chooser's result: a capture the camera wrote, else the picked
+     * files, and null when cancelled. Capture files left empty are removed.
+     */
+    fun handleFileChooserResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val callback = filePathCallback?.takeIf { requestCode == this.requestCode } ?: return
+        val captured = imageFile?.takeIf { it.length() > 0 } ?: videoFile?.takeIf { it.length() > 0 }
+        callback.onReceiveValue(when {
+            resultCode != Activity.RESULT_OK -> null
+            captured != null -> getUriForFile(captured)?.let { arrayOf(it) }
+            data?.clipData != null -> Array(data.clipData!!.itemCount) { data.clipData!!.getItemAt(it).uri }
+            else -> FileChooserParams.parseResult(resultCode, data)
+        })
+        imageFile?.takeIf { it.length() == 0L }?.delete()
+        videoFile?.takeIf { it.length() == 0L }?.delete()
+        filePathCallback = null
+        imageFile = null
+        videoFile = null
+    }
 }
