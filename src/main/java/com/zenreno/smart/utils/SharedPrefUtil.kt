@@ -267,7 +267,7 @@ fun Context.saveDevList(list: List<String>?) {
     val pref = getSharedPreferences("MISC", Context.MODE_PRIVATE)
     val user =
         (AppContainer.getInstance().session as UserSession).user ?: return
-    pref.edit().putString("${user.uid}@DevList", JSON.toJSON(list).toString()).apply()
+    pref.edit().putString("${user.uid}@DevList", JSON.toJSON(list)?.toString()).apply()
 }
 
 fun Context.getUserInfo(uid: String): UserInfo? {
@@ -328,7 +328,7 @@ fun Context.saveH5Info(region: String, data: H5Info) {
 }
 
 fun Context.saveH5Infos(region: String?, infos: Collection<H5Info>?) {
-    val list: MutableList<H5Info> = LinkedList(infos)
+    val list: MutableList<H5Info> = LinkedList(infos.orEmpty())
     val ts = System.currentTimeMillis()
     val pref = getSharedPreferences("MISC", Context.MODE_PRIVATE)
     val h5List: MutableList<H5TimedInfo>
