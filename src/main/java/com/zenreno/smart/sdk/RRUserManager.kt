@@ -46,7 +46,7 @@ class RRUserManager private constructor() {
                         }
 
                         override fun onError2(code: Int, msg: String?) {
-                            manager.mainHandler.post { callback.onFailure(CommonErrorBean<RecommendationBean>(code, msg)) }
+                            manager.mainHandler.post { callback.onSuccess(RecommendationBean(status)) }
                         }
                     })
                 }
