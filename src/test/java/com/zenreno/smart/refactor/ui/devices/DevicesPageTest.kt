@@ -10,6 +10,8 @@ import com.zenreno.smart.R
 import com.zenreno.smart.ShadowRRCodecApi
 import com.zenreno.smart.activity.HomeActivity
 import com.zenreno.smart.react.mapv2.view.ControlCardBinding
+import com.zenreno.smart.refactor.data.models.ProductEntity
+import com.zenreno.smart.refactor.data.repo.product.ProductDao
 import com.zenreno.smart.refactor.ui.home.HomeViewModel
 import com.zenreno.smart.appComponent
 import com.zenreno.smart.connectWifi
@@ -80,6 +82,14 @@ class DevicesPageTest {
         assertEquals(home.getString(R.string.u_cleaner_sleeping), kitchen.statusDetail.contentDescription)
     }
 
+    /** A product renamed in the catalogue that the cards read is read back with its new name. */
+    @Test
+    fun catalogueProductIsRenamed() = runBlocking {
+        products.insertProductsAndCategories(listOf(t1("T1")), emptyList())
+        products.updateProductName(501, "T1 Pro")
+        assertEquals("T1 Pro", products.queryProductById(1, "pid-t1")!!.name)
+    }
+
     /**
      * From the device page: a robot waiting for a command (mode 3) shows start on its card, and start sends the
      * start command ({"201":1} for a robot of the newer protocol, as the widget's start sends it).
@@ -131,6 +141,11 @@ class DevicesPageTest {
         waitFor { (!cloud.devices.containsKey("duid-kitchen")).takeIf { it } }
         assertEquals(listOf("Hall T1"), cards(page, 1).map { it.nameText.text.toString() })
     }
+
+    private val products get() = appComponent().loginProvider.get() as ProductDao
+
+    /** The T1 of user 1, product 501 of category 7. */
+    private fun t1(name: String) = ProductEntity(uid = 1, categoryId = 7, id = 501, name = name, productId = "pid-t1", jsonString = "{}")
 
     /** A moment passes, as between a user's taps (the app ignores a tap that follows another within 300 ms). */
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -242,7 +242,13 @@ public constructor(
     }
 
     public override suspend fun updateProductName(productId: Long, name: String): Any? =
-        queryProductAndCategoryByUidAndProductId(productId, name)
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("UPDATE rr_product SET name = ? WHERE id = ?").use { _stmt ->
+                _stmt.bindText(1, name)
+                _stmt.bindLong(2, productId)
+                _stmt.step()
+            }
+        }
 
     public override suspend fun updateProductByKey(productId: Long, key: String): Any? =
         performSuspending(__db, true, false) { _connection ->
