@@ -19,6 +19,7 @@ import com.zenreno.smart.signIn
 import com.zenreno.smart.widget.CompoundEditText
 import com.zenreno.smart.startCloud
 import com.zenreno.smart.waitFor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +89,21 @@ class DevicesPageTest {
         products.insertProductsAndCategories(listOf(t1("T1")), emptyList())
         products.updateProductName(501, "T1 Pro")
         assertEquals("T1 Pro", products.queryProductById(1, "pid-t1")!!.name)
+    }
+
+    /** A category's products saved again in the catalogue take the place of those it held. */
+    @Test
+    fun catalogueCategoryIsSavedAgain() = runBlocking {
+        products.insertProductsAndCategories(listOf(t1("T1")), emptyList())
+        products.clearAndSaveIotProduct(7, arrayListOf(t1("T1 Pro")))
+        assertEquals("T1 Pro", products.queryProductById(1, "pid-t1")!!.name)
+    }
+
+    /** The catalogue gives the products of a product id. */
+    @Test
+    fun catalogueProductsOfAnIdAreObserved() = runBlocking {
+        products.insertProductsAndCategories(listOf(t1("T1")), emptyList())
+        assertEquals(listOf("pid-t1"), products.observeIotProducts(501).first().map { it.productId })
     }
 
     /**

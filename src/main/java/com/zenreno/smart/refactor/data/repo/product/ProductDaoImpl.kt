@@ -80,12 +80,12 @@ public constructor(
         }
     }
 
-    // Same columns as rr_product but a separate table. It is written through
-    // __iotProductTypeConverter so observeIotProducts can decode with the same converter.
+    // Writes rr_product rows too: clearAndSaveIotProduct pairs it with the delete of a category's
+    // products, and observeIotProducts reads them back.
     private val __insertAdapterOfIotProductEntity: EntityInsertAdapter<ProductEntity> = object :
             EntityInsertAdapter<ProductEntity>() {
         protected override fun createQuery(): String =
-            "INSERT OR IGNORE INTO `rr_iot_product` (`uid`,`categoryId`,`agreements`,`cardpicurl`,`id`,`mediumCardpicurl`,`model`,`name`,`ncMode`,`packagename`,`pictures`,`picurl`,`pluginPicUrl`,`productTags`,`resetwifipicurl`,`resetwifitext`,`rriotid`,`scope`,`ssid`,`status`,`tuyaid`,`jsonString`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+            "INSERT OR IGNORE INTO `rr_product` (`uid`,`categoryId`,`agreements`,`cardpicurl`,`id`,`mediumCardpicurl`,`model`,`name`,`ncMode`,`packagename`,`pictures`,`picurl`,`pluginPicUrl`,`productTags`,`resetwifipicurl`,`resetwifitext`,`rriotid`,`scope`,`ssid`,`status`,`tuyaid`,`jsonString`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
         protected override fun bind(statement: SQLiteStatement, entity: ProductEntity) {
             statement.bindLong(1, entity.uid)
@@ -196,7 +196,7 @@ public constructor(
     }
 
     // Blocks the calling thread until the insert finishes. Rows whose key is already in
-    // rr_iot_product are skipped, not overwritten.
+    // rr_product are skipped, not overwritten.
     public override fun insertIotProducts(products: List<ProductEntity>) {
         performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfIotProductEntity.insert(_connection, products)
@@ -266,11 +266,11 @@ public constructor(
     public override suspend fun findProductByKey(id: Long, key: String): List<ProductEntity> =
         listOfNotNull(queryProductById(id, key))
 
-    // Emits every rr_iot_product row whose id column equals id. No match yields an empty list, not
+    // Emits every rr_product row whose id column equals id. No match yields an empty list, not
     // null.
     public override fun observeIotProducts(id: Long): Flow<List<ProductEntity>> {
-        val _sql: String = "SELECT * FROM rr_iot_product WHERE id = ?"
-        return createFlow(__db, false, arrayOf("rr_iot_product"),
+        val _sql: String = "SELECT * FROM rr_product WHERE id = ?"
+        return createFlow(__db, false, arrayOf("rr_product"),
             { _connection: SQLiteConnection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
@@ -310,8 +310,8 @@ public constructor(
                     val _tmpAgreements: Agreement
                     val _tmp: String
                     _tmp = _stmt.getText(_columnIndexOfAgreements)
-                    // Decoded with __iotProductTypeConverter, the same converter the
-                    // rr_iot_product insert adapter encodes with.
+                    // Decoded with AgreementConverter, the same converter the insert adapters
+                    // encode with.
                     _tmpAgreements = AgreementConverter.fromString(_tmp)
                     val _tmpCardpicurl: String
                     _tmpCardpicurl = _stmt.getText(_columnIndexOfCardpicurl)
