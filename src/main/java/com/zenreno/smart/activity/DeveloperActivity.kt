@@ -111,6 +111,10 @@ class DeveloperActivity : BaseActivity() {
             this, "rn_debug_port_rnTest",
             ""
         ))
+        binding.inputDelay.setText(AppPreferences.getMiscString(
+            this, "rn_debug_port_message",
+            ""
+        ))
         val debugType = AppPreferences.getMiscInt(this, "rn_debug_type")
         when (debugType) {
             1 -> binding.radioOne.isChecked = true
@@ -334,6 +338,7 @@ class DeveloperActivity : BaseActivity() {
                 timeout
             )
             AppPreferences.setMiscString(this@DeveloperActivity, "rn_debug_port_rnTest", interval)
+            AppPreferences.setMiscString(this@DeveloperActivity, "rn_debug_port_message", threshold)
             AppPreferences.setMiscString(this@DeveloperActivity, "rn_debug_port_after_sale", limit)
 
             // Runs after the values are saved, so the after-sale flag matches the final switch and

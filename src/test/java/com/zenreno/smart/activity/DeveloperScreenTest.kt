@@ -92,6 +92,17 @@ class DeveloperScreenTest {
         assertEquals("8089", AppPreferences.getMiscString(app, "rn_debug_port_profile", ""))
     }
 
+    /** The port entered for the message centre (debug type 9) is kept when the user leaves and shown again. */
+    @Test
+    fun messageCentrePortIsKeptAndShownAgain() {
+        AppPreferences.setMiscBoolean(app, "rn-debug", true)
+        val first = Robolectric.buildActivity(DeveloperActivity::class.java).setup()
+        first.get().binding.inputDelay.setText("8093")
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        assertEquals("8093", again.binding.inputDelay.text.toString())
+    }
+
     /** With the after-sale debug type (10) chosen, turning debugging on sets the debug flag and the after-sale flag. */
     @Test
     fun afterSaleTypeTurnsOnDebuggingAndTheAfterSaleFlag() {
