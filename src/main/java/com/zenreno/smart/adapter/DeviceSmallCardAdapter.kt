@@ -170,11 +170,11 @@ class DeviceSmallCardAdapter(val context : Context) : RecyclerView.Adapter<Recyc
 
 
                         if (diveState != null && diveState.value != null) {
-                            // Number values are truncated, e.g. 87.9 shows as 87%. A String that
-                            // is not a whole number makes toInt throw NumberFormatException.
+                            // Number values and numeric Strings are truncated, e.g. 87.9 or "87.9"
+                            // shows as 87%. A String that is no number counts as 0.
                             battery = when (val value = diveState.value) {
                                 is Number -> value.toInt()
-                                is String -> value.toInt()
+                                is String -> value.toDoubleOrNull()?.toInt() ?: 0
                                 else      -> 0
                             }
                             deviceViewSceneHolder.binding.batteryText.text = "$battery%"

@@ -126,6 +126,25 @@ class OlderDevicePageTest {
         assertNull(holder.binding.batteryIcon.drawable)
     }
 
+    /** A scene card shows a battery reading that the device sent as text with a fraction as its whole percent. */
+    @Test
+    fun sceneCardShowsABatteryReadingSentAsText() {
+        val device = DeviceSummary().apply {
+            duid = "duid-text"
+            online = true
+            product = Product().apply {
+                cardspecString = """{"battery":{"dps":122}}"""
+                productTags = listOf(ProductTag().apply { name = ProductTag.PRODUCT_NAME_SCENE })
+            }
+            deviceStatuses = arrayListOf(TaggedValue(121, 3), TaggedValue(122, "87.5"))
+        }
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = DeviceSmallCardAdapter(context).apply { submitList(listOf(device)) }
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(context), DeviceSmallCardAdapter.SCENE_TYPE) as DeviceSmallCardAdapter.DeviceViewSceneHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("87%", holder.binding.batteryText.text.toString())
+    }
+
     private fun openPage(): Pair<OlderHome, DevicesFragment> {
         connectWifi()
         signIn(cloud, "rruid-23")
