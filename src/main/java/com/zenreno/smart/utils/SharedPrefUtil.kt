@@ -224,6 +224,7 @@ fun Context.loadProductList(callback: Consumer<Products?>) {
         } else {
             val v = pref.getString("plist", "")!!
             pref.edit().remove("plist").apply()
+            File(getProductListPath(this@loadProductList)).parentFile?.mkdirs()
             File(getProductListPath(this@loadProductList)).writeText(v)
             v
         }

@@ -2,6 +2,7 @@ package com.zenreno.smart.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -186,6 +187,25 @@ class AddDeviceScanScreensTest {
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(scanner.isScanning)
+    }
+
+    /**
+     * The scan screen opened again shows the last scan's devices with the stored catalogue, which an older version
+     * kept in the preferences: it is moved into the cache file, though that file's folder is not there yet.
+     */
+    @Test
+    fun screenOpenedAgainMovesTheCatalogueKeptInThePreferences() {
+        wifi.setScanResults(listOf(ShadowScanResult.newInstance(device.ssid, "aa:bb:cc:00:00:02", "[ESS]", -40, 2412)))
+        val first = Robolectric.buildActivity(AddDeviceScanActivity::class.java).setup()
+        waitFor { first.get().adapter.devices.takeIf { it.isNotEmpty() } }
+        first.pause().stop().destroy()
+        File(app.filesDir, "rr_cache").deleteRecursively()
+        val stored = """{"list":[],"timestamp":1}"""
+        app.getSharedPreferences("IMPORTANT", Context.MODE_PRIVATE).edit().putString("plist", stored).commit()
+
+        val again = Robolectric.buildActivity(AddDeviceScanActivity::class.java).create().get()
+        assertEquals(device.ssid, waitFor(seconds = 10) { again.adapter.devices.singleOrNull() }.ssid)
+        assertEquals(stored, File(app.filesDir, "rr_cache/plist").readText())
     }
 
     /**
