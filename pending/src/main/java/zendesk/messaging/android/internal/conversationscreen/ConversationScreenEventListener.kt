@@ -78,7 +78,7 @@ class ConversationScreenEventListener(val viewModel: ConversationScreenViewModel
         viewModel.uiState.update {
             val text = PostbackErrorMapper.toText(lorlaVexEvent.error)
 
-            it.copy(authorizationToken = text)
+            it.copy(showPostbackErrorBanner = true, postbackErrorText = text)
         }
     }
 
