@@ -2,7 +2,7 @@ package app.belvedor;
 
 import android.os.Bundle;
 
-import app.gms.model.OooOOOO_2;
+import app.gms.model.ConnectionResult;
 import app.belvedor.o00000_2;
 
 /**
@@ -30,5 +30,5 @@ public abstract class ClientTask {
     }
 
     public abstract boolean isReady();
-    public abstract void onResult(OooOOOO_2 result);
+    public abstract void onResult(ConnectionResult result);
 }
