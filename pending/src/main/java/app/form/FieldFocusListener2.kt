@@ -5,7 +5,7 @@ import androidx.appcompat.view.menu.OooOO0_2
 import androidx.cursoradapter.widget.OooO0OO_2
 import zendesk.ui.android.conversation.form.FieldView
 
-class FieldFocusListener(
+class FieldFocusListener2(
     val dropdownAdapter: DropdownAdapter,
     val fieldRendering: FieldRendering,
     val fieldView: FieldView
