@@ -32,7 +32,7 @@ class MapClickListener(
             // Project the click through the stage camera, then back into the map camera's world space.
             actor.stage.camera.project(scratchPosition.set(x, y, 0f))
             // The viewport spans from 0,0 to the full width and height.
-            state.cam.unproject(
+            state.viewport.unproject(
                 state.scratchPosition,
                 0f,
                 0f,
