@@ -53,8 +53,8 @@ public final class ContentAdapter extends AdapterDelegate {
     public final int viewType;
 
     public ContentAdapter(int viewType) {
-        this.viewType = viewType;
         super();
+        this.viewType = viewType;
     }
 
     /**

@@ -27,9 +27,9 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder {
     public final MessageReceiptView receiptView;
 
     public MessageViewHolder(View view, MessagingTheme messagingTheme) {
+        super(view);
         // A null theme fails here, before any view lookup.
         messagingTheme.getClass();
-        super(view);
         this.theme = messagingTheme;
         // Each id must exist in the inflated layout. A missing view throws NullPointerException,
         // and a view of another type throws ClassCastException.
