@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch
 class Oooo0oO_2(
     val results: Array<String?>,
     val index: Int,
-    val owner: Oooo0oo_2,
+    val owner: PhotoStagingTask,
     val latch: CountDownLatch
 ) : GraphRequest.Callback {
     override fun OooO00o(response: Oooo000_2) {
@@ -30,9 +30,9 @@ class Oooo0oO_2(
                 ss[i] = optString
             }
         } catch (e: Exception) {
-            // A failure goes into the matching slot of OooO0OO, and the uri slot is left
+            // A failure goes into the matching slot of errors, and the uri slot is left
             // unchanged.
-            photoStagingTask.OooO0OO[i] = e
+            photoStagingTask.errors[i] = e
         }
         // Runs after success and after any caught Exception, so a waiter on the latch is released
         // either way.
