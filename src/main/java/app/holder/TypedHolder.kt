@@ -140,9 +140,9 @@ class TypedHolder {
             val sequence = ByteUtil.readInt(3, frame)
             val command = ByteUtil.readShort(7, frame)
             val payloadLength = ByteUtil.readShort(9, frame)
-            val encrypted = ByteArray(payloadLength)
-            System.arraycopy(frame, 11, encrypted, 0, payloadLength)
             try {
+                val encrypted = ByteArray(payloadLength)
+                System.arraycopy(frame, 11, encrypted, 0, payloadLength)
                 val spec = SecretKeySpec(keyBytes, "AES")
                 val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
                 cipher.init(Cipher.DECRYPT_MODE, spec)
@@ -182,9 +182,9 @@ class TypedHolder {
             val sequence = ByteUtil.readInt(3, frame)
             val command = ByteUtil.readShort(7, frame)
             val payloadLength = ByteUtil.readShort(9, frame)
-            val encrypted = ByteArray(payloadLength)
-            System.arraycopy(frame, 11, encrypted, 0, payloadLength)
             try {
+                val encrypted = ByteArray(payloadLength)
+                System.arraycopy(frame, 11, encrypted, 0, payloadLength)
                 headerParts[1] = ByteUtil.intToBytes(sequence)
                 headerParts[2] = ByteUtil.shortToBytes(command)
                 val header = ByteUtil.concat(*headerParts.requireNoNulls())

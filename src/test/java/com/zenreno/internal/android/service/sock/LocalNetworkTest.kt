@@ -1,6 +1,7 @@
 package com.zenreno.internal.android.service.sock
 
 import com.facebook.react.bridge.CatalystInstanceImpl
+import app.holder.TypedHolder
 import app.socket.FrameReader
 import app.socket.PingFrame
 import com.google.gson.JsonParser
@@ -23,6 +24,7 @@ import com.zenreno.smart.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +126,16 @@ class LocalNetworkTest {
         }
         val read = FrameReader(ClientState(null, null), stream, "local-key").readFrame()
         assertEquals(SocketFrameType.PINGRESP, (read as PingFrame).type)
+    }
+
+    /** An announcement whose length field claims more payload than it carries is unreadable: both parsers give null. */
+    @Test
+    fun announcementShorterThanItsLengthIsUnreadable() {
+        for (pv in listOf("1.0", "L01")) {
+            val body = pv.toByteArray() + ArgumentChecks.intToBytes(1) + ArgumentChecks.shortToBytes(1) + ArgumentChecks.shortToBytes(32)
+            val frame = body + ArgumentChecks.intToBytes(ArgumentChecks.crc(body.size, body))
+            assertNull(if (pv == "L01") TypedHolder.parseGcm(frame, ByteArray(32)) else TypedHolder.parse(SECRET, frame))
+        }
     }
 
     /** From Android O a network callback may be registered once: the discovery monitor's Wi-Fi request stands, and it listens once Wi-Fi is there. */
