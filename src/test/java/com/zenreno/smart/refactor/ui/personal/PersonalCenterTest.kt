@@ -84,7 +84,8 @@ class PersonalCenterTest {
     /**
      * The "me" tab runs the ProfilePage app with the user's id, and its entries, called as its JavaScript calls
      * them, open their screens: the system permissions, the profile page (RRProfileDetail, with the user's
-     * id), the developer page and the internal-test bug report, whose own page runs INNER_FEEDBACK.
+     * id), the developer page and the internal-test bug report, whose own page runs INNER_FEEDBACK; each tells the
+     * page whether it opened (the issue-log entry opens nothing).
      */
     @Test
     fun meTabRunsProfilePageAndOpensItsEntries() {
@@ -96,7 +97,7 @@ class PersonalCenterTest {
         assertTrue(bridge.resolved("RTNProfileTurboModule", "gotoPermissionManagerView").getMap(0).getBoolean("result"))
         assertEquals(SystemPermissionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
-        bridge.callNativeModule("RTNProfileTurboModule", "gotoProfileDetailView", bridge.newFunction(), bridge.newFunction())
+        assertTrue(bridge.resolved("RTNProfileTurboModule", "gotoProfileDetailView").getBoolean(0))
         val profile = waitFor { shadowOf(home).nextStartedActivity }
         assertEquals(PersonalCenterReactActivity::class.java.name, profile.component!!.className)
         val options = profile.getBundleExtra("option_bundle")!!
@@ -108,6 +109,7 @@ class PersonalCenterTest {
         assertEquals(InnerFeedbackReactActivity::class.java.name, report.component!!.className)
         val page = Robolectric.buildActivity(InnerFeedbackReactActivity::class.java, report).setup().get()
         assertEquals("INNER_FEEDBACK", reactBridge(page).jsCalls.first { it.method == "runApplication" }.arguments.getString(0))
+        assertFalse(bridge.resolved("RTNProfileTurboModule", "gotoIssueLogReportView").getBoolean(0))
     }
 
     /** The member and service centre entry opens the mall page on the address the page gives, and tells the page so. */

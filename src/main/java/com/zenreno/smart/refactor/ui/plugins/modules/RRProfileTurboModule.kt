@@ -134,6 +134,7 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
 
     override fun gotoIssueLogReportView(promise: Promise?) {
         AppLogger.Logger2.log(TAG, "gotoIssueLogReportView")
+        promise?.resolve(false)
     }
 
     override fun gotoMemberAndServiceCenter(target: String?, promise: Promise?) {
@@ -169,12 +170,15 @@ class RRProfileTurboModule(reactContext: ReactApplicationContext) : NativeProfil
             if (promise != null) {
                 promise.resolve(createMap)
             }
+        } else {
+            promise?.resolve(false)
         }
     }
 
     override fun gotoProfileDetailView(promise: Promise?) {
         AppLogger.Logger2.log(TAG, "gotoProfileDetailView")
         gotoPage(PersonalInfoUseCase)
+        promise?.resolve(getCurrentActivity() != null)
     }
 
     override fun gotoSiriCommandViewController(promise: Promise?) {
