@@ -112,11 +112,10 @@ class SceneRepository(
 
     suspend fun refreshScene(home: RRHome): Result<Unit> = try {
         val scenesResp = getScenesByHome()
-        // A failed fetch here becomes an empty list rather than failing the refresh, and the order
-        // fetch still runs.
-        val sceneList = scenesResp.getOrElse { emptyList() }
+        // A failed fetch fails the refresh and leaves the cached scenes and orders as they are.
+        val sceneList = scenesResp.getOrThrow()
 
-        val sceneIdOrderList = getSceneOrders().getOrElse { emptyList() }
+        val sceneIdOrderList = getSceneOrders().getOrThrow()
         // The refresh task runs on the injected dispatcher, not the caller's context.
         withContext(scope) {
             refreshSceneEntities(sceneList, home, sceneIdOrderList)

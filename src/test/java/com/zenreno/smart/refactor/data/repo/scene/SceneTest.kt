@@ -159,6 +159,21 @@ class SceneTest {
         assertEquals("Global clean", waitFor { deviceItems().single().deviceScenes.singleOrNull() }.name)
     }
 
+    /** A scene refresh that can't reach the cloud keeps the home's cached scenes and reports the failure. */
+    @Test
+    fun failedSceneRefreshKeepsTheCachedScenes() {
+        cloudScene("Morning", "app_start")
+        signIn(cloud, "rruid-31")
+        val repo = appComponent().sceneRepository
+        val home = waitFor { runBlocking { appComponent().homeRepository.getCurrentHomeOrNull() } }
+        awaited { repo.refreshScene(home) }.getOrThrow()
+        cloud.stop()
+        assertTrue(awaited { repo.refreshScene(home) }.isFailure)
+        assertEquals(listOf("Morning"), runBlocking { repo.sceneDao.getScenesByHomeId(home.rrHomeId) }.map { it.name })
+        // A running cloud for tearDown to stop.
+        cloud = CloudServer.start(0)
+    }
+
     /** From the home-screen widget: its scene button's instruction runs the scene through the scene repository. */
     @Test
     fun widgetSceneInstructionRunsTheScene() {
