@@ -4,6 +4,7 @@ import com.zenreno.smart.resolved
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenreno.smart.ShadowRRCodecApi
+import com.zenreno.smart.appComponent
 import com.zenreno.smart.called
 import com.zenreno.smart.refactor.ui.plugins.modules.omni.device.RROmniDeviceTurboModule
 import com.zenreno.smart.connectWifi
@@ -12,6 +13,7 @@ import com.zenreno.smart.startCloud
 import com.zenreno.smart.connectWifi
 import com.zenreno.smart.waitFor
 import mqtt.dedup.DeviceCache
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +131,19 @@ class DeviceControlTest {
         val bridge = openWifiDevicePlugin(cloud, DUID, MODEL)
         assertTrue(bridge.called("RRDevicesModule", "publishDps", DUID, mapOf("121" to 4)).getBoolean(0))
         assertEquals("4", waitFor { cloud.deviceDps[DUID]?.get("121") }.toString())
+    }
+
+    /** Through RRDevicesModule: the plugin lists the product models of the home's devices, the activated ones first. */
+    @Test
+    fun devicesModuleListsTheConnectedProductModels() {
+        cloud.addProduct("robot.vacuum.cleaner", 501, MODEL, "T1", "pid-t1")
+        cloud.addProduct("robot.vacuum.cleaner", 502, "zenreno.vacuum.t2", "T2", "pid-t2")
+        val (_, bridge) = openPluginPage(cloud) {
+            // A device not activated yet, listed before the page's own device.
+            val waiting = homeDevice("duid-t2", "zenreno.vacuum.t2", "pid-t2").copy(activeTime = 0)
+            homeDevice(DUID, MODEL, "pid-t1").copy(displayOrder = 1).also { runBlocking { appComponent().deviceRepository.deviceDao.upsertDevices(waiting, it) } }
+        }
+        assertEquals(listOf(MODEL, "zenreno.vacuum.t2"), bridge.resolved("RRDevicesModule", "getConnectedRawProductModels").getArray(0)!!.toArrayList())
     }
 
     /** The plugin reads its device's detail as the cloud holds it (getDeviceDetailRemote). */

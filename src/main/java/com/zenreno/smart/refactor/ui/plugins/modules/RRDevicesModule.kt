@@ -143,7 +143,7 @@ class RRDevicesModule(private val context: ReactApplicationContext) :
     @ReactMethod
     override fun getConnectedRawProductModels(promise: Promise?) {
         launch {
-            val rs = rrDevicesModuleImpl.getAllDeviceProductRaw()
+            val rs = EntryPointResolver.get(reactApplicationContext.applicationContext, SingletonEntryPoint::class.java).intelligentModule.getConnectedRawProductModels()
             rs.onSuccess {
                 promise?.resolve(it.toWritableArray())
             }
