@@ -117,7 +117,7 @@ class DevicesFragmentCallback(val fragment: DevicesFragmentV2, val id: Int) : Fu
             7 -> {
                 val update = p1 as DeviceStatusUpdate?
                 if (update != null) {
-                    if (enabled) {
+                    if (DevicesAnimationHelper.animating) {
                         fragment.binding().tvAvatarMessage.visibility = View.INVISIBLE
                     } else {
                         fragment.binding().tvAvatarMessage.visibility = View.INVISIBLE
