@@ -1,5 +1,6 @@
 package com.zenreno.smart.refactor.ui.personal
 
+import com.zenreno.smart.R
 import com.zenreno.smart.theme.dialog.ApolloDialogWheelPicker
 
 internal suspend fun PersonalInfoViewModel.onPetTypeClicked() {
