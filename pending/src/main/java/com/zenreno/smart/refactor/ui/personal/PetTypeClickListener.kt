@@ -1,6 +1,8 @@
 package com.zenreno.smart.refactor.ui.personal
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 private class PetTypeClickListener(
     private val act: PersonalInfoActivity
@@ -10,7 +12,7 @@ private class PetTypeClickListener(
      * Forwards the click to the view model; the view is ignored.
      */
     override fun invoke(v: View) {
-        act.viewModel.onPetTypeClicked()
+        act.viewModel.viewModelScope.launch { act.viewModel.onPetTypeClicked() }
     }
 
 }
