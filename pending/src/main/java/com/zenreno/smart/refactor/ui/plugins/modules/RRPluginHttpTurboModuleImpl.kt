@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class RRPluginHttpTurboModuleImpl(
     private val secondaryRepo: RestfulRepository,
-    private val dispatcher: CoroutineDispatcher
+    internal val dispatcher: CoroutineDispatcher
 ) {
 
     suspend fun iotGet(
