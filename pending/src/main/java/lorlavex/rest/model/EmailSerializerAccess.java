@@ -7,6 +7,6 @@ import org.jetbrains.annotations.NotNull;
 public final class EmailSerializerAccess {
    @NotNull
    public final KSerializer<EmailDto> serializer() {
-      return EmailSerializer.INSTANCE;
+      return EmailSerializer.toCandidate;
    }
 }
