@@ -54,8 +54,8 @@ class ConversationScreenRenderingMapper(
             // Any connection status other than these three becomes NONE.
             val status = when (view.viewModel.state.connectionStatus) {
                 ConnectionStatus.DISCONNECTED -> ConnectionStatusType.DISCONNECTED
-                ConnectionStatus.CONNECTING -> ConnectionStatusType.CONNECTING
-                ConnectionStatus.CONNECTED -> ConnectionStatusType.CONNECTED
+                ConnectionStatus.CONNECTING_REALTIME -> ConnectionStatusType.CONNECTING
+                ConnectionStatus.CONNECTED_REALTIME -> ConnectionStatusType.CONNECTED
                 else -> ConnectionStatusType.NONE
             }
             val screenState = view.viewModel.state
