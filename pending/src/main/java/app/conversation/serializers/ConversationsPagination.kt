@@ -1,6 +1,8 @@
 package app.conversation.serializers
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 import serialization.SerializationHelper
 
 @Serializable
@@ -13,4 +15,10 @@ data class ConversationsPagination(
         conversations.also { if (seen and 3 != 3) SerializationHelper.throwMissingFieldException(seen, 3, ConversationsPaginationSerializer.INSTANCE.descriptor) }!!,
         hasMore
     )
+
+    companion object {
+        /** The conversations list serializer, for ConversationsPaginationSerializer. */
+        @JvmField
+        val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MessageSerializer.INSTANCE as KSerializer<ConversationMessage>) })
+    }
 }
