@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public final class SettingsPayloadDtoCompanion {
     @NotNull
     public final KSerializer<SettingsResponseDto> serializer() {
-        return SettingsResponseDtoSerializer.INSTANCE;
+        return SettingsResponseDtoSerializer.instance;
     }
 }
