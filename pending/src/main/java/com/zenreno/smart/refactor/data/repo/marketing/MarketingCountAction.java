@@ -29,11 +29,11 @@ public final class MarketingCountAction implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) obj;
         switch (classId) {
             case 0:
-                this.dao.insertAdapterOfMarketingCountEntity.insert(connection, this.entity);
+                this.dao.__insertAdapterOfMarketingCountEntity.insert(connection, this.entity);
                 break;
             // Only 0 inserts. Any other value, not just 1, takes the update path.
             default:
-                this.dao.updateAdapterOfMarketingCountEntity.handle(connection, this.entity);
+                this.dao.__updateAdapterOfMarketingCountEntity.handle(connection, this.entity);
                 break;
         }
         return Unit.INSTANCE;

@@ -11,8 +11,8 @@ import com.zenreno.smart.refactor.data.repo.devices.DaoInsertAdapter
  * Room DAO over the surveyFlow table, where rows are looked up by uid and optionally by type.
  */
 internal class MarketingCountDaoImpl(private val database: RoomDatabase) : MarketingCountDao {
-    private val __insertAdapterOfMarketingCountEntity = DaoInsertAdapter(2)
-    private val __updateAdapterOfMarketingCountEntity = DaoUpdateAdapter(0)
+    @JvmField val __insertAdapterOfMarketingCountEntity = DaoInsertAdapter(2)
+    @JvmField val __updateAdapterOfMarketingCountEntity = DaoUpdateAdapter(0)
     /**
      * Writes run with read-only off and inside a transaction; the reads below use the opposite
      * flags.
