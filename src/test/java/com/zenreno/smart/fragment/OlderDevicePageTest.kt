@@ -104,21 +104,7 @@ class OlderDevicePageTest {
     /** A scene card bound again for a device with no battery reading shows no battery of the device it showed before. */
     @Test
     fun reboundSceneCardDropsTheLastBattery() {
-        val product = Product().apply {
-            cardspecString = """{"battery":{"dps":122}}"""
-            productTags = listOf(ProductTag().apply { name = ProductTag.PRODUCT_NAME_SCENE })
-        }
-        val devices = listOf(80, null).mapIndexed { i, battery ->
-            DeviceSummary().apply {
-                duid = "duid-$i"
-                online = true
-                this.product = product
-                deviceStatuses = arrayListOf(TaggedValue(121, 3)).apply { if (battery != null) add(TaggedValue(122, battery)) }
-            }
-        }
-        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val adapter = DeviceSmallCardAdapter(context).apply { submitList(devices) }
-        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(context), DeviceSmallCardAdapter.SCENE_TYPE) as DeviceSmallCardAdapter.DeviceViewSceneHolder
+        val (adapter, holder) = sceneCards(80, null)
         adapter.onBindViewHolder(holder, 0)
         assertEquals("80%", holder.binding.batteryText.text.toString())
         adapter.onBindViewHolder(holder, 1)
@@ -129,20 +115,28 @@ class OlderDevicePageTest {
     /** A scene card shows a battery reading that the device sent as text with a fraction as its whole percent. */
     @Test
     fun sceneCardShowsABatteryReadingSentAsText() {
-        val device = DeviceSummary().apply {
-            duid = "duid-text"
-            online = true
-            product = Product().apply {
-                cardspecString = """{"battery":{"dps":122}}"""
-                productTags = listOf(ProductTag().apply { name = ProductTag.PRODUCT_NAME_SCENE })
-            }
-            deviceStatuses = arrayListOf(TaggedValue(121, 3), TaggedValue(122, "87.5"))
-        }
-        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-        val adapter = DeviceSmallCardAdapter(context).apply { submitList(listOf(device)) }
-        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(context), DeviceSmallCardAdapter.SCENE_TYPE) as DeviceSmallCardAdapter.DeviceViewSceneHolder
+        val (adapter, holder) = sceneCards("87.5")
         adapter.onBindViewHolder(holder, 0)
         assertEquals("87%", holder.binding.batteryText.text.toString())
+    }
+
+    /** The scene card adapter over online scene devices with these battery readings (null for none), and a scene card holder. */
+    private fun sceneCards(vararg batteries: Any?): Pair<DeviceSmallCardAdapter, DeviceSmallCardAdapter.DeviceViewSceneHolder> {
+        val product = Product().apply {
+            cardspecString = """{"battery":{"dps":122}}"""
+            productTags = listOf(ProductTag().apply { name = ProductTag.PRODUCT_NAME_SCENE })
+        }
+        val devices = batteries.mapIndexed { i, battery ->
+            DeviceSummary().apply {
+                duid = "duid-$i"
+                online = true
+                this.product = product
+                deviceStatuses = arrayListOf(TaggedValue(121, 3)).apply { if (battery != null) add(TaggedValue(122, battery)) }
+            }
+        }
+        val context = android.view.ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = DeviceSmallCardAdapter(context).apply { submitList(devices) }
+        return adapter to adapter.onCreateViewHolder(android.widget.FrameLayout(context), DeviceSmallCardAdapter.SCENE_TYPE) as DeviceSmallCardAdapter.DeviceViewSceneHolder
     }
 
     private fun openPage(): Pair<OlderHome, DevicesFragment> {
